@@ -1,0 +1,7 @@
+package animation;
+
+/**
+ * Marker interface; adds nothing to AnimationSpecBase.
+ */
+public interface SpecBaseWithEasing extends AnimationSpecBase {
+}

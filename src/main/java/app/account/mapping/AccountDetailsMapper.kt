@@ -1,0 +1,44 @@
+package app.account.mapping
+
+import com.elteren.teldevik.data.account.api.response.AccountDetailsData
+import com.elteren.teldevik.data.account.model.AccountDetails
+
+/**
+ * Each model field takes the response field named against it, not always the one with the matching
+ * name. Response names differ in casing (authorityTLWoS, requiredPO), so the mapping is listed
+ * field by field.
+ */
+fun AccountDetailsData.toAccountDetails(): AccountDetails = AccountDetails(
+    abandonCartNotif = abandonCartNotif,
+    abn = abn,
+    address = address,
+    authorityTlWoS = authorityTLWoS,
+    businessEmail = businessEmail,
+    contactNotif = businessEmail,
+    businessPhone = businessPhone,
+    city = city,
+    country = country,
+    state = county,
+    elecLicense = elecLicense,
+    emailAddress = emailAddress,
+    entityCode = entityCode,
+    firstName = firstName,
+    isPPAccepted = isPPAccepted,
+    isTCAccepted = isTCAccepted,
+    lastName = lastName,
+    postalCode = postalCode,
+    ppVersion = ppVersion,
+    priceLevel = priceLevel,
+    requiredPo = requiredPO,
+    smsDispatchNotif = smsDispatchNotif,
+    spclDeliveryNotes = spclDeliveryNotes,
+    suburb = state,
+    subscribeUpdates = subscribeUpdates,
+    tcVersion = tcVersion,
+    telephone = telephone,
+    userCode = userCode,
+    areaOfSpecialty = areaOfSpecialty,
+    isTestAccount = isTestAccount,
+    numberOfEmployees = numberOfEmployees,
+    webRole = webRole
+)

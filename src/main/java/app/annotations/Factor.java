@@ -1,0 +1,12 @@
+package app.annotations;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Retained at runtime so the factor value can be read reflectively.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Factor {
+  double value();
+}

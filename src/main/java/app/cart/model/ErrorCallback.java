@@ -1,0 +1,27 @@
+package app.cart.model;
+
+import app.callbacks.ActionCallback;
+
+import navigation.NavigationFinder;
+
+/**
+ * Empty-cart prompt callback: the action navigates through the controller of a given host view;
+ * dismissing does nothing.
+ */
+class ErrorCallback implements ActionCallback {
+   final BarcodeSearchFragment fragment;
+
+   ErrorCallback(BarcodeSearchFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onAction() {
+      // requireActivity throws if the fragment is detached when the action fires.
+      NavigationFinder.findController(this.fragment.requireActivity(), 2131362675).navigate(2131362680);
+   }
+
+   @Override
+   public void onDismiss() {
+   }
+}

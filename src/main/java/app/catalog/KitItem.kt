@@ -1,0 +1,15 @@
+package app.catalog
+
+/**
+ * isSelected is mutable, unlike the other fields, so selection changes in place.
+ */
+data class KitItem(
+    val groupCode: String,
+    val itemCode: String,
+    val itemDescription: String,
+    val quantity: Int,
+    val totalRate: Double,
+    val isDefault: Boolean,
+    val freeStock: Int,
+    var isSelected: Boolean
+)

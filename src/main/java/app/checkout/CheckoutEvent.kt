@@ -1,0 +1,4 @@
+package app.checkout
+
+// 结账事件
+sealed class CheckoutEvent

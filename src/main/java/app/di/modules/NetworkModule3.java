@@ -1,0 +1,19 @@
+package app.di.modules;
+
+import Nh.a_2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class NetworkModule3 implements Factory {
+
+    /**
+     * Dagger provider for the logging interceptor. A null result throws at provision time.
+     */
+    public static a_2 provideApi() {
+
+        return Preconditions.checkNotNullFromProvides(NetworkModule2.INSTANCE.createLoggingInterceptor());
+
+    }
+
+}

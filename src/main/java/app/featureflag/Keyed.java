@@ -1,0 +1,8 @@
+package app.featureflag;
+
+/**
+ * Anything that exposes a string key for filtering.
+ */
+public interface Keyed {
+    String getKey();
+}

@@ -1,0 +1,9 @@
+package app.feed
+
+/**
+ * One page of results. isLastPage tells the caller to stop asking for more.
+ */
+data class ProductPage(
+    val isLastPage: Boolean,
+    val results: List<Any>
+)

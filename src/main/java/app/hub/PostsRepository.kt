@@ -1,0 +1,42 @@
+package app.hub
+
+import app.content.ContentRepository
+import app.result.ApiError
+import app.result.DataResult
+import app.result.ErrorResult
+import app.result2.Result2
+import com.elteren.teldevik.data.content.api.mapper.ContentMapper
+import com.elteren.teldevik.data.content.api.response.HubPostsResponse
+
+class PostsRepository(
+    private val dataSource: ContentRepository,
+) {
+
+    /**
+     * The page, limit and query values are forwarded without checks.
+     */
+    suspend fun loadPosts(page: Int, limit: Int, query: String?): Result2 {
+        return when (val data = dataSource.fetchPosts(page, limit, query)) {
+            is DataResult<*> -> {
+                val response = data.data as HubPostsResponse
+                // A null mapping result becomes an empty list.
+                val posts = ContentMapper.toPosts(response) ?: emptyList()
+                // Total may be null when the response has no data block, even if posts is
+                // non-empty.
+                val total = response.data?.total
+                // Success carries Pair(posts, total) so callers can work out paging.
+                Result2.Success(Pair(posts, total))
+            }
+
+            is ApiError -> Result2.Error(
+                throwable = null,
+                message = data.message,
+                traceId = data.traceId,
+                identifier = data.identifier,
+            )
+
+            is ErrorResult -> Result2.Error(throwable = data.error)
+        }
+    }
+
+}

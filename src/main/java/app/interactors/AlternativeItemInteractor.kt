@@ -1,0 +1,14 @@
+package app.interactors
+
+import app.datasources.AlternativeItemDataSource
+
+class AlternativeItemInteractor(private val dataSource: AlternativeItemDataSource) {
+    fun getAlternativeItems(itemCode: String) = dataSource.getAlternativeItems(itemCode)
+
+    /**
+     * pageIndex is passed through as-is; its base and range are defined by the data source.
+     */
+    fun getItemsPage(pageIndex: Int) = dataSource.getItemsPage(pageIndex)
+
+    fun getItemStock(itemCode: String) = dataSource.getItemStock(itemCode)
+}

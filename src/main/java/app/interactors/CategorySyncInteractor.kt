@@ -1,0 +1,42 @@
+package app.interactors
+
+import app.datasources.AppConfigRepository
+import com.teldevik.core.entities.Category
+import com.teldevik.core.entities.Country
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+
+class CategorySyncInteractor(private val dataSource: AppConfigRepository) {
+
+    /**
+     * The stored category version is read before the new config is saved, so the comparison uses
+     * the old local version; e.g. local 3 and required 4 triggers a sync.
+     */
+    fun sync(country: Country): Completable = dataSource.fetchAppConfig(country)
+        .flatMapCompletable { config ->
+            val needsSync = dataSource.getCategoryVersion(country) < config.requiredCategoryVersion
+            dataSource.saveAppConfig(country, config)
+            // Called synchronously inside flatMapCompletable after saveAppConfig returns; the
+            // category refresh runs only when the returned Completable is subscribed.
+            syncIfOutdated(needsSync, country, config.requiredCategoryVersion)
+        }
+
+    fun getCategories(): Single<List<Category>> = dataSource.getCategories()
+
+    fun getAppConfig(country: Country) = dataSource.getAppConfig(country)
+
+    /**
+     * Categories are retagged with the target country, the old ones deleted, then the new ones
+     * inserted, and the version is recorded last, so a failure in delete or insert leaves the old
+     * version stored and the next sync retries.
+     */
+    private fun syncIfOutdated(needsSync: Boolean, country: Country, version: Int): Completable =
+        if (needsSync) dataSource.getLocalCategories()
+            .map { categories -> categories.map { it.copy(country = country) } }
+            .flatMapCompletable { categories ->
+                dataSource.deleteCategories(country)
+                    .andThen(dataSource.insertCategories(categories))
+                    .andThen(dataSource.updateCategoryVersion(version, country))
+            }
+        else Completable.complete()
+}

@@ -1,0 +1,22 @@
+package app.interactors
+
+import app.datasources.ItemDataSource
+
+class ItemUnitInteractor(private val dataSource: ItemDataSource) {
+    fun addItem(
+        itemCode: String,
+        quantity: Int,
+        unitMeasure: String = "each",
+        price: Double
+    ) = dataSource.addItem(itemCode, quantity, unitMeasure, price)
+
+    /**
+     * price is accepted but not forwarded, so updating an item never changes its price here.
+     */
+    fun updateItem(
+        itemCode: String,
+        quantity: Int,
+        unitMeasure: String = "each",
+        price: Double
+    ) = dataSource.updateItem(itemCode, quantity, unitMeasure)
+}

@@ -1,0 +1,12 @@
+package app.interactors
+
+import app.datasources.BannerRepository
+
+/**
+ * Topic calls are delegated to BannerRepository unchanged.
+ */
+class TopicInteractor(private val dataSource: BannerRepository) {
+    fun getTopics() = dataSource.getTopics()
+
+    fun subscribe(topic: String) = dataSource.subscribe(topic)
+}

@@ -1,0 +1,7 @@
+package app.lanbera;
+
+/**
+ * Declares no members.
+ */
+public abstract class TopicDirectionsBase {
+}

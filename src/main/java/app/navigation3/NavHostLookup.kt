@@ -1,0 +1,18 @@
+package app.navigation3
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+
+abstract class NavHostLookup {
+
+    companion object {
+        fun findNavController(activity: FragmentActivity): NavController {
+            val navHostFragment: Fragment =
+                activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+            return NavHostFragment.findNavController(navHostFragment)
+        }
+    }
+
+}

@@ -1,0 +1,110 @@
+package app.notifications.ui
+
+import C1.A_2
+import I1.t_2
+import R0.c_2
+import Y0.u0_2
+import androidx.annotation.DrawableRes
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.o
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import icons.Icons
+import ui.theme.AppTheme
+import ui.theme.ThemeDefaults
+
+/**
+ * One category tab: icon, one-line title and an optional badge, all inside one Box.
+ */
+@Composable
+internal fun CategoryTab(
+    title: String,
+    @DrawableRes iconRes: Int,
+    selected: Boolean,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    showBadge: Boolean = false,
+    enabled: Boolean = true,
+) {
+    // The same color tints both icon and title, so both show the selected state.
+    val selectedColor = if (selected) AppTheme.selectedTabColor() else AppTheme.unselectedTabColor()
+    Tab(
+        selected = selected,
+        onClick = onClick,
+        modifier = modifier,
+        enabled = enabled,
+        text = {
+            Box(
+                modifier = Modifier
+                    .f()
+                    .padding(vertical = 15.dp),
+                contentAlignment = c_2.a.o(),
+            ) {
+                // The icon is decorative; the title text carries the label.
+                Icon(
+                    modifier = Modifier.align(c_2.a.m()),
+                    painter = painterResource(iconRes),
+                    contentDescription = null,
+                    tint = selectedColor,
+                )
+
+                // The title is bold when selected and never wraps.
+                Text(
+                    modifier = Modifier.align(c_2.a.b()),
+                    text = title,
+                    style = TextStyle(
+                        color = selectedColor,
+                        fontSize = 12.sp,
+                        fontWeight = if (selected) A_2.b.h() else A_2.b.e(),
+                        fontFamily = ThemeDefaults.fontFamily(),
+                        lineHeight = 14.4.sp,
+                    ),
+                    overflow = t_2.a.b(),
+                    maxLines = 1,
+                )
+                // The badge has no content description, so screen readers do not announce it.
+                if (showBadge) {
+                    Image(
+                        modifier = Modifier
+                            .align(c_2.a.n())
+                            .o(10.dp),
+                        painter = painterResource(Icons.badge),
+                        contentDescription = null,
+                    )
+                }
+            }
+        },
+        selectedContentColor = u0_2.b.a(),
+        unselectedContentColor = AppTheme.unselectedTabContentColor(),
+    )
+}
+
+@Composable
+internal fun CategoryTabRow(
+    selectedIndex: Int,
+    modifier: Modifier = Modifier,
+    tabs: @Composable () -> Unit,
+) {
+    val colors = u0_2.b
+    // The empty indicator removes the underline; selection is shown only by tab colors. The
+    // container and content colors are the same value.
+    TabRow(
+        selectedTabIndex = selectedIndex,
+        containerColor = colors.g(),
+        contentColor = colors.g(),
+        modifier = modifier,
+        indicator = {},
+        tabs = tabs,
+    )
+}

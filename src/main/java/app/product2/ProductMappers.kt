@@ -1,0 +1,175 @@
+package app.product2
+
+import app.catalog.BundleItem
+import app.catalog.CategoryVideo
+import app.catalog.ItemAttributes2
+import app.catalog.ItemStatus
+import app.catalog.ItemType
+import app.catalog.Kit
+import app.catalog.KitItem2
+import app.catalog.MatrixPrice
+import app.catalog.MonthlySpecial
+import app.catalog.ProductDetails
+import app.catalog.ProductImage2
+import app.catalog.QuantityPrice
+import app.catalog.RewardDetails
+
+import com.elteren.teldevik.data.product.api.response.GetCategoryVideosResponse
+import com.elteren.teldevik.data.product.api.response.GetProductDetailsResponse
+import com.elteren.teldevik.data.product.api.response.GetProductDetailsResponse.Result
+import com.elteren.teldevik.data.product.api.response.GetProductImagesResponse
+import com.elteren.teldevik.data.product.api.response.MonthlySpecialData
+
+/**
+ * Missing quantities and prices become 0 and missing text becomes empty, so a tier with no bounds
+ * maps to the range 0..0.
+ */
+fun Result.QuantityPricing.toQuantityPrice() =
+    QuantityPrice(
+        unitMeasureCode = this.unitMeasureCode.orEmpty(),
+        minQuantity = this.minQuantity.orZero().toInt(),
+        maxQuantity = this.maxQuantity.orZero().toInt(),
+        salesPrice = this.salesPrice.orZero(),
+        pricebreakText = this.pricebreakText.orEmpty(),
+        isHighlighted = this.isHighlighted.orFalse()
+    )
+
+fun Result.RewardData.toRewardData() =
+    RewardDetails(
+        currentAmount = this.currentAmount.orZero(),
+        rewardDescription = this.rewardDescription.orEmpty(),
+        rewardId = this.rewardId.orZero(),
+        spendAmount = this.spendAmount.orZero(),
+        status = this.status.orEmpty(),
+        statusMessage = this.statusMessage.orEmpty(),
+        startDate = this.startDate.orEmpty(),
+        endDate = this.endDate.orEmpty()
+    )
+
+/**
+ * Type and status are resolved from the raw label and code; an absent value is passed as an empty
+ * string to fromLabel and fromCode.
+ */
+fun Result.BundleComponent.toProductBundleItem() =
+    BundleItem(
+        itemCode = this.itemCode.orEmpty(),
+        itemName = this.itemName.orEmpty(),
+        itemType = ItemType.fromLabel(this.itemType.orEmpty()),
+        quantity = this.quantity.orZero().toInt(),
+        freeStock = this.freeStock.orZero().toInt(),
+        unitMeasureCode = this.unitMeasureCode.orEmpty(),
+        itemDescription = this.itemDescription.orEmpty(),
+        itemStatus = ItemStatus.fromCode(this.status.orEmpty()),
+        lineNum = this.lineNum.orZero().toInt(),
+        iconImgUrl = this.iconImgURL.orEmpty(),
+        matrixGroupItemCode = this.matrixGroupItemCode.orEmpty()
+    )
+
+/**
+ * A group with no items yields an empty list, never null.
+ */
+fun Result.KitGroup.toKitGroup() =
+    Kit(
+        groupCode = this.groupCode.orEmpty(),
+        sortOrder = this.sortOrder.orZero(),
+        kitItems = this.kitItems.orEmpty().map { kit -> kit.toKitItem() }
+    )
+
+/**
+ * isInvalid always starts false here; only other code can set it.
+ */
+fun Result.KitGroup.KitItem.toKitItem() =
+    KitItem2(
+        groupCode = this.groupCode.orEmpty(),
+        itemCode = this.itemCode.orEmpty(),
+        itemDescription = this.itemDescription.orEmpty(),
+        quantity = this.quantity.orZero(),
+        totalRate = this.totalRate.orZero(),
+        isDefault = this.isDefault.orFalse(),
+        freeStock = this.freeStock.orZero(),
+        isInvalid = false
+    )
+
+fun Result.ItemAttribute.toProductAttribute() =
+    ItemAttributes2(
+        matrixItemCode = this.matrixItemCode.orEmpty(),
+        attributeCode1 = this.attributeCode1.orEmpty(),
+        attributeCode2 = this.attributeCode2.orEmpty(),
+        attributeValue1Description = this.attributeValue1Description.orEmpty(),
+        attributeValue2Description = this.attributeValue2Description.orEmpty()
+    )
+
+fun MonthlySpecialData.toMonthlySpecial() =
+    MonthlySpecial(
+        bannerType = this.bannerType.orEmpty(),
+        bannerUrl = this.bannerURL.orEmpty(),
+        externalUrl = this.externalURL.orEmpty(),
+        documentCode = this.documentCode.orEmpty(),
+        showAppHome = this.showAppHome.orFalse(),
+        showOnAppSpecials = this.showOnAppSpecials.orFalse()
+    )
+
+/**
+ * Images arrive separately, so the caller supplies them. Several collections stay nullable
+ * (attributes, bundles, kits), so null means "not sent" and is kept apart from empty, while
+ * quantity pricing is always a list.
+ */
+fun GetProductDetailsResponse.Result.toProductDetails(productImages: List<ProductImage2>) =
+    ProductDetails(
+        itemCode = this.itemCode.orEmpty(),
+        itemName = this.itemName.orEmpty(),
+        itemDescription = this.itemDescription.orEmpty(),
+        itemType = ItemType.fromLabel(this.itemType.orEmpty()),
+        itemStatus = ItemStatus.fromCode(this.status.orEmpty()),
+        productImages = productImages,
+        productVideo = this.productVideo,
+        isPromotional = this.isPromotional.orFalse(),
+        salesPrice = this.salesPrice.orZero(),
+        freeStock = this.unitAvailability.orEmpty().firstOrNull()?.freeStock.orZero().toInt(),
+        purchaseCount = this.purchaseCount.orZero(),
+        regularPrice = this.regularPrice.orZero(),
+        innerCarton = this.innerCarton.orEmpty().toIntOrZero(),
+        outerCarton = this.outerCarton.orEmpty().toIntOrZero(),
+        isNew = this.isNew.orFalse(),
+        isImproved = this.isImproved.orFalse(),
+        isClearance = this.isClearance.orFalse(),
+        isShowBuyButton = this.isShowBuyButton.orFalse(),
+        totalCartCount = this.totalCartCount.orZero().toInt(),
+        restrictedQty = this.restrictedQty.orEmpty().toIntOrZero(),
+        etaMessage = this.etaMessage.orEmpty(),
+        etaAddressMessage = this.etaAdressMessage.orEmpty(),
+        isForIxnoRia = this.isForIxnoRia.orFalse(),
+        summary = this.summary,
+        webDescription = this.webDescription,
+        productUrl = this.productURL.orEmpty(),
+        rewards = this.rewardData?.toRewardData(),
+        quantityPricing = this.quantityPricing.orEmpty().map { q -> q.toQuantityPrice() },
+        itemAttributes = this.itemAttributes?.map { a -> a.toProductAttribute() },
+        bundles = this.bundleComponents?.map { c -> c.toProductBundleItem() },
+        matrixPrices = MatrixPrice(
+            minPrice = this.matrixPriceRange?.minPrice.orZero(),
+            maxPrice = this.matrixPriceRange?.maxPrice.orZero(),
+        ),
+        kits = this.kitGroups?.map { it.toKitGroup() }
+    )
+
+/**
+ * Null entries in the list are kept as videos with an empty url and title rather than dropped.
+ */
+fun GetCategoryVideosResponse.Result.toCategoryVideos() =
+    this.categoryVideos.orEmpty().map { v ->
+        CategoryVideo(
+            videoUrl = v?.videoUrl.orEmpty(),
+            videoTitle = v?.videoTitle.orEmpty()
+        )
+    }
+
+fun GetProductImagesResponse.Result.toProductImages() =
+    ProductImage2(
+        iconImgUrl = this.iconImgUrl.orEmpty(),
+        imageIndex = this.imageIndex.orZero(),
+        largeImgUrl = this.largeImgUrl.orEmpty(),
+        mediumImgUrl = this.mediumImgUrl.orEmpty(),
+        microImgUrl = this.microImgUrl.orEmpty(),
+        miniImgUrl = this.miniImgUrl.orEmpty()
+    )

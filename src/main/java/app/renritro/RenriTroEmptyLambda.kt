@@ -1,0 +1,10 @@
+package app.renritro
+
+/**
+ * Mapper that always yields null, for any item.
+ */
+object RenriTroEmptyLambda: (Any) -> Nothing? {
+    override fun invoke(p1: Any): Nothing? {
+        return null
+    }
+}

@@ -1,0 +1,48 @@
+package app.repository
+
+import app.config.ApiResult
+import app.domain.CreditNoteRepository
+import app.mapping2.CreditNoteMapper
+import app.math.CurrencyFormat
+import com.teldevik.core.entities.UsableCreditNote
+import com.elteren.teldevik.network.requests.ApplyCreditNoteToInvoiceRequestBody
+import com.elteren.teldevik.network.requests.CreditNoteRequest
+import com.elteren.teldevik.network.response.CreditNotesResponse
+import com.elteren.teldevik.network.response.SimpleResponse
+import com.elteren.teldevik.network.retrofit.NetworkRequest
+import zg.r_2
+
+class CreditNoteRepositoryImpl : CreditNoteRepository {
+
+    override fun getActiveCreditNotes(): r_2<List<UsableCreditNote>> =
+        NetworkRequest.service.getActiveCreditNotes()
+            .q { this.toUsableCreditNotes(it) }
+
+    override fun applyCreditNotes(invoiceCode: String, allocation: List<UsableCreditNote>): r_2<ApiResult> =
+        NetworkRequest.service.applyCreditNotesToInvoice(toApplyCreditNoteRequest(invoiceCode, allocation))
+            .q { this.toApplyResult(it) }
+
+    /**
+     * Turns the server's result flag into success or failure, both keeping the server message.
+     */
+    private fun toApplyResult(it: SimpleResponse) =
+        if (it.Result) {
+            ApiResult.Success(Unit, it.Message)
+        } else
+            ApiResult.Failure(it.Message)
+
+    private fun toApplyCreditNoteRequest(
+        invoiceCode: String,
+        allocation: List<UsableCreditNote>
+    ): ApplyCreditNoteToInvoiceRequestBody {
+        // Amounts are rounded to cents before sending, so the request matches the currency
+        // precision and not the raw value.
+        val creditNotes =
+            allocation.map { CreditNoteRequest(it.originalNote.creditCode, CurrencyFormat.roundToCents(it.amountToBeUsed)) }
+        // Copies the mapped notes into an ArrayList, the list type the request body takes.
+        return ApplyCreditNoteToInvoiceRequestBody(invoiceCode, ArrayList(creditNotes))
+    }
+
+    private fun toUsableCreditNotes(creditNotesResponse: CreditNotesResponse) =
+        CreditNoteMapper.toCreditNotes(creditNotesResponse)
+}

@@ -1,0 +1,55 @@
+package app.repository
+
+import datasource.ContactDataSource
+import com.teldevik.core.entities.DispatchDetails
+import com.elteren.teldevik.network.response.DispatchDetailResponse
+import com.elteren.teldevik.network.response.UserConfigResponse
+import com.elteren.teldevik.network.webservice.AuthWebServices
+import zg.r_2
+
+class DispatchRepositoryImpl(
+    private val service: AuthWebServices
+) : ContactDataSource {
+    
+    /**
+     * Missing time or date strings become "", so callers cannot tell an absent value from an empty
+     * one. isDeliveryNow is taken from IsMetroADL.
+     */
+    private fun toDispatchDetails(response: DispatchDetailResponse): DispatchDetails {
+        val result = response.Result
+        return DispatchDetails(
+            serverTimeUTC = result.ServerTimeUTC ?: "",
+            startTime = result.StartTime ?: "",
+            cutOffTime = result.CutOffTime ?: "",
+            nextDispatchDate = result.NextDispatchDay ?: "",
+            isHoliday = result.IsHoliday,
+            isWeekend = result.IsWeekend,
+            isDeliveryNow = result.IsMetroADL
+        )
+    }
+    
+    /**
+     * A null result or a null flag both count as false, so a user is never reported as an opt
+     * seller without an explicit true.
+     */
+    private fun toOptSeller(response: UserConfigResponse): Boolean {
+        return response.result?.isOptSeller ?: false
+    }
+    
+    override fun fetchOptSeller(contactCode: String): r_2<Boolean> =
+        service.getUserConfig(contactCode)
+            .q { response -> toOptSeller(response) }
+    
+    /**
+     * Nullable arguments are forwarded to the service unchanged.
+     */
+    override fun fetchDispatchDetails(
+        contactCode: String,
+        trCode: String?,
+        customer: String?,
+        serverTimeUTC: String?,
+        notApplicationDSDiscount: String?
+    ): r_2<DispatchDetails> =
+        service.getDispatchDetail(contactCode, trCode, customer, serverTimeUTC, notApplicationDSDiscount)
+            .q { response -> toDispatchDetails(response) }
+}

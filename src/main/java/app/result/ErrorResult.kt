@@ -1,0 +1,6 @@
+package app.result
+
+/**
+ * Failure outcome carrying the thrown error.
+ */
+class ErrorResult(val e: Throwable) : ApiResult

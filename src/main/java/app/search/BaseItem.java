@@ -1,0 +1,7 @@
+package app.search;
+
+/**
+ * Empty base type with no members of its own.
+ */
+abstract public class BaseItem {
+}

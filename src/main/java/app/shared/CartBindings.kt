@@ -1,0 +1,34 @@
+package app.shared
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.cart.CartRepository
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+/**
+ * Collects the cart count from [cartRepository] in the fragment's lifecycle scope
+ * and passes each value to [callback].
+ */
+fun Fragment.collectCartCount(
+  cartRepository: CartRepository,
+  callback: (Int) -> Unit
+) {
+  // Collection stops when the fragment's lifecycle scope is cancelled on destroy, so the callback
+  // never runs after that.
+  lifecycleScope.launch {
+    ch.h_2.q(cartRepository.cartCount())
+      .collect(CartCountCollector(callback))
+  }
+}
+
+/**
+ * Each emitted count is passed straight to the callback, including repeated values.
+ */
+private class CartCountCollector(
+  private val callback: (Int) -> Unit
+) : FlowCollector<Int> {
+  override suspend fun emit(value: Int) {
+    callback(value)
+  }
+}

@@ -1,0 +1,8 @@
+package app.tags
+
+fun PropertyState.toSnapshot(): PropertySnapshot {
+    return PropertySnapshot(
+        this.name,
+        this.properties
+    )
+}

@@ -1,0 +1,22 @@
+package app.torrevan
+
+import app.feed.Offer2
+import app.feed.StockRequest
+
+data class MarkAsCompleteUiState(
+    val stockRequest: StockRequest? = null,
+    val isLoading: Boolean = false,
+    val showErrorUi: Boolean = false,
+    val errorIdentifier: String? = null,
+    val event: MarkAsCompleteUiEvent? = null,
+    val offers: List<Offer2>? = null,
+    val helpfulOfferIds: List<String>? = null
+) {
+    companion object {
+        /**
+         * All defaults: stockRequest, errorIdentifier, event, offers and helpfulOfferIds are null,
+         * and both flags are false.
+         */
+        val EMPTY = MarkAsCompleteUiState()
+    }
+}

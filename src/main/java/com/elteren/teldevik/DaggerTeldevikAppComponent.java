@@ -1,0 +1,1630 @@
+package com.elteren.teldevik;
+
+import Hd.A_2;
+
+import K6.o_2;
+import K6.q_2;
+
+import Wd.K_2;
+
+import Zg.J_2;
+
+import android.app.Activity;
+import android.app.Service;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.SavedStateHandle;
+
+import app.gallery.t_2;
+
+import com.elteren.teldevik.common.preferences.CommonDataStore;
+import com.elteren.teldevik.common.preferences.HawkPreferencesManager;
+import com.elteren.teldevik.common.preferences.PreferencesManager;
+import com.elteren.teldevik.common.preferences.SettingsDataStore;
+import com.elteren.teldevik.common.preferences.di.DataStoreModule;
+import com.elteren.teldevik.common.preferences.di.DataStoreModule_ProvideCommonDataStoreFactory;
+import com.elteren.teldevik.common.preferences.di.DataStoreModule_ProvideDataStoreFactory;
+import com.elteren.teldevik.common.preferences.di.DataStoreModule_ProvideSettingsDataStoreFactory;
+import com.elteren.teldevik.data.account.api.AccountService;
+import com.elteren.teldevik.data.account.api.AccountServiceV2;
+import com.elteren.teldevik.data.cart.remote.api.CartService;
+import com.elteren.teldevik.data.content.api.ContentService;
+import com.elteren.teldevik.data.content.api.DropInBlogService;
+import com.elteren.teldevik.data.lists.api.ListService;
+import com.elteren.teldevik.data.loyalty.api.LoyaltyService;
+import com.elteren.teldevik.data.notifications.api.NotificationsService;
+import com.elteren.teldevik.data.product.api.ProductService;
+import com.elteren.teldevik.data.product.api.WistiaService;
+import com.elteren.teldevik.data.ixnoria.api.IxnoRiaService;
+import com.elteren.teldevik.fcm.MyFirebaseMessagingService;
+import com.elteren.teldevik.feature.chat.ui.LiveWebChatFragment;
+import com.elteren.teldevik.feature.home.specials.SpecialsFragment;
+import com.elteren.teldevik.feature.hub.ui.HubContentFragment;
+import com.elteren.teldevik.feature.hub.ui.HubFragment;
+import com.elteren.teldevik.feature.lists.ui.mylists.MyListsFragment;
+import com.elteren.teldevik.feature.loyalty.ui.offerdetails.OfferDetailsFragment;
+import com.elteren.teldevik.feature.loyalty.ui.rewardslanding.RewardsLandingFragment;
+import com.elteren.teldevik.feature.notifications.ui.NotificationsFragment;
+import com.elteren.teldevik.feature.product.ui.gallery.FullScreenImageFragment;
+import com.elteren.teldevik.feature.product.ui.productdetails.ProductDetailsFragment;
+import com.elteren.teldevik.feature.settings.ui.customermode.CustomerModeSettingsFragment;
+import com.elteren.teldevik.feature.ixnoria.ui.chat.ChatFragment;
+import com.elteren.teldevik.feature.ixnoria.ui.selririo.SelriRioFragment;
+import com.elteren.teldevik.feature.ixnoria.ui.createoffer.CreateOfferFragment;
+import com.elteren.teldevik.feature.ixnoria.ui.createpost.CreatePostFragment;
+import com.elteren.teldevik.feature.ixnoria.ui.dranoro.DranoRoFragment;
+import com.elteren.teldevik.feature.ixnoria.ui.searchproduct.SearchProductFragment;
+import com.elteren.teldevik.feature.ixnoria.ui.renritro.RenriTroFragment;
+import com.elteren.teldevik.feature.topics.ui.TopicFragment;
+import com.elteren.teldevik.ui.cart.CartFragment;
+import com.elteren.teldevik.ui.checkout2.CheckoutFragment;
+import com.elteren.teldevik.ui.home.HomeActivity;
+import com.elteren.teldevik.ui.home.HomeFragment;
+import com.elteren.teldevik.ui.notification_settings.NotificationsSettingsFragment;
+import com.elteren.teldevik.ui.settings.SettingsFragment;
+import com.elteren.teldevik.ui.splash.SplashActivity;
+
+import productdetails2.E_2;
+
+import app.settings.customermode.y_2;
+
+import java.util.Map;
+import java.util.Set;
+
+import ixnoria.offer.m_2;
+
+import createpost.D_2;
+
+import app.dranoro.p_2;
+
+import app.torrevan.r_2;
+
+import onboarding.x_2;
+
+import app.renritro.N_2;
+
+import zh.w_2;
+import zh.z_2;
+
+/**
+ * Root of the dependency graph. Everything here is hand-wired: each binding is a SwitchingProvider
+ * with an integer id, and a get() on it builds the object in the matching switch case. When you
+ * add a binding, the field, the id passed in initialize() and the switch case all have to agree.
+ */
+public abstract class DaggerTeldevikAppComponent {
+  /**
+   * Entry point. It returns a new builder each time, so every component built from it has its own
+   * set of singletons.
+   */
+  public static ComponentBuilder builder() {
+    return new ComponentBuilder();
+  }
+
+  /**
+   * Collects the modules the component needs before it is built.
+   */
+  public static final class ComponentBuilder {
+    private hg.c_2 applicationContextModule;
+
+    private DataStoreModule dataStoreModule;
+
+    /**
+     * Private, so builder() is the only way to get one.
+     */
+    private ComponentBuilder() {
+    }
+
+    /**
+     * This is the only module the caller can supply. The graph uses it wherever the application
+     * Context is needed: the connectivity monitor, the DataStore and the debug interceptor.
+     */
+    public ComponentBuilder applicationContextModule(hg.c_2 applicationContextModule) {
+      this.applicationContextModule = jg.i_2.b(applicationContextModule);
+      return this;
+    }
+
+    /**
+     * applicationContextModule has no default and is passed to the check below before anything
+     * else happens. There is no setter for dataStoreModule, so build() always supplies a new
+     * DataStoreModule.
+     */
+    public hiltcomponents.AppSingletonComponent build() {
+      jg.i_2.a(applicationContextModule, hg.c_2.class);
+      if (dataStoreModule == null) {
+        this.dataStoreModule = new DataStoreModule();
+      }
+      return new AppComponentImpl(applicationContextModule, dataStoreModule);
+    }
+  }
+
+  /**
+   * Holds one provider field per app-wide binding. Each field is assigned exactly once, in
+   * initialize(), and the child components reach back into these fields.
+   */
+  private static final class AppComponentImpl extends hiltcomponents.AppSingletonComponent {
+    private final hg.c_2 applicationContextModule;
+
+    private final DataStoreModule dataStoreModule;
+
+    /**
+     * Self-reference handed to every SwitchingProvider so that providers can read sibling fields
+     * when get() is called.
+     */
+    private final AppComponentImpl appComponentImpl = this;
+
+    private jg.j_2 firebaseRemoteConfig;
+
+    private jg.j_2 remoteConfigAccessor;
+
+    private jg.j_2 settingsAccessor;
+
+    private jg.j_2 primaryAnalyticsTracker;
+
+    private jg.j_2 secondaryAnalyticsTracker;
+
+    private jg.j_2 appConfig;
+
+    private jg.j_2 analytics;
+
+    private jg.j_2 remoteFeatureFlagSource;
+
+    private jg.j_2 preferencesManager;
+
+    private jg.j_2 localFeatureFlagSource;
+
+    private jg.j_2 featureFlagSource;
+
+    private jg.j_2 featureFlags;
+
+    private jg.j_2 connectivityMonitor;
+
+    private jg.j_2 dataStore;
+
+    private jg.j_2 commonDataStore;
+
+    private jg.j_2 settingsDataStore;
+
+    private jg.j_2 applicationScope;
+
+    private jg.j_2 userCountrySaver;
+
+    private jg.j_2 connectivityInterceptor;
+
+    private jg.j_2 headersInterceptor;
+
+    private jg.j_2 loggingInterceptor;
+
+    private jg.j_2 debugInterceptor;
+
+    private jg.j_2 baseUrlProvider;
+
+    private jg.j_2 primaryUrlInterceptor;
+
+    private jg.j_2 primaryOkHttpClient;
+
+    private jg.j_2 listService;
+
+    private jg.j_2 listRemoteDataSource;
+
+    private jg.j_2 listRepositoryImpl;
+
+    private jg.j_2 listRepository;
+
+    private jg.j_2 productService;
+
+    private jg.j_2 wistiaService;
+
+    private jg.j_2 productRemoteDataSource;
+
+    private jg.j_2 productRepositoryImpl;
+
+    private jg.j_2 productRepository;
+
+    private jg.j_2 cartService;
+
+    private jg.j_2 cartRemoteDataSource;
+
+    private jg.j_2 cartLocalDataSource;
+
+    private jg.j_2 cartRepositoryImpl;
+
+    private jg.j_2 cartRepository;
+
+    private jg.j_2 accountService;
+
+    private jg.j_2 secondaryUrlInterceptor;
+
+    private jg.j_2 secondaryOkHttpClient;
+
+    private jg.j_2 accountServiceV2;
+
+    private jg.j_2 accountRemoteDataSource;
+
+    private jg.j_2 accountLocalDataSource;
+
+    private jg.j_2 accountRepositoryImpl;
+
+    private jg.j_2 accountRepository;
+
+    private jg.j_2 loyaltyService;
+
+    private jg.j_2 loyaltyRemoteDataSource;
+
+    private jg.j_2 loyaltyRepositoryImpl;
+
+    private jg.j_2 loyaltyRepository;
+
+    private jg.j_2 ixnoRiaService;
+
+    private jg.j_2 ixnoRiaRemoteDataSource;
+
+    private jg.j_2 ixnoRiaLocalDataSource;
+
+    private jg.j_2 ixnoRiaCache;
+
+    private jg.j_2 ixnoRiaRepository;
+
+    private jg.j_2 feedPostsUseCase;
+
+    private jg.j_2 userPostsUseCase;
+
+    private jg.j_2 offersUseCase;
+
+    private jg.j_2 feedFilterState;
+
+    private jg.j_2 dropInBlogService;
+
+    private jg.j_2 contentService;
+
+    private jg.j_2 contentRepository;
+
+    private jg.j_2 hubContentUseCase;
+
+    private jg.j_2 blogPostsUseCase;
+
+    private jg.j_2 hubCategoriesUseCase;
+
+    private jg.j_2 deviceInfo;
+
+    private jg.j_2 settingsRepository;
+
+    private jg.j_2 listsUseCase;
+
+    private jg.j_2 listSelectionState;
+
+    private jg.j_2 notificationsService;
+
+    private jg.j_2 notificationsRepository;
+
+    private jg.j_2 fetchNotificationsUseCase;
+
+    private jg.j_2 readNotificationsUseCase;
+
+    private jg.j_2 getMyRewardsUseCase;
+
+    private jg.j_2 resourceProvider;
+
+    private jg.j_2 productDetailsUseCase;
+
+    private jg.j_2 rewardOffersUseCase;
+
+    private jg.j_2 topicRepository;
+
+    /**
+     * The modules are stored before initialize() runs, because cases 12, 13, 14, 15 and 26 read
+     * them from the provider.
+     */
+    private AppComponentImpl(hg.c_2 applicationContextModuleParam,
+        DataStoreModule dataStoreModuleParam) {
+      this.applicationContextModule = applicationContextModuleParam;
+      this.dataStoreModule = dataStoreModuleParam;
+      initialize(applicationContextModuleParam, dataStoreModuleParam);
+    }
+
+    // Shared OkHttp builder used by both API clients and the Wistia service.
+    private z_2.a_2 okHttpClientBuilder() {
+      return networkdi.OkHttpClientBuilderProvider.provide((networking.interceptors.ConnectivityInterceptor) connectivityInterceptor.get(), (interceptors.HeadersInterceptor) headersInterceptor.get(), (Nh.a_2) loggingInterceptor.get(), (w_2) debugInterceptor.get());
+    }
+
+    /**
+     * Builds the set of both trackers on each call. Only case 3 calls it, when Analytics is first
+     * built. To add a tracker, add a provider field and list it here.
+     */
+    private Set analyticsTrackers() {
+      return q_2.B((analyticsapi.AnalyticsTracker) primaryAnalyticsTracker.get(), (analyticsapi.AnalyticsTracker) secondaryAnalyticsTracker.get());
+    }
+
+    /**
+     * Each provider only stores its id when it is created and resolves its dependencies lazily in
+     * get(). The assignment order below therefore does not matter, as long as every field is set
+     * before the first get(). A get() issued during this method could read a field that is still
+     * null.
+     */
+    private void initialize(final hg.c_2 applicationContextModuleParam,
+        final DataStoreModule dataStoreModuleParam) {
+      // Case 1 is the FirebaseRemoteConfig that case 0 (RemoteConfigAccessor) reads. The ids are
+      // not sequential in field order, so check the switch whenever you touch an id.
+      this.firebaseRemoteConfig = jg.c_2.b(new SwitchingProvider(appComponentImpl, 1));
+      this.remoteConfigAccessor = jg.c_2.b(new SwitchingProvider(appComponentImpl, 0));
+      this.settingsAccessor = jg.c_2.b(new SwitchingProvider(appComponentImpl, 2));
+      this.primaryAnalyticsTracker = jg.c_2.b(new SwitchingProvider(appComponentImpl, 4));
+      this.secondaryAnalyticsTracker = jg.c_2.b(new SwitchingProvider(appComponentImpl, 5));
+      this.appConfig = jg.c_2.b(new SwitchingProvider(appComponentImpl, 6));
+      // Analytics is id 3, and it depends on ids 4, 5 and 6 assigned just above. The numbering
+      // follows the dependency order, not the order of the fields.
+      this.analytics = jg.c_2.b(new SwitchingProvider(appComponentImpl, 3));
+      this.remoteFeatureFlagSource = jg.c_2.b(new SwitchingProvider(appComponentImpl, 9));
+      // Id 11 (HawkPreferencesManager) feeds the local feature flag source (10). Feature flags are
+      // then combined from the remote (9) and local (10) sources in case 8.
+      this.preferencesManager = jg.c_2.b(new SwitchingProvider(appComponentImpl, 11));
+      this.localFeatureFlagSource = jg.c_2.b(new SwitchingProvider(appComponentImpl, 10));
+      this.featureFlagSource = jg.c_2.b(new SwitchingProvider(appComponentImpl, 8));
+      this.featureFlags = jg.c_2.b(new SwitchingProvider(appComponentImpl, 7));
+      this.connectivityMonitor = jg.c_2.b(new SwitchingProvider(appComponentImpl, 12));
+      this.dataStore = jg.c_2.b(new SwitchingProvider(appComponentImpl, 14));
+      this.commonDataStore = jg.c_2.b(new SwitchingProvider(appComponentImpl, 13));
+      this.settingsDataStore = jg.c_2.b(new SwitchingProvider(appComponentImpl, 15));
+      this.applicationScope = jg.c_2.b(new SwitchingProvider(appComponentImpl, 16));
+      this.userCountrySaver = jg.c_2.b(new SwitchingProvider(appComponentImpl, 17));
+      // Ids 23 to 28 are the interceptors and the base URL provider that sit under the primary
+      // OkHttp client (22).
+      this.connectivityInterceptor = jg.c_2.b(new SwitchingProvider(appComponentImpl, 23));
+      this.headersInterceptor = jg.c_2.b(new SwitchingProvider(appComponentImpl, 24));
+      this.loggingInterceptor = jg.c_2.b(new SwitchingProvider(appComponentImpl, 25));
+      this.debugInterceptor = jg.c_2.b(new SwitchingProvider(appComponentImpl, 26));
+      this.baseUrlProvider = jg.c_2.b(new SwitchingProvider(appComponentImpl, 28));
+      this.primaryUrlInterceptor = jg.c_2.b(new SwitchingProvider(appComponentImpl, 27));
+      // The primary client feeds the list, product, cart, account (V1), content and notifications
+      // services.
+      this.primaryOkHttpClient = jg.c_2.b(new SwitchingProvider(appComponentImpl, 22));
+      this.listService = jg.c_2.b(new SwitchingProvider(appComponentImpl, 21));
+      this.listRemoteDataSource = jg.c_2.b(new SwitchingProvider(appComponentImpl, 20));
+      this.listRepositoryImpl = jg.c_2.b(new SwitchingProvider(appComponentImpl, 19));
+      this.listRepository = jg.c_2.b(new SwitchingProvider(appComponentImpl, 18));
+      this.productService = jg.c_2.b(new SwitchingProvider(appComponentImpl, 32));
+      this.wistiaService = jg.c_2.b(new SwitchingProvider(appComponentImpl, 33));
+      this.productRemoteDataSource = jg.c_2.b(new SwitchingProvider(appComponentImpl, 31));
+      this.productRepositoryImpl = jg.c_2.b(new SwitchingProvider(appComponentImpl, 30));
+      this.productRepository = jg.c_2.b(new SwitchingProvider(appComponentImpl, 29));
+      this.cartService = jg.c_2.b(new SwitchingProvider(appComponentImpl, 37));
+      this.cartRemoteDataSource = jg.c_2.b(new SwitchingProvider(appComponentImpl, 36));
+      this.cartLocalDataSource = jg.c_2.b(new SwitchingProvider(appComponentImpl, 38));
+      this.cartRepositoryImpl = jg.c_2.b(new SwitchingProvider(appComponentImpl, 35));
+      this.cartRepository = jg.c_2.b(new SwitchingProvider(appComponentImpl, 34));
+      this.accountService = jg.c_2.b(new SwitchingProvider(appComponentImpl, 42));
+      // Second network stack: SecondaryUrlInterceptor (45) feeds the secondary client (44).
+      // AccountServiceV2, LoyaltyService and IxnoRiaService are built on this client, not on
+      // the primary one.
+      this.secondaryUrlInterceptor = jg.c_2.b(new SwitchingProvider(appComponentImpl, 45));
+      this.secondaryOkHttpClient = jg.c_2.b(new SwitchingProvider(appComponentImpl, 44));
+      this.accountServiceV2 = jg.c_2.b(new SwitchingProvider(appComponentImpl, 43));
+      this.accountRemoteDataSource = jg.c_2.b(new SwitchingProvider(appComponentImpl, 41));
+      this.accountLocalDataSource = jg.c_2.b(new SwitchingProvider(appComponentImpl, 46));
+      this.accountRepositoryImpl = jg.c_2.b(new SwitchingProvider(appComponentImpl, 40));
+      this.accountRepository = jg.c_2.b(new SwitchingProvider(appComponentImpl, 39));
+      this.loyaltyService = jg.c_2.b(new SwitchingProvider(appComponentImpl, 50));
+      this.loyaltyRemoteDataSource = jg.c_2.b(new SwitchingProvider(appComponentImpl, 49));
+      this.loyaltyRepositoryImpl = jg.c_2.b(new SwitchingProvider(appComponentImpl, 48));
+      this.loyaltyRepository = jg.c_2.b(new SwitchingProvider(appComponentImpl, 47));
+      this.ixnoRiaService = jg.c_2.b(new SwitchingProvider(appComponentImpl, 53));
+      this.ixnoRiaRemoteDataSource = jg.c_2.b(new SwitchingProvider(appComponentImpl, 52));
+      this.ixnoRiaLocalDataSource = jg.c_2.b(new SwitchingProvider(appComponentImpl, 54));
+      this.ixnoRiaCache = jg.c_2.b(new SwitchingProvider(appComponentImpl, 55));
+      this.ixnoRiaRepository = jg.c_2.b(new SwitchingProvider(appComponentImpl, 51));
+      this.feedPostsUseCase = jg.c_2.b(new SwitchingProvider(appComponentImpl, 56));
+      this.userPostsUseCase = jg.c_2.b(new SwitchingProvider(appComponentImpl, 57));
+      this.offersUseCase = jg.c_2.b(new SwitchingProvider(appComponentImpl, 58));
+      this.feedFilterState = jg.c_2.b(new SwitchingProvider(appComponentImpl, 59));
+      this.dropInBlogService = jg.c_2.b(new SwitchingProvider(appComponentImpl, 62));
+      this.contentService = jg.c_2.b(new SwitchingProvider(appComponentImpl, 63));
+      this.contentRepository = jg.c_2.b(new SwitchingProvider(appComponentImpl, 61));
+      this.hubContentUseCase = jg.c_2.b(new SwitchingProvider(appComponentImpl, 60));
+      this.blogPostsUseCase = jg.c_2.b(new SwitchingProvider(appComponentImpl, 64));
+      this.hubCategoriesUseCase = jg.c_2.b(new SwitchingProvider(appComponentImpl, 65));
+      this.deviceInfo = jg.c_2.b(new SwitchingProvider(appComponentImpl, 66));
+      this.settingsRepository = jg.c_2.b(new SwitchingProvider(appComponentImpl, 68));
+      this.listsUseCase = jg.c_2.b(new SwitchingProvider(appComponentImpl, 67));
+      this.listSelectionState = jg.c_2.b(new SwitchingProvider(appComponentImpl, 69));
+      this.notificationsService = jg.c_2.b(new SwitchingProvider(appComponentImpl, 72));
+      this.notificationsRepository = jg.c_2.b(new SwitchingProvider(appComponentImpl, 71));
+      this.fetchNotificationsUseCase = jg.c_2.b(new SwitchingProvider(appComponentImpl, 70));
+      this.readNotificationsUseCase = jg.c_2.b(new SwitchingProvider(appComponentImpl, 73));
+      this.getMyRewardsUseCase = jg.c_2.b(new SwitchingProvider(appComponentImpl, 74));
+      this.resourceProvider = jg.c_2.b(new SwitchingProvider(appComponentImpl, 75));
+      this.productDetailsUseCase = jg.c_2.b(new SwitchingProvider(appComponentImpl, 76));
+      this.rewardOffersUseCase = jg.c_2.b(new SwitchingProvider(appComponentImpl, 77));
+      this.topicRepository = jg.c_2.b(new SwitchingProvider(appComponentImpl, 78));
+    }
+
+    /**
+     * Called for the Application object. It sets every field the app needs in one pass.
+     */
+    @Override
+    public void inject(TeldevikApp app) {
+      injectApplication(app);
+    }
+
+    /**
+     * Each call starts a new builder for a service-scoped child component.
+     */
+    @Override
+    public eg.d_2 a() {
+      return new ServiceComponentBuilder(appComponentImpl);
+    }
+
+    /**
+     * Each call starts a new builder for an activity-retained child component.
+     */
+    @Override
+    public eg.b_2 d() {
+      return new ActivityRetainedComponentBuilder(appComponentImpl);
+    }
+
+    /**
+     * This component contributes an empty set here.
+     */
+    @Override
+    public Set b() {
+      return q_2.x();
+    }
+
+    /**
+     * Every get() below may build the object and its whole dependency chain on first use.
+     * Injecting the Application therefore creates the network clients, repositories and data
+     * stores up front. Because the repositories pull in their services and OkHttp clients, moving
+     * a line changes which objects are built first, but not which objects get built.
+     */
+    private TeldevikApp injectApplication(TeldevikApp app) {
+      TeldevikAppInjector.injectRemoteConfigAccessor(app, (app.config.RemoteConfigAccessor) remoteConfigAccessor.get());
+      TeldevikAppInjector.injectSettingsAccessor(app, (app.config.SettingsAccessor) settingsAccessor.get());
+      TeldevikAppInjector.injectAnalytics(app, (analytics.Analytics) analytics.get());
+      TeldevikAppInjector.injectFeatureFlags(app, (app.settings.customermode.FeatureFlags) featureFlags.get());
+      TeldevikAppInjector.injectConnectivityMonitor(app, (connectivity.ConnectivityMonitor) connectivityMonitor.get());
+      TeldevikAppInjector.injectCommonDataStore(app, (CommonDataStore) commonDataStore.get());
+      TeldevikAppInjector.injectSettingsDataStore(app, (SettingsDataStore) settingsDataStore.get());
+      TeldevikAppInjector.injectApplicationScope(app, (J_2) applicationScope.get());
+      TeldevikAppInjector.injectUserCountrySaver(app, (home.recommended.UserCountrySaver) userCountrySaver.get());
+      TeldevikAppInjector.injectListRepository(app, (app.lists.ListRepository) listRepository.get());
+      TeldevikAppInjector.injectProductRepository(app, (app.product.ProductRepository) productRepository.get());
+      TeldevikAppInjector.injectCartRepository(app, (cart.CartRepository) cartRepository.get());
+      TeldevikAppInjector.injectAccountRepository(app, (account.AccountRepository) accountRepository.get());
+      TeldevikAppInjector.injectCartService(app, (CartService) cartService.get());
+      TeldevikAppInjector.injectLoyaltyRepository(app, (app.loyalty2.LoyaltyRepository) loyaltyRepository.get());
+      // The BaseUrlProvider and PrimaryUrlInterceptor handed to the app are the same field-held
+      // instances used inside the primary OkHttp client. This only holds while those fields stay
+      // wrapped by the same call in initialize().
+      TeldevikAppInjector.injectBaseUrlProvider(app, (baseurl.BaseUrlProvider) baseUrlProvider.get());
+      TeldevikAppInjector.injectPrimaryUrlInterceptor(app, (networking.interceptors.PrimaryUrlInterceptor) primaryUrlInterceptor.get());
+      TeldevikAppInjector.injectAppConfig(app, (appconfig.AppConfig) appConfig.get());
+      TeldevikAppInjector.injectDebugInterceptor(app, (w_2) debugInterceptor.get());
+      return app;
+    }
+
+    // Creates the singleton binding selected by id.
+    private static final class SwitchingProvider implements jg.j_2 {
+      private final AppComponentImpl appComponentImpl;
+
+      private final int id;
+
+      SwitchingProvider(AppComponentImpl appComponentImpl, int id) {
+        this.appComponentImpl = appComponentImpl;
+        this.id = id;
+      }
+
+      @Override
+      public Object get() {
+        // Every cast in a case assumes the field it reads holds the type that the other field's
+        // case returns. If you swap two ids in initialize(), the failure shows up as a
+        // ClassCastException here, not at wiring time.
+        switch (this.id) {
+          case 0:  return remoteconfigdi.RemoteConfigAccessorProvider.provide((com.google.firebase.remoteconfig.a_2) appComponentImpl.firebaseRemoteConfig.get());
+
+          case 1:  return remoteconfigdi.FirebaseRemoteConfigProvider.provide();
+
+          // The settings accessor reads the remote config accessor (0), which in turn reads
+          // FirebaseRemoteConfig (1). All three share a single remote config instance.
+          case 2:  return remoteconfigdi.SettingsAccessorProvider.provide((app.config.RemoteConfigAccessor) appComponentImpl.remoteConfigAccessor.get());
+
+          case 3:  return analyticsdi.AnalyticsProvider.provide(appComponentImpl.analyticsTrackers(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
+
+          case 4:  return analyticsdi.PrimaryAnalyticsTrackerProvider.provide();
+
+          case 5:  return analyticsdi.SecondaryAnalyticsTrackerProvider.provide();
+
+          case 6:  return appdi.AppConfigProvider.provide();
+
+          case 7:  return new app.settings.customermode.FeatureFlags((featureflags.FeatureFlagSource) appComponentImpl.featureFlagSource.get());
+
+          // The remote source comes first and the local source second. The parameter order of
+          // FeatureFlagSourceProvider.provide decides which is which, so keep it when you edit
+          // this call.
+          case 8:  return remoteconfigdi.FeatureFlagSourceProvider.provide((featureflags.FeatureFlagDataSource) appComponentImpl.remoteFeatureFlagSource.get(), (featureflags.FeatureFlagDataSource) appComponentImpl.localFeatureFlagSource.get());
+
+          case 9:  return remoteconfigdi.RemoteFeatureFlagSourceProvider.provide((app.config.RemoteConfigAccessor) appComponentImpl.remoteConfigAccessor.get());
+
+          case 10:  return remoteconfigdi.LocalFeatureFlagSourceProvider.provide((PreferencesManager) appComponentImpl.preferencesManager.get());
+
+          // Built with no arguments. The local feature flag source and the stock sharing use cases
+          // all read this same field.
+          case 11:  return new HawkPreferencesManager();
+
+          case 12:  return new connectivity.ConnectivityMonitor(hg.d_2.a(appComponentImpl.applicationContextModule));
+
+          // The common and settings stores (13 and 15) are both derived from the one DataStore in
+          // field 14. The cart, account and stock sharing local data sources also read that field.
+          case 13:  return DataStoreModule_ProvideCommonDataStoreFactory.provideCommonDataStore(appComponentImpl.dataStoreModule, (n2.e_2) appComponentImpl.dataStore.get());
+
+          case 14:  return DataStoreModule_ProvideDataStoreFactory.provideDataStore(appComponentImpl.dataStoreModule, hg.d_2.a(appComponentImpl.applicationContextModule));
+
+          case 15:  return DataStoreModule_ProvideSettingsDataStoreFactory.provideSettingsDataStore(appComponentImpl.dataStoreModule, (n2.e_2) appComponentImpl.dataStore.get());
+
+          case 16:  return appdi.ApplicationScopeProvider.provide();
+
+          case 17:  return new home.recommended.UserCountrySaver((CommonDataStore) appComponentImpl.commonDataStore.get());
+
+          case 18:  return listsdi.ListRepositoryProvider.provide((app.lists.ListRepositoryImpl) appComponentImpl.listRepositoryImpl.get());
+
+          case 19:  return new app.lists.ListRepositoryImpl((app.lists.ListRemoteDataSource) appComponentImpl.listRemoteDataSource.get());
+
+          case 20:  return new app.lists.ListRemoteDataSource((ListService) appComponentImpl.listService.get());
+
+          case 21:  return listsdi.ListServiceProvider.provide((z_2) appComponentImpl.primaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
+
+          // The primary client takes a fresh builder plus the PrimaryUrlInterceptor. Case 527 does
+          // the same with the secondary interceptor, so the two clients differ only in the URL
+          // interceptor they add.
+          case 22:  return networkdi.PrimaryOkHttpClientProvider.provide(appComponentImpl.okHttpClientBuilder(), (networking.interceptors.PrimaryUrlInterceptor) appComponentImpl.primaryUrlInterceptor.get());
+
+          case 23:  return new networking.interceptors.ConnectivityInterceptor((connectivity.ConnectivityMonitor) appComponentImpl.connectivityMonitor.get());
+
+          // The headers come from CommonDataStore, which is the same store the base URL provider
+          // reads in case 28.
+          case 24:  return new interceptors.HeadersInterceptor((CommonDataStore) appComponentImpl.commonDataStore.get());
+
+          case 25:  return networkdi.LoggingInterceptorProvider.provide();
+
+          case 26:  return networkdi.DebugInterceptorProvider.provide(hg.d_2.a(appComponentImpl.applicationContextModule));
+
+          case 27:  return new networking.interceptors.PrimaryUrlInterceptor((baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get());
+
+          // Both URL interceptors (27 and 45) and several ViewModels take this same provider, so a
+          // base URL change made through it reaches all of them.
+          case 28:  return new baseurl.BaseUrlProvider((CommonDataStore) appComponentImpl.commonDataStore.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
+
+          case 29:  return productdi.ProductRepositoryProvider.provide((app.product.ProductRepositoryImpl) appComponentImpl.productRepositoryImpl.get());
+
+          case 30:  return new app.product.ProductRepositoryImpl((products.ProductRemoteDataSource) appComponentImpl.productRemoteDataSource.get(), (app.settings.customermode.FeatureFlags) appComponentImpl.featureFlags.get());
+
+          case 31:  return new products.ProductRemoteDataSource((ProductService) appComponentImpl.productService.get(), (WistiaService) appComponentImpl.wistiaService.get());
+
+          case 32:  return productdi.ProductServiceProvider.provide((z_2) appComponentImpl.primaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
+
+          // Wistia gets the shared builder with neither URL interceptor added.
+          case 33:  return productdi.WistiaServiceProvider.provide(appComponentImpl.okHttpClientBuilder());
+
+          case 34:  return cartdi.CartRepositoryProvider.provide((app.cart.CartRepositoryImpl) appComponentImpl.cartRepositoryImpl.get());
+
+          case 35:  return new app.cart.CartRepositoryImpl((cartremote.CartRemoteDataSource) appComponentImpl.cartRemoteDataSource.get(), (cart.CartLocalDataSource) appComponentImpl.cartLocalDataSource.get());
+
+          case 36:  return new cartremote.CartRemoteDataSource((CartService) appComponentImpl.cartService.get());
+
+          case 37:  return cartdi.CartServiceProvider.provide((z_2) appComponentImpl.primaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
+
+          case 38:  return cartdi.CartLocalDataSourceProvider.provide((n2.e_2) appComponentImpl.dataStore.get());
+
+          case 39:  return accountdi.AccountRepositoryProvider.provide((account.AccountRepositoryImpl) appComponentImpl.accountRepositoryImpl.get());
+
+          case 40:  return new account.AccountRepositoryImpl((account.AccountRemoteDataSource) appComponentImpl.accountRemoteDataSource.get(), (account.AccountLocalDataSource) appComponentImpl.accountLocalDataSource.get());
+
+          // Both account APIs feed one data source: V1 is built on the primary client (42) and V2
+          // on the secondary client (43).
+          case 41:  return new account.AccountRemoteDataSource((AccountService) appComponentImpl.accountService.get(), (AccountServiceV2) appComponentImpl.accountServiceV2.get());
+
+          case 42:  return accountdi.AccountServiceProvider.provide((z_2) appComponentImpl.primaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
+
+          case 43:  return accountdi.AccountServiceV2Provider.provide((z_2) appComponentImpl.secondaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
+
+          case 44:  return networkdi.SecondaryOkHttpClientProvider.provide(appComponentImpl.okHttpClientBuilder(), (networking.interceptors.SecondaryUrlInterceptor) appComponentImpl.secondaryUrlInterceptor.get());
+
+          case 45:  return new networking.interceptors.SecondaryUrlInterceptor((baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get());
+
+          case 46:  return accountdi.AccountLocalDataSourceProvider.provide((n2.e_2) appComponentImpl.dataStore.get());
+
+          case 47:  return loyaltydi.LoyaltyRepositoryProvider.provide((loyalty.LoyaltyRepositoryImpl) appComponentImpl.loyaltyRepositoryImpl.get());
+
+          case 48:  return new loyalty.LoyaltyRepositoryImpl((loyalty.LoyaltyRemoteDataSource) appComponentImpl.loyaltyRemoteDataSource.get(), (app.settings.customermode.FeatureFlags) appComponentImpl.featureFlags.get());
+
+          case 49:  return new loyalty.LoyaltyRemoteDataSource((LoyaltyService) appComponentImpl.loyaltyService.get());
+
+          case 50:  return loyaltydi.LoyaltyServiceProvider.provide((z_2) appComponentImpl.secondaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
+
+          // The repository also takes the remote config accessor, so stock sharing reads remote
+          // config directly and not through FeatureFlags.
+          case 51:  return stocksharingdi.IxnoRiaRepositoryProvider.provide((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), (app.config.RemoteConfigAccessor) appComponentImpl.remoteConfigAccessor.get(), (ixnoria.IxnoRiaLocalDataSource) appComponentImpl.ixnoRiaLocalDataSource.get(), (ixnoria.IxnoRiaCache) appComponentImpl.ixnoRiaCache.get());
+
+          case 52:  return new ixnoria.IxnoRiaRemoteDataSource((IxnoRiaService) appComponentImpl.ixnoRiaService.get());
+
+          case 53:  return stocksharingdi.IxnoRiaServiceProvider.provide((z_2) appComponentImpl.secondaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
+
+          case 54:  return stocksharingdi.IxnoRiaLocalDataSourceProvider.provide((n2.e_2) appComponentImpl.dataStore.get());
+
+          // Built with no arguments. It is held in a field like the other bindings, so the
+          // repository and any other reader of the field share this cache.
+          case 55:  return new ixnoria.IxnoRiaCache();
+
+          // Cases 56 to 58 share one remote data source and one preferences manager. Only the use
+          // case class differs between them.
+          case 56:  return new stocksharingdomain.FeedPostsUseCase((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), (PreferencesManager) appComponentImpl.preferencesManager.get());
+
+          case 57:  return new stocksharingdomain.UserPostsUseCase((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), (PreferencesManager) appComponentImpl.preferencesManager.get());
+
+          case 58:  return new stocksharingdomain.OffersUseCase((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), (PreferencesManager) appComponentImpl.preferencesManager.get());
+
+          // These filter state objects are held in app-level fields (59, and 69 for list
+          // selection). Their state therefore outlives any single screen that reads them.
+          case 59:  return new stocksharingdomain.FeedFilterState();
+
+          case 60:  return new hubdomain.HubContentUseCase((app.content.ContentRepository) appComponentImpl.contentRepository.get());
+
+          case 61:  return new app.content.ContentRepository((DropInBlogService) appComponentImpl.dropInBlogService.get(), (ContentService) appComponentImpl.contentService.get());
+
+          // The blog service gets only the logging and connectivity interceptors. It uses neither
+          // OkHttp client, so the headers interceptor and the URL interceptors do not apply to it.
+          case 62:  return contentdi.DropInBlogServiceProvider.provide((Nh.a_2) appComponentImpl.loggingInterceptor.get(), (networking.interceptors.ConnectivityInterceptor) appComponentImpl.connectivityInterceptor.get());
+
+          case 63:  return contentdi.ContentServiceProvider.provide((z_2) appComponentImpl.primaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
+
+          case 64:  return new hubdomain.BlogPostsUseCase((app.content.ContentRepository) appComponentImpl.contentRepository.get());
+
+          case 65:  return new hubdomain.HubCategoriesUseCase((app.content.ContentRepository) appComponentImpl.contentRepository.get());
+
+          case 66:  return appdi.DeviceInfoProvider.provide();
+
+          case 67:  return new listsdomain.ListsUseCase((app.lists.ListRepository) appComponentImpl.listRepository.get(), (settingsdata.SettingsRepository) appComponentImpl.settingsRepository.get());
+
+          case 68:  return new settingsdata.SettingsRepository((SettingsDataStore) appComponentImpl.settingsDataStore.get());
+
+          case 69:  return new listsdomain.ListSelectionState();
+
+          case 70:  return new app.domain.notifications.FetchNotificationsUseCase((notificationsdata.NotificationsRepository) appComponentImpl.notificationsRepository.get());
+
+          case 71:  return new notificationsdata.NotificationsRepository((NotificationsService) appComponentImpl.notificationsService.get());
+
+          case 72:  return notificationsdi.NotificationsServiceProvider.provide((z_2) appComponentImpl.primaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
+
+          case 73:  return new notificationsdomain.ReadNotificationsUseCase((notificationsdata.NotificationsRepository) appComponentImpl.notificationsRepository.get());
+
+          // Rewards (74) and reward offers (77) read the loyalty remote data source directly,
+          // bypassing LoyaltyRepository. FeatureFlags is applied only inside
+          // LoyaltyRepositoryImpl.
+          case 74:  return new app.loyalty.GetMyRewardsUseCase((loyalty.LoyaltyRemoteDataSource) appComponentImpl.loyaltyRemoteDataSource.get());
+
+          case 75:  return appdi.ResourceProviderFactory.provide();
+
+          case 76:  return new productdomain.ProductDetailsUseCase((app.product.ProductRepository) appComponentImpl.productRepository.get());
+
+          case 77:  return new loyaltydomain.RewardOffersUseCase((loyalty.LoyaltyRemoteDataSource) appComponentImpl.loyaltyRemoteDataSource.get());
+
+          case 78:  return new topics.TopicRepository((app.content.ContentRepository) appComponentImpl.contentRepository.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get());
+
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+
+    /**
+     * Collects the SavedStateHandle holder for one activity-retained scope. build() passes it to
+     * the check before constructing the component.
+     */
+    private static final class ActivityRetainedComponentBuilder implements eg.b_2 {
+      private final AppComponentImpl appComponentImpl;
+
+      private gg.g_2 savedStateHandleHolder;
+
+      private ActivityRetainedComponentBuilder(AppComponentImpl appComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+      }
+
+      @Override
+      public ActivityRetainedComponentBuilder a(gg.g_2 savedStateHandleHolder) {
+        this.savedStateHandleHolder = jg.i_2.b(savedStateHandleHolder);
+        return this;
+      }
+
+      @Override
+      public hiltcomponents.AppActivityRetainedComponent build() {
+        jg.i_2.a(savedStateHandleHolder, gg.g_2.class);
+        return new ActivityRetainedComponentImpl(appComponentImpl, savedStateHandleHolder);
+      }
+    }
+
+    /**
+     * Lives across configuration changes of one activity. It currently holds only its lifecycle
+     * binding, and it parents the activity and ViewModel components.
+     */
+    private static final class ActivityRetainedComponentImpl extends hiltcomponents.AppActivityRetainedComponent {
+      private final AppComponentImpl appComponentImpl;
+
+      private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
+
+      private jg.j_2 activityRetainedLifecycleProvider;
+
+      private ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl, gg.g_2 savedStateHandleHolder) {
+        this.appComponentImpl = appComponentImpl;
+        initialize(savedStateHandleHolder);
+      }
+
+      /**
+       * The holder parameter is accepted but not read by this method.
+       */
+      private void initialize(final gg.g_2 savedStateHandleHolderParam) {
+        this.activityRetainedLifecycleProvider = jg.c_2.b(new ActivityRetainedSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, 0));
+      }
+
+      /**
+       * Returns the same lifecycle object on every call, served from the provider field set up in
+       * initialize().
+       */
+      @Override
+      public ag.a_2 a() {
+        return (ag.a_2)activityRetainedLifecycleProvider.get();
+      }
+
+      @Override
+      public eg.a_2 b() {
+        return new ActivityComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
+      }
+
+      /**
+       * Only id 0 (the retained lifecycle) exists here. Any other id throws AssertionError.
+       */
+      private static final class ActivityRetainedSwitchingProvider implements jg.j_2 {
+        private final AppComponentImpl appComponentImpl;
+
+        private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+        private final int id;
+
+        ActivityRetainedSwitchingProvider(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
+            int id) {
+          this.appComponentImpl = appComponentImpl;
+          this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+          this.id = id;
+        }
+
+        @Override
+        public Object get() {
+          switch (this.id) {
+            case 0:  return gg.c_2.a();
+
+            default: throw new AssertionError(id);
+          }
+        }
+      }
+    }
+
+    /**
+     * Collects the Activity for one activity component.
+     */
+    private static final class ActivityComponentBuilder implements eg.a_2 {
+      private final AppComponentImpl appComponentImpl;
+
+      private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+      private Activity activity;
+
+      private ActivityComponentBuilder(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+      }
+
+      @Override
+      public ActivityComponentBuilder a(Activity activity) {
+        this.activity = jg.i_2.b(activity);
+        return this;
+      }
+
+      @Override
+      public hiltcomponents.AppActivityComponent build() {
+        jg.i_2.a(activity, Activity.class);
+        return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
+      }
+    }
+
+    /**
+     * One instance per activity. The navigator and section navigator are held in provider fields,
+     * so all fragments of one activity share them.
+     */
+    private static final class ActivityComponentImpl extends hiltcomponents.AppActivityComponent {
+      private final AppComponentImpl appComponentImpl;
+
+      private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+      private final Activity activity;
+
+      private final ActivityComponentImpl activityComponentImpl = this;
+
+      private jg.j_2 fragmentActivityProvider;
+
+      private jg.j_2 sectionNavigatorProvider;
+
+      private jg.j_2 navigatorProvider;
+
+      private ActivityComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
+          Activity activityParam) {
+        this.appComponentImpl = appComponentImpl;
+        this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+        this.activity = activityParam;
+        initialize(activityParam);
+      }
+
+      /**
+       * Id 2 is wrapped by jg.m_2.a, unlike ids 0 and 1. This matters for how often the
+       * FragmentActivity lookup runs.
+       */
+      private void initialize(final Activity activityParam) {
+        this.fragmentActivityProvider = jg.m_2.a(new ActivitySwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 2));
+        this.sectionNavigatorProvider = jg.c_2.b(new ActivitySwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 1));
+        this.navigatorProvider = jg.c_2.b(new ActivitySwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 0));
+      }
+
+      private SplashActivity injectSplashActivity(SplashActivity activity) {
+        splashui.SplashActivityInjector.injectAppConfig(activity, (appconfig.AppConfig) appComponentImpl.appConfig.get());
+        splashui.SplashActivityInjector.injectAnalytics(activity, (analytics.Analytics) appComponentImpl.analytics.get());
+        return activity;
+      }
+
+      @Override
+      public void inject(HomeActivity activity) {
+      }
+
+      @Override
+      public void inject(SplashActivity activity) {
+        injectSplashActivity(activity);
+      }
+
+      /**
+       * Pairs the ViewModel key map with a builder that creates a ViewModel component for each
+       * request.
+       */
+      @Override
+      public fg.a_2.c_2 a() {
+        return fg.b_2.a(getViewModelKeys(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
+      }
+
+      @Override
+      public eg.c_2 d() {
+        return new FragmentComponentBuilder(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
+      }
+
+      /**
+       * The keys here must be exactly the strings in ViewModelClassNames, with one entry for each
+       * of the 22 ViewModel ids (0 to 21). To add a ViewModel, update this list, the count passed
+       * to o_2.a, ViewModelComponentImpl.a(), both name tables and the switch.
+       */
+      public Map getViewModelKeys() {
+        return jg.f_2.a(o_2.a(22).f(ActivityFragmentClassNames.ME_F, feature.cancelpost.FViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.NE_J, app.chat.ui.JViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.OE_L, selririo.LViewModelKeyProvider.provide())
+            .f(ActivityFragmentClassNames.PE_M, ixnoria.offer.MViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.QE_D, createpost.DViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.IE_Y, app.settings.customermode.YViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.RE_P, app.dranoro.PViewModelKeyProvider.provide())
+            .f(ActivityFragmentClassNames.CE_T, app.gallery.TViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.BD_M, Bd.MViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.BD_J, Bd.JViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.TD_E, chat.EViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.UE_R, app.torrevan.RViewModelKeyProvider.provide())
+            .f(ActivityFragmentClassNames.HD_A, Hd.AViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.WD_K, Wd.KViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.PD_P, Pd.PViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.VE_X, onboarding.XViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.DE_E, productdetails2.EViewModelKeyProvider.provide())
+            .f(ActivityFragmentClassNames.QD_P, Qd.PViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.WE_P, app.searchproduct.PViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.XE_N, app.renritro.NViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.WD_Q, app.specials.QViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.CE_M, Ce.MViewModelKeyProvider.provide())
+            .a());
+      }
+
+      /**
+       * Looked up again from the activity on every call. Both navigators call this when they are
+       * first built.
+       */
+      private F2.o_2 navController() {
+        return appdi.NavControllerProvider.provide((FragmentActivity) fragmentActivityProvider.get());
+      }
+
+      private static final class ActivitySwitchingProvider implements jg.j_2 {
+        private final AppComponentImpl appComponentImpl;
+
+        private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+        private final ActivityComponentImpl activityComponentImpl;
+
+        private final int id;
+
+        ActivitySwitchingProvider(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
+            ActivityComponentImpl activityComponentImpl, int id) {
+          this.appComponentImpl = appComponentImpl;
+          this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+          this.activityComponentImpl = activityComponentImpl;
+          this.id = id;
+        }
+
+        @Override
+        public Object get() {
+          switch (this.id) {
+            // NavigatorImpl takes the section navigator from its field, so both wrap the same
+            // SectionNavigator within one activity.
+            case 0:  return new navigationimpl.NavigatorImpl((navigationapi.SectionNavigator) activityComponentImpl.sectionNavigatorProvider.get(), activityComponentImpl.navController());
+
+            case 1:  return new navigationimpl.SectionNavigatorImpl(activityComponentImpl.navController());
+
+            // Works from the Activity passed to the builder. NavControllerProvider casts the
+            // result to FragmentActivity, so an activity that is not a FragmentActivity fails
+            // there.
+            case 2:  return hg.b_2.a(activityComponentImpl.activity);
+
+            default: throw new AssertionError(id);
+          }
+        }
+      }
+    }
+
+    /**
+     * Both the SavedStateHandle and the lifecycle must be set. build() passes each of them to the
+     * check before constructing the component.
+     */
+    private static final class ViewModelComponentBuilder implements eg.e_2 {
+      private final AppComponentImpl appComponentImpl;
+
+      private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+      private SavedStateHandle savedStateHandle;
+
+      private ag.c_2 viewModelLifecycle;
+
+      private ViewModelComponentBuilder(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+      }
+
+      @Override
+      public ViewModelComponentBuilder b(SavedStateHandle savedStateHandle) {
+        this.savedStateHandle = jg.i_2.b(savedStateHandle);
+        return this;
+      }
+
+      @Override
+      public ViewModelComponentBuilder a(ag.c_2 viewModelLifecycle) {
+        this.viewModelLifecycle = jg.i_2.b(viewModelLifecycle);
+        return this;
+      }
+
+      @Override
+      public hiltcomponents.AppViewModelComponent build() {
+        jg.i_2.a(savedStateHandle, SavedStateHandle.class);
+        jg.i_2.a(viewModelLifecycle, ag.c_2.class);
+        return new ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle, viewModelLifecycle);
+      }
+    }
+
+    /**
+     * One instance per ViewModel request. App-level singletons are reached through
+     * appComponentImpl, and only the SavedStateHandle is local to this component.
+     */
+    private static final class ViewModelComponentImpl extends hiltcomponents.AppViewModelComponent {
+      private final AppComponentImpl appComponentImpl;
+
+      private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+      private final SavedStateHandle savedStateHandle;
+
+      private final ViewModelComponentImpl viewModelComponentImpl = this;
+
+      private jg.j_2 meFViewModelProvider;
+
+      private jg.j_2 neJViewModelProvider;
+
+      private jg.j_2 oeLViewModelProvider;
+
+      private jg.j_2 peMViewModelProvider;
+
+      private jg.j_2 qeDViewModelProvider;
+
+      private jg.j_2 ieYViewModelProvider;
+
+      private jg.j_2 rePViewModelProvider;
+
+      private jg.j_2 ceTViewModelProvider;
+
+      private jg.j_2 bdMViewModelProvider;
+
+      private jg.j_2 bdJViewModelProvider;
+
+      private jg.j_2 tdEViewModelProvider;
+
+      private jg.j_2 ueRViewModelProvider;
+
+      private jg.j_2 hdAViewModelProvider;
+
+      private jg.j_2 wdKViewModelProvider;
+
+      private jg.j_2 pdPViewModelProvider;
+
+      private jg.j_2 veXViewModelProvider;
+
+      private jg.j_2 deEViewModelProvider;
+
+      private jg.j_2 qdPViewModelProvider;
+
+      private jg.j_2 wePViewModelProvider;
+
+      private jg.j_2 xeNViewModelProvider;
+
+      private jg.j_2 wdQViewModelProvider;
+
+      private jg.j_2 ceMViewModelProvider;
+
+      private ViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
+          SavedStateHandle stateHandleParam, final ag.c_2 viewModelLifecycleParam) {
+        this.appComponentImpl = appComponentImpl;
+        this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+        this.savedStateHandle = stateHandleParam;
+        initialize(stateHandleParam, viewModelLifecycleParam);
+      }
+
+      /**
+       * These providers are not wrapped the way the app-level ones are. Because every case
+       * constructs with new, each get() builds a fresh ViewModel, and holding on to it is the
+       * caller's job.
+       */
+      private void initialize(SavedStateHandle stateHandleParam, final ag.c_2 viewModelLifecycleParam) {
+        this.meFViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
+        this.neJViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
+        this.oeLViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2);
+        this.peMViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 3);
+        this.qeDViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 4);
+        this.ieYViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 5);
+        this.rePViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 6);
+        this.ceTViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 7);
+        this.bdMViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 8);
+        this.bdJViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 9);
+        this.tdEViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 10);
+        this.ueRViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 11);
+        this.hdAViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 12);
+        this.wdKViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 13);
+        this.pdPViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 14);
+        this.veXViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 15);
+        this.deEViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 16);
+        this.qdPViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 17);
+        this.wePViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 18);
+        this.xeNViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 19);
+        this.wdQViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 20);
+        this.ceMViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 21);
+      }
+
+      /**
+       * Maps each ViewModel key to its provider. The key set must equal the one in
+       * ActivityComponentImpl.getViewModelKeys(), and each constant name must point to the
+       * provider with the matching id.
+       */
+      @Override
+      public Map a() {
+        return jg.f_2.a(o_2.a(22).f(ViewModelClassNames.ME_F, this.meFViewModelProvider).f(ViewModelClassNames.NE_J, this.neJViewModelProvider).f(ViewModelClassNames.OE_L, this.oeLViewModelProvider).f(ViewModelClassNames.PE_M, this.peMViewModelProvider).f(ViewModelClassNames.QE_D, this.qeDViewModelProvider).f(ViewModelClassNames.IE_Y, this.ieYViewModelProvider).f(ViewModelClassNames.RE_P, this.rePViewModelProvider).f(ViewModelClassNames.CE_T, this.ceTViewModelProvider).f(ViewModelClassNames.BD_M, this.bdMViewModelProvider).f(ViewModelClassNames.BD_J, this.bdJViewModelProvider).f(ViewModelClassNames.TD_E, this.tdEViewModelProvider).f(ViewModelClassNames.UE_R, this.ueRViewModelProvider).f(ViewModelClassNames.HD_A, this.hdAViewModelProvider).f(ViewModelClassNames.WD_K, this.wdKViewModelProvider).f(ViewModelClassNames.PD_P, this.pdPViewModelProvider).f(ViewModelClassNames.VE_X, this.veXViewModelProvider).f(ViewModelClassNames.DE_E, this.deEViewModelProvider).f(ViewModelClassNames.QD_P, this.qdPViewModelProvider).f(ViewModelClassNames.WE_P, this.wePViewModelProvider).f(ViewModelClassNames.XE_N, this.xeNViewModelProvider).f(ViewModelClassNames.WD_Q, this.wdQViewModelProvider).f(ViewModelClassNames.CE_M, this.ceMViewModelProvider).a());
+      }
+
+      /**
+       * No entries are contributed here.
+       */
+      @Override
+      public Map b() {
+        return o_2.h();
+      }
+
+      private static final class ViewModelSwitchingProvider implements jg.j_2 {
+        private final AppComponentImpl appComponentImpl;
+
+        private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+        private final ViewModelComponentImpl viewModelComponentImpl;
+
+        private final int id;
+
+        ViewModelSwitchingProvider(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
+            ViewModelComponentImpl viewModelComponentImpl, int id) {
+          this.appComponentImpl = appComponentImpl;
+          this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+          this.viewModelComponentImpl = viewModelComponentImpl;
+          this.id = id;
+        }
+
+        /**
+         * Every case builds a new object. The dependencies are app-level singletons, except that
+         * analyticsdi.LoggerProvider.provide() is called anew for each ViewModel.
+         */
+        @Override
+        public Object get() {
+          switch (this.id) {
+            case 0:  return new me.f_2((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get());
+
+            case 1:  return new app.chat.ui.J_2((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRepository.get(), (stocksharingdomain.FeedPostsUseCase) appComponentImpl.feedPostsUseCase.get(), (stocksharingdomain.UserPostsUseCase) appComponentImpl.userPostsUseCase.get(), (stocksharingdomain.OffersUseCase) appComponentImpl.offersUseCase.get(), (stocksharingdomain.FeedFilterState) appComponentImpl.feedFilterState.get(), (analytics.Analytics) appComponentImpl.analytics.get(), analyticsdi.LoggerProvider.provide());
+
+            case 2:  return new oe.l_2((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get());
+
+            case 3:  return new m_2((account.AccountRemoteDataSource) appComponentImpl.accountRemoteDataSource.get(), (ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), (PreferencesManager) appComponentImpl.preferencesManager.get(), (analytics.Analytics) appComponentImpl.analytics.get(), analyticsdi.LoggerProvider.provide());
+
+            case 4:  return new D_2((account.AccountRemoteDataSource) appComponentImpl.accountRemoteDataSource.get(), (ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), (PreferencesManager) appComponentImpl.preferencesManager.get(), (ixnoria.IxnoRiaLocalDataSource) appComponentImpl.ixnoRiaLocalDataSource.get(), (analytics.Analytics) appComponentImpl.analytics.get(), analyticsdi.LoggerProvider.provide());
+
+            case 5:  return new y_2((SettingsDataStore) appComponentImpl.settingsDataStore.get());
+
+            case 6:  return new p_2((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), (analytics.Analytics) appComponentImpl.analytics.get(), (ixnoria.IxnoRiaLocalDataSource) appComponentImpl.ixnoRiaLocalDataSource.get(), analyticsdi.LoggerProvider.provide());
+
+            case 7:  return new t_2();
+
+            case 8:  return new Bd.m_2((hubdomain.HubContentUseCase) appComponentImpl.hubContentUseCase.get(), (hubdomain.BlogPostsUseCase) appComponentImpl.blogPostsUseCase.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (analytics.Analytics) appComponentImpl.analytics.get(), analyticsdi.LoggerProvider.provide());
+
+            case 9:  return new Bd.J_2((hubdomain.HubCategoriesUseCase) appComponentImpl.hubCategoriesUseCase.get(), (hubdomain.BlogPostsUseCase) appComponentImpl.blogPostsUseCase.get(), (analytics.Analytics) appComponentImpl.analytics.get(), analyticsdi.LoggerProvider.provide());
+
+            case 10:  return new td.e_2((device.DeviceInfo) appComponentImpl.deviceInfo.get(), (CommonDataStore) appComponentImpl.commonDataStore.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (analytics.Analytics) appComponentImpl.analytics.get(), analyticsdi.LoggerProvider.provide());
+
+            case 11:  return new r_2((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get());
+
+            case 12:  return new A_2((cart.CartRepository) appComponentImpl.cartRepository.get(), (analytics.Analytics) appComponentImpl.analytics.get(), (app.lists.ListRepository) appComponentImpl.listRepository.get(), analyticsdi.LoggerProvider.provide(), (listsdomain.ListsUseCase) appComponentImpl.listsUseCase.get(), (listsdomain.ListSelectionState) appComponentImpl.listSelectionState.get(), (CommonDataStore) appComponentImpl.commonDataStore.get());
+
+            case 13:  return new K_2((app.domain.notifications.FetchNotificationsUseCase) appComponentImpl.fetchNotificationsUseCase.get(), (notificationsdomain.ReadNotificationsUseCase) appComponentImpl.readNotificationsUseCase.get(), (analytics.Analytics) appComponentImpl.analytics.get(), analyticsdi.LoggerProvider.provide());
+
+            case 14:  return new Pd.p_2((app.loyalty.GetMyRewardsUseCase) appComponentImpl.getMyRewardsUseCase.get());
+
+            case 15:  return new x_2((ixnoria.IxnoRiaLocalDataSource) appComponentImpl.ixnoRiaLocalDataSource.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (resources.ResourceProvider) appComponentImpl.resourceProvider.get());
+
+            case 16:  return new E_2((analytics.Analytics) appComponentImpl.analytics.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), analyticsdi.LoggerProvider.provide(), (cart.CartRepository) appComponentImpl.cartRepository.get(), (productdomain.ProductDetailsUseCase) appComponentImpl.productDetailsUseCase.get(), (CommonDataStore) appComponentImpl.commonDataStore.get());
+
+            case 17:  return new Qd.p_2((loyaltydomain.RewardOffersUseCase) appComponentImpl.rewardOffersUseCase.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (app.settings.customermode.FeatureFlags) appComponentImpl.featureFlags.get(), (cart.CartRepository) appComponentImpl.cartRepository.get());
+
+            // The only ViewModel that receives this component's SavedStateHandle.
+            case 18:  return new we.p_2((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), viewModelComponentImpl.savedStateHandle);
+
+            case 19:  return new N_2((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), (resources.ResourceProvider) appComponentImpl.resourceProvider.get(), (ixnoria.IxnoRiaLocalDataSource) appComponentImpl.ixnoRiaLocalDataSource.get(), (analytics.Analytics) appComponentImpl.analytics.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), analyticsdi.LoggerProvider.provide());
+
+            case 20:  return new wd.q_2((app.product.ProductRepository) appComponentImpl.productRepository.get(), (account.AccountRepository) appComponentImpl.accountRepository.get(), (CommonDataStore) appComponentImpl.commonDataStore.get(), (analytics.Analytics) appComponentImpl.analytics.get(), analyticsdi.LoggerProvider.provide());
+
+            case 21:  return new Ce.m_2((topics.TopicRepository) appComponentImpl.topicRepository.get(), (analytics.Analytics) appComponentImpl.analytics.get(), analyticsdi.LoggerProvider.provide());
+
+            default: throw new AssertionError(id);
+          }
+        }
+      }
+
+      /**
+       * Key strings for the ViewModel map. ActivityFragmentClassNames must hold an identical
+       * string under the same constant name, or a ViewModel will appear in one map but not the
+       * other.
+       */
+      private abstract static class ViewModelClassNames {
+        static String QD_P;
+
+        static String PD_P;
+
+        static String UE_R;
+
+        static String HD_A;
+
+        static String PE_M;
+
+        static String ME_F;
+
+        static String BD_J;
+
+        static String RE_P;
+
+        static String OE_L;
+
+        static String QE_D;
+
+        static String TD_E;
+
+        static String IE_Y;
+
+        static String BD_M;
+
+        static String WE_P;
+
+        static String NE_J;
+
+        static String WD_Q;
+
+        static String CE_M;
+
+        static String WD_K;
+
+        static String VE_X;
+
+        static String DE_E;
+
+        static String XE_N;
+
+        static String CE_T;
+
+        static {
+          XE_N = "xe.N";
+          CE_T = "ce.t";
+          QD_P = "Qd.p";
+          PD_P = "Pd.p";
+          UE_R = "ue.r";
+          HD_A = "Hd.A";
+          PE_M = "pe.m";
+          ME_F = "me.f";
+          BD_J = "Bd.J";
+          RE_P = "re.p";
+          OE_L = "oe.l";
+          QE_D = "qe.D";
+          TD_E = "td.e";
+          IE_Y = "ie.y";
+          BD_M = "Bd.m";
+          WE_P = "we.p";
+          NE_J = "ne.J";
+          WD_Q = "wd.q";
+          CE_M = "Ce.m";
+          WD_K = "Wd.K";
+          VE_X = "ve.x";
+          DE_E = "de.E";
+        }
+      }
+    }
+
+    /**
+     * Mirror of ViewModelClassNames, used for the key set that the activity exposes. Only the
+     * declaration order differs, and that order has no effect.
+     */
+    private abstract static class ActivityFragmentClassNames {
+      static String BD_J;
+
+      static String TD_E;
+
+      static String WE_P;
+
+      static String WD_K;
+
+      static String CE_T;
+
+      static String ME_F;
+
+      static String DE_E;
+
+      static String NE_J;
+
+      static String WD_Q;
+
+      static String CE_M;
+
+      static String PD_P;
+
+      static String PE_M;
+
+      static String VE_X;
+
+      static String QE_D;
+
+      static String IE_Y;
+
+      static String HD_A;
+
+      static String QD_P;
+
+      static String OE_L;
+
+      static String RE_P;
+
+      static String BD_M;
+
+      static String XE_N;
+
+      static String UE_R;
+
+      static {
+        BD_J = "Bd.J";
+        TD_E = "td.e";
+        WE_P = "we.p";
+        WD_K = "Wd.K";
+        CE_T = "ce.t";
+        ME_F = "me.f";
+        DE_E = "de.E";
+        NE_J = "ne.J";
+        WD_Q = "wd.q";
+        CE_M = "Ce.m";
+        PD_P = "Pd.p";
+        PE_M = "pe.m";
+        VE_X = "ve.x";
+        QE_D = "qe.D";
+        IE_Y = "ie.y";
+        HD_A = "Hd.A";
+        QD_P = "Qd.p";
+        OE_L = "oe.l";
+        RE_P = "re.p";
+        BD_M = "Bd.m";
+        XE_N = "xe.N";
+        UE_R = "ue.r";
+      }
+    }
+
+    /**
+     * Collects the Fragment for one fragment component.
+     */
+    private static final class FragmentComponentBuilder implements eg.c_2 {
+      private final AppComponentImpl appComponentImpl;
+
+      private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+      private final ActivityComponentImpl activityComponentImpl;
+
+      private Fragment fragment;
+
+      private FragmentComponentBuilder(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
+          ActivityComponentImpl activityComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+        this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+        this.activityComponentImpl = activityComponentImpl;
+      }
+
+      @Override
+      public FragmentComponentBuilder a(Fragment fragment) {
+        this.fragment = jg.i_2.b(fragment);
+        return this;
+      }
+
+      @Override
+      public hiltcomponents.AppFragmentComponent build() {
+        jg.i_2.a(fragment, Fragment.class);
+        return new FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragment);
+      }
+    }
+
+    /**
+     * Injects fragments using app singletons and the activity's navigator. The fragment itself is
+     * not kept.
+     */
+    private static final class FragmentComponentImpl extends hiltcomponents.AppFragmentComponent {
+      private final AppComponentImpl appComponentImpl;
+
+      private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+      private final ActivityComponentImpl activityComponentImpl;
+
+      private final FragmentComponentImpl fragmentComponentImpl = this;
+
+      private FragmentComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
+          ActivityComponentImpl activityComponentImpl, Fragment fragmentParam) {
+        this.appComponentImpl = appComponentImpl;
+        this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+        this.activityComponentImpl = activityComponentImpl;
+      }
+
+      /**
+       * The navigator comes from the activity's provider field, so every fragment in one activity
+       * gets the same Navigator.
+       */
+      private CartFragment injectCartFragment(CartFragment fragment) {
+        cartui.CartFragmentInjector.injectNavigator(fragment, ((navigation.Navigator)activityComponentImpl.navigatorProvider.get()));
+        return fragment;
+      }
+
+      private CheckoutFragment injectCheckoutFragment(CheckoutFragment fragment) {
+        checkoutui.CheckoutFragmentInjector.injectNavigator(fragment, ((navigation.Navigator)activityComponentImpl.navigatorProvider.get()));
+        return fragment;
+      }
+
+      private HomeFragment injectHomeFragment(HomeFragment fragment) {
+        home.HomeFragmentInjector.injectCommonDataStore(fragment, ((CommonDataStore)appComponentImpl.commonDataStore.get()));
+        home.HomeFragmentInjector.injectNavigator(fragment, ((navigation.Navigator)activityComponentImpl.navigatorProvider.get()));
+        return fragment;
+      }
+
+      private MyListsFragment injectMyListsFragment(MyListsFragment fragment) {
+        Hd.MyListsFragmentInjector.injectNavigator(fragment, ((navigation.Navigator)activityComponentImpl.navigatorProvider.get()));
+        return fragment;
+      }
+
+      private NotificationsFragment injectNotificationsFragment(NotificationsFragment fragment) {
+        Wd.NotificationsFragmentInjector.injectNavigator(fragment, ((navigation.Navigator)activityComponentImpl.navigatorProvider.get()));
+        return fragment;
+      }
+
+      private NotificationsSettingsFragment injectNotificationsSettingsFragment(
+          NotificationsSettingsFragment fragment) {
+        notificationsettingsui.NotificationsSettingsFragmentInjector.injectIxnoRiaRepository(fragment, ((app.ixnoria.IxnoRiaRepository)appComponentImpl.ixnoRiaRepository.get()));
+        return fragment;
+      }
+
+      private OfferDetailsFragment injectOfferDetailsFragment(OfferDetailsFragment fragment) {
+        Pd.OfferDetailsFragmentInjector.injectNavigator(fragment, ((navigation.Navigator)activityComponentImpl.navigatorProvider.get()));
+        return fragment;
+      }
+
+      private ProductDetailsFragment injectProductDetailsFragment(ProductDetailsFragment fragment) {
+        productdetails2.ProductDetailsFragmentInjector.injectNavigator(fragment, ((navigation.Navigator)activityComponentImpl.navigatorProvider.get()));
+        return fragment;
+      }
+
+      private RewardsLandingFragment injectRewardsLandingFragment(RewardsLandingFragment fragment) {
+        Qd.RewardsLandingFragmentInjector.injectNavigator(fragment, ((navigation.Navigator)activityComponentImpl.navigatorProvider.get()));
+        return fragment;
+      }
+
+      private SettingsFragment injectSettingsFragment(SettingsFragment fragment) {
+        settingsui.SettingsFragmentInjector.injectCommonDataStore(fragment, ((CommonDataStore)appComponentImpl.commonDataStore.get()));
+        settingsui.SettingsFragmentInjector.injectNavigator(fragment, ((navigation.Navigator)activityComponentImpl.navigatorProvider.get()));
+        return fragment;
+      }
+
+      private SpecialsFragment injectSpecialsFragment(SpecialsFragment fragment) {
+        app.specials.SpecialsFragmentInjector.injectNavigator(fragment, ((navigation.Navigator)activityComponentImpl.navigatorProvider.get()));
+        return fragment;
+      }
+
+      /**
+       * Fragments reuse their activity's factory and key set. They do not get their own.
+       */
+      @Override
+      public fg.a_2.c_2 a() {
+        return activityComponentImpl.a();
+      }
+
+      @Override
+      public void inject(CreatePostFragment fragment) {
+      }
+
+      @Override
+      public void inject(DranoRoFragment fragment) {
+      }
+
+      @Override
+      public void inject(LiveWebChatFragment fragment) {
+      }
+
+      @Override
+      public void inject(CheckoutFragment fragment) {
+        injectCheckoutFragment(fragment);
+      }
+
+      /**
+       * This overload takes the other ProductDetailsFragment class (ui.details), not the imported
+       * one. It sets nothing, while the overload at the bottom injects a navigator.
+       */
+      @Override
+      public void inject(com.elteren.teldevik.ui.details.ProductDetailsFragment fragment) {
+      }
+
+      @Override
+      public void inject(HomeFragment fragment) {
+        injectHomeFragment(fragment);
+      }
+
+      @Override
+      public void inject(SearchProductFragment fragment) {
+      }
+
+      @Override
+      public void inject(RenriTroFragment fragment) {
+      }
+
+      @Override
+      public void inject(SelriRioFragment fragment) {
+      }
+
+      @Override
+      public void inject(ChatFragment fragment) {
+      }
+
+      @Override
+      public void inject(CustomerModeSettingsFragment fragment) {
+      }
+
+      @Override
+      public void inject(HubFragment fragment) {
+      }
+
+      @Override
+      public void inject(HubContentFragment fragment) {
+      }
+
+      @Override
+      public void inject(TopicFragment fragment) {
+      }
+
+      @Override
+      public void inject(CreateOfferFragment fragment) {
+      }
+
+      @Override
+      public void inject(CartFragment fragment) {
+        injectCartFragment(fragment);
+      }
+
+      @Override
+      public void inject(FullScreenImageFragment fragment) {
+      }
+
+      @Override
+      public void inject(SpecialsFragment fragment) {
+        injectSpecialsFragment(fragment);
+      }
+
+      @Override
+      public void inject(NotificationsSettingsFragment fragment) {
+        injectNotificationsSettingsFragment(fragment);
+      }
+
+      @Override
+      public void inject(OfferDetailsFragment fragment) {
+        injectOfferDetailsFragment(fragment);
+      }
+
+      @Override
+      public void inject(RewardsLandingFragment fragment) {
+        injectRewardsLandingFragment(fragment);
+      }
+
+      @Override
+      public void inject(MyListsFragment fragment) {
+        injectMyListsFragment(fragment);
+      }
+
+      @Override
+      public void inject(SettingsFragment fragment) {
+        injectSettingsFragment(fragment);
+      }
+
+      @Override
+      public void inject(NotificationsFragment fragment) {
+        injectNotificationsFragment(fragment);
+      }
+
+      @Override
+      public void inject(ProductDetailsFragment fragment) {
+        injectProductDetailsFragment(fragment);
+      }
+    }
+
+    /**
+     * Collects the Service for one service component. build() passes it to the check before
+     * constructing the component.
+     */
+    private static final class ServiceComponentBuilder implements eg.d_2 {
+      private final AppComponentImpl appComponentImpl;
+
+      private Service service;
+
+      private ServiceComponentBuilder(AppComponentImpl appComponentImpl) {
+        this.appComponentImpl = appComponentImpl;
+      }
+
+      @Override
+      public ServiceComponentBuilder a(Service service) {
+        this.service = jg.i_2.b(service);
+        return this;
+      }
+
+      @Override
+      public hiltcomponents.AppServiceComponent build() {
+        jg.i_2.a(service, Service.class);
+        return new ServiceComponentImpl(appComponentImpl, service);
+      }
+    }
+
+    /**
+     * The service argument is received but not stored. Only app-level bindings are injected here.
+     */
+    private static final class ServiceComponentImpl extends hiltcomponents.AppServiceComponent {
+      private final AppComponentImpl appComponentImpl;
+
+      private final ServiceComponentImpl serviceComponentImpl = this;
+
+      private ServiceComponentImpl(AppComponentImpl appComponentImpl, Service serviceParam) {
+        this.appComponentImpl = appComponentImpl;
+      }
+
+      /**
+       * The messaging service gets the same IxnoRiaRepository and FeatureFlags instances as
+       * the rest of the app.
+       */
+      private MyFirebaseMessagingService injectMyFirebaseMessagingService(
+          MyFirebaseMessagingService service) {
+        com.elteren.teldevik.fcm.MyFirebaseMessagingServiceInjector.injectIxnoRiaRepository(service, ((app.ixnoria.IxnoRiaRepository)appComponentImpl.ixnoRiaRepository.get()));
+        com.elteren.teldevik.fcm.MyFirebaseMessagingServiceInjector.injectFeatureFlags(service, ((app.settings.customermode.FeatureFlags)appComponentImpl.featureFlags.get()));
+        return service;
+      }
+
+      @Override
+      public void inject(MyFirebaseMessagingService service) {
+        injectMyFirebaseMessagingService(service);
+      }
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package com.elteren.teldevik.common.networking.models.request
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class UserFeedback(
+    val question: String?,
+    val answers: List<Answer>?,
+    val rating: Int?,
+    val comment: String?,
+)

@@ -1,0 +1,42 @@
+package com.elteren.teldevik.common.networking.models.response
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field is nullable with a null default, so a response that omits any key still decodes; a
+ * missing value and an explicit JSON null both arrive as null, so callers cannot tell them apart
+ * and must handle null for each field.
+ */
+@Serializable
+data class AccountDetailsResponseData(
+    val abandonCartNotif: Boolean? = null,
+    val abn: String? = null,
+    val address: String? = null,
+    val authorityTLWoS: Boolean? = null,
+    val businessEmail: String? = null,
+    val businessName: String? = null,
+    val businessPhone: String? = null,
+    val city: String? = null,
+    val country: String? = null,
+    val county: String? = null,
+    val elecLicense: String? = null,
+    val emailAddress: String? = null,
+    val entityCode: String? = null,
+    val firstName: String? = null,
+    val isPPAccepted: Boolean? = null,
+    val isTCAccepted: Boolean? = null,
+    val lastName: String? = null,
+    val latitude: Double? = null,
+    val longitude: Double? = null,
+    val postalCode: String? = null,
+    val ppVersion: String? = null,
+    val priceLevel: String? = null,
+    val requiredPO: Boolean? = null,
+    val smsDispatchNotif: Boolean? = null,
+    val spclDeliveryNotes: String? = null,
+    val state: String? = null,
+    val subscribeUpdates: Boolean? = null,
+    val tcVersion: String? = null,
+    val telephone: String? = null,
+    val userCode: String? = null
+)

@@ -1,0 +1,13 @@
+package com.elteren.teldevik.common.networking.models.response
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields default to null so a payload carrying only errors or only success still decodes;
+ * BaseResponseV2 holds them.
+ */
+@Serializable
+class MarkAsCompleteResponse(
+    errors: List<OperationError>? = null,
+    success: OperationSuccess<MarkAsCompleteData>? = null
+) : BaseResponseV2<MarkAsCompleteData>(errors, success)

@@ -1,0 +1,12 @@
+package com.elteren.teldevik.common.networking.models.response
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both parts default to null; the success payload is UpdateSellerOptResponseData.
+ */
+@Serializable
+class UpdateSellerOptResponse(
+    errors: List<OperationError>? = null,
+    success: OperationSuccess<UpdateSellerOptResponseData>? = null
+) : BaseResponseV2<UpdateSellerOptResponseData>(errors, success)

@@ -1,0 +1,59 @@
+package com.elteren.teldevik.feature.topics.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import dagger.hilt.android.AndroidEntryPoint
+import logging.LogLevel
+import logging.Logger2
+import ui.theme.TeldevikTheme
+import app.lanbera.TopicArgs
+import app.lanbera.LanbeRaViewModel
+import lanbera.TopicScreen
+
+@AndroidEntryPoint
+class TopicFragment : Hilt_TopicFragment() {
+    private val viewModel by viewModels<LanbeRaViewModel>()
+    private val navArgs by navArgs<TopicArgs>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The topic is pushed to the shared view model in onCreate, before any view exists, so the
+        // screen composed later already reads the chosen topic.
+        viewModel.selectTopic(navArgs.topicName, navArgs.topicId)
+        // The message is built in a lambda, so the string is only formed if the logger evaluates
+        // it.
+        Logger2.getInstance().log(LogLevel.DEBUG, null) { buildTopicName() }
+    }
+
+    private fun buildTopicName() = "Topic name: ${navArgs.topicName}"
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = ComposeView(requireContext()).apply {
+        setContent {
+            TeldevikTheme {
+                TopicScreen(
+                    viewModel = viewModel,
+                ) {
+                    // Called from the screen's back callback; d0 is used as it stands.
+                    findNavController().d0()
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Logger2.getInstance().log(LogLevel.DEBUG, null) { exitMessage() }
+    }
+
+    private fun exitMessage() = "Exit topic screen"
+}

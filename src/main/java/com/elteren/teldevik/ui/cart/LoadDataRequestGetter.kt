@@ -1,0 +1,6 @@
+package com.elteren.teldevik.ui.cart
+
+/**
+ * Reads the load-data request held in the cart state.
+ */
+internal object LoadDataRequestGetter { fun get(state: CartState) = state.loadDataRequest }

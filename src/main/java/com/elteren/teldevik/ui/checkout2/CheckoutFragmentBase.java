@@ -1,0 +1,116 @@
+package com.elteren.teldevik.ui.checkout2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import checkout.AuthRemoteSource;
+
+import gg.f_2;
+
+/**
+ * Base class for CheckoutFragment; it builds the component on first use and injects the fragment
+ * once.
+ */
+public abstract class CheckoutFragmentBase extends Fragment implements ig.b_2 {
+  private ContextWrapper baseContext;
+
+  private boolean disableGetContext;
+
+  private volatile f_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureBaseContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // This fails if the fragment is attached again to a different activity than the one
+    // baseContext wraps.
+    ig.c_2.c(
+        baseContext == null || f_2.d(baseContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureBaseContext();
+    inject();
+  }
+
+  CheckoutFragmentBase() {
+    super();
+  }
+
+  private void ensureBaseContext() {
+    if (baseContext == null) {
+      // The wrapped context is created once and kept across later attaches.
+      baseContext = f_2.b(super.getContext(), this);
+      disableGetContext = cg.a_2.a(super.getContext());
+    }
+  }
+
+  public final f_2 componentManager() {
+    // Double-checked locking: the volatile field plus the lock make sure only one manager is
+    // created even if several threads race here.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected f_2 createComponentManager() {
+    return new f_2(this);
+  }
+
+  // Injects the fragment's dependencies only once
+  protected void inject() {
+    if (!injected) {
+      // The flag is set before injecting, so the second onAttach overload cannot inject a second
+      // time.
+      injected = true;
+      ((AuthRemoteSource) f()).injectCheckoutFragment((CheckoutFragment) ig.d_2.a(this));
+    }
+  }
+
+  @Override
+  public final Object f() {
+    return componentManager().f();
+  }
+
+  @Override
+  public Context getContext() {
+    // Before attach this returns null unless the flag read in ensureBaseContext allows the wrapped
+    // context through.
+    if (super.getContext() == null && !disableGetContext) {
+      return null;
+    }
+    ensureBaseContext();
+    return baseContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return fg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // The inflater is cloned so that views built by this fragment get the wrapped context.
+    return inflater.cloneInContext(f_2.c(inflater, this));
+  }
+}

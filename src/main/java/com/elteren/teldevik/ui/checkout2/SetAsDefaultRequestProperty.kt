@@ -1,0 +1,12 @@
+package com.elteren.teldevik.ui.checkout2
+
+import kotlin.jvm.internal.PropertyReference1Impl
+
+/**
+ * Property reference for CheckoutState.setAsDefaultRequest, used to select this Async field in
+ * state subscriptions.
+ */
+internal object SetAsDefaultRequestProperty : PropertyReference1Impl(
+  CheckoutState::class.java, "setAsDefaultRequest", "getSetAsDefaultRequest()Lcom/airbnb/mvrx/Async;", 0) {
+  override fun get(receiver: Any?): Any? = (receiver as CheckoutState).setAsDefaultRequest
+}

@@ -1,0 +1,79 @@
+package com.elteren.teldevik.ui.create_account.accept_terms
+
+import analytics.Analytics
+import analytics.AnalyticsEvent
+import androidx.core.os.bundleOf
+import app.base.BaseMvRxViewModel
+import com.elteren.teldevik.TeldevikApp
+import com.elteren.teldevik.network.retrofit.RequestTransformers
+import content.ContentKey
+import interop.asObservable
+import rx.Observable
+import app.topic.TopicContent
+import url.VoltexUrlProvider
+import viewstate.Success
+import viewstate.ViewModelContext
+import viewstate.ViewModelFactory
+
+class AcceptTermsViewModel(
+    initialState: AcceptTermsState,
+    getTopicUseCase: TopicContent,
+    teldevikUrlProvider: VoltexUrlProvider,
+    private val analyticsManager: Analytics
+) : BaseMvRxViewModel<AcceptTermsState>(initialState) {
+
+    /**
+     * The view is logged once per view model instance, when it is created, not on each screen
+     * redraw.
+     */
+    init {
+        analyticsManager.logEvent(
+            AnalyticsEvent.VIEW_TOPIC, bundleOf(AnalyticsEvent.VIEW_TOPIC.value to ContentKey.ACCEPT_TERMS_AND_CONDITIONS.value)
+        )
+
+        // Loads the terms content together with the base web URL used to render it
+        Observable.zip(
+            getTopicUseCase.getTopicContent(ContentKey.ACCEPT_TERMS_AND_CONDITIONS.value).toObservable(),
+            teldevikUrlProvider.observeBaseWebUrl().asObservable()
+        ) { topicData: String, baseWebUrl: String ->
+            Pair(topicData, baseWebUrl)
+        }
+            .compose(RequestTransformers.defaultSchedulers())
+            .execute {
+                if (it is Success) {
+                    // Both fields are filled only on Success, so earlier values survive a later
+                    // Loading or Fail emission.
+                    copy(termsAndConditionsData = it()?.first, baseURL = it()?.second, getTopicRequest = it)
+                } else {
+                    copy(getTopicRequest = it)
+                }
+            }
+    }
+
+    companion object : ViewModelFactory<AcceptTermsViewModel, AcceptTermsState> {
+        override fun create(
+            viewModelContext: ViewModelContext,
+            state: AcceptTermsState
+        ): AcceptTermsViewModel {
+            return AcceptTermsViewModel(
+                state,
+                getTopicUseCase = TopicContent(TeldevikApp.getInstance().getRepositoryProvider().getTopicRepository()),
+                teldevikUrlProvider = TeldevikApp.getInstance().teldevikUrlProvider,
+                analyticsManager = TeldevikApp.getInstance().analyticsManager
+            )
+        }
+    }
+
+    /**
+     * Copies source and item_description from the parameters recorded for SIGN_UP_INITIATED, so
+     * the agreement event carries the same sign-up attribution.
+     */
+    fun logTermsAndConditionsAgreed() {
+        analyticsManager.logEventWith(AnalyticsEvent.TERMS_AND_CONDITIONS_AGREED) {
+            bundleOf(
+                "source" to resolveParams(AnalyticsEvent.SIGN_UP_INITIATED, "source"),
+                "item_description" to resolveParams(AnalyticsEvent.SIGN_UP_INITIATED, "item_description")
+            )
+        }
+    }
+}

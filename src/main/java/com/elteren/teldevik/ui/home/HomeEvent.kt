@@ -1,0 +1,36 @@
+package com.elteren.teldevik.ui.home
+
+import java.time.ZonedDateTime
+
+/** An event carried by [HomeState.event]. */
+sealed class HomeEvent {
+    object NavigateToAccount : HomeEvent()
+    object NavigateToCart : HomeEvent()
+    object NavigateToCommunity : HomeEvent()
+    object NavigateToLoyalty : HomeEvent()
+    object NavigateToNotifications : HomeEvent()
+    object NavigateToPod : HomeEvent()
+    object NavigateToRecommendedItems : HomeEvent()
+    /**
+     * Carries the number so the dialog can show it before the call is placed.
+     */
+    data class ShowCallTeldevikConfirmationDialog(val phoneNumber: String) : HomeEvent()
+    /**
+     * Optional fields stay null when not supplied; isSameDay alone is always set.
+     */
+    data class ShowDispatchBanner(
+        val isSameDay: Boolean,
+        val nextDay: String? = null,
+        val cutOff: ZonedDateTime? = null
+    ) : HomeEvent()
+
+    object ShowLogoutConfirmationDialog : HomeEvent()
+    /**
+     * Title and message are required, so the screen always has text to show.
+     */
+    data class ShowMaintenanceScreen(
+        val title: String,
+        val message: String,
+        val isFromFirebase: Boolean
+    ) : HomeEvent()
+}

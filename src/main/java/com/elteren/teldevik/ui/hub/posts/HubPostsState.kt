@@ -1,0 +1,16 @@
+package com.elteren.teldevik.ui.hub.posts
+
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MvRxState
+import com.airbnb.mvrx.Uninitialized
+import com.elteren.teldevik.ui.hub.service.HubCategory
+
+/**
+ * Defaults to the "all" slug, so a fresh screen selects the category with that slug once the list
+ * loads.
+ */
+data class HubPostsState(
+    val selectedCategorySlug: String = "all",
+    val categoriesRequest: Async<List<HubCategory>> = Uninitialized,
+    val categoriesList: List<HubCategory> = listOf()
+) : MvRxState

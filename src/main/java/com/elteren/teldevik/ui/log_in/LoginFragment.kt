@@ -1,0 +1,216 @@
+package com.elteren.teldevik.ui.log_in
+
+import android.net.Uri
+import android.os.Bundle
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.fragmentViewModel
+import com.elteren.teldevik.R
+import com.elteren.teldevik.databinding.FormBinding
+import com.elteren.teldevik.ui.create_account.SignUpActivity
+import com.elteren.teldevik.ui.forgot_password.ForgotPasswordActivity
+import com.elteren.teldevik.ui.home.HomeActivity
+import com.elteren.teldevik.ui.splash.DeepLinkRouter
+import extensions.ViewUtils
+import java.util.concurrent.TimeUnit
+import app.shared.LoadingDialogFragment
+import app.shared.NavigationHelper
+import shared.showSnackbar
+
+class LoginFragment : Fragment(), MavericksView {
+
+    private lateinit var binding: FormBinding
+    private val disposables = Dg.b_2()
+    private val dialogController = LoadingDialogFragment.newInstance()
+    private val deepLinkRouter = DeepLinkRouter()
+    private val viewModel: LoginViewModel by fragmentViewModel()
+
+    companion object {
+
+        // Both values may be null; bundleOf stores the null entries, and the getters below read
+        // them back through arguments.
+        fun newInstance(homeDest: Int?, deepLink: String?) = LoginFragment().apply {
+            val bundle = bundleOf(
+                    "key_home_dest" to homeDest,
+                    "key_deep_link" to deepLink
+            )
+            arguments = bundle
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // uniqueOnly delivers each distinct event once per subscription rather than replaying it
+        // to a recreated view.
+        viewModel.onEach(LoginState::event, uniqueOnly()) { event ->
+            when (event) {
+                is LoginFailure -> {
+                    viewModel.trackLoginFailure(event)
+                    showError(event)
+                }
+
+                is MessageEvent -> {
+                    viewModel.trackLoginSuccess()
+
+                    // A deep link takes priority over the home destination: the home task is
+                    // started first so the resolved link opens on top of it.
+                    val deepLink = getDeepLink()
+
+                    if (deepLink != null) {
+                        HomeActivity.startNewTask(activity)
+                        val intent = deepLinkRouter.resolve(Uri.parse(deepLink))
+                        DeepLinkRouter.navigate(intent, requireActivity())
+                    } else {
+                        val homeDest = getHomeDest()
+                        if (homeDest != null) {
+                            NavigationHelper.navigate(requireContext(), homeDest, HomeActivity::class.java).u()
+                        } else {
+                            HomeActivity.startNewTask(activity)
+                        }
+                    }
+                }
+
+                null -> Unit
+            }
+            // Clearing the event after handling it stops the same failure or success from being
+            // acted on again when the state is re-emitted, for example after a configuration
+            // change.
+            viewModel.clearError()
+        }
+
+        // The loading dialog shows while a request is in flight and hides on either outcome;
+        // Uninitialized falls through to the else branch.
+        viewModel.onEach(LoginState::loginRequest, uniqueOnly()) { loginRequest ->
+            when (loginRequest) {
+                is Loading -> dialogController.showLoading(childFragmentManager)
+                is Success, is Fail -> dialogController.hideLoading()
+                else -> Unit
+            }
+        }
+    }
+
+
+
+    /**
+     * The UI is driven by the onEach subscriptions in onCreate, so state changes need no redraw
+     * here.
+     */
+    override fun invalidate() = Unit
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View {
+        binding = FormBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.avatarImage.setOnClickListener {
+            // The avatar acts as a back control and closes the hosting activity.
+            activity?.finish()
+        }
+
+        binding.labelOne.setOnClickListener {
+            activity?.let {
+                ForgotPasswordActivity.start(it)
+            }
+        }
+        disposables.d(
+                u8.a_2.a(binding.tvReg).S(500, TimeUnit.MILLISECONDS).N {
+                    viewModel.trackSignUp()
+                    SignUpActivity.start(requireActivity())
+                }
+        )
+
+        disposables.d(
+                v8.b_2.a(binding.cbShowPassword).N { isChecked ->
+                    // Toggle password visibility
+                    binding.etPassword.transformationMethod = if (isChecked) {
+                        HideReturnsTransformationMethod.getInstance()
+                    } else {
+                        PasswordTransformationMethod.getInstance()
+                    }
+                    // Move the cursor to the end after the transformation
+                    if (binding.etPassword.length() > 0) {
+                        binding.etPassword.setSelection(binding.etPassword.length())
+                    }
+                }
+        )
+
+        binding.etEmail.addTextChangedListener(object : android.text.TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: android.text.Editable?) {
+                viewModel.onEmailChanged(s.toString())
+            }
+        })
+
+        binding.etPassword.addTextChangedListener(object : android.text.TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: android.text.Editable?) {
+                viewModel.onPasswordChanged(s.toString())
+            }
+        })
+
+        // Handle keyboard "Done" action
+        binding.etPassword.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_DONE) {
+                viewModel.submit()
+            }
+            // Returning false lets the default Done handling run as well, so the keyboard still
+            // closes after submitting.
+            false
+        }
+
+        binding.labelTwo.setOnClickListener {
+            viewModel.submit()
+        }
+    }
+
+    private fun showError(event: LoginFailure) {
+        val message = event.message
+        // A server message, when present, takes precedence over the field-level hints; only an
+        // empty or null message falls back to the error type.
+        if (!message.isNullOrEmpty()) {
+            requireActivity().showSnackbar(
+                    event.message,
+                    binding.root,
+                    duration = 0,
+                    anchorView = binding.labelTwo
+            )
+        } else {
+            when (event.errorType) {
+                LoginErrorType.INVALID_EMAIL -> ViewUtils.showErrorHint(binding.llEtEmail, R.string.invalidEmail)
+                LoginErrorType.EMPTY_EMAIL -> ViewUtils.showErrorHint(binding.llEtEmail, R.string.emptyEmail)
+                LoginErrorType.EMPTY_PASSWORD -> ViewUtils.showErrorHint(binding.llEtPassword, R.string.enterPassword)
+                // A failure with neither a message nor an error type shows nothing.
+                null -> {}
+            }
+        }
+    }
+
+    private fun getDeepLink(): String? {
+        return arguments?.getString("key_deep_link")
+    }
+
+    private fun getHomeDest(): Int? {
+        // Bundle.getInt returns 0 when the key is absent or holds null, so this is null only when
+        // arguments is null; a missing destination arrives as 0, not null.
+        return arguments?.getInt("key_home_dest")
+    }
+}

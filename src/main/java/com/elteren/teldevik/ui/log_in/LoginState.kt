@@ -1,0 +1,16 @@
+package com.elteren.teldevik.ui.log_in
+
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MvRxState
+import com.airbnb.mvrx.Uninitialized
+import com.teldevik.core.entities.Session
+import common.Outcome
+import events.LoginEvent
+
+/** State of Login screen */
+data class LoginState(
+    val email: String? = null,
+    val password: String? = null,
+    val loginRequest: Async<Outcome<Session>> = Uninitialized,
+    val event: LoginEvent? = null
+) : MvRxState

@@ -1,0 +1,235 @@
+package com.elteren.teldevik.ui.multi_invoice_payment
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import meltazo.CreditsHeaderAdapter
+import meltazo.GroupFlags
+import meltazo.Invoice2
+import meltazo.InvoiceGroup
+import meltazo.InvoicesAdapter
+import meltazo.PaymentMethod
+
+class InvoiceListViews(
+    private val contentView: ViewGroup,
+    private val useCreditCardList: RecyclerView,
+    private val useCreditsList: RecyclerView
+) {
+    private var invoiceSelectedListener: ((Invoice2, Boolean) -> Unit)? = null
+    private var groupToggleListener: ((InvoiceGroup) -> Unit)? = null
+    private var creditsSelectedListener: ((Invoice2) -> Unit)? = null
+    private var invoiceDetailsListener: ((Invoice2, Boolean) -> Unit)? = null
+    private var expanded = false
+    private var creditsExpanded = false
+
+    // --- Credit Card ---
+    data class CreditCardPaymentAdapterWrapper(
+        val group: InvoiceGroup,
+        val invoicesAdapter: InvoicesAdapter,
+        var position: Int,
+        var isVisible: Boolean = false
+    )
+
+    private val creditCardAdapter = ConcatAdapter()
+    private val creditCardGroups = listOf(
+        CreditCardPaymentAdapterWrapper(
+            InvoiceGroup.Overdue,
+            InvoicesAdapter(contentView, InvoiceGroup.Overdue, false, true),
+            0
+        ),
+        CreditCardPaymentAdapterWrapper(
+            InvoiceGroup.DueThisMonth,
+            InvoicesAdapter(contentView, InvoiceGroup.DueThisMonth, false, true),
+            1
+        ),
+        CreditCardPaymentAdapterWrapper(
+            InvoiceGroup.NotDue,
+            InvoicesAdapter(contentView, InvoiceGroup.NotDue, false, true),
+            2
+        )
+    )
+
+    // --- Use Credits ---
+    private val creditsAdapter = ConcatAdapter()
+    private val creditsWrappers = listOf(
+        UseCreditsPaymentAdapterWrapper(
+            InvoicesAdapter(contentView, InvoiceGroup.NotDue, true, false),
+            isVisible = true
+        )
+    )
+    private val creditsHeaderAdapter = CreditsHeaderAdapter()
+
+    data class UseCreditsPaymentAdapterWrapper(
+        val invoicesAdapter: InvoicesAdapter,
+        var isVisible:Boolean
+    )
+
+    // --- Helpers ---
+    private fun positionOf(group: InvoiceGroup): Int {
+        /**
+         * Adds the item count of each expanded group that comes before the target, so the result
+         * is the target's first row. If the group is not in the list, the result is the total for
+         * all expanded groups.
+         */
+        var position = 0
+        for (wrapper in creditCardGroups) {
+            if(wrapper.group==group){
+                return position
+            }
+            if(wrapper.invoicesAdapter.isExpanded){
+                position+=wrapper.invoicesAdapter.itemCount
+            }
+        }
+        return position
+    }
+    fun scrollToGroupItem(group: InvoiceGroup, position: Int) {
+        // one header row per group that is not the target group
+        var headerOffset = 1
+        var itemPosition = 0
+        creditCardGroups.forEach { wrapper ->
+            if(wrapper.group==group){
+                // Every non-target group adds a row to the offset, including the ones after the
+                // target, so the offset is one more than the number of other groups, not a count
+                // of the headers above it.
+                itemPosition = position+headerOffset
+            }else {
+                headerOffset++
+            }
+        }
+        useCreditCardList.t1(itemPosition)
+    }
+
+    fun scrollToGroup(adapter: CreditCardPaymentAdapterWrapper) {
+        (useCreditCardList.layoutManager as? LinearLayoutManager)?.K2(positionOf(adapter.group), 0)
+    }
+
+    fun setExpanded(expanded: Boolean) {
+        this.expanded = expanded
+        // Adapters are added in list order, which keeps the concatenated order Overdue,
+        // DueThisMonth, NotDue. Visibility is read at call time, so calling this after
+        // bindInvoices changes visibility can add or remove a different set of adapters.
+        if (expanded) {
+            creditsWrappers.forEach {
+                if (it.isVisible)
+                    creditsAdapter.addAdapter(it.invoicesAdapter)
+            }
+            creditCardGroups.forEach {
+                if (it.isVisible)
+                    creditCardAdapter.addAdapter(it.invoicesAdapter)
+            }
+        } else {
+            creditsWrappers.forEach {
+                if (it.isVisible)
+                    creditsAdapter.removeAdapter(it.invoicesAdapter)
+            }
+            creditCardGroups.forEach {
+                if (it.isVisible)
+                    creditCardAdapter.removeAdapter(it.invoicesAdapter)
+            }
+        }
+    }
+
+    fun setCreditsExpanded(expanded: Boolean) {
+        creditsExpanded = expanded
+        if (expanded)
+            creditsAdapter.addAdapter(creditsHeaderAdapter)
+        else
+            creditsAdapter.removeAdapter(creditsHeaderAdapter)
+    }
+
+    /**
+     * The listener is stored and also forwarded to each credit card adapter, so a null value
+     * clears it on all of them. The credits adapter does not receive it.
+     */
+    fun setInvoiceSelectedListener(listener: ((Invoice2, Boolean) -> Unit)?) {
+        invoiceSelectedListener = listener
+        for (wrapper in creditCardGroups) {
+            wrapper.invoicesAdapter.setInvoiceSelectedListener(listener)
+        }
+    }
+
+    fun setGroupToggleListener(listener: ((InvoiceGroup) -> Unit)?) {
+        groupToggleListener = listener
+        for (wrapper in creditCardGroups) {
+            wrapper.invoicesAdapter.setGroupToggleListener(listener)
+        }
+    }
+
+    fun setInvoiceDetailsListener(listener: ((Invoice2, Boolean) -> Unit)?) {
+        invoiceDetailsListener = listener
+        for (wrapper in creditCardGroups) {
+            wrapper.invoicesAdapter.setInvoiceDetailsListener(listener)
+        }
+    }
+
+    /**
+     * Only the credits adapters get this listener; the credit card groups never see it.
+     */
+    fun setCreditsSelectedListener(listener: ((Invoice2) -> Unit)?) {
+        creditsSelectedListener = listener
+        for (wrapper in creditsWrappers) {
+            wrapper.invoicesAdapter.setCreditsSelectedListener(listener)
+        }
+    }
+
+    fun setupRecyclerViews() {
+        useCreditCardList.layoutManager = LinearLayoutManager(contentView.context, RecyclerView.VERTICAL, false)
+        useCreditCardList.adapter = creditCardAdapter
+        useCreditCardList.itemAnimator = DefaultItemAnimator()
+
+        useCreditsList.layoutManager = LinearLayoutManager(contentView.context, RecyclerView.VERTICAL, false)
+        useCreditsList.adapter = creditsAdapter
+        useCreditsList.itemAnimator = DefaultItemAnimator()
+    }
+
+    // Data binding method
+    fun bindInvoices(
+        invoices: List<Invoice2>,
+        groupState: GroupFlags,
+        paymentMethod: PaymentMethod,
+        expandCallback: (CreditCardPaymentAdapterWrapper) -> Unit
+    ) {
+        creditsWrappers.forEach {
+            // Any non-empty list makes the credits adapter visible. It is always given the full
+            // unfiltered list, and its second argument is always true.
+            it.isVisible = invoices.isNotEmpty()
+            it.invoicesAdapter.submitInvoices(invoices, true)
+        }
+        // An invoice whose group has no wrapper here does not appear in the credit card list.
+        val creditCard = invoices.groupBy { it.group }
+        var position = -1
+        var doglegRequired = false
+
+        for (wrapper in creditCardGroups) {
+            val items = creditCard[wrapper.group] ?: emptyList()
+            // The when covers every group, so a new InvoiceGroup value will not compile until it
+            // is mapped to a flag here.
+            val isExpanded = when (wrapper.group) {
+                InvoiceGroup.Overdue -> groupState.isOverdueExpanded
+                InvoiceGroup.DueThisMonth -> groupState.isDueThisMonthExpanded
+                InvoiceGroup.NotDue -> groupState.isNotDueExpanded
+            }
+            wrapper.isVisible = items.isNotEmpty()
+            if (wrapper.isVisible)
+                // Positions count only visible groups, so with Overdue empty, DueThisMonth gets 0
+                // and NotDue gets 1. A hidden group keeps whatever position it held before.
+                wrapper.position = ++position
+            // Recomputed on every pass, so it holds only this group's state: true when the saved
+            // flags ask for expansion but the adapter was collapsed before this submit.
+            doglegRequired = (isExpanded && !wrapper.invoicesAdapter.isExpanded)
+            wrapper.invoicesAdapter.submitInvoices(items, isExpanded)
+            // The callback fires only for a newly expanded group that is not first and only when
+            // the list already has rows; at position 0 the list is already at the top.
+            if (doglegRequired && creditCardAdapter.itemCount > 1 && wrapper.position > 0) {
+                expandCallback(wrapper)
+            }
+        }
+
+        // Exactly one list is shown per payment method; any other method hides both.
+        useCreditCardList.visibility = if (paymentMethod == PaymentMethod.CREDIT_CARD) View.VISIBLE else View.GONE
+        useCreditsList.visibility = if (paymentMethod == PaymentMethod.CREDITS) View.VISIBLE else View.GONE
+    }
+}

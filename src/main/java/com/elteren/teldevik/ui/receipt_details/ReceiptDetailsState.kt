@@ -1,0 +1,19 @@
+package com.elteren.teldevik.ui.receipt_details
+
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MvRxState
+import com.airbnb.mvrx.Uninitialized
+import receipt.ReceiptDetailsEvent
+import receipt.ReceiptDetailsUi
+
+/**
+ * Screen state keyed by receiptCode; receiptDetails holds the last mapped result, and event stays
+ * set until clearEvent clears it.
+ */
+data class ReceiptDetailsState(
+    val receiptCode: String,
+    val receiptDetailsRequest: Async<*> = Uninitialized,
+    val receiptDetails: ReceiptDetailsUi? = null,
+    val viewPDFRequest: Async<*> = Uninitialized,
+    val event: ReceiptDetailsEvent? = null
+) : MvRxState

@@ -1,0 +1,99 @@
+package com.elteren.teldevik.ui.search.products_list
+
+import com.elteren.teldevik.network.requests.KitItemRequest
+import app.result2.Result2
+
+internal suspend fun ProductsListViewModel.addToCartCoroutine(
+    state: ProductsListState,
+    itemCode: String
+) {
+    val itemIndex = state.items.indexOfFirst { it.categoryItem.itemCode == itemCode }
+    // indexOfFirst gives -1 when no item has this code, and indexing with it throws; the item must
+    // be in the list.
+    val itemWrapper = state.items[itemIndex]
+    val item = itemWrapper.categoryItem
+
+    // For kits the sales price comes from getItemTotal with the mark-up settings; other items are
+    // priced per quantity below.
+    val itemTotal = getItemTotal(item = item, markupPercentage = state.markUpPercentage, isShowPriceMarkUp = state.isShowPriceMarkUp)
+
+    if (item.itemType == "Kit") {
+        // Only the selected item of each kit group is sent.
+        val kitItems = item.kitGroups.mapNotNull { group ->
+            group.kitItems.find { it.isSelected }?.let {
+                KitItemRequest(it.itemCode, it.groupCode)
+            }
+        }
+
+        val result = cartRepository.addKitToCart(
+            itemCode = item.itemCode,
+            quantity = item.totalCartCount,
+            unitMeasureCode = "EACH",
+            salesPrice = itemTotal,
+            kitItems = kitItems.map {
+                com.elteren.teldevik.data.cart.remote.api.request.KitItemRequest(it.ItemCode, it.GroupCode)
+            }
+        )
+
+        submitStateUpdate { latest ->
+            when (result) {
+                is Result2.Success -> {
+                    val newItems = latest.items.toMutableList()
+                    // itemIndex was found in the earlier snapshot, so this assumes the list order
+                    // has not changed since the request started.
+                    val currentItem = newItems[itemIndex]
+                    newItems[itemIndex] = currentItem.copy(cartId = result.data?.cartId)
+                    latest.copy(items = newItems, isAddToCartLoading = false)
+                }
+                is Result2.Error -> {
+                    // On failure the item quantity is rolled back to the quantity it had before
+                    // the change.
+                    setItemQuantity(itemCode, itemWrapper.previousQuantity)
+                    latest.copy(event = ProductsListEvent.Error(3), isAddToCartLoading = false)
+                }
+            }
+        }
+    } else {
+        val price = getQuantityPricing2(
+            quantity = item.totalCartCount,
+            quantityPricing = item.quantityPricing,
+            getPriceWithMarkup = state.isShowPriceMarkUp
+        )
+
+        val (salesPrice, unitMeasureCode) = when {
+            item.itemType == "Bundle" ->
+                item.salesPrice to "EACH"
+
+            item.isPromotional ->
+                if (price != null) {
+                    // A promotional item sends the lower of its own price and the quantity-tier
+                    // price, e.g. 8.50 vs 9.00 sends 8.50.
+                    minOf(price.salesPrice, item.salesPrice) to price.unitMeasureCode
+                } else {
+                    item.salesPrice to "EACH"
+                }
+
+            else -> (price?.salesPrice ?: 0.00) to
+                    (price?.unitMeasureCode ?: "EACH")
+        }
+
+        val result = cartRepository.addToCart(
+            itemCode = item.itemCode,
+            quantity = item.totalCartCount,
+            unitMeasureCode = unitMeasureCode,
+            salesPrice = salesPrice
+        )
+
+        submitStateUpdate { latest ->
+            when (result) {
+                is Result2.Success -> {
+                    latest.copy(isAddToCartLoading = false)
+                }
+                is Result2.Error -> {
+                    setItemQuantity(itemCode, itemWrapper.previousQuantity)
+                    latest.copy(event = ProductsListEvent.Error(3), isAddToCartLoading = false)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.fensanix.sdk.di.ui.chat;
+
+import inject.MessageEvent;
+
+import com.fensanix.sdk.support.dg.AdapterDelegate;
+import com.fensanix.sdk.ui.chat.items.ChatEntry;
+
+import internal.Factory;
+import internal.FeedTabType;
+
+/**
+ * Factory for the agent image item delegate. It keeps no result, so every get() calls the module
+ * method again.
+ */
+public final class JivoChatFragmentModule_ProvideAgentImageItemDelegateFactory implements Factory<AdapterDelegate<ChatEntry>> {
+  private final JivoChatFragmentModule module;
+
+  private final MessageEvent viewModelProvider;
+
+  public JivoChatFragmentModule_ProvideAgentImageItemDelegateFactory(JivoChatFragmentModule module,
+      MessageEvent viewModelProvider) {
+    this.module = module;
+    this.viewModelProvider = viewModelProvider;
+  }
+
+  @Override
+  public AdapterDelegate<ChatEntry> get() {
+    // The provider itself is handed on, not its value, so when the view model is read is up to the
+    // module.
+    return provideAgentImageItemDelegate(module, viewModelProvider);
+  }
+
+  public static JivoChatFragmentModule_ProvideAgentImageItemDelegateFactory create(
+      JivoChatFragmentModule module, MessageEvent viewModelProvider) {
+    return new JivoChatFragmentModule_ProvideAgentImageItemDelegateFactory(module, viewModelProvider);
+  }
+
+  public static AdapterDelegate<ChatEntry> provideAgentImageItemDelegate(
+      JivoChatFragmentModule instance, MessageEvent viewModel) {
+    // The module's result goes through FeedTabType.checkNotNull before it is returned.
+    return FeedTabType.checkNotNull(instance.provideAgentImageItemDelegate(viewModel));
+  }
+}

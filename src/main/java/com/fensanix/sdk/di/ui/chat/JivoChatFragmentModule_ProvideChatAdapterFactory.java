@@ -1,0 +1,46 @@
+package com.fensanix.sdk.di.ui.chat;
+
+import inject.MessageEvent;
+
+import com.fensanix.sdk.support.dg.AdapterDelegate;
+import com.fensanix.sdk.support.dg.adapters.SimpleDiffAdapter;
+import com.fensanix.sdk.ui.chat.items.ChatEntry;
+
+import java.util.Set;
+
+import internal.Factory;
+import internal.FeedTabType;
+
+/**
+ * Factory for the chat adapter, built from the set of item delegates. It keeps no result, so every
+ * get() rebuilds the adapter.
+ */
+public final class JivoChatFragmentModule_ProvideChatAdapterFactory implements Factory<SimpleDiffAdapter<ChatEntry>> {
+  private final JivoChatFragmentModule module;
+
+  private final MessageEvent delegatesProvider;
+
+  public JivoChatFragmentModule_ProvideChatAdapterFactory(JivoChatFragmentModule module,
+      MessageEvent delegatesProvider) {
+    this.module = module;
+    this.delegatesProvider = delegatesProvider;
+  }
+
+  @Override
+  public SimpleDiffAdapter<ChatEntry> get() {
+    // Unlike the delegate factories, this one reads the provider here. The raw cast to Set is
+    // unchecked, so a value of the wrong type fails only when the set is used.
+    return provideChatAdapter(module, (Set) delegatesProvider.get());
+  }
+
+  public static JivoChatFragmentModule_ProvideChatAdapterFactory create(JivoChatFragmentModule module,
+      MessageEvent delegatesProvider) {
+    return new JivoChatFragmentModule_ProvideChatAdapterFactory(module, delegatesProvider);
+  }
+
+  public static SimpleDiffAdapter<ChatEntry> provideChatAdapter(
+      JivoChatFragmentModule instance, Set<AdapterDelegate<ChatEntry>> delegates) {
+    // The module's result goes through FeedTabType.checkNotNull before it is returned.
+    return FeedTabType.checkNotNull(instance.provideChatAdapter(delegates));
+  }
+}

@@ -1,0 +1,43 @@
+package com.fensanix.sdk.di.ui.chat;
+
+import inject.MessageEvent;
+
+import com.fensanix.sdk.support.dg.AdapterDelegate;
+import com.fensanix.sdk.ui.chat.items.ChatEntry;
+
+import internal.Factory;
+import internal.FeedTabType;
+
+/**
+ * Factory for the client text item delegate. It keeps no result, so every get() calls the module
+ * method again.
+ */
+public final class JivoChatFragmentModule_ProvideClientTextItemDelegateFactory implements Factory<AdapterDelegate<ChatEntry>> {
+  private final JivoChatFragmentModule module;
+
+  private final MessageEvent viewModelProvider;
+
+  public JivoChatFragmentModule_ProvideClientTextItemDelegateFactory(JivoChatFragmentModule module,
+      MessageEvent viewModelProvider) {
+    this.module = module;
+    this.viewModelProvider = viewModelProvider;
+  }
+
+  @Override
+  public AdapterDelegate<ChatEntry> get() {
+    // The provider itself is handed on, not its value, so when the view model is read is up to the
+    // module.
+    return provideClientTextItemDelegate(module, viewModelProvider);
+  }
+
+  public static JivoChatFragmentModule_ProvideClientTextItemDelegateFactory create(
+      JivoChatFragmentModule module, MessageEvent viewModelProvider) {
+    return new JivoChatFragmentModule_ProvideClientTextItemDelegateFactory(module, viewModelProvider);
+  }
+
+  public static AdapterDelegate<ChatEntry> provideClientTextItemDelegate(
+      JivoChatFragmentModule instance, MessageEvent viewModel) {
+    // The module's result goes through FeedTabType.checkNotNull before it is returned.
+    return FeedTabType.checkNotNull(instance.provideClientTextItemDelegate(viewModel));
+  }
+}

@@ -1,0 +1,36 @@
+package com.fensanix.sdk.di.ui.chat;
+
+import com.fensanix.sdk.support.dg.AdapterDelegate;
+import com.fensanix.sdk.ui.chat.items.ChatEntry;
+
+import internal.Factory;
+import internal.FeedTabType;
+
+/**
+ * Factory for the offline message item delegate. It needs only the module, with no provider, and
+ * keeps no result between get() calls.
+ */
+public final class JivoChatFragmentModule_ProvideOfflineMessageItemDelegateFactory implements Factory<AdapterDelegate<ChatEntry>> {
+  private final JivoChatFragmentModule module;
+
+  public JivoChatFragmentModule_ProvideOfflineMessageItemDelegateFactory(
+      JivoChatFragmentModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public AdapterDelegate<ChatEntry> get() {
+    return provideOfflineMessageItemDelegate(module);
+  }
+
+  public static JivoChatFragmentModule_ProvideOfflineMessageItemDelegateFactory create(
+      JivoChatFragmentModule module) {
+    return new JivoChatFragmentModule_ProvideOfflineMessageItemDelegateFactory(module);
+  }
+
+  public static AdapterDelegate<ChatEntry> provideOfflineMessageItemDelegate(
+      JivoChatFragmentModule instance) {
+    // The module's result goes through FeedTabType.checkNotNull before it is returned.
+    return FeedTabType.checkNotNull(instance.provideOfflineMessageItemDelegate());
+  }
+}

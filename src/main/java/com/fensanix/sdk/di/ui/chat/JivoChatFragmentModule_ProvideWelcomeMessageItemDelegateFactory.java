@@ -1,0 +1,36 @@
+package com.fensanix.sdk.di.ui.chat;
+
+import com.fensanix.sdk.support.dg.AdapterDelegate;
+import com.fensanix.sdk.ui.chat.items.ChatEntry;
+
+import internal.Factory;
+import internal.FeedTabType;
+
+/**
+ * Factory for the welcome message item delegate. It needs only the module, with no provider, and
+ * keeps no result between get() calls.
+ */
+public final class JivoChatFragmentModule_ProvideWelcomeMessageItemDelegateFactory implements Factory<AdapterDelegate<ChatEntry>> {
+  private final JivoChatFragmentModule module;
+
+  public JivoChatFragmentModule_ProvideWelcomeMessageItemDelegateFactory(
+      JivoChatFragmentModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public AdapterDelegate<ChatEntry> get() {
+    return provideWelcomeMessageItemDelegate(module);
+  }
+
+  public static JivoChatFragmentModule_ProvideWelcomeMessageItemDelegateFactory create(
+      JivoChatFragmentModule module) {
+    return new JivoChatFragmentModule_ProvideWelcomeMessageItemDelegateFactory(module);
+  }
+
+  public static AdapterDelegate<ChatEntry> provideWelcomeMessageItemDelegate(
+      JivoChatFragmentModule instance) {
+    // The module's result goes through FeedTabType.checkNotNull before it is returned.
+    return FeedTabType.checkNotNull(instance.provideWelcomeMessageItemDelegate());
+  }
+}

@@ -1,0 +1,32 @@
+package com.fensanix.sdk.model.repository.typing;
+
+import providers.MessageEvent;
+
+import com.fensanix.sdk.support.async.Schedulers;
+
+import factories.Factory;
+
+/**
+ * Builds a TypingRepositoryImpl whose only dependency is Schedulers.
+ */
+public final class TypingRepositoryImpl_Factory implements Factory<TypingRepositoryImpl> {
+  private final MessageEvent<Schedulers> schedulersProvider;
+
+  public TypingRepositoryImpl_Factory(MessageEvent<Schedulers> schedulersProvider) {
+    this.schedulersProvider = schedulersProvider;
+  }
+
+  @Override
+  public TypingRepositoryImpl get() {
+    // The provider is read on every get, so no instance is reused by this factory.
+    return newInstance(schedulersProvider.get());
+  }
+
+  public static TypingRepositoryImpl_Factory create(MessageEvent<Schedulers> schedulersProvider) {
+    return new TypingRepositoryImpl_Factory(schedulersProvider);
+  }
+
+  public static TypingRepositoryImpl newInstance(Schedulers schedulers) {
+    return new TypingRepositoryImpl(schedulers);
+  }
+}

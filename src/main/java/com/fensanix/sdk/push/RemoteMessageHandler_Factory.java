@@ -1,0 +1,73 @@
+package com.fensanix.sdk.push;
+
+import providers.MessageEvent;
+
+import com.fensanix.sdk.api.PushApi;
+import com.fensanix.sdk.model.repository.history.HistoryRepository;
+import com.fensanix.sdk.model.repository.profile.ProfileRepository;
+import com.fensanix.sdk.push.handler.PushMessageHandler;
+import com.fensanix.sdk.support.async.Schedulers;
+import com.squareup.moshi.Moshi;
+
+import factories.Factory;
+
+/**
+ * Builds a RemoteMessageHandler from six dependencies, with the Moshi instance passed in as the
+ * parser.
+ */
+public final class RemoteMessageHandler_Factory implements Factory<RemoteMessageHandler> {
+  private final MessageEvent<Moshi> parserProvider;
+
+  private final MessageEvent<PushMessageHandler> handlerProvider;
+
+  private final MessageEvent<Schedulers> schedulersProvider;
+
+  private final MessageEvent<PushApi> pushApiProvider;
+
+  private final MessageEvent<ProfileRepository> profileRepositoryProvider;
+
+  private final MessageEvent<HistoryRepository> historyRepositoryProvider;
+
+  public RemoteMessageHandler_Factory(MessageEvent<Moshi> parserProvider,
+      MessageEvent<PushMessageHandler> handlerProvider,
+      MessageEvent<Schedulers> schedulersProvider, MessageEvent<PushApi> pushApiProvider,
+      MessageEvent<ProfileRepository> profileRepositoryProvider,
+      MessageEvent<HistoryRepository> historyRepositoryProvider) {
+    this.parserProvider = parserProvider;
+    this.handlerProvider = handlerProvider;
+    this.schedulersProvider = schedulersProvider;
+    this.pushApiProvider = pushApiProvider;
+    this.profileRepositoryProvider = profileRepositoryProvider;
+    this.historyRepositoryProvider = historyRepositoryProvider;
+  }
+
+  @Override
+  public RemoteMessageHandler get() {
+    // All six providers are resolved on each get, in this order: parser, handler, schedulers, push
+    // API, profile repository, history repository. Any provider that builds a fresh object
+    // produces a new one for every handler created.
+    return newInstance(parserProvider.get(), handlerProvider.get(), schedulersProvider.get(), pushApiProvider.get(), profileRepositoryProvider.get(), historyRepositoryProvider.get());
+  }
+
+  /**
+   * Stores providers without resolving them, so creating this factory does not construct the
+   * handler or its dependencies.
+   */
+  public static RemoteMessageHandler_Factory create(MessageEvent<Moshi> parserProvider,
+      MessageEvent<PushMessageHandler> handlerProvider,
+      MessageEvent<Schedulers> schedulersProvider, MessageEvent<PushApi> pushApiProvider,
+      MessageEvent<ProfileRepository> profileRepositoryProvider,
+      MessageEvent<HistoryRepository> historyRepositoryProvider) {
+    return new RemoteMessageHandler_Factory(parserProvider, handlerProvider, schedulersProvider, pushApiProvider, profileRepositoryProvider, historyRepositoryProvider);
+  }
+
+  /**
+   * Arguments must follow the RemoteMessageHandler constructor order; the two repositories are
+   * passed as interfaces.
+   */
+  public static RemoteMessageHandler newInstance(Moshi parser, PushMessageHandler handler,
+      Schedulers schedulers, PushApi pushApi, ProfileRepository profileRepository,
+      HistoryRepository historyRepository) {
+    return new RemoteMessageHandler(parser, handler, schedulers, pushApi, profileRepository, historyRepository);
+  }
+}

@@ -1,0 +1,14 @@
+package date.parsing;
+
+/**
+ * Parses text into a bucket starting at a given position.
+ */
+public interface DateTimeParser {
+    int getPosition();
+
+    /**
+     * Returns the position after the parsed text; the result's meaning on failure is not shown
+     * here.
+     */
+    int parseInto(org.joda.time.format.c_2 bucket, String str, int position);
+}

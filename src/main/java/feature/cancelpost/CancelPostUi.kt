@@ -1,0 +1,84 @@
+package feature.cancelpost
+
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import feedback.FeedbackScreen
+import resources.ErrorCodes
+import app.feed.StockRequest
+import Y0.u0_2
+
+@Composable
+fun CancelPostScreen(
+    stockRequest: StockRequest,
+    onDismiss: () -> Unit,
+    onCancelPostSuccess: (message: String?) -> Unit,
+    viewModel: StockRequestViewModel = viewModel()
+) {
+    val uiState by viewModel.stateFlow.collectAsStateWithLifecycle()
+    // Skipping the partial state opens the sheet fully expanded, so no half-height stop.
+    val sheetState = androidx.compose.material3.rememberModalBottomSheetState(skipPartiallyExpanded = true)
+
+
+ // Keyed on a constant, so questions load once when the screen enters composition, not on every
+ // recomposition.
+ LaunchedEffect(true) {
+     viewModel.loadFeedbackQuestions(
+         stockRequest = stockRequest
+     )
+ }
+
+    // Check the success event first
+    if (uiState.event is CancelPostUiEvent.CancelPostSuccess) {
+        viewModel.clearLoading()
+        onCancelPostSuccess((uiState.event as CancelPostUiEvent.CancelPostSuccess).message)
+    }
+
+    // Use ModalBottomSheet as the container for the feedback screen
+    ModalBottomSheet(
+        onDismissRequest = onDismiss,
+        sheetState = sheetState,
+        containerColor = u0_2.b.g(),
+    ) {
+        // Resolves to the private overload below, which takes the state, not the request.
+        CancelPostScreen(
+            uiState = uiState,
+            onNext = viewModel::onNextButtonClicked,
+            onBack = onDismiss,
+            onSkip = viewModel::onSkipButtonClicked,
+            onSkipAlt = viewModel::onSkipButtonClicked
+        )
+    }
+
+}
+
+/**
+ * Stateless: it only maps the state and callbacks onto FeedbackScreen.
+ */
+@Composable
+private fun CancelPostScreen(
+    uiState: CancelPostUiState,
+    onNext: (List<Any?>) -> Unit,
+    onBack: () -> Unit,
+    onSkip: () -> Unit,
+    onSkipAlt: () -> Unit
+) {
+
+
+        FeedbackScreen(
+            feedbackTypeLabel = stringResource(id = ErrorCodes.cancelPostFeedbackLabel),
+            question = uiState.currentQuestion,
+            isLoading = uiState.isLoading,
+            showErrorUi = uiState.showErrorUi,
+            errorIdentifier = uiState.errorIdentifier,
+            onNext = onNext,
+            onBack = onBack,
+            onAlternativeAction = onSkip,
+            onSkip = onSkipAlt
+        )
+
+}

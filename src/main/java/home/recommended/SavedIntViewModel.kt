@@ -1,0 +1,19 @@
+package home.recommended
+
+import android.os.Bundle
+import androidx.lifecycle.e0_2
+
+class SavedIntViewModel : e0_2() {
+    private val bundle = Bundle()
+    
+    /**
+     * Returns 0 for a key never stored; values live only in this instance's Bundle.
+     */
+    fun getInt(key: String): Int {
+        return bundle.getInt(key)
+    }
+    
+    fun putInt(key: String, value: Int) {
+        bundle.putInt(key, value)
+    }
+}

@@ -1,0 +1,14 @@
+package json;
+
+import reflect.TypeToken;
+
+/**
+ * Creates type adapters for set of related types.
+ *
+ */
+public interface AdapterFactory {
+  /**
+   * Returns a {@link ValueAdapter} for {@code type}.
+   */
+  ValueAdapter create(Gson gson, TypeToken type);
+}

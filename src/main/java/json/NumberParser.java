@@ -1,0 +1,16 @@
+package json;
+
+import stream.JsonReader;
+
+import java.io.IOException;
+
+/**
+ * A interface for control of parser of a number
+ *
+ */
+public interface NumberParser {
+    /**
+     * parse a number
+     */
+    Number parse(JsonReader reader) throws IOException;
+}

@@ -1,0 +1,19 @@
+package lists
+
+import com.elteren.teldevik.data.lists.api.response.GetMyListsResponse
+import app.mylist.MyListSummary
+
+/**
+ * Turns list responses into summaries that never hold nulls.
+ */
+object ListItemMapper {
+    /**
+     * A missing field becomes 0, an empty name or 0.0, so a list with no data reads as empty.
+     */
+    fun toListItem(result: GetMyListsResponse.Result) = MyListSummary(
+        listId = result.listId ?: 0,
+        listName = result.listName ?: "",
+        itemCount = result.itemCount ?: 0,
+        total = result.total ?: 0.0
+    )
+}

@@ -1,0 +1,4 @@
+package meltazo
+
+/** Type of InvalidAmount error */
+data class InvalidAmount(val dueSchedule: InvoiceGroup, val index: Int) : AmountError

@@ -1,0 +1,21 @@
+package model
+
+import app.loyalty3.OfferStatus
+import app.loyalty3.RatingScale
+
+data class RewardDetails(
+    val currentAmount: Double,
+    val rewardDescription: String,
+    val rewardId: Int,
+    val spendAmount: Double,
+    val status: OfferStatus,
+    val statusMessage: String,
+    val daysRemaining: Int
+) {
+    /**
+     * True only when daysRemaining falls within RatingScale.daysRange; values outside that range
+     * give false.
+     */
+    val isDaysRemainingValid: Boolean
+        get() = daysRemaining in RatingScale.daysRange
+}

@@ -1,0 +1,226 @@
+package productdetails2
+
+import analytics.Analytics
+import analytics.AnalyticsEvent
+import analytics.ScreenName
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.cart.CartRepository
+import com.elteren.teldevik.common.preferences.CommonDataStore
+import config.VoltexUrlProvider
+import dagger.hilt.android.lifecycle.HiltViewModel
+import errors.toSnackbarState
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
+import resources.DrawableRes2
+import app.result2.Result2
+import app.snackbar.SnackbarState
+import analytics2.ListStatus
+import app.survey.SurveyLauncher
+import app.product3.ProductFlowProvider
+
+@HiltViewModel
+class ProductPageViewModel @Inject constructor(
+    private val analyticsManager: Analytics,
+    teldevikUrlProvider: VoltexUrlProvider,
+    /**
+     * Luncher for surveys in this screen
+     * */
+    private val surveyLauncher: SurveyLauncher,
+    private val cartRepository: CartRepository,
+    private val getProductDetailsUseCase: ProductFlowProvider,
+    private val commonDataStore: CommonDataStore
+) : ViewModel() {
+
+    private val _uiState = MutableStateFlow(ProductDetailsUiState.empty)
+    val uiState = _uiState.asStateFlow()
+
+    /**
+     * A CONFLATED channel keeps only the latest undelivered message, so a newer snackbar replaces
+     * one not yet collected. receiveAsFlow hands each message to a single collector.
+     */
+    private val _eventFlow = Channel<SnackbarState>(Channel.CONFLATED)
+    val eventFlow = _eventFlow.receiveAsFlow()
+
+    // Clears the loading state and reports the failure as a message
+    private val exceptionHandler = CoroutineExceptionHandler { context, throwable ->
+        _uiState.update { it.copy(loading = false) }
+        // The generic error resource is used only when the throwable carries no message.
+        throwable.message?.let {
+            _eventFlow.trySend(SnackbarState.setString(it))
+        } ?: _eventFlow.trySend(SnackbarState.setStringRes(DrawableRes2.genericError))
+    }
+
+    init {
+        observeAuthToken2()
+        observeCart()
+        // Tracked once per ViewModel instance, not on every recomposition.
+        analyticsManager.trackScreen(ScreenName.PRODUCT_PAGE)
+        // Errors from the base URL stream go through exceptionHandler and show as a snackbar.
+        teldevikUrlProvider.observeBaseUrl().onEach { baseUrl ->
+            _uiState.update { state -> state.copy(baseWebUrl = baseUrl) }
+        }.launchIn(viewModelScope + exceptionHandler)
+    }
+
+    private fun addToCart(
+        itemCode: String,
+        itemCounter: String?,
+        reward: Boolean
+    ) {
+        // If loading throws, exceptionHandler clears the loading flag and shows the error.
+        // Result2.Error values are handled in the when below instead.
+        viewModelScope.launch(exceptionHandler) {
+            val flow =
+                getProductDetailsUseCase.loadProducts(
+                    itemCode = itemCode,
+                    itemCounter = itemCounter,
+                    reward = reward
+                )
+            // onStart sets loading before the first emission. collectLatest cancels handling of an
+            // older result when a newer one arrives.
+            flow.onStart {
+                _uiState.update { state -> state.copy(loading = true) }
+            }.collectLatest {
+                when (it) {
+                    is Result2.Error -> {
+                        _uiState.update { state -> state.copy(loading = false) }
+                        _eventFlow.trySend(it.toSnackbarState())
+                    }
+                    is Result2.Success -> {
+                        _uiState.update { state ->
+                            state.copy(
+                                loading = false,
+                                productDetails = it.data
+                            )
+                        }
+                    }
+                }
+            }
+
+        }
+
+    }
+
+    fun logCartIconTapped() {
+        analyticsManager.logEventWith(AnalyticsEvent.CART_ICON_TAPPED) {
+            bundleOf(
+                "source" to ScreenName.PRODUCT_PAGE.title,
+                "num_items" to _uiState.value.cartCount,
+                "has_content" to ((_uiState.value.cartCount ?: 0) > 0),
+                "status" to ListStatus.from(_uiState.value.isLoggedIn).label
+            )
+        }
+    }
+
+    private fun observeAuthToken2() {
+        viewModelScope.launch {
+            commonDataStore.observeAuthToken().collectLatest {
+                // An empty token counts as logged out.
+                _uiState.update { state -> state.copy(isLoggedIn = it.isNotEmpty()) }
+            }
+        }
+    }
+
+    private fun observeCart() {
+        viewModelScope.launch {
+            cartRepository.getCart().collectLatest { cart ->
+                _uiState.update { state -> state.copy(cartCount = cart) }
+            }
+        }
+    }
+
+    fun retryAddCurrentItem() {
+        // Does nothing until product details have loaded.
+        val currentProduct = _uiState.value.productDetails ?: return
+
+        _uiState.update { it.copy(loading = true) }
+
+        viewModelScope.launch {
+
+            cartRepository.updateItem(
+                itemCode = currentProduct.itemCode,
+                quantity = 1,
+                price = currentProduct.price,
+                add = true
+            ).let { result ->
+                when (result) {
+                    is Result2.Success -> retryPendingAdd()
+                    is Result2.Error -> {
+                        _uiState.update { it.copy(loading = false) }
+                        _eventFlow.trySend(result.toSnackbarState())
+                    }
+                }
+            }
+        }
+    }
+
+
+    fun selectItem(itemCode: String, itemCounter: String?, reward: Boolean) {
+
+        // The selection is stored before loading so retryPendingAdd can repeat the same request
+        // from state.
+        _uiState.update { currentState ->
+            currentState.copy(
+                itemCode = itemCode,
+                itemCounter = itemCounter,
+                isReward = reward
+            )
+        }
+
+        addToCart(itemCode, itemCounter, reward)
+
+    }
+
+    fun retryPendingAdd() {
+        // Does nothing until selectItem has stored an item code.
+        val itemCode = _uiState.value.itemCode ?: return
+        addToCart(itemCode, _uiState.value.itemCounter, _uiState.value.isReward)
+    }
+
+    fun removeFromCart() {
+
+
+        val currentProduct = _uiState.value.productDetails ?: return
+
+        _uiState.update { it.copy(loading = true) }
+
+        viewModelScope.launch {
+            cartRepository.deleteFromCart(
+                itemCode = currentProduct.itemCode,
+                uomCode = currentProduct.quantityPrices[0].unitMeasureCode
+            ).let { result ->
+                when (result) {
+                    is Result2.Success -> retryPendingAdd()
+                    is Result2.Error -> {
+                        _uiState.update { it.copy(loading = false) }
+                        _eventFlow.trySend(result.toSnackbarState())
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Register [surveyLauncher] for the current screen life-cycle
+     * @param lifecycle The lifecycle of the screen
+     * */
+    fun registerSurveyLifecycle(lifecycle: Lifecycle) {
+        // The launcher is bound to the given lifecycle, so surveys follow this screen's lifecycle.
+        surveyLauncher.launch(screenName = ScreenName.PRODUCT_PAGE, lifecycle = lifecycle)
+
+    }
+
+}

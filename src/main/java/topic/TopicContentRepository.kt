@@ -1,0 +1,59 @@
+package topic
+
+import app.content.ContentRepository
+import app.result.ApiError
+import app.result.DataResult
+import app.result.ErrorResult
+import app.state.ContentState
+import ch.B
+import ch.n
+import parser.TopicContentParser
+import provider.TeldevikUrlProvider
+
+class TopicContentRepository(
+    private val contentDataSource: ContentRepository,
+    private val teldevikUrlProvider: TeldevikUrlProvider,
+) {
+    /**
+     * Combines the base URL with a one-shot fetch; each new base URL re-maps the latest response.
+     */
+    fun topicContent(topicName: String) =
+        n(
+            teldevikUrlProvider.baseUrl(),
+            B {
+                val topicContentResult = contentDataSource.fetchTopicContent(topicName)
+                emit(topicContentResult)
+            },
+        ) { baseUrl, response ->
+            when (response) {
+                is DataResult -> {
+                    val data = response.data
+                    val charts = data.content
+                    // A null or empty chart list counts as an error and carries the server
+                    // message, not an empty success.
+                    if (!charts.isNullOrEmpty()) {
+                        ContentState.Success(TopicContentParser(charts, baseUrl))
+                    } else {
+                        ContentState.Error(throwable = null, message = data.message)
+                    }
+                }
+
+                is ApiError -> {
+                    // Server-side failures keep identifier and traceId; there is no throwable.
+                    ContentState.Error(
+                        throwable = null,
+                        identifier = response.identifier,
+                        message = response.message,
+                        traceId = response.traceId,
+                    )
+                }
+
+                is ErrorResult -> {
+                    // Local failures carry only the throwable.
+                    ContentState.Error(
+                        throwable = response.error,
+                    )
+                }
+            }
+        }
+}

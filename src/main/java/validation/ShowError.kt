@@ -1,0 +1,9 @@
+package validation
+
+/**
+ * Both fields have defaults, so ShowError() carries an empty message and a null error.
+ */
+data class ShowError(
+    val message: String = "",
+    val error: ValidationError? = null
+) : UiEvent
