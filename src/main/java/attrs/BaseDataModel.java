@@ -1,11 +1,11 @@
 package attrs;
 
-import components.RetainedComponent;
-import generated.GeneratedComponent;
-import managers.ActivityComponentManager;
-import managers.RetainedComponentManager;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 
 /**
  * Only gathers retained-component interfaces; it declares nothing itself.
  */
-public abstract class BaseDataModel implements RetainedComponent, ActivityComponentManager.BuilderEntryPoint, RetainedComponentManager.LifecycleEntryPoint, GeneratedComponent { }
+public abstract class BaseDataModel implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent { }

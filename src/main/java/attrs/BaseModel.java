@@ -1,14 +1,14 @@
 package attrs;
 
 import activities.ActivityInjector;
-import components.ActivityComponent;
-import generated.GeneratedComponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import main.MainActivityInjector;
-import managers.FragmentComponentManager;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Only gathers activity-level injector and entry-point interfaces. It declares no members, so
  * concrete subclasses implement them all.
  */
-public abstract class BaseModel implements MainActivityInjector, ActivityInjector, ActivityComponent, ViewModelFactories.ActivityEntryPoint, FragmentComponentManager.BuilderEntryPoint, GeneratedComponent { }
+public abstract class BaseModel implements MainActivityInjector, ActivityInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent { }

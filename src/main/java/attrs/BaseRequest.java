@@ -21,13 +21,13 @@ import app.renritro.FeedInjector;
 
 import app.chat.ui.ChatComponent;
 import selririo.SelriRioComponent;
-import components.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 import ixnoria.offer.CreateOfferFragmentComponent;
 import createpost.CreatePostFragmentComponent;
 import app.settings.customermode.CustomerModeView;
 import app.dranoro.DranoRoFragmentComponent;
 import app.gallery.FullScreenImageComponent;
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import app.mylists.ui.MyListsFragmentComponent;
 import app.notifications.ui.NotificationsFragmentInjector;
 import offer.details.OfferDetailsFragmentComponent;
@@ -35,7 +35,7 @@ import productdetails2.ProductDetailsComponent;
 import rewards.landing.RewardsLandingFragmentComponent;
 import app.searchproduct.SearchProductFragmentComponent;
 import app.lanbera.TopicFragmentComponent;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import widgets.WidgetFragmentInjector;
 
 /**
@@ -44,4 +44,4 @@ import widgets.WidgetFragmentInjector;
  * subclass. Methods with matching signatures across these interfaces are merged into a single
  * implementation there.
  */
-public abstract class BaseRequest implements ScreenFragmentInjector, WidgetFragmentInjector, HubContentListener, HubFragmentListener, MyListsFragmentComponent, OfferDetailsFragmentComponent, RewardsLandingFragmentComponent, NotificationsFragmentInjector, FullScreenImageComponent, ProductDetailsComponent, CustomerModeView, ChatComponent, SelriRioComponent, CreateOfferFragmentComponent, CreatePostFragmentComponent, DranoRoFragmentComponent, SearchProductFragmentComponent, FeedInjector, TopicFragmentComponent, CartFragmentInjector, FragmentInjector, ListingFragmentInjector, MainFragmentInjector, FormFragmentInjector, PanelFragmentInjector, FragmentComponent, ViewModelFactories.FragmentEntryPoint, GeneratedComponent { }
+public abstract class BaseRequest implements ScreenFragmentInjector, WidgetFragmentInjector, HubContentListener, HubFragmentListener, MyListsFragmentComponent, OfferDetailsFragmentComponent, RewardsLandingFragmentComponent, NotificationsFragmentInjector, FullScreenImageComponent, ProductDetailsComponent, CustomerModeView, ChatComponent, SelriRioComponent, CreateOfferFragmentComponent, CreatePostFragmentComponent, DranoRoFragmentComponent, SearchProductFragmentComponent, FeedInjector, TopicFragmentComponent, CartFragmentInjector, FragmentInjector, ListingFragmentInjector, MainFragmentInjector, FormFragmentInjector, PanelFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent { }

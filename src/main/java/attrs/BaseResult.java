@@ -1,10 +1,10 @@
 package attrs;
 
-import components.ServiceComponent;
-import generated.GeneratedComponent;
-import services.ServiceInjector;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import notifications.MessagingServiceComponent;
 
 /**
  * Only gathers service-level interfaces; it declares nothing itself.
  */
-public abstract class BaseResult implements ServiceInjector, ServiceComponent, GeneratedComponent { }
+public abstract class BaseResult implements MessagingServiceComponent, ServiceComponent, GeneratedComponent { }

@@ -1,7 +1,7 @@
 package app.config
 
 import app.featureflag.FeatureFlagAggregator
-import featureflag.FeatureFlagProvider
+import app.featureflag.KeyFilter
 import app.featureflag.PreferencesFeatureFlagProvider
 import app.featureflag.RemoteConfigFeatureFlagProvider
 import remoteconfig.RemoteConfigManager
@@ -14,8 +14,8 @@ object FeatureFlagModule {
      * keep this order, since the aggregator receives the two providers positionally.
      */
     fun createFeatureFlagProvider(
-        firebaseFeatureFlagProvider: FeatureFlagProvider,
-        preferencesFeatureFlagProvider: FeatureFlagProvider
+        firebaseFeatureFlagProvider: KeyFilter,
+        preferencesFeatureFlagProvider: KeyFilter
     ): FeatureFlagAggregator {
         return FeatureFlagAggregator(
             firebaseFeatureFlagProvider,
@@ -28,7 +28,7 @@ object FeatureFlagModule {
      */
     fun providePreferencesFeatureFlagProvider(
         preferencesManager: PreferencesManager
-    ): FeatureFlagProvider {
+    ): KeyFilter {
         return PreferencesFeatureFlagProvider(preferencesManager)
     }
 
@@ -37,7 +37,7 @@ object FeatureFlagModule {
      */
     fun provideFirebaseFeatureFlagProvider(
         remoteConfigManager: RemoteConfigManager
-    ): FeatureFlagProvider {
+    ): KeyFilter {
         return RemoteConfigFeatureFlagProvider(remoteConfigManager)
     }
 }

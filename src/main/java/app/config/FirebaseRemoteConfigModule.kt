@@ -1,6 +1,5 @@
 package app.config
 
-import remoteconfig.FirebaseRemoteConfigManager
 import remoteconfig.RemoteConfigManager
 import repository.RemoteConfigRepository
 import repository.RemoteConfigRepositoryImpl
@@ -22,7 +21,7 @@ object FirebaseRemoteConfigModule {
      * The rest of the app depends on the RemoteConfigManager interface, not on the Firebase type.
      */
     fun provideRemoteConfigManager(firebaseRemoteConfig: FirebaseRemoteConfig): RemoteConfigManager {
-        return FirebaseRemoteConfigManager(firebaseRemoteConfig)
+        return remoteconfig.RemoteConfigRepository(firebaseRemoteConfig)
     }
 
     /**

@@ -4,15 +4,15 @@ import app.featureflag.KeyFilter;
 
 import com.elteren.teldevik.common.preferences.PreferencesManager;
 
-import inject.ProviderFactory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class PreferencesAccessor implements ProviderFactory {
+public abstract class PreferencesAccessor implements Factory {
    /**
     * Builds the preferences-backed key filter from the manager; a null result from the module
     * fails the provision check.
     */
    public static KeyFilter resolve(PreferencesManager manager) {
-      return (KeyFilter)ProvisionChecks.checkNotNull(FeatureFlagModule.INSTANCE.providePreferencesFeatureFlagProvider(manager));
+      return (KeyFilter)Preconditions.checkNotNullFromProvides(FeatureFlagModule.INSTANCE.providePreferencesFeatureFlagProvider(manager));
    }
 }

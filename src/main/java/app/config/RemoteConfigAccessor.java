@@ -1,13 +1,13 @@
 package app.config;
 
-import inject.ProviderFactory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class RemoteConfigAccessor implements ProviderFactory {
+public abstract class RemoteConfigAccessor implements Factory {
    /**
     * Supplies the remote config instance from the module, rejected by the provision check if null.
     */
-   public static com.google.firebase.remoteconfig.a_2 resolve() {
-      return (com.google.firebase.remoteconfig.a_2)ProvisionChecks.checkNotNull(FirebaseRemoteConfigModule.INSTANCE.provideFirebaseRemoteConfig());
+   public static com.google.firebase.remoteconfig.FirebaseRemoteConfig resolve() {
+      return (com.google.firebase.remoteconfig.FirebaseRemoteConfig)Preconditions.checkNotNullFromProvides(FirebaseRemoteConfigModule.INSTANCE.provideFirebaseRemoteConfig());
    }
 }

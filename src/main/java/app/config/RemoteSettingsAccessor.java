@@ -2,15 +2,15 @@ package app.config;
 
 import remoteconfig.RemoteConfigManager;
 
-import inject.ProviderFactory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class RemoteSettingsAccessor implements ProviderFactory {
+public abstract class RemoteSettingsAccessor implements Factory {
    /**
     * Wraps the remote config instance in a manager via the module; a null manager fails the
     * provision check.
     */
-   public static RemoteConfigManager resolve(com.google.firebase.remoteconfig.a_2 firebaseConfig) {
-      return (RemoteConfigManager)ProvisionChecks.checkNotNull(FirebaseRemoteConfigModule.INSTANCE.provideRemoteConfigManager(firebaseConfig));
+   public static RemoteConfigManager resolve(com.google.firebase.remoteconfig.FirebaseRemoteConfig firebaseConfig) {
+      return (RemoteConfigManager)Preconditions.checkNotNullFromProvides(FirebaseRemoteConfigModule.INSTANCE.provideRemoteConfigManager(firebaseConfig));
    }
 }

@@ -1,17 +1,17 @@
 package app.config;
 
-import configstore.RemoteConfigRepository;
+import repository.RemoteConfigRepository;
 import remoteconfig.RemoteConfigManager;
 
-import inject.ProviderFactory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class SettingsAccessor implements ProviderFactory {
+public abstract class SettingsAccessor implements Factory {
    /**
     * Builds the config repository on top of the manager; the provision check rejects a null
     * repository.
     */
    public static RemoteConfigRepository resolve(RemoteConfigManager manager) {
-      return (RemoteConfigRepository)ProvisionChecks.checkNotNull(FirebaseRemoteConfigModule.INSTANCE.provideRemoteConfigRepository(manager));
+      return (RemoteConfigRepository)Preconditions.checkNotNullFromProvides(FirebaseRemoteConfigModule.INSTANCE.provideRemoteConfigRepository(manager));
    }
 }

@@ -41,7 +41,7 @@ class AppConfigRepository(
   interface ConfigCallback {
     fun onFailure()
     fun onSubscribed(disposable: Dg.c_2)
-    fun fetchFinished(appUseDetails: MaintenanceConfigMapper.AppUseDetails? = null)
+    fun fetchFinished(appUseDetails: MaintenanceConfigMapper.BlockAppUseDetails? = null)
   }
 
   /**
@@ -187,9 +187,9 @@ class AppConfigRepository(
           val countryCode = RegionSettings.selectedCountryName()
           // Existing rows for the country are deleted before the fresh list is inserted, so
           // categories dropped on the server do not linger.
-          TeldevikApp.get().database().categoryDao().deleteByCountry(countryCode).g {
-            TeldevikApp.get()
-              .database()
+          TeldevikApp.getInstance().getDb().categoryDao().deleteByCountry(countryCode).g {
+            TeldevikApp.getInstance()
+              .getDb()
               .categoryDao()
               .insertAll(list)
               .e()

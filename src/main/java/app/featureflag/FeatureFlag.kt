@@ -4,7 +4,7 @@ package app.featureflag
  * The key is the name looked up by providers. enabledByDefault is not passed by any entry here.
  */
 enum class FeatureFlag(
-    override val key: String,
+    private val keyName: String,
     private val enabledByDefault: Boolean = false
 ): Keyed {
 
@@ -19,7 +19,9 @@ enum class FeatureFlag(
     LOYALTY_BADGE("config_loyalty_badge"),
     MY_OFFERS_BADGE("config_loyalty_my_offers_badge"),
     MY_REWARDS_BADGE("config_loyalty_my_rewards_badge"),
-    MY_OFFERS("feature_android_my_offers")
+    MY_OFFERS("feature_android_my_offers");
+
+    override fun getKey(): String = keyName
 
 
 

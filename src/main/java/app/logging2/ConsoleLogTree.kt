@@ -2,7 +2,6 @@ package app.logging2
 
 import android.util.Log
 import logging.LogHub
-import loggers.logger
 import timber.log.Timber
 
 /**

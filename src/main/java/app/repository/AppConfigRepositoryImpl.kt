@@ -85,11 +85,11 @@ class AppConfigRepositoryImpl(private val commonDataStore: CommonDataStore) : Ap
             .q { this.toUptimeStatus(it) }
 
     override fun saveCategories(categories: List<Category>): b_2 =
-        TeldevikApp.getInstance().getAppComponent().getFilterApi()
+        TeldevikApp.getInstance().getDb().categoryDao()
             .prepareCategories(categories.map(AppConfigMapper::toCategoryInfo))
 
     override fun syncCategories(country: Country): b_2 =
-        TeldevikApp.getInstance().getAppComponent().getFilterApi()
+        TeldevikApp.getInstance().getDb().categoryDao()
             .loadCountryCode(RegionSettings.getCountryName(country))
 
     private fun toCategories(response: CategoryResponse): List<Category> =

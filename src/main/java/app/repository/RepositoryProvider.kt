@@ -16,18 +16,18 @@ import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.network.retrofit.NetworkRequest
 
 /**
- * Builds every interactor once, when the provider is constructed, so TeldevikApp.g() must already be
+ * Builds every interactor once, when the provider is constructed, so TeldevikApp.getInstance() must already be
  * usable at that point.
  */
 class RepositoryProvider {
     /**
-     * Receives the same M and K as commonRepository, so the two share those dependencies.
+     * Receives the same applicationScope and commonDataStore as commonRepository, so the two share those dependencies.
      */
     val userRepository: AccountInteractor = AccountInteractor(
         AuthRepositoryImpl(
             NetworkRequest.service,
-            TeldevikApp.g().M,
-            TeldevikApp.g().K
+            TeldevikApp.getInstance().applicationScope,
+            TeldevikApp.getInstance().commonDataStore
         )
     )
     /**
@@ -39,18 +39,18 @@ class RepositoryProvider {
     )
     val cartRepository: ItemUnitInteractor = ItemUnitInteractor(
         CartRepositoryImpl(
-            TeldevikApp.g().S,
+            TeldevikApp.getInstance().cartService,
         )
     )
     val commonRepository: CountryInteractor = CountryInteractor(
         CountryRepositoryImpl(
-            TeldevikApp.g().M,
-            TeldevikApp.g().K,
+            TeldevikApp.getInstance().applicationScope,
+            TeldevikApp.getInstance().commonDataStore,
         )
     )
     val preferencesRepository: CategorySyncInteractor = CategorySyncInteractor(
         AppConfigRepositoryImpl(
-            TeldevikApp.g().K,
+            TeldevikApp.getInstance().commonDataStore,
         )
     )
     val sessionRepository: TopicInteractor = TopicInteractor(

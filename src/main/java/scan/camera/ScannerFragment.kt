@@ -20,7 +20,7 @@ internal class ScannerFragment(
 
     private var binding: NestedItemBinding? = null
     private var scannerLauncher: ScannerLauncher? = null
-    private val analyticsManager: Analytics = TeldevikApp.instance().analyticsManager
+    private val analyticsManager: Analytics = TeldevikApp.getInstance().analyticsManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -80,8 +80,8 @@ public abstract class BarcodeSearchFragment<B extends ViewBinding> extends BaseF
    public BarcodeSearchFragment() {
       this.cartItems = new ArrayList();
       this.focusReceiver = new BarcodeSearchFragment.FocusReceiver();
-      this.settings = TeldevikApp.getComponent().cartRepository;
-      this.preferences = TeldevikApp.getComponent().analytics;
+      this.settings = TeldevikApp.getInstance().cartRepository;
+      this.preferences = TeldevikApp.getInstance().analyticsManager;
       this.cartCount = 0;
       this.scanner = null;
    }

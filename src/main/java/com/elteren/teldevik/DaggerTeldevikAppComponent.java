@@ -2,12 +2,12 @@ package com.elteren.teldevik;
 
 import Hd.A_2;
 
-import K6.o_2;
-import K6.q_2;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 
 import Wd.K_2;
 
-import Zg.J_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.app.Activity;
 import android.app.Service;
@@ -69,6 +69,20 @@ import productdetails2.E_2;
 
 import app.settings.customermode.y_2;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ActivityModule_ProvideFragmentActivityFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
 import java.util.Map;
 import java.util.Set;
 
@@ -84,8 +98,9 @@ import onboarding.x_2;
 
 import app.renritro.N_2;
 
-import zh.w_2;
-import zh.z_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Root of the dependency graph. Everything here is hand-wired: each binding is a SwitchingProvider
@@ -105,7 +120,7 @@ public abstract class DaggerTeldevikAppComponent {
    * Collects the modules the component needs before it is built.
    */
   public static final class ComponentBuilder {
-    private hg.c_2 applicationContextModule;
+    private ApplicationContextModule applicationContextModule;
 
     private DataStoreModule dataStoreModule;
 
@@ -119,8 +134,8 @@ public abstract class DaggerTeldevikAppComponent {
      * This is the only module the caller can supply. The graph uses it wherever the application
      * Context is needed: the connectivity monitor, the DataStore and the debug interceptor.
      */
-    public ComponentBuilder applicationContextModule(hg.c_2 applicationContextModule) {
-      this.applicationContextModule = jg.i_2.b(applicationContextModule);
+    public ComponentBuilder applicationContextModule(ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
@@ -129,8 +144,8 @@ public abstract class DaggerTeldevikAppComponent {
      * else happens. There is no setter for dataStoreModule, so build() always supplies a new
      * DataStoreModule.
      */
-    public hiltcomponents.AppSingletonComponent build() {
-      jg.i_2.a(applicationContextModule, hg.c_2.class);
+    public attrs.BaseHandler build() {
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       if (dataStoreModule == null) {
         this.dataStoreModule = new DataStoreModule();
       }
@@ -142,8 +157,8 @@ public abstract class DaggerTeldevikAppComponent {
    * Holds one provider field per app-wide binding. Each field is assigned exactly once, in
    * initialize(), and the child components reach back into these fields.
    */
-  private static final class AppComponentImpl extends hiltcomponents.AppSingletonComponent {
-    private final hg.c_2 applicationContextModule;
+  private static final class AppComponentImpl extends attrs.BaseHandler {
+    private final ApplicationContextModule applicationContextModule;
 
     private final DataStoreModule dataStoreModule;
 
@@ -153,169 +168,169 @@ public abstract class DaggerTeldevikAppComponent {
      */
     private final AppComponentImpl appComponentImpl = this;
 
-    private jg.j_2 firebaseRemoteConfig;
+    private Provider firebaseRemoteConfig;
 
-    private jg.j_2 remoteConfigAccessor;
+    private Provider remoteConfigAccessor;
 
-    private jg.j_2 settingsAccessor;
+    private Provider settingsAccessor;
 
-    private jg.j_2 primaryAnalyticsTracker;
+    private Provider primaryAnalyticsTracker;
 
-    private jg.j_2 secondaryAnalyticsTracker;
+    private Provider secondaryAnalyticsTracker;
 
-    private jg.j_2 appConfig;
+    private Provider appConfig;
 
-    private jg.j_2 analytics;
+    private Provider analytics;
 
-    private jg.j_2 remoteFeatureFlagSource;
+    private Provider remoteFeatureFlagSource;
 
-    private jg.j_2 preferencesManager;
+    private Provider preferencesManager;
 
-    private jg.j_2 localFeatureFlagSource;
+    private Provider localFeatureFlagSource;
 
-    private jg.j_2 featureFlagSource;
+    private Provider featureFlagSource;
 
-    private jg.j_2 featureFlags;
+    private Provider featureFlags;
 
-    private jg.j_2 connectivityMonitor;
+    private Provider connectivityMonitor;
 
-    private jg.j_2 dataStore;
+    private Provider dataStore;
 
-    private jg.j_2 commonDataStore;
+    private Provider commonDataStore;
 
-    private jg.j_2 settingsDataStore;
+    private Provider settingsDataStore;
 
-    private jg.j_2 applicationScope;
+    private Provider applicationScope;
 
-    private jg.j_2 userCountrySaver;
+    private Provider userCountrySaver;
 
-    private jg.j_2 connectivityInterceptor;
+    private Provider connectivityInterceptor;
 
-    private jg.j_2 headersInterceptor;
+    private Provider headersInterceptor;
 
-    private jg.j_2 loggingInterceptor;
+    private Provider loggingInterceptor;
 
-    private jg.j_2 debugInterceptor;
+    private Provider debugInterceptor;
 
-    private jg.j_2 baseUrlProvider;
+    private Provider baseUrlProvider;
 
-    private jg.j_2 primaryUrlInterceptor;
+    private Provider primaryUrlInterceptor;
 
-    private jg.j_2 primaryOkHttpClient;
+    private Provider primaryOkHttpClient;
 
-    private jg.j_2 listService;
+    private Provider listService;
 
-    private jg.j_2 listRemoteDataSource;
+    private Provider listRemoteDataSource;
 
-    private jg.j_2 listRepositoryImpl;
+    private Provider listRepositoryImpl;
 
-    private jg.j_2 listRepository;
+    private Provider listRepository;
 
-    private jg.j_2 productService;
+    private Provider productService;
 
-    private jg.j_2 wistiaService;
+    private Provider wistiaService;
 
-    private jg.j_2 productRemoteDataSource;
+    private Provider productRemoteDataSource;
 
-    private jg.j_2 productRepositoryImpl;
+    private Provider productRepositoryImpl;
 
-    private jg.j_2 productRepository;
+    private Provider productRepository;
 
-    private jg.j_2 cartService;
+    private Provider cartService;
 
-    private jg.j_2 cartRemoteDataSource;
+    private Provider cartRemoteDataSource;
 
-    private jg.j_2 cartLocalDataSource;
+    private Provider cartLocalDataSource;
 
-    private jg.j_2 cartRepositoryImpl;
+    private Provider cartRepositoryImpl;
 
-    private jg.j_2 cartRepository;
+    private Provider cartRepository;
 
-    private jg.j_2 accountService;
+    private Provider accountService;
 
-    private jg.j_2 secondaryUrlInterceptor;
+    private Provider secondaryUrlInterceptor;
 
-    private jg.j_2 secondaryOkHttpClient;
+    private Provider secondaryOkHttpClient;
 
-    private jg.j_2 accountServiceV2;
+    private Provider accountServiceV2;
 
-    private jg.j_2 accountRemoteDataSource;
+    private Provider accountRemoteDataSource;
 
-    private jg.j_2 accountLocalDataSource;
+    private Provider accountLocalDataSource;
 
-    private jg.j_2 accountRepositoryImpl;
+    private Provider accountRepositoryImpl;
 
-    private jg.j_2 accountRepository;
+    private Provider accountRepository;
 
-    private jg.j_2 loyaltyService;
+    private Provider loyaltyService;
 
-    private jg.j_2 loyaltyRemoteDataSource;
+    private Provider loyaltyRemoteDataSource;
 
-    private jg.j_2 loyaltyRepositoryImpl;
+    private Provider loyaltyRepositoryImpl;
 
-    private jg.j_2 loyaltyRepository;
+    private Provider loyaltyRepository;
 
-    private jg.j_2 ixnoRiaService;
+    private Provider ixnoRiaService;
 
-    private jg.j_2 ixnoRiaRemoteDataSource;
+    private Provider ixnoRiaRemoteDataSource;
 
-    private jg.j_2 ixnoRiaLocalDataSource;
+    private Provider ixnoRiaLocalDataSource;
 
-    private jg.j_2 ixnoRiaCache;
+    private Provider ixnoRiaCache;
 
-    private jg.j_2 ixnoRiaRepository;
+    private Provider ixnoRiaRepository;
 
-    private jg.j_2 feedPostsUseCase;
+    private Provider feedPostsUseCase;
 
-    private jg.j_2 userPostsUseCase;
+    private Provider userPostsUseCase;
 
-    private jg.j_2 offersUseCase;
+    private Provider offersUseCase;
 
-    private jg.j_2 feedFilterState;
+    private Provider feedFilterState;
 
-    private jg.j_2 dropInBlogService;
+    private Provider dropInBlogService;
 
-    private jg.j_2 contentService;
+    private Provider contentService;
 
-    private jg.j_2 contentRepository;
+    private Provider contentRepository;
 
-    private jg.j_2 hubContentUseCase;
+    private Provider hubContentUseCase;
 
-    private jg.j_2 blogPostsUseCase;
+    private Provider blogPostsUseCase;
 
-    private jg.j_2 hubCategoriesUseCase;
+    private Provider hubCategoriesUseCase;
 
-    private jg.j_2 deviceInfo;
+    private Provider deviceInfo;
 
-    private jg.j_2 settingsRepository;
+    private Provider settingsRepository;
 
-    private jg.j_2 listsUseCase;
+    private Provider listsUseCase;
 
-    private jg.j_2 listSelectionState;
+    private Provider listSelectionState;
 
-    private jg.j_2 notificationsService;
+    private Provider notificationsService;
 
-    private jg.j_2 notificationsRepository;
+    private Provider notificationsRepository;
 
-    private jg.j_2 fetchNotificationsUseCase;
+    private Provider fetchNotificationsUseCase;
 
-    private jg.j_2 readNotificationsUseCase;
+    private Provider readNotificationsUseCase;
 
-    private jg.j_2 getMyRewardsUseCase;
+    private Provider getMyRewardsUseCase;
 
-    private jg.j_2 resourceProvider;
+    private Provider resourceProvider;
 
-    private jg.j_2 productDetailsUseCase;
+    private Provider productDetailsUseCase;
 
-    private jg.j_2 rewardOffersUseCase;
+    private Provider rewardOffersUseCase;
 
-    private jg.j_2 topicRepository;
+    private Provider topicRepository;
 
     /**
      * The modules are stored before initialize() runs, because cases 12, 13, 14, 15 and 26 read
      * them from the provider.
      */
-    private AppComponentImpl(hg.c_2 applicationContextModuleParam,
+    private AppComponentImpl(ApplicationContextModule applicationContextModuleParam,
         DataStoreModule dataStoreModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
       this.dataStoreModule = dataStoreModuleParam;
@@ -323,8 +338,8 @@ public abstract class DaggerTeldevikAppComponent {
     }
 
     // Shared OkHttp builder used by both API clients and the Wistia service.
-    private z_2.a_2 okHttpClientBuilder() {
-      return networkdi.OkHttpClientBuilderProvider.provide((networking.interceptors.ConnectivityInterceptor) connectivityInterceptor.get(), (interceptors.HeadersInterceptor) headersInterceptor.get(), (Nh.a_2) loggingInterceptor.get(), (w_2) debugInterceptor.get());
+    private OkHttpClient.Builder okHttpClientBuilder() {
+      return networkdi.OkHttpClientBuilderProvider.provide((networking.interceptors.ConnectivityInterceptor) connectivityInterceptor.get(), (interceptors.HeadersInterceptor) headersInterceptor.get(), (HttpLoggingInterceptor) loggingInterceptor.get(), (Interceptor) debugInterceptor.get());
     }
 
     /**
@@ -332,7 +347,7 @@ public abstract class DaggerTeldevikAppComponent {
      * built. To add a tracker, add a provider field and list it here.
      */
     private Set analyticsTrackers() {
-      return q_2.B((analyticsapi.AnalyticsTracker) primaryAnalyticsTracker.get(), (analyticsapi.AnalyticsTracker) secondaryAnalyticsTracker.get());
+      return ImmutableSet.of((analytics.AnalyticsSink) primaryAnalyticsTracker.get(), (analytics.AnalyticsSink) secondaryAnalyticsTracker.get());
     }
 
     /**
@@ -341,107 +356,107 @@ public abstract class DaggerTeldevikAppComponent {
      * before the first get(). A get() issued during this method could read a field that is still
      * null.
      */
-    private void initialize(final hg.c_2 applicationContextModuleParam,
+    private void initialize(final ApplicationContextModule applicationContextModuleParam,
         final DataStoreModule dataStoreModuleParam) {
       // Case 1 is the FirebaseRemoteConfig that case 0 (RemoteConfigAccessor) reads. The ids are
       // not sequential in field order, so check the switch whenever you touch an id.
-      this.firebaseRemoteConfig = jg.c_2.b(new SwitchingProvider(appComponentImpl, 1));
-      this.remoteConfigAccessor = jg.c_2.b(new SwitchingProvider(appComponentImpl, 0));
-      this.settingsAccessor = jg.c_2.b(new SwitchingProvider(appComponentImpl, 2));
-      this.primaryAnalyticsTracker = jg.c_2.b(new SwitchingProvider(appComponentImpl, 4));
-      this.secondaryAnalyticsTracker = jg.c_2.b(new SwitchingProvider(appComponentImpl, 5));
-      this.appConfig = jg.c_2.b(new SwitchingProvider(appComponentImpl, 6));
+      this.firebaseRemoteConfig = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 1));
+      this.remoteConfigAccessor = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 0));
+      this.settingsAccessor = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 2));
+      this.primaryAnalyticsTracker = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 4));
+      this.secondaryAnalyticsTracker = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 5));
+      this.appConfig = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 6));
       // Analytics is id 3, and it depends on ids 4, 5 and 6 assigned just above. The numbering
       // follows the dependency order, not the order of the fields.
-      this.analytics = jg.c_2.b(new SwitchingProvider(appComponentImpl, 3));
-      this.remoteFeatureFlagSource = jg.c_2.b(new SwitchingProvider(appComponentImpl, 9));
+      this.analytics = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 3));
+      this.remoteFeatureFlagSource = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 9));
       // Id 11 (HawkPreferencesManager) feeds the local feature flag source (10). Feature flags are
       // then combined from the remote (9) and local (10) sources in case 8.
-      this.preferencesManager = jg.c_2.b(new SwitchingProvider(appComponentImpl, 11));
-      this.localFeatureFlagSource = jg.c_2.b(new SwitchingProvider(appComponentImpl, 10));
-      this.featureFlagSource = jg.c_2.b(new SwitchingProvider(appComponentImpl, 8));
-      this.featureFlags = jg.c_2.b(new SwitchingProvider(appComponentImpl, 7));
-      this.connectivityMonitor = jg.c_2.b(new SwitchingProvider(appComponentImpl, 12));
-      this.dataStore = jg.c_2.b(new SwitchingProvider(appComponentImpl, 14));
-      this.commonDataStore = jg.c_2.b(new SwitchingProvider(appComponentImpl, 13));
-      this.settingsDataStore = jg.c_2.b(new SwitchingProvider(appComponentImpl, 15));
-      this.applicationScope = jg.c_2.b(new SwitchingProvider(appComponentImpl, 16));
-      this.userCountrySaver = jg.c_2.b(new SwitchingProvider(appComponentImpl, 17));
+      this.preferencesManager = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 11));
+      this.localFeatureFlagSource = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 10));
+      this.featureFlagSource = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 8));
+      this.featureFlags = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 7));
+      this.connectivityMonitor = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 12));
+      this.dataStore = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 14));
+      this.commonDataStore = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 13));
+      this.settingsDataStore = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 15));
+      this.applicationScope = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 16));
+      this.userCountrySaver = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 17));
       // Ids 23 to 28 are the interceptors and the base URL provider that sit under the primary
       // OkHttp client (22).
-      this.connectivityInterceptor = jg.c_2.b(new SwitchingProvider(appComponentImpl, 23));
-      this.headersInterceptor = jg.c_2.b(new SwitchingProvider(appComponentImpl, 24));
-      this.loggingInterceptor = jg.c_2.b(new SwitchingProvider(appComponentImpl, 25));
-      this.debugInterceptor = jg.c_2.b(new SwitchingProvider(appComponentImpl, 26));
-      this.baseUrlProvider = jg.c_2.b(new SwitchingProvider(appComponentImpl, 28));
-      this.primaryUrlInterceptor = jg.c_2.b(new SwitchingProvider(appComponentImpl, 27));
+      this.connectivityInterceptor = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 23));
+      this.headersInterceptor = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 24));
+      this.loggingInterceptor = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 25));
+      this.debugInterceptor = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 26));
+      this.baseUrlProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 28));
+      this.primaryUrlInterceptor = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 27));
       // The primary client feeds the list, product, cart, account (V1), content and notifications
       // services.
-      this.primaryOkHttpClient = jg.c_2.b(new SwitchingProvider(appComponentImpl, 22));
-      this.listService = jg.c_2.b(new SwitchingProvider(appComponentImpl, 21));
-      this.listRemoteDataSource = jg.c_2.b(new SwitchingProvider(appComponentImpl, 20));
-      this.listRepositoryImpl = jg.c_2.b(new SwitchingProvider(appComponentImpl, 19));
-      this.listRepository = jg.c_2.b(new SwitchingProvider(appComponentImpl, 18));
-      this.productService = jg.c_2.b(new SwitchingProvider(appComponentImpl, 32));
-      this.wistiaService = jg.c_2.b(new SwitchingProvider(appComponentImpl, 33));
-      this.productRemoteDataSource = jg.c_2.b(new SwitchingProvider(appComponentImpl, 31));
-      this.productRepositoryImpl = jg.c_2.b(new SwitchingProvider(appComponentImpl, 30));
-      this.productRepository = jg.c_2.b(new SwitchingProvider(appComponentImpl, 29));
-      this.cartService = jg.c_2.b(new SwitchingProvider(appComponentImpl, 37));
-      this.cartRemoteDataSource = jg.c_2.b(new SwitchingProvider(appComponentImpl, 36));
-      this.cartLocalDataSource = jg.c_2.b(new SwitchingProvider(appComponentImpl, 38));
-      this.cartRepositoryImpl = jg.c_2.b(new SwitchingProvider(appComponentImpl, 35));
-      this.cartRepository = jg.c_2.b(new SwitchingProvider(appComponentImpl, 34));
-      this.accountService = jg.c_2.b(new SwitchingProvider(appComponentImpl, 42));
+      this.primaryOkHttpClient = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 22));
+      this.listService = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 21));
+      this.listRemoteDataSource = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 20));
+      this.listRepositoryImpl = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 19));
+      this.listRepository = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 18));
+      this.productService = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 32));
+      this.wistiaService = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 33));
+      this.productRemoteDataSource = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 31));
+      this.productRepositoryImpl = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 30));
+      this.productRepository = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 29));
+      this.cartService = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 37));
+      this.cartRemoteDataSource = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 36));
+      this.cartLocalDataSource = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 38));
+      this.cartRepositoryImpl = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 35));
+      this.cartRepository = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 34));
+      this.accountService = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 42));
       // Second network stack: SecondaryUrlInterceptor (45) feeds the secondary client (44).
       // AccountServiceV2, LoyaltyService and IxnoRiaService are built on this client, not on
       // the primary one.
-      this.secondaryUrlInterceptor = jg.c_2.b(new SwitchingProvider(appComponentImpl, 45));
-      this.secondaryOkHttpClient = jg.c_2.b(new SwitchingProvider(appComponentImpl, 44));
-      this.accountServiceV2 = jg.c_2.b(new SwitchingProvider(appComponentImpl, 43));
-      this.accountRemoteDataSource = jg.c_2.b(new SwitchingProvider(appComponentImpl, 41));
-      this.accountLocalDataSource = jg.c_2.b(new SwitchingProvider(appComponentImpl, 46));
-      this.accountRepositoryImpl = jg.c_2.b(new SwitchingProvider(appComponentImpl, 40));
-      this.accountRepository = jg.c_2.b(new SwitchingProvider(appComponentImpl, 39));
-      this.loyaltyService = jg.c_2.b(new SwitchingProvider(appComponentImpl, 50));
-      this.loyaltyRemoteDataSource = jg.c_2.b(new SwitchingProvider(appComponentImpl, 49));
-      this.loyaltyRepositoryImpl = jg.c_2.b(new SwitchingProvider(appComponentImpl, 48));
-      this.loyaltyRepository = jg.c_2.b(new SwitchingProvider(appComponentImpl, 47));
-      this.ixnoRiaService = jg.c_2.b(new SwitchingProvider(appComponentImpl, 53));
-      this.ixnoRiaRemoteDataSource = jg.c_2.b(new SwitchingProvider(appComponentImpl, 52));
-      this.ixnoRiaLocalDataSource = jg.c_2.b(new SwitchingProvider(appComponentImpl, 54));
-      this.ixnoRiaCache = jg.c_2.b(new SwitchingProvider(appComponentImpl, 55));
-      this.ixnoRiaRepository = jg.c_2.b(new SwitchingProvider(appComponentImpl, 51));
-      this.feedPostsUseCase = jg.c_2.b(new SwitchingProvider(appComponentImpl, 56));
-      this.userPostsUseCase = jg.c_2.b(new SwitchingProvider(appComponentImpl, 57));
-      this.offersUseCase = jg.c_2.b(new SwitchingProvider(appComponentImpl, 58));
-      this.feedFilterState = jg.c_2.b(new SwitchingProvider(appComponentImpl, 59));
-      this.dropInBlogService = jg.c_2.b(new SwitchingProvider(appComponentImpl, 62));
-      this.contentService = jg.c_2.b(new SwitchingProvider(appComponentImpl, 63));
-      this.contentRepository = jg.c_2.b(new SwitchingProvider(appComponentImpl, 61));
-      this.hubContentUseCase = jg.c_2.b(new SwitchingProvider(appComponentImpl, 60));
-      this.blogPostsUseCase = jg.c_2.b(new SwitchingProvider(appComponentImpl, 64));
-      this.hubCategoriesUseCase = jg.c_2.b(new SwitchingProvider(appComponentImpl, 65));
-      this.deviceInfo = jg.c_2.b(new SwitchingProvider(appComponentImpl, 66));
-      this.settingsRepository = jg.c_2.b(new SwitchingProvider(appComponentImpl, 68));
-      this.listsUseCase = jg.c_2.b(new SwitchingProvider(appComponentImpl, 67));
-      this.listSelectionState = jg.c_2.b(new SwitchingProvider(appComponentImpl, 69));
-      this.notificationsService = jg.c_2.b(new SwitchingProvider(appComponentImpl, 72));
-      this.notificationsRepository = jg.c_2.b(new SwitchingProvider(appComponentImpl, 71));
-      this.fetchNotificationsUseCase = jg.c_2.b(new SwitchingProvider(appComponentImpl, 70));
-      this.readNotificationsUseCase = jg.c_2.b(new SwitchingProvider(appComponentImpl, 73));
-      this.getMyRewardsUseCase = jg.c_2.b(new SwitchingProvider(appComponentImpl, 74));
-      this.resourceProvider = jg.c_2.b(new SwitchingProvider(appComponentImpl, 75));
-      this.productDetailsUseCase = jg.c_2.b(new SwitchingProvider(appComponentImpl, 76));
-      this.rewardOffersUseCase = jg.c_2.b(new SwitchingProvider(appComponentImpl, 77));
-      this.topicRepository = jg.c_2.b(new SwitchingProvider(appComponentImpl, 78));
+      this.secondaryUrlInterceptor = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 45));
+      this.secondaryOkHttpClient = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 44));
+      this.accountServiceV2 = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 43));
+      this.accountRemoteDataSource = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 41));
+      this.accountLocalDataSource = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 46));
+      this.accountRepositoryImpl = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 40));
+      this.accountRepository = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 39));
+      this.loyaltyService = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 50));
+      this.loyaltyRemoteDataSource = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 49));
+      this.loyaltyRepositoryImpl = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 48));
+      this.loyaltyRepository = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 47));
+      this.ixnoRiaService = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 53));
+      this.ixnoRiaRemoteDataSource = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 52));
+      this.ixnoRiaLocalDataSource = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 54));
+      this.ixnoRiaCache = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 55));
+      this.ixnoRiaRepository = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 51));
+      this.feedPostsUseCase = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 56));
+      this.userPostsUseCase = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 57));
+      this.offersUseCase = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 58));
+      this.feedFilterState = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 59));
+      this.dropInBlogService = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 62));
+      this.contentService = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 63));
+      this.contentRepository = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 61));
+      this.hubContentUseCase = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 60));
+      this.blogPostsUseCase = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 64));
+      this.hubCategoriesUseCase = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 65));
+      this.deviceInfo = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 66));
+      this.settingsRepository = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 68));
+      this.listsUseCase = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 67));
+      this.listSelectionState = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 69));
+      this.notificationsService = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 72));
+      this.notificationsRepository = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 71));
+      this.fetchNotificationsUseCase = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 70));
+      this.readNotificationsUseCase = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 73));
+      this.getMyRewardsUseCase = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 74));
+      this.resourceProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 75));
+      this.productDetailsUseCase = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 76));
+      this.rewardOffersUseCase = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 77));
+      this.topicRepository = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 78));
     }
 
     /**
      * Called for the Application object. It sets every field the app needs in one pass.
      */
     @Override
-    public void inject(TeldevikApp app) {
+    public void initialize(TeldevikApp app) {
       injectApplication(app);
     }
 
@@ -449,7 +464,7 @@ public abstract class DaggerTeldevikAppComponent {
      * Each call starts a new builder for a service-scoped child component.
      */
     @Override
-    public eg.d_2 a() {
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceComponentBuilder(appComponentImpl);
     }
 
@@ -457,7 +472,7 @@ public abstract class DaggerTeldevikAppComponent {
      * Each call starts a new builder for an activity-retained child component.
      */
     @Override
-    public eg.b_2 d() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedComponentBuilder(appComponentImpl);
     }
 
@@ -465,8 +480,8 @@ public abstract class DaggerTeldevikAppComponent {
      * This component contributes an empty set here.
      */
     @Override
-    public Set b() {
-      return q_2.x();
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+      return ImmutableSet.of();
     }
 
     /**
@@ -476,33 +491,33 @@ public abstract class DaggerTeldevikAppComponent {
      * a line changes which objects are built first, but not which objects get built.
      */
     private TeldevikApp injectApplication(TeldevikApp app) {
-      TeldevikAppInjector.injectRemoteConfigAccessor(app, (app.config.RemoteConfigAccessor) remoteConfigAccessor.get());
-      TeldevikAppInjector.injectSettingsAccessor(app, (app.config.SettingsAccessor) settingsAccessor.get());
-      TeldevikAppInjector.injectAnalytics(app, (analytics.Analytics) analytics.get());
-      TeldevikAppInjector.injectFeatureFlags(app, (app.settings.customermode.FeatureFlags) featureFlags.get());
+      TeldevikAppInjector.injectRemoteConfigManager(app, (remoteconfig.RemoteConfigManager) remoteConfigAccessor.get());
+      TeldevikAppInjector.injectForceUpdateManager(app, (repository.RemoteConfigRepository) settingsAccessor.get());
+      TeldevikAppInjector.injectAnalyticsManager(app, (analytics.Analytics) analytics.get());
+      TeldevikAppInjector.injectFeatureFlagManager(app, (app.featureflag.FeatureGate) featureFlags.get());
       TeldevikAppInjector.injectConnectivityMonitor(app, (connectivity.ConnectivityMonitor) connectivityMonitor.get());
       TeldevikAppInjector.injectCommonDataStore(app, (CommonDataStore) commonDataStore.get());
       TeldevikAppInjector.injectSettingsDataStore(app, (SettingsDataStore) settingsDataStore.get());
-      TeldevikAppInjector.injectApplicationScope(app, (J_2) applicationScope.get());
+      TeldevikAppInjector.injectApplicationScope(app, (CoroutineScope) applicationScope.get());
       TeldevikAppInjector.injectUserCountrySaver(app, (home.recommended.UserCountrySaver) userCountrySaver.get());
       TeldevikAppInjector.injectListRepository(app, (app.lists.ListRepository) listRepository.get());
       TeldevikAppInjector.injectProductRepository(app, (app.product.ProductRepository) productRepository.get());
-      TeldevikAppInjector.injectCartRepository(app, (cart.CartRepository) cartRepository.get());
+      TeldevikAppInjector.injectCartRepository(app, (app.cart.CartRepository) cartRepository.get());
       TeldevikAppInjector.injectAccountRepository(app, (account.AccountRepository) accountRepository.get());
       TeldevikAppInjector.injectCartService(app, (CartService) cartService.get());
       TeldevikAppInjector.injectLoyaltyRepository(app, (app.loyalty2.LoyaltyRepository) loyaltyRepository.get());
       // The BaseUrlProvider and PrimaryUrlInterceptor handed to the app are the same field-held
       // instances used inside the primary OkHttp client. This only holds while those fields stay
       // wrapped by the same call in initialize().
-      TeldevikAppInjector.injectBaseUrlProvider(app, (baseurl.BaseUrlProvider) baseUrlProvider.get());
+      TeldevikAppInjector.injectTeldevikUrlProvider(app, (baseurl.BaseUrlProvider) baseUrlProvider.get());
       TeldevikAppInjector.injectPrimaryUrlInterceptor(app, (networking.interceptors.PrimaryUrlInterceptor) primaryUrlInterceptor.get());
       TeldevikAppInjector.injectAppConfig(app, (appconfig.AppConfig) appConfig.get());
-      TeldevikAppInjector.injectDebugInterceptor(app, (w_2) debugInterceptor.get());
+      TeldevikAppInjector.injectCertificateTransparencyInterceptor(app, (Interceptor) debugInterceptor.get());
       return app;
     }
 
     // Creates the singleton binding selected by id.
-    private static final class SwitchingProvider implements jg.j_2 {
+    private static final class SwitchingProvider implements Provider {
       private final AppComponentImpl appComponentImpl;
 
       private final int id;
@@ -518,44 +533,44 @@ public abstract class DaggerTeldevikAppComponent {
         // case returns. If you swap two ids in initialize(), the failure shows up as a
         // ClassCastException here, not at wiring time.
         switch (this.id) {
-          case 0:  return remoteconfigdi.RemoteConfigAccessorProvider.provide((com.google.firebase.remoteconfig.a_2) appComponentImpl.firebaseRemoteConfig.get());
+          case 0:  return app.config.RemoteSettingsAccessor.resolve((com.google.firebase.remoteconfig.FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfig.get());
 
-          case 1:  return remoteconfigdi.FirebaseRemoteConfigProvider.provide();
+          case 1:  return app.config.RemoteConfigAccessor.resolve();
 
           // The settings accessor reads the remote config accessor (0), which in turn reads
           // FirebaseRemoteConfig (1). All three share a single remote config instance.
-          case 2:  return remoteconfigdi.SettingsAccessorProvider.provide((app.config.RemoteConfigAccessor) appComponentImpl.remoteConfigAccessor.get());
+          case 2:  return app.config.SettingsAccessor.resolve((remoteconfig.RemoteConfigManager) appComponentImpl.remoteConfigAccessor.get());
 
-          case 3:  return analyticsdi.AnalyticsProvider.provide(appComponentImpl.analyticsTrackers(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
+          case 3:  return app.di.SourceFactory.INSTANCE.createDataProviders(appComponentImpl.analyticsTrackers(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
 
-          case 4:  return analyticsdi.PrimaryAnalyticsTrackerProvider.provide();
+          case 4:  return app.di.SourceFactory.INSTANCE.createDefaultDataSource();
 
-          case 5:  return analyticsdi.SecondaryAnalyticsTrackerProvider.provide();
+          case 5:  return app.di.SourceFactory.INSTANCE.createAlternateDataSource();
 
           case 6:  return appdi.AppConfigProvider.provide();
 
-          case 7:  return new app.settings.customermode.FeatureFlags((featureflags.FeatureFlagSource) appComponentImpl.featureFlagSource.get());
+          case 7:  return new app.featureflag.FeatureGate((app.featureflag.FeatureFlagAggregator) appComponentImpl.featureFlagSource.get());
 
           // The remote source comes first and the local source second. The parameter order of
           // FeatureFlagSourceProvider.provide decides which is which, so keep it when you edit
           // this call.
-          case 8:  return remoteconfigdi.FeatureFlagSourceProvider.provide((featureflags.FeatureFlagDataSource) appComponentImpl.remoteFeatureFlagSource.get(), (featureflags.FeatureFlagDataSource) appComponentImpl.localFeatureFlagSource.get());
+          case 8:  return app.config.SessionAccessor.resolve((app.featureflag.KeyFilter) appComponentImpl.remoteFeatureFlagSource.get(), (app.featureflag.KeyFilter) appComponentImpl.localFeatureFlagSource.get());
 
-          case 9:  return remoteconfigdi.RemoteFeatureFlagSourceProvider.provide((app.config.RemoteConfigAccessor) appComponentImpl.remoteConfigAccessor.get());
+          case 9:  return app.config.UserAccessor.resolve((remoteconfig.RemoteConfigManager) appComponentImpl.remoteConfigAccessor.get());
 
-          case 10:  return remoteconfigdi.LocalFeatureFlagSourceProvider.provide((PreferencesManager) appComponentImpl.preferencesManager.get());
+          case 10:  return app.config.PreferencesAccessor.resolve((PreferencesManager) appComponentImpl.preferencesManager.get());
 
           // Built with no arguments. The local feature flag source and the stock sharing use cases
           // all read this same field.
           case 11:  return new HawkPreferencesManager();
 
-          case 12:  return new connectivity.ConnectivityMonitor(hg.d_2.a(appComponentImpl.applicationContextModule));
+          case 12:  return new connectivity.ConnectivityMonitor(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
           // The common and settings stores (13 and 15) are both derived from the one DataStore in
           // field 14. The cart, account and stock sharing local data sources also read that field.
           case 13:  return DataStoreModule_ProvideCommonDataStoreFactory.provideCommonDataStore(appComponentImpl.dataStoreModule, (n2.e_2) appComponentImpl.dataStore.get());
 
-          case 14:  return DataStoreModule_ProvideDataStoreFactory.provideDataStore(appComponentImpl.dataStoreModule, hg.d_2.a(appComponentImpl.applicationContextModule));
+          case 14:  return DataStoreModule_ProvideDataStoreFactory.provideDataStore(appComponentImpl.dataStoreModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
           case 15:  return DataStoreModule_ProvideSettingsDataStoreFactory.provideSettingsDataStore(appComponentImpl.dataStoreModule, (n2.e_2) appComponentImpl.dataStore.get());
 
@@ -569,7 +584,7 @@ public abstract class DaggerTeldevikAppComponent {
 
           case 20:  return new app.lists.ListRemoteDataSource((ListService) appComponentImpl.listService.get());
 
-          case 21:  return listsdi.ListServiceProvider.provide((z_2) appComponentImpl.primaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
+          case 21:  return listsdi.ListServiceProvider.provide((OkHttpClient) appComponentImpl.primaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
 
           // The primary client takes a fresh builder plus the PrimaryUrlInterceptor. Case 527 does
           // the same with the secondary interceptor, so the two clients differ only in the URL
@@ -584,7 +599,7 @@ public abstract class DaggerTeldevikAppComponent {
 
           case 25:  return networkdi.LoggingInterceptorProvider.provide();
 
-          case 26:  return networkdi.DebugInterceptorProvider.provide(hg.d_2.a(appComponentImpl.applicationContextModule));
+          case 26:  return networkdi.DebugInterceptorProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
           case 27:  return new networking.interceptors.PrimaryUrlInterceptor((baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get());
 
@@ -594,11 +609,11 @@ public abstract class DaggerTeldevikAppComponent {
 
           case 29:  return productdi.ProductRepositoryProvider.provide((app.product.ProductRepositoryImpl) appComponentImpl.productRepositoryImpl.get());
 
-          case 30:  return new app.product.ProductRepositoryImpl((products.ProductRemoteDataSource) appComponentImpl.productRemoteDataSource.get(), (app.settings.customermode.FeatureFlags) appComponentImpl.featureFlags.get());
+          case 30:  return new app.product.ProductRepositoryImpl((products.ProductRemoteDataSource) appComponentImpl.productRemoteDataSource.get(), (app.featureflag.FeatureGate) appComponentImpl.featureFlags.get());
 
           case 31:  return new products.ProductRemoteDataSource((ProductService) appComponentImpl.productService.get(), (WistiaService) appComponentImpl.wistiaService.get());
 
-          case 32:  return productdi.ProductServiceProvider.provide((z_2) appComponentImpl.primaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
+          case 32:  return productdi.ProductServiceProvider.provide((OkHttpClient) appComponentImpl.primaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
 
           // Wistia gets the shared builder with neither URL interceptor added.
           case 33:  return productdi.WistiaServiceProvider.provide(appComponentImpl.okHttpClientBuilder());
@@ -609,7 +624,7 @@ public abstract class DaggerTeldevikAppComponent {
 
           case 36:  return new cartremote.CartRemoteDataSource((CartService) appComponentImpl.cartService.get());
 
-          case 37:  return cartdi.CartServiceProvider.provide((z_2) appComponentImpl.primaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
+          case 37:  return cartdi.CartServiceProvider.provide((OkHttpClient) appComponentImpl.primaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
 
           case 38:  return cartdi.CartLocalDataSourceProvider.provide((n2.e_2) appComponentImpl.dataStore.get());
 
@@ -621,9 +636,9 @@ public abstract class DaggerTeldevikAppComponent {
           // on the secondary client (43).
           case 41:  return new account.AccountRemoteDataSource((AccountService) appComponentImpl.accountService.get(), (AccountServiceV2) appComponentImpl.accountServiceV2.get());
 
-          case 42:  return accountdi.AccountServiceProvider.provide((z_2) appComponentImpl.primaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
+          case 42:  return accountdi.AccountServiceProvider.provide((OkHttpClient) appComponentImpl.primaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
 
-          case 43:  return accountdi.AccountServiceV2Provider.provide((z_2) appComponentImpl.secondaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
+          case 43:  return accountdi.AccountServiceV2Provider.provide((OkHttpClient) appComponentImpl.secondaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
 
           case 44:  return networkdi.SecondaryOkHttpClientProvider.provide(appComponentImpl.okHttpClientBuilder(), (networking.interceptors.SecondaryUrlInterceptor) appComponentImpl.secondaryUrlInterceptor.get());
 
@@ -633,11 +648,11 @@ public abstract class DaggerTeldevikAppComponent {
 
           case 47:  return loyaltydi.LoyaltyRepositoryProvider.provide((loyalty.LoyaltyRepositoryImpl) appComponentImpl.loyaltyRepositoryImpl.get());
 
-          case 48:  return new loyalty.LoyaltyRepositoryImpl((loyalty.LoyaltyRemoteDataSource) appComponentImpl.loyaltyRemoteDataSource.get(), (app.settings.customermode.FeatureFlags) appComponentImpl.featureFlags.get());
+          case 48:  return new loyalty.LoyaltyRepositoryImpl((loyalty.LoyaltyRemoteDataSource) appComponentImpl.loyaltyRemoteDataSource.get(), (app.featureflag.FeatureGate) appComponentImpl.featureFlags.get());
 
           case 49:  return new loyalty.LoyaltyRemoteDataSource((LoyaltyService) appComponentImpl.loyaltyService.get());
 
-          case 50:  return loyaltydi.LoyaltyServiceProvider.provide((z_2) appComponentImpl.secondaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
+          case 50:  return loyaltydi.LoyaltyServiceProvider.provide((OkHttpClient) appComponentImpl.secondaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
 
           // The repository also takes the remote config accessor, so stock sharing reads remote
           // config directly and not through FeatureFlags.
@@ -645,7 +660,7 @@ public abstract class DaggerTeldevikAppComponent {
 
           case 52:  return new ixnoria.IxnoRiaRemoteDataSource((IxnoRiaService) appComponentImpl.ixnoRiaService.get());
 
-          case 53:  return stocksharingdi.IxnoRiaServiceProvider.provide((z_2) appComponentImpl.secondaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
+          case 53:  return stocksharingdi.IxnoRiaServiceProvider.provide((OkHttpClient) appComponentImpl.secondaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
 
           case 54:  return stocksharingdi.IxnoRiaLocalDataSourceProvider.provide((n2.e_2) appComponentImpl.dataStore.get());
 
@@ -671,9 +686,9 @@ public abstract class DaggerTeldevikAppComponent {
 
           // The blog service gets only the logging and connectivity interceptors. It uses neither
           // OkHttp client, so the headers interceptor and the URL interceptors do not apply to it.
-          case 62:  return contentdi.DropInBlogServiceProvider.provide((Nh.a_2) appComponentImpl.loggingInterceptor.get(), (networking.interceptors.ConnectivityInterceptor) appComponentImpl.connectivityInterceptor.get());
+          case 62:  return contentdi.DropInBlogServiceProvider.provide((HttpLoggingInterceptor) appComponentImpl.loggingInterceptor.get(), (networking.interceptors.ConnectivityInterceptor) appComponentImpl.connectivityInterceptor.get());
 
-          case 63:  return contentdi.ContentServiceProvider.provide((z_2) appComponentImpl.primaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
+          case 63:  return contentdi.ContentServiceProvider.provide((OkHttpClient) appComponentImpl.primaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
 
           case 64:  return new hubdomain.BlogPostsUseCase((app.content.ContentRepository) appComponentImpl.contentRepository.get());
 
@@ -691,7 +706,7 @@ public abstract class DaggerTeldevikAppComponent {
 
           case 71:  return new notificationsdata.NotificationsRepository((NotificationsService) appComponentImpl.notificationsService.get());
 
-          case 72:  return notificationsdi.NotificationsServiceProvider.provide((z_2) appComponentImpl.primaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
+          case 72:  return notificationsdi.NotificationsServiceProvider.provide((OkHttpClient) appComponentImpl.primaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
 
           case 73:  return new notificationsdomain.ReadNotificationsUseCase((notificationsdata.NotificationsRepository) appComponentImpl.notificationsRepository.get());
 
@@ -717,24 +732,24 @@ public abstract class DaggerTeldevikAppComponent {
      * Collects the SavedStateHandle holder for one activity-retained scope. build() passes it to
      * the check before constructing the component.
      */
-    private static final class ActivityRetainedComponentBuilder implements eg.b_2 {
+    private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
       private final AppComponentImpl appComponentImpl;
 
-      private gg.g_2 savedStateHandleHolder;
+      private SavedStateHandleHolder savedStateHandleHolder;
 
       private ActivityRetainedComponentBuilder(AppComponentImpl appComponentImpl) {
         this.appComponentImpl = appComponentImpl;
       }
 
       @Override
-      public ActivityRetainedComponentBuilder a(gg.g_2 savedStateHandleHolder) {
-        this.savedStateHandleHolder = jg.i_2.b(savedStateHandleHolder);
+      public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+        this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
         return this;
       }
 
       @Override
-      public hiltcomponents.AppActivityRetainedComponent build() {
-        jg.i_2.a(savedStateHandleHolder, gg.g_2.class);
+      public attrs.BaseDataModel build() {
+        Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
         return new ActivityRetainedComponentImpl(appComponentImpl, savedStateHandleHolder);
       }
     }
@@ -743,14 +758,14 @@ public abstract class DaggerTeldevikAppComponent {
      * Lives across configuration changes of one activity. It currently holds only its lifecycle
      * binding, and it parents the activity and ViewModel components.
      */
-    private static final class ActivityRetainedComponentImpl extends hiltcomponents.AppActivityRetainedComponent {
+    private static final class ActivityRetainedComponentImpl extends attrs.BaseDataModel {
       private final AppComponentImpl appComponentImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
 
-      private jg.j_2 activityRetainedLifecycleProvider;
+      private Provider activityRetainedLifecycleProvider;
 
-      private ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl, gg.g_2 savedStateHandleHolder) {
+      private ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl, SavedStateHandleHolder savedStateHandleHolder) {
         this.appComponentImpl = appComponentImpl;
         initialize(savedStateHandleHolder);
       }
@@ -758,8 +773,8 @@ public abstract class DaggerTeldevikAppComponent {
       /**
        * The holder parameter is accepted but not read by this method.
        */
-      private void initialize(final gg.g_2 savedStateHandleHolderParam) {
-        this.activityRetainedLifecycleProvider = jg.c_2.b(new ActivityRetainedSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, 0));
+      private void initialize(final SavedStateHandleHolder savedStateHandleHolderParam) {
+        this.activityRetainedLifecycleProvider = DoubleCheck.provider(new ActivityRetainedSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, 0));
       }
 
       /**
@@ -767,19 +782,19 @@ public abstract class DaggerTeldevikAppComponent {
        * initialize().
        */
       @Override
-      public ag.a_2 a() {
-        return (ag.a_2)activityRetainedLifecycleProvider.get();
+      public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle)activityRetainedLifecycleProvider.get();
       }
 
       @Override
-      public eg.a_2 b() {
+      public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
         return new ActivityComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
       }
 
       /**
        * Only id 0 (the retained lifecycle) exists here. Any other id throws AssertionError.
        */
-      private static final class ActivityRetainedSwitchingProvider implements jg.j_2 {
+      private static final class ActivityRetainedSwitchingProvider implements Provider {
         private final AppComponentImpl appComponentImpl;
 
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -796,7 +811,7 @@ public abstract class DaggerTeldevikAppComponent {
         @Override
         public Object get() {
           switch (this.id) {
-            case 0:  return gg.c_2.a();
+            case 0:  return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
             default: throw new AssertionError(id);
           }
@@ -807,7 +822,7 @@ public abstract class DaggerTeldevikAppComponent {
     /**
      * Collects the Activity for one activity component.
      */
-    private static final class ActivityComponentBuilder implements eg.a_2 {
+    private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
       private final AppComponentImpl appComponentImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -820,14 +835,14 @@ public abstract class DaggerTeldevikAppComponent {
       }
 
       @Override
-      public ActivityComponentBuilder a(Activity activity) {
-        this.activity = jg.i_2.b(activity);
+      public ActivityComponentBuilder activity(Activity activity) {
+        this.activity = Preconditions.checkNotNull(activity);
         return this;
       }
 
       @Override
-      public hiltcomponents.AppActivityComponent build() {
-        jg.i_2.a(activity, Activity.class);
+      public attrs.BaseModel build() {
+        Preconditions.checkBuilderRequirement(activity, Activity.class);
         return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
       }
     }
@@ -836,7 +851,7 @@ public abstract class DaggerTeldevikAppComponent {
      * One instance per activity. The navigator and section navigator are held in provider fields,
      * so all fragments of one activity share them.
      */
-    private static final class ActivityComponentImpl extends hiltcomponents.AppActivityComponent {
+    private static final class ActivityComponentImpl extends attrs.BaseModel {
       private final AppComponentImpl appComponentImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -845,11 +860,11 @@ public abstract class DaggerTeldevikAppComponent {
 
       private final ActivityComponentImpl activityComponentImpl = this;
 
-      private jg.j_2 fragmentActivityProvider;
+      private Provider fragmentActivityProvider;
 
-      private jg.j_2 sectionNavigatorProvider;
+      private Provider sectionNavigatorProvider;
 
-      private jg.j_2 navigatorProvider;
+      private Provider navigatorProvider;
 
       private ActivityComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
           Activity activityParam) {
@@ -864,23 +879,23 @@ public abstract class DaggerTeldevikAppComponent {
        * FragmentActivity lookup runs.
        */
       private void initialize(final Activity activityParam) {
-        this.fragmentActivityProvider = jg.m_2.a(new ActivitySwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 2));
-        this.sectionNavigatorProvider = jg.c_2.b(new ActivitySwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 1));
-        this.navigatorProvider = jg.c_2.b(new ActivitySwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 0));
+        this.fragmentActivityProvider = SingleCheck.provider(new ActivitySwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 2));
+        this.sectionNavigatorProvider = DoubleCheck.provider(new ActivitySwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 1));
+        this.navigatorProvider = DoubleCheck.provider(new ActivitySwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 0));
       }
 
       private SplashActivity injectSplashActivity(SplashActivity activity) {
-        splashui.SplashActivityInjector.injectAppConfig(activity, (appconfig.AppConfig) appComponentImpl.appConfig.get());
-        splashui.SplashActivityInjector.injectAnalytics(activity, (analytics.Analytics) appComponentImpl.analytics.get());
+        com.elteren.teldevik.ui.splash.SplashActivityInjector.injectAppConfig(activity, (appconfig.AppConfig) appComponentImpl.appConfig.get());
+        com.elteren.teldevik.ui.splash.SplashActivityInjector.injectAnalytics(activity, (analytics.Analytics) appComponentImpl.analytics.get());
         return activity;
       }
 
       @Override
-      public void inject(HomeActivity activity) {
+      public void injectHomeActivity(HomeActivity activity) {
       }
 
       @Override
-      public void inject(SplashActivity activity) {
+      public void injectSplashActivity(SplashActivity activity) {
         injectSplashActivity(activity);
       }
 
@@ -889,27 +904,27 @@ public abstract class DaggerTeldevikAppComponent {
        * request.
        */
       @Override
-      public fg.a_2.c_2 a() {
-        return fg.b_2.a(getViewModelKeys(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
+      public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
       }
 
       @Override
-      public eg.c_2 d() {
+      public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
         return new FragmentComponentBuilder(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
       }
 
       /**
        * The keys here must be exactly the strings in ViewModelClassNames, with one entry for each
        * of the 22 ViewModel ids (0 to 21). To add a ViewModel, update this list, the count passed
-       * to o_2.a, ViewModelComponentImpl.a(), both name tables and the switch.
+       * to ImmutableMap.builderWithExpectedSize, ViewModelComponentImpl.getHiltViewModelMap(), both name tables and the switch.
        */
       public Map getViewModelKeys() {
-        return jg.f_2.a(o_2.a(22).f(ActivityFragmentClassNames.ME_F, feature.cancelpost.FViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.NE_J, app.chat.ui.JViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.OE_L, selririo.LViewModelKeyProvider.provide())
-            .f(ActivityFragmentClassNames.PE_M, ixnoria.offer.MViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.QE_D, createpost.DViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.IE_Y, app.settings.customermode.YViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.RE_P, app.dranoro.PViewModelKeyProvider.provide())
-            .f(ActivityFragmentClassNames.CE_T, app.gallery.TViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.BD_M, Bd.MViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.BD_J, Bd.JViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.TD_E, chat.EViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.UE_R, app.torrevan.RViewModelKeyProvider.provide())
-            .f(ActivityFragmentClassNames.HD_A, Hd.AViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.WD_K, Wd.KViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.PD_P, Pd.PViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.VE_X, onboarding.XViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.DE_E, productdetails2.EViewModelKeyProvider.provide())
-            .f(ActivityFragmentClassNames.QD_P, Qd.PViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.WE_P, app.searchproduct.PViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.XE_N, app.renritro.NViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.WD_Q, app.specials.QViewModelKeyProvider.provide()).f(ActivityFragmentClassNames.CE_M, Ce.MViewModelKeyProvider.provide())
-            .a());
+        return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(22).put(ActivityFragmentClassNames.ME_F, feature.cancelpost.FViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.NE_J, app.chat.ui.JViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.OE_L, selririo.LViewModelKeyProvider.provide())
+            .f(ActivityFragmentClassNames.PE_M, ixnoria.offer.MViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.QE_D, createpost.DViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.IE_Y, app.settings.customermode.YViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.RE_P, app.dranoro.PViewModelKeyProvider.provide())
+            .f(ActivityFragmentClassNames.CE_T, app.gallery.TViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.BD_M, Bd.MViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.BD_J, Bd.JViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.TD_E, chat.EViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.UE_R, app.torrevan.RViewModelKeyProvider.provide())
+            .f(ActivityFragmentClassNames.HD_A, Hd.AViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.WD_K, Wd.KViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.PD_P, Pd.PViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.VE_X, onboarding.XViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.DE_E, productdetails2.EViewModelKeyProvider.provide())
+            .f(ActivityFragmentClassNames.QD_P, Qd.PViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.WE_P, app.searchproduct.PViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.XE_N, app.renritro.NViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.WD_Q, app.specials.QViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.CE_M, Ce.MViewModelKeyProvider.provide())
+            .build());
       }
 
       /**
@@ -920,7 +935,7 @@ public abstract class DaggerTeldevikAppComponent {
         return appdi.NavControllerProvider.provide((FragmentActivity) fragmentActivityProvider.get());
       }
 
-      private static final class ActivitySwitchingProvider implements jg.j_2 {
+      private static final class ActivitySwitchingProvider implements Provider {
         private final AppComponentImpl appComponentImpl;
 
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -949,7 +964,7 @@ public abstract class DaggerTeldevikAppComponent {
             // Works from the Activity passed to the builder. NavControllerProvider casts the
             // result to FragmentActivity, so an activity that is not a FragmentActivity fails
             // there.
-            case 2:  return hg.b_2.a(activityComponentImpl.activity);
+            case 2:  return ActivityModule_ProvideFragmentActivityFactory.provideFragmentActivity(activityComponentImpl.activity);
 
             default: throw new AssertionError(id);
           }
@@ -961,14 +976,14 @@ public abstract class DaggerTeldevikAppComponent {
      * Both the SavedStateHandle and the lifecycle must be set. build() passes each of them to the
      * check before constructing the component.
      */
-    private static final class ViewModelComponentBuilder implements eg.e_2 {
+    private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
       private final AppComponentImpl appComponentImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
       private SavedStateHandle savedStateHandle;
 
-      private ag.c_2 viewModelLifecycle;
+      private ViewModelLifecycle viewModelLifecycle;
 
       private ViewModelComponentBuilder(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl) {
         this.appComponentImpl = appComponentImpl;
@@ -976,21 +991,21 @@ public abstract class DaggerTeldevikAppComponent {
       }
 
       @Override
-      public ViewModelComponentBuilder b(SavedStateHandle savedStateHandle) {
-        this.savedStateHandle = jg.i_2.b(savedStateHandle);
+      public ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
+        this.savedStateHandle = Preconditions.checkNotNull(savedStateHandle);
         return this;
       }
 
       @Override
-      public ViewModelComponentBuilder a(ag.c_2 viewModelLifecycle) {
-        this.viewModelLifecycle = jg.i_2.b(viewModelLifecycle);
+      public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+        this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
         return this;
       }
 
       @Override
-      public hiltcomponents.AppViewModelComponent build() {
-        jg.i_2.a(savedStateHandle, SavedStateHandle.class);
-        jg.i_2.a(viewModelLifecycle, ag.c_2.class);
+      public attrs.BaseSetting build() {
+        Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+        Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
         return new ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle, viewModelLifecycle);
       }
     }
@@ -999,7 +1014,7 @@ public abstract class DaggerTeldevikAppComponent {
      * One instance per ViewModel request. App-level singletons are reached through
      * appComponentImpl, and only the SavedStateHandle is local to this component.
      */
-    private static final class ViewModelComponentImpl extends hiltcomponents.AppViewModelComponent {
+    private static final class ViewModelComponentImpl extends attrs.BaseSetting {
       private final AppComponentImpl appComponentImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -1008,52 +1023,52 @@ public abstract class DaggerTeldevikAppComponent {
 
       private final ViewModelComponentImpl viewModelComponentImpl = this;
 
-      private jg.j_2 meFViewModelProvider;
+      private Provider meFViewModelProvider;
 
-      private jg.j_2 neJViewModelProvider;
+      private Provider neJViewModelProvider;
 
-      private jg.j_2 oeLViewModelProvider;
+      private Provider oeLViewModelProvider;
 
-      private jg.j_2 peMViewModelProvider;
+      private Provider peMViewModelProvider;
 
-      private jg.j_2 qeDViewModelProvider;
+      private Provider qeDViewModelProvider;
 
-      private jg.j_2 ieYViewModelProvider;
+      private Provider ieYViewModelProvider;
 
-      private jg.j_2 rePViewModelProvider;
+      private Provider rePViewModelProvider;
 
-      private jg.j_2 ceTViewModelProvider;
+      private Provider ceTViewModelProvider;
 
-      private jg.j_2 bdMViewModelProvider;
+      private Provider bdMViewModelProvider;
 
-      private jg.j_2 bdJViewModelProvider;
+      private Provider bdJViewModelProvider;
 
-      private jg.j_2 tdEViewModelProvider;
+      private Provider tdEViewModelProvider;
 
-      private jg.j_2 ueRViewModelProvider;
+      private Provider ueRViewModelProvider;
 
-      private jg.j_2 hdAViewModelProvider;
+      private Provider hdAViewModelProvider;
 
-      private jg.j_2 wdKViewModelProvider;
+      private Provider wdKViewModelProvider;
 
-      private jg.j_2 pdPViewModelProvider;
+      private Provider pdPViewModelProvider;
 
-      private jg.j_2 veXViewModelProvider;
+      private Provider veXViewModelProvider;
 
-      private jg.j_2 deEViewModelProvider;
+      private Provider deEViewModelProvider;
 
-      private jg.j_2 qdPViewModelProvider;
+      private Provider qdPViewModelProvider;
 
-      private jg.j_2 wePViewModelProvider;
+      private Provider wePViewModelProvider;
 
-      private jg.j_2 xeNViewModelProvider;
+      private Provider xeNViewModelProvider;
 
-      private jg.j_2 wdQViewModelProvider;
+      private Provider wdQViewModelProvider;
 
-      private jg.j_2 ceMViewModelProvider;
+      private Provider ceMViewModelProvider;
 
       private ViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl,
-          SavedStateHandle stateHandleParam, final ag.c_2 viewModelLifecycleParam) {
+          SavedStateHandle stateHandleParam, final ViewModelLifecycle viewModelLifecycleParam) {
         this.appComponentImpl = appComponentImpl;
         this.activityRetainedComponentImpl = activityRetainedComponentImpl;
         this.savedStateHandle = stateHandleParam;
@@ -1065,7 +1080,7 @@ public abstract class DaggerTeldevikAppComponent {
        * constructs with new, each get() builds a fresh ViewModel, and holding on to it is the
        * caller's job.
        */
-      private void initialize(SavedStateHandle stateHandleParam, final ag.c_2 viewModelLifecycleParam) {
+      private void initialize(SavedStateHandle stateHandleParam, final ViewModelLifecycle viewModelLifecycleParam) {
         this.meFViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
         this.neJViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
         this.oeLViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2);
@@ -1096,19 +1111,19 @@ public abstract class DaggerTeldevikAppComponent {
        * provider with the matching id.
        */
       @Override
-      public Map a() {
-        return jg.f_2.a(o_2.a(22).f(ViewModelClassNames.ME_F, this.meFViewModelProvider).f(ViewModelClassNames.NE_J, this.neJViewModelProvider).f(ViewModelClassNames.OE_L, this.oeLViewModelProvider).f(ViewModelClassNames.PE_M, this.peMViewModelProvider).f(ViewModelClassNames.QE_D, this.qeDViewModelProvider).f(ViewModelClassNames.IE_Y, this.ieYViewModelProvider).f(ViewModelClassNames.RE_P, this.rePViewModelProvider).f(ViewModelClassNames.CE_T, this.ceTViewModelProvider).f(ViewModelClassNames.BD_M, this.bdMViewModelProvider).f(ViewModelClassNames.BD_J, this.bdJViewModelProvider).f(ViewModelClassNames.TD_E, this.tdEViewModelProvider).f(ViewModelClassNames.UE_R, this.ueRViewModelProvider).f(ViewModelClassNames.HD_A, this.hdAViewModelProvider).f(ViewModelClassNames.WD_K, this.wdKViewModelProvider).f(ViewModelClassNames.PD_P, this.pdPViewModelProvider).f(ViewModelClassNames.VE_X, this.veXViewModelProvider).f(ViewModelClassNames.DE_E, this.deEViewModelProvider).f(ViewModelClassNames.QD_P, this.qdPViewModelProvider).f(ViewModelClassNames.WE_P, this.wePViewModelProvider).f(ViewModelClassNames.XE_N, this.xeNViewModelProvider).f(ViewModelClassNames.WD_Q, this.wdQViewModelProvider).f(ViewModelClassNames.CE_M, this.ceMViewModelProvider).a());
+      public Map getHiltViewModelMap() {
+        return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(22).put(ViewModelClassNames.ME_F, this.meFViewModelProvider).put(ViewModelClassNames.NE_J, this.neJViewModelProvider).put(ViewModelClassNames.OE_L, this.oeLViewModelProvider).put(ViewModelClassNames.PE_M, this.peMViewModelProvider).put(ViewModelClassNames.QE_D, this.qeDViewModelProvider).put(ViewModelClassNames.IE_Y, this.ieYViewModelProvider).put(ViewModelClassNames.RE_P, this.rePViewModelProvider).put(ViewModelClassNames.CE_T, this.ceTViewModelProvider).put(ViewModelClassNames.BD_M, this.bdMViewModelProvider).put(ViewModelClassNames.BD_J, this.bdJViewModelProvider).put(ViewModelClassNames.TD_E, this.tdEViewModelProvider).put(ViewModelClassNames.UE_R, this.ueRViewModelProvider).put(ViewModelClassNames.HD_A, this.hdAViewModelProvider).put(ViewModelClassNames.WD_K, this.wdKViewModelProvider).put(ViewModelClassNames.PD_P, this.pdPViewModelProvider).put(ViewModelClassNames.VE_X, this.veXViewModelProvider).put(ViewModelClassNames.DE_E, this.deEViewModelProvider).put(ViewModelClassNames.QD_P, this.qdPViewModelProvider).put(ViewModelClassNames.WE_P, this.wePViewModelProvider).put(ViewModelClassNames.XE_N, this.xeNViewModelProvider).put(ViewModelClassNames.WD_Q, this.wdQViewModelProvider).put(ViewModelClassNames.CE_M, this.ceMViewModelProvider).build());
       }
 
       /**
        * No entries are contributed here.
        */
       @Override
-      public Map b() {
-        return o_2.h();
+      public Map getHiltViewModelAssistedMap() {
+        return ImmutableMap.of();
       }
 
-      private static final class ViewModelSwitchingProvider implements jg.j_2 {
+      private static final class ViewModelSwitchingProvider implements Provider {
         private final AppComponentImpl appComponentImpl;
 
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -1127,55 +1142,55 @@ public abstract class DaggerTeldevikAppComponent {
 
         /**
          * Every case builds a new object. The dependencies are app-level singletons, except that
-         * analyticsdi.LoggerProvider.provide() is called anew for each ViewModel.
+         * app.di.SourceFactory.INSTANCE.createCatalogClient() is called anew for each ViewModel.
          */
         @Override
         public Object get() {
           switch (this.id) {
             case 0:  return new me.f_2((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get());
 
-            case 1:  return new app.chat.ui.J_2((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRepository.get(), (stocksharingdomain.FeedPostsUseCase) appComponentImpl.feedPostsUseCase.get(), (stocksharingdomain.UserPostsUseCase) appComponentImpl.userPostsUseCase.get(), (stocksharingdomain.OffersUseCase) appComponentImpl.offersUseCase.get(), (stocksharingdomain.FeedFilterState) appComponentImpl.feedFilterState.get(), (analytics.Analytics) appComponentImpl.analytics.get(), analyticsdi.LoggerProvider.provide());
+            case 1:  return new app.chat.ui.CoroutineScope((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRepository.get(), (stocksharingdomain.FeedPostsUseCase) appComponentImpl.feedPostsUseCase.get(), (stocksharingdomain.UserPostsUseCase) appComponentImpl.userPostsUseCase.get(), (stocksharingdomain.OffersUseCase) appComponentImpl.offersUseCase.get(), (stocksharingdomain.FeedFilterState) appComponentImpl.feedFilterState.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
             case 2:  return new oe.l_2((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get());
 
-            case 3:  return new m_2((account.AccountRemoteDataSource) appComponentImpl.accountRemoteDataSource.get(), (ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), (PreferencesManager) appComponentImpl.preferencesManager.get(), (analytics.Analytics) appComponentImpl.analytics.get(), analyticsdi.LoggerProvider.provide());
+            case 3:  return new m_2((account.AccountRemoteDataSource) appComponentImpl.accountRemoteDataSource.get(), (ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), (PreferencesManager) appComponentImpl.preferencesManager.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
-            case 4:  return new D_2((account.AccountRemoteDataSource) appComponentImpl.accountRemoteDataSource.get(), (ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), (PreferencesManager) appComponentImpl.preferencesManager.get(), (ixnoria.IxnoRiaLocalDataSource) appComponentImpl.ixnoRiaLocalDataSource.get(), (analytics.Analytics) appComponentImpl.analytics.get(), analyticsdi.LoggerProvider.provide());
+            case 4:  return new D_2((account.AccountRemoteDataSource) appComponentImpl.accountRemoteDataSource.get(), (ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), (PreferencesManager) appComponentImpl.preferencesManager.get(), (ixnoria.IxnoRiaLocalDataSource) appComponentImpl.ixnoRiaLocalDataSource.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
             case 5:  return new y_2((SettingsDataStore) appComponentImpl.settingsDataStore.get());
 
-            case 6:  return new p_2((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), (analytics.Analytics) appComponentImpl.analytics.get(), (ixnoria.IxnoRiaLocalDataSource) appComponentImpl.ixnoRiaLocalDataSource.get(), analyticsdi.LoggerProvider.provide());
+            case 6:  return new p_2((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), (analytics.Analytics) appComponentImpl.analytics.get(), (ixnoria.IxnoRiaLocalDataSource) appComponentImpl.ixnoRiaLocalDataSource.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
             case 7:  return new t_2();
 
-            case 8:  return new Bd.m_2((hubdomain.HubContentUseCase) appComponentImpl.hubContentUseCase.get(), (hubdomain.BlogPostsUseCase) appComponentImpl.blogPostsUseCase.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (analytics.Analytics) appComponentImpl.analytics.get(), analyticsdi.LoggerProvider.provide());
+            case 8:  return new Bd.m_2((hubdomain.HubContentUseCase) appComponentImpl.hubContentUseCase.get(), (hubdomain.BlogPostsUseCase) appComponentImpl.blogPostsUseCase.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
-            case 9:  return new Bd.J_2((hubdomain.HubCategoriesUseCase) appComponentImpl.hubCategoriesUseCase.get(), (hubdomain.BlogPostsUseCase) appComponentImpl.blogPostsUseCase.get(), (analytics.Analytics) appComponentImpl.analytics.get(), analyticsdi.LoggerProvider.provide());
+            case 9:  return new Bd.CoroutineScope((hubdomain.HubCategoriesUseCase) appComponentImpl.hubCategoriesUseCase.get(), (hubdomain.BlogPostsUseCase) appComponentImpl.blogPostsUseCase.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
-            case 10:  return new td.e_2((device.DeviceInfo) appComponentImpl.deviceInfo.get(), (CommonDataStore) appComponentImpl.commonDataStore.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (analytics.Analytics) appComponentImpl.analytics.get(), analyticsdi.LoggerProvider.provide());
+            case 10:  return new td.e_2((device.DeviceInfo) appComponentImpl.deviceInfo.get(), (CommonDataStore) appComponentImpl.commonDataStore.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
             case 11:  return new r_2((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get());
 
-            case 12:  return new A_2((cart.CartRepository) appComponentImpl.cartRepository.get(), (analytics.Analytics) appComponentImpl.analytics.get(), (app.lists.ListRepository) appComponentImpl.listRepository.get(), analyticsdi.LoggerProvider.provide(), (listsdomain.ListsUseCase) appComponentImpl.listsUseCase.get(), (listsdomain.ListSelectionState) appComponentImpl.listSelectionState.get(), (CommonDataStore) appComponentImpl.commonDataStore.get());
+            case 12:  return new A_2((cart.CartRepository) appComponentImpl.cartRepository.get(), (analytics.Analytics) appComponentImpl.analytics.get(), (app.lists.ListRepository) appComponentImpl.listRepository.get(), app.di.SourceFactory.INSTANCE.createCatalogClient(), (listsdomain.ListsUseCase) appComponentImpl.listsUseCase.get(), (listsdomain.ListSelectionState) appComponentImpl.listSelectionState.get(), (CommonDataStore) appComponentImpl.commonDataStore.get());
 
-            case 13:  return new K_2((app.domain.notifications.FetchNotificationsUseCase) appComponentImpl.fetchNotificationsUseCase.get(), (notificationsdomain.ReadNotificationsUseCase) appComponentImpl.readNotificationsUseCase.get(), (analytics.Analytics) appComponentImpl.analytics.get(), analyticsdi.LoggerProvider.provide());
+            case 13:  return new K_2((app.domain.notifications.FetchNotificationsUseCase) appComponentImpl.fetchNotificationsUseCase.get(), (notificationsdomain.ReadNotificationsUseCase) appComponentImpl.readNotificationsUseCase.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
             case 14:  return new Pd.p_2((app.loyalty.GetMyRewardsUseCase) appComponentImpl.getMyRewardsUseCase.get());
 
             case 15:  return new x_2((ixnoria.IxnoRiaLocalDataSource) appComponentImpl.ixnoRiaLocalDataSource.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (resources.ResourceProvider) appComponentImpl.resourceProvider.get());
 
-            case 16:  return new E_2((analytics.Analytics) appComponentImpl.analytics.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), analyticsdi.LoggerProvider.provide(), (cart.CartRepository) appComponentImpl.cartRepository.get(), (productdomain.ProductDetailsUseCase) appComponentImpl.productDetailsUseCase.get(), (CommonDataStore) appComponentImpl.commonDataStore.get());
+            case 16:  return new E_2((analytics.Analytics) appComponentImpl.analytics.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), app.di.SourceFactory.INSTANCE.createCatalogClient(), (cart.CartRepository) appComponentImpl.cartRepository.get(), (productdomain.ProductDetailsUseCase) appComponentImpl.productDetailsUseCase.get(), (CommonDataStore) appComponentImpl.commonDataStore.get());
 
-            case 17:  return new Qd.p_2((loyaltydomain.RewardOffersUseCase) appComponentImpl.rewardOffersUseCase.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (app.settings.customermode.FeatureFlags) appComponentImpl.featureFlags.get(), (cart.CartRepository) appComponentImpl.cartRepository.get());
+            case 17:  return new Qd.p_2((loyaltydomain.RewardOffersUseCase) appComponentImpl.rewardOffersUseCase.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (app.featureflag.FeatureGate) appComponentImpl.featureFlags.get(), (cart.CartRepository) appComponentImpl.cartRepository.get());
 
             // The only ViewModel that receives this component's SavedStateHandle.
             case 18:  return new we.p_2((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), viewModelComponentImpl.savedStateHandle);
 
-            case 19:  return new N_2((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), (resources.ResourceProvider) appComponentImpl.resourceProvider.get(), (ixnoria.IxnoRiaLocalDataSource) appComponentImpl.ixnoRiaLocalDataSource.get(), (analytics.Analytics) appComponentImpl.analytics.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), analyticsdi.LoggerProvider.provide());
+            case 19:  return new N_2((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), (resources.ResourceProvider) appComponentImpl.resourceProvider.get(), (ixnoria.IxnoRiaLocalDataSource) appComponentImpl.ixnoRiaLocalDataSource.get(), (analytics.Analytics) appComponentImpl.analytics.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
-            case 20:  return new wd.q_2((app.product.ProductRepository) appComponentImpl.productRepository.get(), (account.AccountRepository) appComponentImpl.accountRepository.get(), (CommonDataStore) appComponentImpl.commonDataStore.get(), (analytics.Analytics) appComponentImpl.analytics.get(), analyticsdi.LoggerProvider.provide());
+            case 20:  return new wd.q_2((app.product.ProductRepository) appComponentImpl.productRepository.get(), (account.AccountRepository) appComponentImpl.accountRepository.get(), (CommonDataStore) appComponentImpl.commonDataStore.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
-            case 21:  return new Ce.m_2((topics.TopicRepository) appComponentImpl.topicRepository.get(), (analytics.Analytics) appComponentImpl.analytics.get(), analyticsdi.LoggerProvider.provide());
+            case 21:  return new Ce.m_2((topics.TopicRepository) appComponentImpl.topicRepository.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
             default: throw new AssertionError(id);
           }
@@ -1337,7 +1352,7 @@ public abstract class DaggerTeldevikAppComponent {
     /**
      * Collects the Fragment for one fragment component.
      */
-    private static final class FragmentComponentBuilder implements eg.c_2 {
+    private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
       private final AppComponentImpl appComponentImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -1354,14 +1369,14 @@ public abstract class DaggerTeldevikAppComponent {
       }
 
       @Override
-      public FragmentComponentBuilder a(Fragment fragment) {
-        this.fragment = jg.i_2.b(fragment);
+      public FragmentComponentBuilder fragment(Fragment fragment) {
+        this.fragment = Preconditions.checkNotNull(fragment);
         return this;
       }
 
       @Override
-      public hiltcomponents.AppFragmentComponent build() {
-        jg.i_2.a(fragment, Fragment.class);
+      public attrs.BaseRequest build() {
+        Preconditions.checkBuilderRequirement(fragment, Fragment.class);
         return new FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragment);
       }
     }
@@ -1370,7 +1385,7 @@ public abstract class DaggerTeldevikAppComponent {
      * Injects fragments using app singletons and the activity's navigator. The fragment itself is
      * not kept.
      */
-    private static final class FragmentComponentImpl extends hiltcomponents.AppFragmentComponent {
+    private static final class FragmentComponentImpl extends attrs.BaseRequest {
       private final AppComponentImpl appComponentImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -1452,8 +1467,8 @@ public abstract class DaggerTeldevikAppComponent {
        * Fragments reuse their activity's factory and key set. They do not get their own.
        */
       @Override
-      public fg.a_2.c_2 a() {
-        return activityComponentImpl.a();
+      public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return activityComponentImpl.getHiltInternalFactoryFactory();
       }
 
       @Override
@@ -1576,7 +1591,7 @@ public abstract class DaggerTeldevikAppComponent {
      * Collects the Service for one service component. build() passes it to the check before
      * constructing the component.
      */
-    private static final class ServiceComponentBuilder implements eg.d_2 {
+    private static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
       private final AppComponentImpl appComponentImpl;
 
       private Service service;
@@ -1586,14 +1601,14 @@ public abstract class DaggerTeldevikAppComponent {
       }
 
       @Override
-      public ServiceComponentBuilder a(Service service) {
-        this.service = jg.i_2.b(service);
+      public ServiceComponentBuilder service(Service service) {
+        this.service = Preconditions.checkNotNull(service);
         return this;
       }
 
       @Override
-      public hiltcomponents.AppServiceComponent build() {
-        jg.i_2.a(service, Service.class);
+      public attrs.BaseResult build() {
+        Preconditions.checkBuilderRequirement(service, Service.class);
         return new ServiceComponentImpl(appComponentImpl, service);
       }
     }
@@ -1601,7 +1616,7 @@ public abstract class DaggerTeldevikAppComponent {
     /**
      * The service argument is received but not stored. Only app-level bindings are injected here.
      */
-    private static final class ServiceComponentImpl extends hiltcomponents.AppServiceComponent {
+    private static final class ServiceComponentImpl extends attrs.BaseResult {
       private final AppComponentImpl appComponentImpl;
 
       private final ServiceComponentImpl serviceComponentImpl = this;
@@ -1617,7 +1632,7 @@ public abstract class DaggerTeldevikAppComponent {
       private MyFirebaseMessagingService injectMyFirebaseMessagingService(
           MyFirebaseMessagingService service) {
         com.elteren.teldevik.fcm.MyFirebaseMessagingServiceInjector.injectIxnoRiaRepository(service, ((app.ixnoria.IxnoRiaRepository)appComponentImpl.ixnoRiaRepository.get()));
-        com.elteren.teldevik.fcm.MyFirebaseMessagingServiceInjector.injectFeatureFlags(service, ((app.settings.customermode.FeatureFlags)appComponentImpl.featureFlags.get()));
+        com.elteren.teldevik.fcm.ServiceMembersInjector.injectFeatureToggles(service, ((app.featureflag.FeatureGate)appComponentImpl.featureFlags.get()));
         return service;
       }
 

@@ -2,10 +2,10 @@ package com.elteren.teldevik.fcm;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import internal.GeneratedComponentProvider;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import notifications.MessagingServiceComponent;
 
@@ -13,21 +13,21 @@ import notifications.MessagingServiceComponent;
  * Base class that injects the messaging service's fields from its generated component before the
  * service starts.
  */
-abstract class InjectableMessagingService extends FirebaseMessagingService implements GeneratedComponentProvider {
+abstract class InjectableMessagingService extends FirebaseMessagingService implements GeneratedComponentManagerHolder {
     private volatile ServiceComponentManager component;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
     @Override
     public final Object generatedComponent() {
-        return getComponent().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking; the volatile field makes the component created by one thread visible
      * to the others.
      */
-    public final ServiceComponentManager getComponent() {
+    public final ServiceComponentManager componentManager() {
         if (this.component == null) {
             synchronized (this.componentLock) {
                 if (this.component == null) {

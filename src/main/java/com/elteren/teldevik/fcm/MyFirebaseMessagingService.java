@@ -61,7 +61,7 @@ public class MyFirebaseMessagingService extends InjectableMessagingService {
     ChatRepository chatRepository;
     FeatureGate featureToggles;
     private DisposableBag disposables = new DisposableBag();
-    private DeviceInteractor networkComponent = TeldevikApp.getInstance().getAppComponent().getDeviceInteractor();
+    private DeviceInteractor networkComponent = TeldevikApp.getInstance().getRepositoryProvider().getStockRepository();
 
     @Override
     public void onDestroy() {

@@ -4,13 +4,13 @@ import app.featureflag.FeatureGate;
 
 import chatdata.ChatRepository;
 
-import injection.ServiceInjector;
+import dagger.MembersInjector;
 
 /**
  * Setters that the injection component uses to fill the package-private fields of the messaging
  * service.
  */
-public abstract class ServiceMembersInjector implements ServiceInjector {
+public abstract class ServiceMembersInjector implements MembersInjector<MyFirebaseMessagingService> {
     public static void injectFeatureToggles(MyFirebaseMessagingService myFirebaseMessagingService, FeatureGate featureGate) {
         myFirebaseMessagingService.featureToggles = featureGate;
     }

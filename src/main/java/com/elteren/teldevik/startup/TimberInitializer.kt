@@ -2,9 +2,9 @@ package com.elteren.teldevik.startup
 
 import androidx.startup.Initializer
 import android.content.Context
-import logtrees.CreateListResult
-import logtrees.LoggingTree
-import logger.Logger
+import app.logging2.ConsoleLogTree
+import app.logging2.CrashlyticsLogTree
+import logging.Logger
 import timber.log.Timber
 
 /**
@@ -17,8 +17,8 @@ class TimberInitializer : Initializer<Unit> {
      */
     override fun create(context: Context) {
         // Timber sends each log call to every planted tree, so both trees receive all messages.
-        Timber.plant(CreateListResult())
-        Timber.plant(LoggingTree())
+        Timber.plant(ConsoleLogTree())
+        Timber.plant(CrashlyticsLogTree())
 
         // Runs after planting, so any logging it does reaches both trees.
         Logger.setup()

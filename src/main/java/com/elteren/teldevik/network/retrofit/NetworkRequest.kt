@@ -30,19 +30,19 @@ internal object NetworkRequest {
     }
 
     private val noNetworkInterceptor: NoNetworkInterceptor by lazy {
-        NoNetworkInterceptor(TeldevikApp.getAppContext(), TeldevikApp.getAppContext().connectivityMonitor)
+        NoNetworkInterceptor(TeldevikApp.getInstance(), TeldevikApp.getInstance().connectivityMonitor)
     }
 
     internal val teldevikUrlProvider: VoltexUrlProvider by lazy {
-        TeldevikApp.getAppContext().teldevikUrlProvider
+        TeldevikApp.getInstance().teldevikUrlProvider
     }
 
     private val v1UrlInterceptor: PrimaryUrlInterceptor by lazy {
-        TeldevikApp.getAppContext().v1UrlInterceptor
+        TeldevikApp.getInstance().primaryUrlInterceptor
     }
 
     private val certificateTransparencyInterceptor: Interceptor by lazy {
-        TeldevikApp.getAppContext().certificateTransparencyInterceptor
+        TeldevikApp.getInstance().certificateTransparencyInterceptor
     }
 
     /**

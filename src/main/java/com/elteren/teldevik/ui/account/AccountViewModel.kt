@@ -119,8 +119,8 @@ class AccountViewModel(
         override fun create(viewModelContext: ViewModelContext, state: AccountState): AccountViewModel {
             return AccountViewModel(
                 state,
-                TeldevikApp.get().cartRepository,
-                TeldevikApp.get().analyticsManager
+                TeldevikApp.getInstance().cartRepository,
+                TeldevikApp.getInstance().analyticsManager
             )
         }
 

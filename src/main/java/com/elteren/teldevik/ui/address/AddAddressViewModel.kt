@@ -565,7 +565,7 @@ class AddAddressViewModel(
 
             return AddAddressViewModel(
                 initialState = state,
-                analyticsManager = app.analytics!!,
+                analyticsManager = app.analyticsManager!!,
                 surveyLauncher = DefaultSurveyLauncher()
             )
         }

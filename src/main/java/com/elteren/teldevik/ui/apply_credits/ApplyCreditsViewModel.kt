@@ -68,8 +68,8 @@ class ApplyCreditsViewModel(
         override fun create(viewModelContext: ViewModelContext, state: ApplyCreditsState): ApplyCreditsViewModel
         {
             return ApplyCreditsViewModel(
-                state, GetCreditNotesUseCase(TeldevikApp.component().appComponent().api()), SelectCreditNoteUseCase(),
-                ApplyCreditNotesUseCase(TeldevikApp.component().appComponent().api())
+                state, GetCreditNotesUseCase(TeldevikApp.getInstance().getRepositoryProvider().notificationRepository), SelectCreditNoteUseCase(),
+                ApplyCreditNotesUseCase(TeldevikApp.getInstance().getRepositoryProvider().notificationRepository)
             )
         }
 

@@ -884,7 +884,7 @@ class CartViewModel constructor(
         override fun create(viewModelContext: e0_2, state: CartState): CartViewModel {
             return CartViewModel(
                 initialState = state,
-                accountRepository = TeldevikApp.getInstance().appComponent.accountRepository(),
+                accountRepository = TeldevikApp.getInstance().accountRepository,
                 cartRepository = TeldevikApp.getInstance().cartRepository,
                 analyticsManager = TeldevikApp.getInstance().analyticsManager,
                 settingsDataStore = TeldevikApp.getInstance().settingsDataStore,

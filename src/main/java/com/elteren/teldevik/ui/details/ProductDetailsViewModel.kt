@@ -1102,7 +1102,7 @@ class ProductDetailsViewModel(
         ): ProductDetailsViewModel {
 
             // The !! calls fail at creation if the application has not set these dependencies.
-            val productRepository = TeldevikApp.getInstance().appComponent().alternativeItemInteractor()
+            val productRepository = TeldevikApp.getInstance().getRepositoryProvider().itemRepository
             val commonDataStore = TeldevikApp.getInstance().commonDataStore
             val settingsDataStore = TeldevikApp.getInstance().settingsDataStore
             val analyticsManager = TeldevikApp.getInstance().analyticsManager

@@ -117,7 +117,7 @@ class ForgotPasswordViewModel(
             // instance.
             return ForgotPasswordViewModel(
                 state,
-                EmailValidationUseCase(TeldevikApp.instance().appComponent().accountRepository())
+                EmailValidationUseCase(TeldevikApp.getInstance().getRepositoryProvider().userRepository)
             )
         }
     }

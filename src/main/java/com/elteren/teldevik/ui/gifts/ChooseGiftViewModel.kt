@@ -54,17 +54,17 @@ class ChooseGiftViewModel(
         override fun create(viewModelContext: ViewModelContext, state: ChooseGiftState): ChooseGiftViewModel {
             val getGiftsUseCase = AddableGiftLoader(
                     TeldevikApp.getInstance()
-                            .repositories().giftsRepository()
+                            .getRepositoryProvider().itemRepository
             )
 
             val addGiftToCartUseCase = AddGiftUseCase(
                     TeldevikApp.getInstance()
-                            .repositories().cartRepository()
+                            .getRepositoryProvider().cartRepository
             )
 
             val updateGiftInCartUseCase = UpdateGiftUseCase(
                     TeldevikApp.getInstance()
-                            .repositories().cartRepository()
+                            .getRepositoryProvider().cartRepository
             )
             val analyticsManager = TeldevikApp.getInstance().analyticsManager
             val surveyLauncher = SurveyPresenter()

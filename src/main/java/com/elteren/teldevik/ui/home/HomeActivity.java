@@ -60,8 +60,8 @@ public class HomeActivity extends HomeActivityBase {
      */
     private AppUpdateReceiver updateReceiver = new AppUpdateReceiver();
     private Dg.b_2 disposables2 = new Dg.b_2();
-    private DeviceInteractor sessionRepository = TeldevikApp.getInstance().getComponent().getDeviceInteractor();
-    private Analytics analytics = TeldevikApp.getInstance().analytics;
+    private DeviceInteractor sessionRepository = TeldevikApp.getInstance().getRepositoryProvider().getStockRepository();
+    private Analytics analytics = TeldevikApp.getInstance().analyticsManager;
     /**
      * Tracks whether the current destination wants the bottom bar, so the keyboard listener does
      * not show a bar that a destination has hidden.

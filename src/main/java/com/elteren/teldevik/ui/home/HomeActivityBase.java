@@ -7,20 +7,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ui.base.BaseActivity;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import gg.g_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import recommended.RecommendedActivityComponent;
+import main.MainActivityInjector;
 
 /**
  * Base class for HomeActivity; injection runs when a context becomes available, which is before
  * onCreate's body.
  */
-abstract class HomeActivityBase extends BaseActivity implements ig.b_2 {
-  private g_2 viewModelLifecycle;
+abstract class HomeActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
+  private SavedStateHandleHolder viewModelLifecycle;
 
-  private volatile gg.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -34,9 +38,9 @@ abstract class HomeActivityBase extends BaseActivity implements ig.b_2 {
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -44,15 +48,15 @@ abstract class HomeActivityBase extends BaseActivity implements ig.b_2 {
 
   private void initViewModelExtras() {
     // The view model lifecycle is set up only when the application takes part in injection.
-    if (getApplication() instanceof ig.b_2) {
-        viewModelLifecycle = componentManager().b();
-        if (viewModelLifecycle.b()) {
-            viewModelLifecycle.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManagerHolder) {
+        viewModelLifecycle = componentManager().getSavedStateHandleHolder();
+        if (viewModelLifecycle.isInvalid()) {
+            viewModelLifecycle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
   }
 
-  public final gg.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       // Double-checked locking: the volatile field plus the lock make sure only one manager is
       // created even if several threads race here.
@@ -65,8 +69,8 @@ abstract class HomeActivityBase extends BaseActivity implements ig.b_2 {
     return componentManager;
   }
 
-  protected gg.a_2 createComponentManager() {
-    return new gg.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   // Injects the activity's dependencies only once
@@ -74,18 +78,18 @@ abstract class HomeActivityBase extends BaseActivity implements ig.b_2 {
     if (!injected) {
       // The flag is set before injecting, so a repeated context callback cannot inject twice.
       injected = true;
-      ((RecommendedActivityComponent) f()).injectHomeActivity((HomeActivity) ig.d_2.a(this));
+      ((MainActivityInjector) generatedComponent()).injectHomeActivity(UnsafeCasts.<HomeActivity>unsafeCast(this));
     }
   }
 
   @Override
-  public final Object f() {
-    return componentManager().f();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return fg.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -100,7 +104,7 @@ abstract class HomeActivityBase extends BaseActivity implements ig.b_2 {
     super.onDestroy();
     // This is null when the application check in initViewModelExtras failed.
     if (viewModelLifecycle != null) {
-      viewModelLifecycle.a();
+      viewModelLifecycle.clear();
     }
   }
 }

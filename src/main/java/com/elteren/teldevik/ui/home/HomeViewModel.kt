@@ -30,7 +30,7 @@ import data.DataStoreMigration
 import data.HomeProduct
 import data.ProductSource
 import featureflag.FeatureFlagManager
-import forceupdate.ForceUpdateManager
+import repository.RemoteConfigRepository
 import io.reactivex.Observable
 import io.reactivex.Single
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -68,7 +68,7 @@ class HomeViewModel(
     private val cartRepository: CartRepository,
     internal val accountRepositoryV2: AccountRepositoryV2,
     private val surveyLauncher: SurveyLauncher,
-    private val forceUpdateManager: ForceUpdateManager
+    private val forceUpdateManager: RemoteConfigRepository
 ) : BaseMvRxViewModel<HomeState>(initialState) {
 
     /**
@@ -412,7 +412,7 @@ class HomeViewModel(
     }
 
     fun observeForceUpdate() {
-        forceUpdateManager.fetchConfig { config ->
+        forceUpdateManager.observe { config ->
             val maintenance = MaintenanceConfig.fromRemoteConfig(config)
 
             setState {

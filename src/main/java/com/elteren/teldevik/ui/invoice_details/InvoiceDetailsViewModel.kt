@@ -228,15 +228,15 @@ class InvoiceDetailsViewModel(
         override fun create(viewModelContext: ViewModelContext,
                             state: InvoiceDetailsState): InvoiceDetailsViewModel {
             val transactionRepository = TeldevikApp
-                    .instance
-                    .appComponent
-                    .orderInteractor
+                    .getInstance()
+                    .getRepositoryProvider()
+                    .checkoutRepository
             val accountRepository = TeldevikApp
-                    .instance
-                    .appComponent
-                    .accountInteractor
+                    .getInstance()
+                    .getRepositoryProvider()
+                    .userRepository
             val analyticsManager = TeldevikApp
-                    .instance
+                    .getInstance()
                     .analyticsManager
             val surveyLauncher = SurveyPresenter()
             return InvoiceDetailsViewModel(state,

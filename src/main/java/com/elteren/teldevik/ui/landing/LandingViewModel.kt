@@ -21,7 +21,7 @@ import events.ForceUpdateEvent
 import events.MaintenanceEvent
 import app.config2.Outcome
 import app.shared.RegionSettings
-import remoteconfig.RemoteConfigRepository
+import repository.RemoteConfigRepository
 import app.survey.SurveyLauncher
 import app.survey.SurveyPresenter
 import app.base.BaseMvRxViewModel
@@ -162,20 +162,20 @@ class LandingViewModel(
 
             // Dependencies come from the application singleton; the analytics and remote config
             // fields are asserted non-null and throw if unset.
-            val appComponent = TeldevikApp.getInstance().appComponent
+            val appComponent = TeldevikApp.getInstance().getRepositoryProvider()
 
             return LandingViewModel(
                 state,
                 UptimeChecker(
-                    appComponent.countryInteractor,
-                    appComponent.categorySyncInteractor
+                    appComponent.commonRepository,
+                    appComponent.preferencesRepository
                 ),
                 GetLandingBannersUseCase(
-                    appComponent.topicInteractor
+                    appComponent.sessionRepository
                 ),
-                TeldevikApp.getInstance().analytics!!,
+                TeldevikApp.getInstance().analyticsManager!!,
                 SurveyPresenter(),
-                TeldevikApp.getInstance().remoteConfigRepository!!
+                TeldevikApp.getInstance().forceUpdateManager!!
             )
         }
     }

@@ -206,8 +206,8 @@ class LoginViewModel(
             viewModelContext: ViewModelContext,
             state: LoginState
         ): LoginViewModel? {
-            val accountInteractor = TeldevikApp.getInstance().interactors().accountInteractor()
-            val deviceInteractor = TeldevikApp.getInstance().interactors().deviceInteractor()
+            val accountInteractor = TeldevikApp.getInstance().getRepositoryProvider().userRepository
+            val deviceInteractor = TeldevikApp.getInstance().getRepositoryProvider().stockRepository
             val loginUseCase = LoginUseCase(accountInteractor, deviceInteractor)
             val commonDataStore = TeldevikApp.getInstance().commonDataStore
             return LoginViewModel(

@@ -10,7 +10,7 @@ import com.elteren.teldevik.common.remoteconfig.forceupdate.ForceUpdateRemoteCon
 import com.elteren.teldevik.network.response.LightAppConfigResponse
 import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.elteren.teldevik.network.retrofit.RequestTransformers
-import remoteconfig.RemoteConfigRepository
+import repository.RemoteConfigRepository
 import app.shared.RegionSettings
 
 class MaintenanceViewModel(initialState: MaintenanceState,

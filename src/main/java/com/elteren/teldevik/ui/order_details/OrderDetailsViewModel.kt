@@ -45,8 +45,8 @@ class OrderDetailsViewModel(
     companion object: MavericksViewModelFactory<OrderDetailsViewModel, OrderDetailsState> {
         override fun create(viewModelContext: ViewModelContext, state: OrderDetailsState): OrderDetailsViewModel = OrderDetailsViewModel(
             initialState = state,
-            transactionsRepository = TeldevikApp.getInstance().getInteractors().getOrderInteractor(),
-            accountRepository = TeldevikApp.getInstance().getInteractors().getAccountInteractor(),
+            transactionsRepository = TeldevikApp.getInstance().getRepositoryProvider().checkoutRepository,
+            accountRepository = TeldevikApp.getInstance().getRepositoryProvider().userRepository,
             featureFlagManager = TeldevikApp.getInstance().featureFlagManager!!,
             analyticsManager = TeldevikApp.getInstance().analyticsManager!!,
             surveyLauncher = SurveyPresenter(),

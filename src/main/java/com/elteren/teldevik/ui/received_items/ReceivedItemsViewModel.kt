@@ -40,7 +40,7 @@ class ReceivedItemsViewModel(
         ): ReceivedItemsViewModel {
             return ReceivedItemsViewModel(
                 initState = state,
-                transactionsRepository = TeldevikApp.getInstance().getAppComponent().getOrderInteractor()
+                transactionsRepository = TeldevikApp.getInstance().getRepositoryProvider().checkoutRepository
             )
         }
 

@@ -72,7 +72,7 @@ import dialogs.ActivityTransitions;
 public class CategoryFragment extends BarcodeSearchFragment<FragmentCategoryBinding> implements CategoryAdapter.OnCategoryClickListener {
 
     private DisposableBag disposables;
-    private final Analytics analytics = TeldevikApp.getInstance().analytics;
+    private final Analytics analytics = TeldevikApp.getInstance().analyticsManager;
     private CategoryAdapter adapter;
     private SavedIntViewModel stateViewModel;
     private final SurveyLauncher screenTracker = new SurveyPresenter();

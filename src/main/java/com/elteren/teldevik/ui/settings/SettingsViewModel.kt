@@ -169,9 +169,9 @@ class SettingsViewModel(
     ): SettingsViewModel {
       return SettingsViewModel(
           initialState = state,
-          deviceRepository = TeldevikApp.getInstance().getRepositories().getDeviceRepository(),
-          accountRepository = TeldevikApp.getInstance().getRepositories().getAccountRepository(),
-          featureFlagManager = TeldevikApp.getInstance().getFeatureFlagManager(),
+          deviceRepository = TeldevikApp.getInstance().getRepositoryProvider().stockRepository,
+          accountRepository = TeldevikApp.getInstance().getRepositoryProvider().userRepository,
+          featureFlagManager = TeldevikApp.getInstance().featureFlagManager,
           settingsDataStore = TeldevikApp.getInstance().settingsDataStore,
           analyticsManager = TeldevikApp.getInstance().analyticsManager,
           accountRepositoryV2 = TeldevikApp.getInstance().accountRepository,

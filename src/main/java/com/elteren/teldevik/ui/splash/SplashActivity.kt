@@ -10,9 +10,9 @@ import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.landing.LandingActivity
 import com.elteren.teldevik.ui.maintenance.MaintenanceActivity
 import com.elteren.teldevik.ui.maintenance.MaintenanceConfigMapper
-import constants.VoltexConstants
+import appconfig.AppConfig
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import javax.inject.Inject
-import splashscreen.SplashGate
 import transitions.ActivityTransitions
 import uxconfig.UxCamConfig
 import uxcam.bridge.Callback
@@ -21,12 +21,12 @@ import uxcam.bridge.Callback
 class SplashActivity : SplashActivityBase() {
 
     @Inject
-    lateinit var teldevikConstants: VoltexConstants
+    lateinit var teldevikConstants: AppConfig
 
     @Inject
     lateinit var analyticsManager: Analytics
 
-    private val viewModel: SplashViewModel by viewModels { SplashViewModel.provideFactory() }
+    private val viewModel: SplashViewModel by viewModels { SplashViewModel.Factory }
 
     private fun observeViewModel() {
         // The event payload is ignored; any emission navigates to landing and closes the splash.
@@ -65,7 +65,7 @@ class SplashActivity : SplashActivityBase() {
         finish()
     }
 
-    private fun showMaintenance(savedStateEvents: Pair<Boolean, MaintenanceConfigMapper.AppUseDetails>) {
+    private fun showMaintenance(savedStateEvents: Pair<Boolean, MaintenanceConfigMapper.BlockAppUseDetails>) {
         val appUseDetails = savedStateEvents.second
         // When maintenance mode is off, nothing happens, and the splash stays on screen because
         // its keep condition is always true.
@@ -115,7 +115,7 @@ class SplashActivity : SplashActivityBase() {
         }
 
         // Keep the splash screen shown until navigation finishes this activity
-        SplashGate.install(this).keepOnScreenWhile { true }
+        installSplashScreen().setKeepOnScreenCondition { true }
         // Observers are attached before the launch call so the events it produces have
         // subscribers.
         observeViewModel()

@@ -8,18 +8,18 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import Wf.AppConfigRepository
-import Vf.RegionSettings
-import Vf.SessionManager
-import Vf.SingleLiveEvent
+import app.config3.AppConfigRepository
+import app.interactors.AccountInteractor
+import app.shared.RegionSettings
+import app.shared.SessionManager
+import app.shared.SingleLiveEvent
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.common.preferences.CommonDataStore
 import com.elteren.teldevik.common.remoteconfig.forceupdate.ForceUpdateRemoteConfig
 import com.elteren.teldevik.ui.maintenance.MaintenanceConfigMapper
-import Dg.Disposable
-import Dg.DisposableBag
-import Gc.RemoteConfigRepository
-import Pf.SplashModel
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import repository.RemoteConfigRepository
 import kotlinx.coroutines.launch
 
 /**
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * any pending deep link or notification extras, then login state.
  */
 class SplashViewModel(
-    private val model: SplashModel,
+    private val model: AccountInteractor,
     private val commonDataStore: CommonDataStore,
     private val forceUpdateManager: RemoteConfigRepository
 ) : ViewModel() {
@@ -48,14 +48,14 @@ class SplashViewModel(
 
         private fun CreationExtras.createSplashViewModel(): SplashViewModel {
             return SplashViewModel(
-                SplashModel(),
+                TeldevikApp.getInstance().getRepositoryProvider().userRepository,
                 TeldevikApp.getInstance().commonDataStore,
                 TeldevikApp.getInstance().forceUpdateManager
             )
         }
     }
 
-    private val disposeBag = DisposableBag()
+    private val disposeBag = CompositeDisposable()
     private val deepLinkRouter = DeepLinkRouter()
 
     /**
@@ -70,14 +70,14 @@ class SplashViewModel(
 
     private val _loginEvent = SingleLiveEvent<Boolean>()
     private val _homeEvent = SingleLiveEvent<Boolean>()
-    private val _maintenanceEvent = SingleLiveEvent<Boolean>()
-    private val _forceUpdateEvent = SingleLiveEvent<Pair<Boolean, MaintenanceConfigMapper.AppUseDetails>>()
+    private val _forceUpdateEvent = SingleLiveEvent<Boolean>()
+    private val _maintenanceEvent = SingleLiveEvent<Pair<Boolean, MaintenanceConfigMapper.BlockAppUseDetails>>()
     private val _destinationEvent = SingleLiveEvent<DeepLinkRouter.Destination?>()
 
     val loginEvent: LiveData<Boolean> get() = _loginEvent
     val homeEvent: LiveData<Boolean> get() = _homeEvent
-    val maintenanceEvent: LiveData<Boolean> get() = _maintenanceEvent
-    val forceUpdateEvent: LiveData<Pair<Boolean, MaintenanceConfigMapper.AppUseDetails>> get() = _forceUpdateEvent
+    val forceUpdateEvent: LiveData<Boolean> get() = _forceUpdateEvent
+    val maintenanceEvent: LiveData<Pair<Boolean, MaintenanceConfigMapper.BlockAppUseDetails>> get() = _maintenanceEvent
     val destinationEvent: LiveData<DeepLinkRouter.Destination?> get() = _destinationEvent
 
     /**
@@ -95,16 +95,16 @@ class SplashViewModel(
 
         // The checks are ordered: the force-update check wins over the maintenance check. Null
         // details skip both checks and fall through to normal routing.
-        override fun onFetchFinished(details: MaintenanceConfigMapper.AppUseDetails?) {
+        override fun fetchFinished(details: MaintenanceConfigMapper.BlockAppUseDetails?) {
             when {
-                details?.isForceUpdateMode() == true -> {
-                    _maintenanceEvent.value = true
+                details?.isForceUpdateMode == true -> {
+                    _forceUpdateEvent.value = true
                 }
-                details?.isMaintenanceMode() == true -> {
+                details?.isMaintenanceMode == true -> {
                     if (SessionManager.hasAuthToken()) {
                         // The false flag marks this as coming from the app config fetch.
                         // handleRemoteConfig sends true.
-                        _forceUpdateEvent.value = Pair(false, details)
+                        _maintenanceEvent.value = Pair(false, details)
                     } else {
                         _loginEvent.value = true
                     }
@@ -190,14 +190,14 @@ class SplashViewModel(
         // Each matching branch returns early. Only when neither mode applies does the app config
         // fetch run. That fetch repeats both checks against its own details.
         when {
-            details.isForceUpdateMode() -> {
-                _maintenanceEvent.value = true
+            details.isForceUpdateMode -> {
+                _forceUpdateEvent.value = true
                 return
             }
-            details.isMaintenanceMode() -> {
+            details.isMaintenanceMode -> {
                 if (SessionManager.hasAuthToken()) {
 
-                    _forceUpdateEvent.value = Pair(true, details)
+                    _maintenanceEvent.value = Pair(true, details)
                     return
                 } else {
                     _loginEvent.value = true

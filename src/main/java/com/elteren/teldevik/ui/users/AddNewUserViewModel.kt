@@ -60,16 +60,16 @@ class AddNewUserViewModel(
 
     override fun create(viewModelContext: ViewModelContext, state: AddNewUserState): AddNewUserViewModel {
       val getCurrentCountryDetailsUseCase = GetCountryDetailsUseCase(
-        TeldevikApp.getInstance().getAppComponent().getApiService()
+        TeldevikApp.getInstance().getRepositoryProvider().commonRepository
       )
       val addUserUseCase = AccountRegistration(
-        TeldevikApp.getInstance().getAppComponent().getApiService(),
-        TeldevikApp.getInstance().getAppComponent().getAccountRepository()
+        TeldevikApp.getInstance().getRepositoryProvider().commonRepository,
+        TeldevikApp.getInstance().getRepositoryProvider().userRepository
       )
 
       val updateUserUseCase = UserUpdate(
-        TeldevikApp.getInstance().getAppComponent().getApiService(),
-        TeldevikApp.getInstance().getAppComponent().getAccountRepository()
+        TeldevikApp.getInstance().getRepositoryProvider().commonRepository,
+        TeldevikApp.getInstance().getRepositoryProvider().userRepository
       )
       return AddNewUserViewModel(
         state,

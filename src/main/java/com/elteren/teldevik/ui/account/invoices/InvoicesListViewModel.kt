@@ -152,7 +152,7 @@ class InvoicesListViewModel(
         ): InvoicesListViewModel {
             return InvoicesListViewModel(
                 state,
-                TeldevikApp.getInstance().component.accountInteractor(),
+                TeldevikApp.getInstance().getRepositoryProvider().userRepository,
                 TeldevikApp.getInstance().analyticsManager!!,
                 SurveyPresenter()
             )

@@ -78,7 +78,7 @@ class ReorderViewModel(
     companion object : MavericksViewModelFactory<ReorderViewModel, ReorderUiState> {
 
         override fun create(viewModelContext: ViewModelContext, state: ReorderUiState): ReorderViewModel? {
-            val repository = TeldevikApp.getInstance().getInteractors().getOrderInteractor()
+            val repository = TeldevikApp.getInstance().getRepositoryProvider().checkoutRepository
             val analyticsManager = TeldevikApp.getInstance().analyticsManager
             val surveyLauncher = SurveyPresenter()
             val addItemsToCart = AddToCartUseCase(TeldevikApp.getInstance().cartRepository)

@@ -141,8 +141,8 @@ class UserViewModel(
         override fun create(viewModelContext: e0_2, state: UsersState): UserViewModel {
             return UserViewModel(
                 initialState = state,
-                getUsersUseCase = UserListLoader(TeldevikApp.getInstance().getAppComponent().getUserRepository()),
-                removeUserUseCase = UserNameLoader(TeldevikApp.getInstance().getAppComponent().getUserRepository()),
+                getUsersUseCase = UserListLoader(TeldevikApp.getInstance().getRepositoryProvider().userRepository),
+                removeUserUseCase = UserNameLoader(TeldevikApp.getInstance().getRepositoryProvider().userRepository),
                 analyticsManager = TeldevikApp.getInstance().analyticsManager,
                 surveyLauncher = SurveyPresenter()
             )

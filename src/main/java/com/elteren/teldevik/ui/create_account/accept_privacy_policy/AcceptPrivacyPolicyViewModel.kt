@@ -33,10 +33,10 @@ class AcceptPrivacyPolicyViewModel(
         ): AcceptPrivacyPolicyViewModel {
             // Dependencies come from the application singleton rather than injection, so this
             // factory needs the app to be initialised first.
-            val topicInteractor = TeldevikApp.instance.appComponent.topicInteractor
+            val topicInteractor = TeldevikApp.getInstance().getRepositoryProvider().sessionRepository
             val getTopicUseCase = TopicContent(topicInteractor)
-            val teldevikUrlProvider = TeldevikApp.instance.teldevikUrlProvider
-            val analyticsManager = TeldevikApp.instance.analytics
+            val teldevikUrlProvider = TeldevikApp.getInstance().teldevikUrlProvider
+            val analyticsManager = TeldevikApp.getInstance().analyticsManager
             return AcceptPrivacyPolicyViewModel(
                 state, getTopicUseCase, teldevikUrlProvider, analyticsManager
             )

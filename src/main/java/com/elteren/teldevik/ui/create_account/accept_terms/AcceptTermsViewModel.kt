@@ -57,7 +57,7 @@ class AcceptTermsViewModel(
         ): AcceptTermsViewModel {
             return AcceptTermsViewModel(
                 state,
-                getTopicUseCase = TopicContent(TeldevikApp.getInstance().getRepositoryProvider().getTopicRepository()),
+                getTopicUseCase = TopicContent(TeldevikApp.getInstance().getRepositoryProvider().sessionRepository),
                 teldevikUrlProvider = TeldevikApp.getInstance().teldevikUrlProvider,
                 analyticsManager = TeldevikApp.getInstance().analyticsManager
             )

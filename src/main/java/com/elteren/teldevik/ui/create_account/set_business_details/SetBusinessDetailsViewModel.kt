@@ -139,8 +139,8 @@ class SetBusinessDetailsViewModel(initialState: SetBusinessDetailsState,
         override fun create(viewModelContext: ViewModelContext, state: SetBusinessDetailsState): SetBusinessDetailsViewModel {
 
             // Both use cases are built on the country interactor.
-            val getCurrentCountryDetailsUseCase = GetCountryDetailsUseCase(TeldevikApp.getInstance().appComponent().countryInteractor())
-            val setBusinessDetailsUseCase = SetBusinessDetailsUseCase(TeldevikApp.getInstance().appComponent().countryInteractor())
+            val getCurrentCountryDetailsUseCase = GetCountryDetailsUseCase(TeldevikApp.getInstance().getRepositoryProvider().commonRepository)
+            val setBusinessDetailsUseCase = SetBusinessDetailsUseCase(TeldevikApp.getInstance().getRepositoryProvider().commonRepository)
             // Throws if the app has no analytics manager when the view model is created.
             val analyticsManager = TeldevikApp.getInstance().analyticsManager!!
 

@@ -119,7 +119,7 @@ class SetEmailAndPasswordViewModel(initialState: SetEmailAndPasswordState,
     companion object : MavericksViewModelFactory<SetEmailAndPasswordViewModel, SetEmailAndPasswordState> {
         override fun create(viewModelContext: ViewModelContext, state: SetEmailAndPasswordState): SetEmailAndPasswordViewModel {
 
-            val accountInteractor = TeldevikApp.getInstance().appComponent().accountInteractor()
+            val accountInteractor = TeldevikApp.getInstance().getRepositoryProvider().userRepository
             val isUserNameAvailableUseCase = SetEmailAndPasswordUseCase(accountInteractor)
             val analyticsManager = TeldevikApp.getInstance().analyticsManager
 

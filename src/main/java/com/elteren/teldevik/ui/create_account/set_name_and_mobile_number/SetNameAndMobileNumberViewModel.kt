@@ -152,7 +152,7 @@ class SetNameAndMobileNumberViewModel(
             viewModelContext: ViewModelContext,
             state: SetNameAndMobileNumberState
         ): SetNameAndMobileNumberViewModel {
-            val countryInteractor = TeldevikApp.getInstance().getInteractors().getCountryInteractor()
+            val countryInteractor = TeldevikApp.getInstance().getRepositoryProvider().commonRepository
             return SetNameAndMobileNumberViewModel(
                 state,
                 GetCountryDetailsUseCase(countryInteractor),

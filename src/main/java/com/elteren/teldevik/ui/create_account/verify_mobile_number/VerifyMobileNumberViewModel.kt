@@ -105,7 +105,7 @@ class VerifyMobileNumberViewModel(
         state: VerifyMobileNumberState
     ): VerifyMobileNumberViewModel = VerifyMobileNumberViewModel(
         state,
-        sendOTPUseCase = SendOTPUseCase(TeldevikApp.getInstance().appComponent.userApiService()),
+        sendOTPUseCase = SendOTPUseCase(TeldevikApp.getInstance().getRepositoryProvider().storeRepository),
         verifyOTPUseCase = OtpVerifier()
     )
 

@@ -916,7 +916,7 @@ class ListDetailsViewModel(
         ): ListDetailsViewModel {
             // Shared repositories come from the application; the price calculator and survey
             // presenter are created fresh for each view model.
-            val dependencies = TeldevikApp.get()
+            val dependencies = TeldevikApp.getInstance()
 
 
             return ListDetailsViewModel(

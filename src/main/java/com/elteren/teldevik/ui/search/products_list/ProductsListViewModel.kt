@@ -185,7 +185,7 @@ class ProductsListViewModel(
      */
     fun loadCategory(categoryCode: String) {
         TeldevikApp.getInstance()
-            .getDatabase()
+            .getDb()
             .categoryDao()
             .getCategoryWithAttributes(categoryCode, RegionSettings.selectedCountryName)
             .doOnSuccess { categoryWithAttributes ->
@@ -235,7 +235,7 @@ class ProductsListViewModel(
             val categoryCode = state.categoryCode
             if (categoryCode != null) {
                 TeldevikApp.getInstance()
-                    .getDatabase()
+                    .getDb()
                     .categoryDao()
                     .getCategory(categoryCode, RegionSettings.selectedCountryName)
                     .doOnSuccess { category ->
@@ -507,7 +507,7 @@ class ProductsListViewModel(
                 0 -> if (state.categoryItems.isEmpty()) {
                     if (state.categoryCode != null) {
                         TeldevikApp.getInstance()
-                            .getDatabase()
+                            .getDb()
                             .categoryDao()
                             .getCategoryWithAttributes(state.categoryCode, RegionSettings.selectedCountryName)
                             .subscribeOn(Schedulers.io())
@@ -522,7 +522,7 @@ class ProductsListViewModel(
                             }
                     } else if (state.categoryTitle != null) {
                         TeldevikApp.getInstance()
-                            .getDatabase()
+                            .getDb()
                             .categoryDao()
                             .getCategoryWithAttributesByTitle(state.categoryTitle, RegionSettings.selectedCountryName)
                             .subscribeOn(Schedulers.io())
@@ -1638,7 +1638,7 @@ class ProductsListViewModel(
         parentCategoryCode: String,
         preSelectCategoryCode: String?,
     ) = TeldevikApp.getInstance()
-        .getDatabase()
+        .getDb()
         .categoryDao()
         .getChildCategories(parentCategoryCode, RegionSettings.selectedCountryName)
         .map { categoryEntities ->
@@ -1657,7 +1657,7 @@ class ProductsListViewModel(
     private fun getTopLevelCategories(
         preSelectCategoryCode: String?,
     ) = TeldevikApp.getInstance()
-        .getDatabase()
+        .getDb()
         .categoryDao()
         .getTopLevelCategories(RegionSettings.selectedCountryName)
         .map { categoryEntities ->

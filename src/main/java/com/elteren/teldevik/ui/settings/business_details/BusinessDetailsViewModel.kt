@@ -273,14 +273,14 @@ class BusinessDetailsViewModel(
             // Dependencies are pulled from the application component each time the factory creates
             // a view model.
             val getCurrentCountryDetailsUseCase =
-                GetCountryDetailsUseCase(TeldevikApp.instance().appComponent().countryRepository())
+                GetCountryDetailsUseCase(TeldevikApp.getInstance().getRepositoryProvider().commonRepository)
             val getLoggedInUserDetailsUseCase =
-                CurrentUserLoader(TeldevikApp.instance().appComponent().userRepository())
+                CurrentUserLoader(TeldevikApp.getInstance().getRepositoryProvider().userRepository)
             val updateBusinessDetailsUseCase = BusinessDetailsUpdate(
-                TeldevikApp.instance().appComponent().countryRepository(),
-                TeldevikApp.instance().appComponent().userRepository()
+                TeldevikApp.getInstance().getRepositoryProvider().commonRepository,
+                TeldevikApp.getInstance().getRepositoryProvider().userRepository
             )
-            val analyticsManager = TeldevikApp.instance().analyticsManager
+            val analyticsManager = TeldevikApp.getInstance().analyticsManager
             return BusinessDetailsViewModel(
                 state,
                 getCurrentCountryDetailsUseCase,

@@ -34,9 +34,9 @@ class ChangePasswordViewModel(
             viewModelContext: ViewModelContext,
             state: ChangePasswordState
         ): ChangePasswordViewModel {
-            val accountInteractor = TeldevikApp.instance().interactors().accountInteractor()
+            val accountInteractor = TeldevikApp.getInstance().getRepositoryProvider().userRepository
             val savePasswordUseCase = SavePasswordUseCase(accountInteractor)
-            val analyticsManager = TeldevikApp.instance().analyticsManager
+            val analyticsManager = TeldevikApp.getInstance().analyticsManager
             val surveyLauncher = SurveyPresenter()
             return ChangePasswordViewModel(state, savePasswordUseCase, analyticsManager, surveyLauncher)
         }
