@@ -21,7 +21,7 @@ import app.survey.SurveyLauncher
 import app.toast.ErrorCodes
 import com.google.android.libraries.places.api.model.Place
 import com.elteren.teldevik.common.preferences.PreferencesManager
-import com.elteren.teldevik.data.ixnoria.api.response.CheckExistingPostResponse
+import com.elteren.teldevik.common.networking.models.response.CheckExistingPostResponse
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -2,6 +2,8 @@ package model
 
 import app.catalog.ItemStatus
 import app.catalog.ItemType
+import app.catalog.QuantityPrice
+import com.elteren.teldevik.feature.product.model.ProductImage
 
 data class ProductDetails(
     val itemCode: String,
@@ -11,13 +13,13 @@ data class ProductDetails(
     val itemType: ItemType?,
     val canBePurchased: Boolean,
     val salesPrice: Double,
-    val productImages: List<CdnImages>,
+    val productImages: List<ProductImage>,
     val stockCount: Int,
     val technicalDescription: String?,
     val productDetailDescription: String?,
     val rewardDetails: RewardDetails?,
     val bundleItems: List<BundleItem>?,
-    val quantityPrices: List<QuantityPricingData>
+    val quantityPrices: List<QuantityPrice>
 ) {
     /**
      * Purchasing is enabled on stock and matrix items if they can be purchased or if they have a reward.

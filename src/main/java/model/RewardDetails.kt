@@ -13,9 +13,9 @@ data class RewardDetails(
     val daysRemaining: Int
 ) {
     /**
-     * True only when daysRemaining falls within RatingScale.daysRange; values outside that range
+     * True only when daysRemaining falls within RatingScale.INSTANCE.range; values outside that range
      * give false.
      */
     val isDaysRemainingValid: Boolean
-        get() = daysRemaining in RatingScale.daysRange
+        get() = daysRemaining in RatingScale.INSTANCE.range
 }

@@ -13,12 +13,12 @@ import app.math.CountryNames
 import app.math.DateTimeUtils
 import com.google.android.libraries.places.api.model.Place
 import com.elteren.teldevik.data.account.api.response.AccountDetailsResponseV2
-import com.elteren.teldevik.data.ixnoria.api.response.Address
-import com.elteren.teldevik.data.ixnoria.api.response.ChatMessage
-import com.elteren.teldevik.data.ixnoria.api.response.FeedbackQuestion
-import com.elteren.teldevik.data.ixnoria.api.response.Offer
-import com.elteren.teldevik.data.ixnoria.api.response.PostRequest
-import com.elteren.teldevik.data.ixnoria.api.response.QuestionChoice
+import com.elteren.teldevik.common.networking.models.response.Address
+import com.elteren.teldevik.common.networking.models.response.ChatMessage
+import com.elteren.teldevik.common.networking.models.response.FeedbackQuestion
+import com.elteren.teldevik.common.networking.models.response.Offer
+import com.elteren.teldevik.common.networking.models.response.PostRequest
+import com.elteren.teldevik.common.networking.models.response.QuestionChoice
 
 // ===== POST REQUEST MAPPERS =====
 

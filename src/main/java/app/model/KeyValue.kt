@@ -1,6 +1,6 @@
 package app.model
 
-import app.date.toFormattedString
+import survey.util.formatIso8601
 import java.util.Date
 
 /**
@@ -14,9 +14,9 @@ open class KeyValue(@JvmField val key: String, @JvmField val value: String?) {
     constructor(key: String, value: Boolean) : this(key, value.toString())
 
     /**
-     * Dates are kept in the form produced by toFormattedString, not as the raw Date.
+     * Dates are kept in the form produced by formatIso8601, not as the raw Date.
      */
-    constructor(key: String, value: Date) : this(key, value.toFormattedString())
+    constructor(key: String, value: Date) : this(key, value.formatIso8601())
 
 
     val isValueNull: Boolean

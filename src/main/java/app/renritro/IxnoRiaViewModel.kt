@@ -6,8 +6,8 @@ import android.app.Activity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.elteren.teldevik.data.ixnoria.api.response.CheckCreditResponse
-import com.elteren.teldevik.data.ixnoria.api.response.GetPostsResponse
+import com.elteren.teldevik.common.networking.models.response.CheckCreditResponse
+import com.elteren.teldevik.common.networking.models.response.GetPostsResponse
 import app.feed.FeedPage
 import app.feed.FeedTabMapper
 import app.feed.RequestFilter

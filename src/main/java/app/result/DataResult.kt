@@ -3,4 +3,4 @@ package app.result
 /**
  * Success outcome whose payload type is left to the caller.
  */
-class DataResult (val data: Any): ApiResult
+class DataResult<out T> (val data: T): ApiResult<T>

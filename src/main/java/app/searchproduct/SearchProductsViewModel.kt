@@ -11,7 +11,7 @@ import app.result.ErrorResult
 import app.savedstate.mutableStateFlow
 import app.ixnoria.ProductItem
 import app.ixnoria.IxnoRiaRepository
-import com.elteren.teldevik.data.ixnoria.api.response.SearchProductsResponse
+import com.elteren.teldevik.common.networking.models.response.SearchProductsResponse
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview

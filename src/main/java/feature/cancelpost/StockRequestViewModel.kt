@@ -16,7 +16,7 @@ import app.result.ErrorResult
 
 import app.ixnoria.IxnoRiaRepository
 
-import com.elteren.teldevik.data.ixnoria.api.response.CancelPostResponse
+import com.elteren.teldevik.common.networking.models.response.CancelPostResponse
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -9,7 +9,7 @@ import app.result.ErrorResult
 import app.result2.Result2
 import app.ixnoria.IxnoRiaRepository
 import com.elteren.teldevik.common.preferences.PreferencesManager
-import com.elteren.teldevik.data.ixnoria.api.response.GetChatMessagesResponse
+import com.elteren.teldevik.common.networking.models.response.GetChatMessagesResponse
 
 class ChatMessageRepository(
     private val ixnoRiaDataSource: IxnoRiaRepository,

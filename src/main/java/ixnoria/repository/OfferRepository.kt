@@ -8,7 +8,7 @@ import app.result.ErrorResult
 import app.result2.Result2
 import app.ixnoria.IxnoRiaRepository
 import com.elteren.teldevik.common.preferences.PreferencesManager
-import com.elteren.teldevik.data.ixnoria.api.response.GetOfferResponse
+import com.elteren.teldevik.common.networking.models.response.GetOfferResponse
 
 class OfferRepository(
     private val ixnoRiaDataSource: IxnoRiaRepository,

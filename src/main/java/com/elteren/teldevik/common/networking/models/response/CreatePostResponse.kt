@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Both lists pass straight to BaseResponseV2, so either may be null when the payload omits it.
  */
 @Serializable
-class CreatePostResponse(errors: List<OperationError>? = null, success: OperationSuccess<CreatePostResponseData>? = null): BaseResponseV2<CreatePostResponseData>(errors, success)
+class CreatePostResponse : BaseResponseV2<CreatePostResponseData>()

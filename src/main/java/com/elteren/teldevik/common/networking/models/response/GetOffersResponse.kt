@@ -6,7 +6,4 @@ import kotlinx.serialization.Serializable
  * Binds the payload to GetOffersResponseData, and absent errors or success decode as null.
  */
 @Serializable
-class GetOffersResponse(
-    errors: List<OperationError>? = null,
-    success: OperationSuccess<GetOffersResponseData>? = null
-) : BaseResponseV2<GetOffersResponseData>(errors, success)
+class GetOffersResponse : BaseResponseV2<GetOffersResponseData>()

@@ -7,7 +7,4 @@ import kotlinx.serialization.Serializable
  * BaseResponseV2 holds them.
  */
 @Serializable
-class MarkAsCompleteResponse(
-    errors: List<OperationError>? = null,
-    success: OperationSuccess<MarkAsCompleteData>? = null
-) : BaseResponseV2<MarkAsCompleteData>(errors, success)
+class MarkAsCompleteResponse : BaseResponseV2<MarkAsCompleteData>()

@@ -6,7 +6,4 @@ import kotlinx.serialization.Serializable
  * Both parts default to null; the success payload is UpdateSellerOptResponseData.
  */
 @Serializable
-class UpdateSellerOptResponse(
-    errors: List<OperationError>? = null,
-    success: OperationSuccess<UpdateSellerOptResponseData>? = null
-) : BaseResponseV2<UpdateSellerOptResponseData>(errors, success)
+class UpdateSellerOptResponse : BaseResponseV2<UpdateSellerOptResponseData>()

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.elteren.teldevik.common.networking.models.response.Address
 import com.elteren.teldevik.common.networking.models.response.ChatMessage
 import com.elteren.teldevik.common.networking.models.response.GetChatMessagesResponse
-import com.elteren.teldevik.common.networking.models.response.GetOfferResponseData
+import com.elteren.teldevik.data.ixnoria.api.response.GetOfferResponseData
 import com.elteren.teldevik.common.networking.models.response.SendChatMessageResponse
 import datasource.StockSharingDataSource
 import eventbus.AppEvent
