@@ -135,14 +135,14 @@ public final class CategoryDaoImpl implements FilterApi {
                 } else {
                     statement.bindString(5, entity.getParentCategoryDesc());
                 }
-                if (entity.getIconUrl() == null) {
+                if (entity.getIconURL() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, entity.getIconUrl());
+                    statement.bindString(6, entity.getIconURL());
                 }
                 statement.bindLong(7, (long) entity.getSortOrder());
                 // The boolean is stored as 1 or 0. Readers treat any non-zero value as true.
-                statement.bindLong(8, entity.isHasChildCategories() ? 1L : 0L);
+                statement.bindLong(8, entity.getHasChildCategories() ? 1L : 0L);
                 if (entity.getCountry() == null) {
                     statement.bindNull(9);
                 } else {
@@ -269,7 +269,7 @@ public final class CategoryDaoImpl implements FilterApi {
     }
 
     @Override
-    public Single fetchPage(int p0, String p1) {
+    public Single getByCounter(int p0, String p1) {
         // LIMIT 1 returns at most one row. With no ORDER BY, which row is returned when several
         // share counter and country is up to SQLite.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM categoryentity WHERE counter = ? AND country = ? LIMIT 1", 2);
@@ -351,7 +351,7 @@ public final class CategoryDaoImpl implements FilterApi {
     }
 
     @Override
-    public Maybe lookupPost(String categoryCode, String country) {
+    public Maybe getChildCategories(String categoryCode, String country) {
         // Children of the given parent only. Rows whose code equals their parent code are the
         // roots and are excluded here. Results come in ascending sortOrder.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM categoryentity WHERE parentCategoryCode = ? AND categoryCode != parentCategoryCode AND country = ? ORDER BY sortOrder", 2);
@@ -410,7 +410,7 @@ public final class CategoryDaoImpl implements FilterApi {
     }
 
     @Override
-    public Single fetchPostDetails(String categoryCode, String country) {
+    public Single getCategoryWithAttributes(String categoryCode, String country) {
         // LIMIT 1: at most one category is returned for a code and country.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM categoryentity WHERE categoryCode = ? AND country = ? LIMIT 1", 2);
         if (categoryCode == null) {
@@ -591,13 +591,13 @@ public final class CategoryDaoImpl implements FilterApi {
     }
 
     @Override
-    public Completable loadCountryCode(final String country) {
+    public Completable deleteByCountry(final String country) {
         // The removal is delegated to the helper and deferred into the returned Completable.
         return FilterApiHelper.removeCountryAsync(this, country);
     }
 
     @Override
-    public Maybe findCategory(String categoryCode) {
+    public Maybe getRootCategories(String categoryCode) {
         // Root rows are those whose code equals their parent code. The single argument is bound to
         // the country placeholder.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM categoryentity WHERE categoryCode = parentCategoryCode AND country = ? ORDER BY sortOrder", 1);
@@ -698,7 +698,7 @@ public final class CategoryDaoImpl implements FilterApi {
 
     @Override
     public Single fetchPageItems(final int pageCounter, final String country){
-        // Same lookup as fetchPage, but the result also carries the category's attributes.
+        // Same lookup as getByCounter, but the result also carries the category's attributes.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM categoryentity WHERE counter = ? AND country = ? LIMIT 1", 2);
         int _argIndex = 1;
         // The page counter goes to the first placeholder and the country to the second.
@@ -864,7 +864,7 @@ public final class CategoryDaoImpl implements FilterApi {
         });
     }
     @Override
-    public Completable prepareCategories(final List categoryList) {
+    public Completable insertAll(final List categoryList) {
         // Deferred to the helper. Nothing runs until the Completable is subscribed.
         return FilterApiHelper.removeCategoriesAsync(this, categoryList);
     }
@@ -938,7 +938,7 @@ public final class CategoryDaoImpl implements FilterApi {
     }
 
     @Override
-    public Single searchPosts(String categoryCode, String country) {
+    public Single getByCode(String categoryCode, String country) {
         // At most one row per code and country. No match produces an error, not an empty value.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM categoryentity WHERE categoryCode = ? AND country = ? LIMIT 1", 2);
         if (categoryCode == null) {

@@ -1,30 +1,32 @@
 package app.filter
 
 import app.category2.CategoryWithAttributes
-import zg.b_2
-import zg.h_2
-import zg.r_2
+import app.category2.CategoryAttributeKey
+import app.category2.CategoryEntity
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 interface FilterApi {
-    fun saveCategoryIds(ids: List<Category>)
-    fun saveCategoryItems(items: List<Attribute>)
+    fun insertCategories(ids: List<CategoryEntity>)
+    fun saveCategoryItems(items: List<CategoryAttributeKey>)
 
-    fun fetchPage(page: Int, country: String): r_2<Page>
-    fun fetchPageItems(page: Int, country: String): r_2<Page>
-    fun fetchPostDetails(postId: String, country: String): r_2<PostDetails>
+    fun getByCounter(page: Int, country: String): Single<CategoryEntity>
+    fun fetchPageItems(page: Int, country: String): Single<CategoryWithAttributes>
+    fun getCategoryWithAttributes(postId: String, country: String): Single<CategoryWithAttributes>
 
-    fun findCategory(name: String): h_2<Category>
-    fun lookupPost(postId: String, country: String): h_2<PostDetails>
+    fun getRootCategories(name: String): Maybe<List<CategoryEntity>>
+    fun getChildCategories(postId: String, country: String): Maybe<List<CategoryEntity>>
 
-    fun loadCountryCode(country: String): b_2
-    fun updateCategories(categories: List<Category>): b_2
-    fun searchPosts(query: String, country: String): r_2<List<Post>>
+    fun deleteByCountry(country: String): Completable
+    fun insertAll(categories: List<CategoryWithAttributes>): Completable
+    fun getByCode(query: String, country: String): Single<CategoryEntity>
 
     fun saveCountry(country: String)
 
     fun clearCache()
 
-    fun deleteCategories(categories: List<Category>)
+    fun deleteCategories(categories: List<CategoryWithAttributes>)
     fun deleteCountry(country: String)
 
     object FilterApiHelper {
@@ -33,28 +35,32 @@ interface FilterApi {
         }
 
         // Saves the country first and then clears the cache, so the two calls run in this order.
+        @JvmStatic
         fun FilterApi.clearCountry(country: String) {
             saveCountry(country)
             clearCache()
         }
 
-        private fun FilterApi.deleteCategoriesNow(categories: List<Category>) {
+        private fun FilterApi.deleteCategoriesNow(categories: List<CategoryWithAttributes>) {
             deleteCategories(categories)
         }
 
         // Categories and their attributes are saved as two flat lists, so the grouping of
         // attributes per category is dropped.
+        @JvmStatic
         fun FilterApi.saveCategoriesGrouped(list: List<CategoryWithAttributes>) {
-            saveCategoryIds(list.map { it.category })
+            insertCategories(list.map { it.category })
             saveCategoryItems(list.flatMap { it.attributes })
         }
 
-        // Wraps the delete in b_2.i, so the country is removed only when the returned b_2 runs.
-        fun FilterApi.removeCountryAsync(country: String): b_2 =
-            b_2.i { deleteCountryNow(country) }
+        // Wraps the delete in Completable.fromAction, so the country is removed only when the returned b_2 runs.
+        @JvmStatic
+        fun FilterApi.removeCountryAsync(country: String): Completable =
+            Completable.fromAction { deleteCountryNow(country) }
 
-        // Like removeCountryAsync, the categories are deleted only when the returned b_2 runs.
-        fun FilterApi.removeCategoriesAsync(category: List<Category>): b_2 =
-            b_2.i { deleteCategoriesNow(category) }
+        // Like removeCountryAsync, the categories are written only when the returned Completable runs.
+        @JvmStatic
+        fun FilterApi.removeCategoriesAsync(category: List<CategoryWithAttributes>): Completable =
+            Completable.fromAction { deleteCategoriesNow(category) }
     }
 }

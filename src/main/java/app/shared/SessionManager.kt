@@ -21,26 +21,26 @@ object SessionManager {
             val entityCode = userData.EntityCode ?: throw IllegalStateException()
             val userCode = userData.UserCode
             // A missing order-only flag counts as order-only, the more limited setting.
-            val isOrderOnly = UserSession.isOrderOnly() ?: true
+            val isOrderOnly = UserSession.getOrderOnly() ?: true
             
             Session(
                 accessToken = accessToken,
                 loggedInUser = LoggedInUser(
                     firstName = firstName,
-                    entityCode = entityCode,
+                    customerCode = entityCode,
                     contactCode = userCode,
                     priceLevel = UserSession.getPriceLevel(),
                     fullName = "${userData.FirstName} ${userData.LastName}",
-                    emailAddress = userData.EmailAddress,
-                    telephone = userData.Telephone,
+                    email = userData.EmailAddress,
+                    mobileNumber = userData.Telephone,
                     businessName = userData.BusinessName,
                     taxNumber = userData.TaxNumber,
-                    electricianNumber = userData.ElecLicense,
+                    electricalLicenseNumber = userData.ElecLicense,
                     businessEmail = userData.BusinessEmail,
-                    businessTelephone = userData.BusinessPhone,
+                    businessPhone = userData.BusinessPhone,
                     requiredPO = userData.RequiredPO,
-                    smsDispatchNotification = userData.SMSDispatchNotif,
-                    isAbandonedCartNotify = userData.AbandonCartNotif,
+                    receiveSMSDispatchNotifications = userData.SMSDispatchNotif,
+                    receiveAbandonCartNotifications = userData.AbandonCartNotif,
                     isOrderOnly = isOrderOnly
                 )
             )
@@ -52,7 +52,7 @@ object SessionManager {
      */
     fun getAuthorizationHeader(): String {
         // A null token is written as the text "null" after the prefix; check hasAuthToken first.
-        return "${ArgumentKeys.TOKEN_PREFIX}${UserSession.getAuthToken()}"
+        return "${ArgumentKeys.authPrefix}${UserSession.getAuthToken()}"
     }
     
     /**

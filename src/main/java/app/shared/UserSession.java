@@ -5,7 +5,7 @@ import com.elteren.teldevik.network.response.UserData;
 import java.util.ArrayList;
 import java.util.List;
 
-import storage.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 public abstract class UserSession {
     /**
@@ -21,29 +21,29 @@ public abstract class UserSession {
     private static final String KEY_SEARCH_SUGGESTIONS = "SEARCH_SUGGESTIONS";
 
     public static void clearSearchSuggestions(){
-        PreferenceStore.delete(KEY_SEARCH_SUGGESTIONS);
+        Hawk.delete(KEY_SEARCH_SUGGESTIONS);
     }
 
     public static List getSearchSuggestions(){
         // A fresh empty list is built on each call as the default.
-        return (List) PreferenceStore.getOrDefault(KEY_SEARCH_SUGGESTIONS, new ArrayList<String>());
+        return (List) Hawk.get(KEY_SEARCH_SUGGESTIONS, new ArrayList<String>());
     }
 
     public static String getAuthToken(){
-        return (String) PreferenceStore.get(KEY_AUTH_TOKEN);
+        return (String) Hawk.get(KEY_AUTH_TOKEN);
     }
 
     public static boolean isPriceHidden(){
-        return (Boolean) PreferenceStore.getOrDefault(KEY_PRICE_HIDDEN, false);}
+        return (Boolean) Hawk.get(KEY_PRICE_HIDDEN, false);}
 
     public static boolean isScanOverlay(){
-        return (boolean) PreferenceStore.getOrDefault(KEY_SCAN_OVERLAY, false);
+        return (boolean) Hawk.get(KEY_SCAN_OVERLAY, false);
     }
 
     public static String getFirstName(){
         // A non-empty stored first name wins. Otherwise it falls back to UserData.FirstName, and
         // then to "".
-        String firstName = (String) PreferenceStore.getOrDefault("first_name", "");
+        String firstName = (String) Hawk.get("first_name", "");
         if (!firstName.isEmpty()){
             return firstName;
         }
@@ -61,53 +61,53 @@ public abstract class UserSession {
         }
     }
 
-    public static String getSelectedCountry(){ return (String) PreferenceStore.getOrDefault(KEY_SELECTED_COUNTRY, "");}
+    public static String getSelectedCountry(){ return (String) Hawk.get(KEY_SELECTED_COUNTRY, "");}
 
     /**
      * The null default keeps an unset flag distinct from false, so callers must check for null
      * before unboxing.
      */
-    public static Boolean getDefaultContact(){ return (Boolean) PreferenceStore.getOrDefault("is_default_contact", null);}
+    public static Boolean getDefaultContact(){ return (Boolean) Hawk.get("is_default_contact", null);}
 
-    public static Boolean getOrderOnly(){ return (Boolean) PreferenceStore.getOrDefault("is_order_only", null);}
+    public static Boolean getOrderOnly(){ return (Boolean) Hawk.get("is_order_only", null);}
 
-    public static UserData getUserData(){ return (UserData) PreferenceStore.get(KEY_USER_DATA); }
+    public static UserData getUserData(){ return (UserData) Hawk.get(KEY_USER_DATA); }
 
     public static String getPriceLevel(){
-        return (String) PreferenceStore.get(KEY_PRICE_LEVEL);
+        return (String) Hawk.get(KEY_PRICE_LEVEL);
     }
 
     public static String getSupportPhoneNumber(){
-        return (String) PreferenceStore.get("support_phone_number");
+        return (String) Hawk.get("support_phone_number");
     }
 
-    public static void clearAll() { PreferenceStore.deleteAll();}
+    public static void clearAll() { Hawk.deleteAll();}
 
-    public static void setAuthToken(String token){ PreferenceStore.put(KEY_AUTH_TOKEN, token);}
+    public static void setAuthToken(String token){ Hawk.put(KEY_AUTH_TOKEN, token);}
 
-    public static void setPriceHidden(boolean isHidden){ PreferenceStore.put(KEY_PRICE_HIDDEN, isHidden);}
+    public static void setPriceHidden(boolean isHidden){ Hawk.put(KEY_PRICE_HIDDEN, isHidden);}
 
-    public static void setDefaultContact(boolean isPresent){ PreferenceStore.put("is_default_contact", isPresent);}
+    public static void setDefaultContact(boolean isPresent){ Hawk.put("is_default_contact", isPresent);}
 
-    public static void setOrderOnly(boolean isPresent){ PreferenceStore.put("is_order_only", isPresent);}
+    public static void setOrderOnly(boolean isPresent){ Hawk.put("is_order_only", isPresent);}
 
     public static void setPriceLevel(String plvl){
-        PreferenceStore.put(KEY_PRICE_LEVEL, plvl);
+        Hawk.put(KEY_PRICE_LEVEL, plvl);
     }
 
-    public static void setScanOverlay(boolean isPresent){ PreferenceStore.put(KEY_SCAN_OVERLAY, isPresent);}
+    public static void setScanOverlay(boolean isPresent){ Hawk.put(KEY_SCAN_OVERLAY, isPresent);}
 
-    public static void setSearchSuggestions(List suggestions){PreferenceStore.put(KEY_SEARCH_SUGGESTIONS, suggestions);}
+    public static void setSearchSuggestions(List suggestions){Hawk.put(KEY_SEARCH_SUGGESTIONS, suggestions);}
 
     /**
-     * Unlike the other setters, this returns the result of PreferenceStore.put.
+     * Unlike the other setters, this returns the result of Hawk.put.
      */
-    public static boolean setSelectedCountry(String value){ return PreferenceStore.put(KEY_SELECTED_COUNTRY, value);}
+    public static boolean setSelectedCountry(String value){ return Hawk.put(KEY_SELECTED_COUNTRY, value);}
 
-    public static void setSupportPhoneNumber(String value){ PreferenceStore.put("support_phone_number", value);}
+    public static void setSupportPhoneNumber(String value){ Hawk.put("support_phone_number", value);}
 
-    public static void setUserData(UserData userData){ PreferenceStore.put(KEY_USER_DATA, userData); }
+    public static void setUserData(UserData userData){ Hawk.put(KEY_USER_DATA, userData); }
 
-    public static void setFirstName(String firstName){ PreferenceStore.put("first_name", firstName);}
+    public static void setFirstName(String firstName){ Hawk.put("first_name", firstName);}
 
 }

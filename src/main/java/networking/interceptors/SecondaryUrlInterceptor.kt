@@ -1,6 +1,6 @@
 package networking.interceptors
 
-import config.VoltexUrlProvider
+import baseurl.BaseUrlProvider as VoltexUrlProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull

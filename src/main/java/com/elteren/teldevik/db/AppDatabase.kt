@@ -7,7 +7,7 @@ abstract class AppDatabase : androidx.room.RoomDatabase() {
    * Room generates the implementation of this accessor. Callers get the FilterApi queries through
    * it.
    */
-  abstract fun dao(): FilterApi
+  abstract fun categoryDao(): FilterApi
 
   companion object
 }

@@ -1,15 +1,15 @@
 package com.elteren.teldevik.db;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 
-import util.DBUtil;
-import util.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 import app.filter.CategoryDaoImpl;
 import app.filter.FilterApi;
@@ -189,7 +189,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public FilterApi dao() {
+  public FilterApi categoryDao() {
     // Double-checked locking: the unlocked read avoids synchronizing once the object exists.
     if (_categoryDao != null) {
       return _categoryDao;

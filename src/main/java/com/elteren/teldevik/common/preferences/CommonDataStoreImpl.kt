@@ -61,8 +61,8 @@ internal class CommonDataStoreImpl(
         return dataStore.data.map { it[authTokenKey] ?: "" }
     }
 
-    override suspend fun saveAuthToken(authToken: String) {
-        dataStore.edit { it[authTokenKey] = authToken }
+    override suspend fun saveAuthToken(authToken: String?) {
+        dataStore.edit { it[authTokenKey] = authToken ?: "" }
     }
 
     override fun observeAppConfig(country: String?): Flow<AppConfig> {
@@ -81,11 +81,11 @@ internal class CommonDataStoreImpl(
             }
     }
 
-    override suspend fun setAppConfig(country: String?, appConfig: AppConfig) {
+    override suspend fun setAppConfig(country: String, appConfig: AppConfig?) {
         dataStore.edit {
             // Uses the same key resolution as observeAppConfig, so a saved config is read back
             // under the same country.
-            it[appConfigKey(country)] = jsonConfig.encodeToString(AppConfig.serializer(), appConfig)
+            it[appConfigKey(country)] = jsonConfig.encodeToString(AppConfig.serializer(), appConfig ?: AppConfig.EMPTY)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.elteren.teldevik.common.preferences;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 public final class HawkPreferencesManager_Factory implements Factory {
   @Override

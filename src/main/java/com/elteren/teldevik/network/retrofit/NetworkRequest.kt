@@ -12,7 +12,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.jackson.JacksonConverterFactory
 import app.shared.SessionManager
 import networking.interceptors.PrimaryUrlInterceptor
-import urlprovider.VoltexUrlProvider
+import baseurl.BaseUrlProvider as VoltexUrlProvider
 import java.util.concurrent.TimeUnit
 
 /**
@@ -50,7 +50,7 @@ internal object NetworkRequest {
      */
     private var webService: AuthWebServices = provideAuthWebServices(
         okHttpClient = provideOkHttpClient(
-            includeAuthHeader = SessionManager.instance.hasAuthToken(),
+            includeAuthHeader = SessionManager.hasAuthToken(),
             needsBaseUrlChange = true
         )
     )
@@ -78,7 +78,7 @@ internal object NetworkRequest {
                     if (includeAuthHeader) { // Add auth header if includeAuthHeader flag is set to true
                         builder.header(
                             "Authorization",
-                            SessionManager.instance.getAuthorizationHeader()
+                            SessionManager.getAuthorizationHeader()
                         )
                     } else {
                         builder
@@ -136,7 +136,7 @@ internal object NetworkRequest {
     fun invalidate() {
         webService = provideAuthWebServices(
             okHttpClient = provideOkHttpClient(
-                includeAuthHeader = SessionManager.instance.hasAuthToken(),
+                includeAuthHeader = SessionManager.hasAuthToken(),
                 needsBaseUrlChange = true
             )
         )

@@ -7,7 +7,7 @@ import com.elteren.teldevik.common.preferences.CommonDataStore
 import com.elteren.teldevik.common.preferences.CommonDataStoreImpl
 import com.elteren.teldevik.common.preferences.SettingsDataStore
 import com.elteren.teldevik.common.preferences.SettingsDataStoreImpl
-import pg.f_2
+import androidx.datastore.preferences.preferencesDataStore
 
 /**
  * Provides DataStore instances for the application
@@ -20,7 +20,7 @@ class DataStoreModule {
     private val encryptedPrefsFileName = "encrypted-teldevik-settings"
 
     // Context-bound DataStore backed by the encrypted settings file
-    private val Context.encryptedDataStore by f_2.b(encryptedPrefsFileName)
+    private val Context.encryptedDataStore by preferencesDataStore(encryptedPrefsFileName)
 
     /**
      * Returns the same delegate-held instance each call, so callers share one store for this

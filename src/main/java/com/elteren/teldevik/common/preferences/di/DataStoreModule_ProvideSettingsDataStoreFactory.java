@@ -1,13 +1,13 @@
 package com.elteren.teldevik.common.preferences.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.elteren.teldevik.common.preferences.SettingsDataStore;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import datastore.DataStore;
+import androidx.datastore.core.DataStore;
 
 public final class DataStoreModule_ProvideSettingsDataStoreFactory implements Factory {
   private final DataStoreModule module;

@@ -1,0 +1,30 @@
+package baseurl
+
+import appconfig.AppConfig
+import com.elteren.teldevik.common.preferences.CommonDataStore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/**
+ * The base URLs of the backend (primary = API v1, secondary = API v2, web) for the selected
+ * country. All of them come from the one backend setting in [AppConfig].
+ */
+class BaseUrlProvider(
+    private val commonDataStore: CommonDataStore,
+    private val appConfig: AppConfig,
+) {
+    data class Urls(val primary: String, val secondary: String, val web: String) {
+        fun apiV1Url(): String = primary
+    }
+
+    fun getUrls(): Urls = Urls(appConfig.baseUrl, appConfig.apiUrl, appConfig.baseUrl)
+
+    fun urls(): Urls = getUrls()
+
+    /** Emits again whenever the selected country changes. */
+    fun observePrimaryUrl(): Flow<String?> = commonDataStore.observeSelectedCountry().map { getUrls().primary }
+
+    fun observeSecondaryUrl(): Flow<String?> = commonDataStore.observeSelectedCountry().map { getUrls().secondary }
+
+    fun apiV1UrlFlow(): Flow<String?> = observePrimaryUrl()
+}
