@@ -1,7 +1,7 @@
 package app.binding;
 
-import a3.a_2;
-import a3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import androidx.camera.view.PreviewView;
  * Holds the views of camera_preview. It includes a nested binding for the overlay, so a failure
  * inside that layout surfaces from this bind.
  */
-public final class CameraPreviewBinding implements a_2 {
+public final class CameraPreviewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -94,7 +94,7 @@ public final class CameraPreviewBinding implements a_2 {
     // Lookups stop at the first null result, and that view's id is reported.
     missingId: {
       id = R.id.preview_view;
-      PreviewView previewView = (PreviewView) b_2.a(rootView, id);
+      PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
@@ -102,31 +102,31 @@ public final class CameraPreviewBinding implements a_2 {
       // imageOne is bound to the thumbnail id, which card_list_item also uses. The lookup is
       // limited to this rootView.
       id = R.id.thumbnail;
-      ImageView imageOne = (ImageView) b_2.a(rootView, id);
+      ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = R.id.preview_image_two;
-      ImageView imageTwo = (ImageView) b_2.a(rootView, id);
+      ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = R.id.preview_image_three;
-      ImageView imageThree = (ImageView) b_2.a(rootView, id);
+      ImageView imageThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
       id = R.id.preview_image_four;
-      ImageView imageFour = (ImageView) b_2.a(rootView, id);
+      ImageView imageFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFour == null) {
         break missingId;
       }
 
       id = R.id.preview_image_five;
-      ImageView imageFive = (ImageView) b_2.a(rootView, id);
+      ImageView imageFive = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFive == null) {
         break missingId;
       }
@@ -134,7 +134,7 @@ public final class CameraPreviewBinding implements a_2 {
       id = R.id.overlay_binding;
       // The included view is taken as a plain View and handed to NestedItemBinding.bind. Any
       // missing child inside it is reported by that bind, not here.
-      View overlayBinding = b_2.a(rootView, id);
+      View overlayBinding = ViewBindings.findChildViewById(rootView, id);
       if (overlayBinding == null) {
         break missingId;
       }
@@ -143,13 +143,13 @@ public final class CameraPreviewBinding implements a_2 {
       NestedItemBinding binding_overlayBinding = NestedItemBinding.bind(overlayBinding);
 
       id = R.id.status_text;
-      TextView statusText = (TextView) b_2.a(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.caption_text;
-      TextView captionText = (TextView) b_2.a(rootView, id);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }

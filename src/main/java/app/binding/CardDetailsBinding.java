@@ -16,14 +16,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.textfield.TextInputEditText;
 import com.elteren.teldevik.ui.widget.ExpiryDateEditText;
 
-import a3.a_2;
-import a3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated card details layout; bind builds an instance only when all
  * nineteen child views are found.
  */
-public final class CardDetailsBinding implements a_2 {
+public final class CardDetailsBinding implements ViewBinding {
   private final LinearLayout rootView;
   public final Barrier barrier;
   public final CheckBox saveCheckBox;
@@ -99,31 +99,31 @@ public final class CardDetailsBinding implements a_2 {
     int id;
     missingId: {
       id = 2131361935;
-      final Barrier barrier = (Barrier) b_2.a(rootView, id);
+      final Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = 2131362027;
-      final CheckBox saveCheckBox = (CheckBox) b_2.a(rootView, id);
+      final CheckBox saveCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (saveCheckBox == null) {
         break missingId;
       }
 
       id = 2131362055;
-      final ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      final ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131362182;
-      final TextInputEditText numberEditText = (TextInputEditText) b_2.a(rootView, id);
+      final TextInputEditText numberEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (numberEditText == null) {
         break missingId;
       }
 
       id = 2131362187;
-      final TextInputEditText nameEditText = (TextInputEditText) b_2.a(rootView, id);
+      final TextInputEditText nameEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameEditText == null) {
         break missingId;
       }
@@ -131,85 +131,85 @@ public final class CardDetailsBinding implements a_2 {
       id = 2131362192;
       // The view under this id must be an ExpiryDateEditText; a plain text field at this id fails
       // with ClassCastException rather than the missing-view error.
-      final ExpiryDateEditText expiryEditText = (ExpiryDateEditText) b_2.a(rootView, id);
+      final ExpiryDateEditText expiryEditText = (ExpiryDateEditText) ViewBindings.findChildViewById(rootView, id);
       if (expiryEditText == null) {
         break missingId;
       }
 
       id = 2131362300;
-      final Guideline guideline = (Guideline) b_2.a(rootView, id);
+      final Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = 2131362400;
-      final ImageView iconImage = (ImageView) b_2.a(rootView, id);
+      final ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131362485;
-      final LinearLayout rowOneLayout = (LinearLayout) b_2.a(rootView, id);
+      final LinearLayout rowOneLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowOneLayout == null) {
         break missingId;
       }
 
       id = 2131362499;
-      final LinearLayout rowTwoLayout = (LinearLayout) b_2.a(rootView, id);
+      final LinearLayout rowTwoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowTwoLayout == null) {
         break missingId;
       }
 
       id = 2131362512;
-      final LinearLayout rowThreeLayout = (LinearLayout) b_2.a(rootView, id);
+      final LinearLayout rowThreeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowThreeLayout == null) {
         break missingId;
       }
 
       id = 2131362529;
-      final LinearLayout rowFourLayout = (LinearLayout) b_2.a(rootView, id);
+      final LinearLayout rowFourLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowFourLayout == null) {
         break missingId;
       }
 
       id = 2131362820;
-      final RadioButton defaultRadio = (RadioButton) b_2.a(rootView, id);
+      final RadioButton defaultRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (defaultRadio == null) {
         break missingId;
       }
 
       id = 2131363198;
-      final TextView labelOne = (TextView) b_2.a(rootView, id);
+      final TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = 2131363199;
-      final TextView labelTwo = (TextView) b_2.a(rootView, id);
+      final TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = 2131363234;
-      final TextView labelThree = (TextView) b_2.a(rootView, id);
+      final TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = 2131363275;
-      final TextView labelFour = (TextView) b_2.a(rootView, id);
+      final TextView labelFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
       }
 
       id = 2131363428;
-      final TextView labelFive = (TextView) b_2.a(rootView, id);
+      final TextView labelFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFive == null) {
         break missingId;
       }
 
       id = 2131363429;
-      final TextView labelSix = (TextView) b_2.a(rootView, id);
+      final TextView labelSix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSix == null) {
         break missingId;
       }

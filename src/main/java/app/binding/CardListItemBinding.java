@@ -1,7 +1,7 @@
 package app.binding;
 
-import a3.a_2;
-import a3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds the views of card_list_item. The root must be a ConstraintLayout; bind casts it twice.
  */
-public final class CardListItemBinding implements a_2 {
+public final class CardListItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -108,31 +108,31 @@ public final class CardListItemBinding implements a_2 {
     // reports that id.
     missingId: {
       id = R.id.left_container;
-      LinearLayout leftContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout leftContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftContainer == null) {
         break missingId;
       }
 
       id = R.id.left_card;
-      CardView leftCard = (CardView) b_2.a(rootView, id);
+      CardView leftCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (leftCard == null) {
         break missingId;
       }
 
       id = R.id.thumbnail;
-      ImageView thumbnail = (ImageView) b_2.a(rootView, id);
+      ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.right_container;
-      LinearLayout rightContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rightContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightContainer == null) {
         break missingId;
       }
 
       id = R.id.right_card;
-      CardView rightCard = (CardView) b_2.a(rootView, id);
+      CardView rightCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (rightCard == null) {
         break missingId;
       }
@@ -142,19 +142,19 @@ public final class CardListItemBinding implements a_2 {
       ConstraintLayout itemLayout = (ConstraintLayout) rootView;
 
       id = R.id.nested_list;
-      RecyclerView nestedList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView nestedList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (nestedList == null) {
         break missingId;
       }
 
       id = R.id.frame;
-      FrameLayout frame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = R.id.bottom_bar;
-      RelativeLayout bottomBar = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout bottomBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
@@ -162,19 +162,19 @@ public final class CardListItemBinding implements a_2 {
       // This layout uses card_title_text, not title_text, so these lookups do not depend on ids
       // used by other screens.
       id = R.id.card_title_text;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.card_subtitle_text;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.footer_text;
-      TextView footerText = (TextView) b_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package app.binding;
 
-import a3.a_2;
-import a3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 /**
  * Holds the views of card_text_item. The root must be a CardView.
  */
-public final class CardTextItemBinding implements a_2 {
+public final class CardTextItemBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -63,19 +63,19 @@ public final class CardTextItemBinding implements a_2 {
       // iconImage uses the image_three id and descriptionText uses text_five, both ids also
       // present in card_edit. Only views under this rootView are searched.
       id = R.id.image_three;
-      ImageView iconImage = (ImageView) b_2.a(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.item_title_text;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.text_five;
-      TextView descriptionText = (TextView) b_2.a(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a3.a_2;
-import a3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated detail screen layout, including a nested SectionBinding for an
  * included header layout. Every field is non-null after a successful bind.
  */
-public final class DetailScreenBinding implements a_2 {
+public final class DetailScreenBinding implements ViewBinding {
   private final FrameLayout rootView;
   public final ConstraintLayout contentLayout;
   public final LinearLayout firstLayout;
@@ -102,25 +102,25 @@ public final class DetailScreenBinding implements a_2 {
     int id;
     missingId: {
       id = 2131362058;
-      final ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      final ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131362100;
-      final LinearLayout firstLayout = (LinearLayout) b_2.a(rootView, id);
+      final LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = 2131362488;
-      final LinearLayout secondLayout = (LinearLayout) b_2.a(rootView, id);
+      final LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
       id = 2131362538;
-      final LinearLayout thirdLayout = (LinearLayout) b_2.a(rootView, id);
+      final LinearLayout thirdLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout == null) {
         break missingId;
       }
@@ -129,7 +129,7 @@ public final class DetailScreenBinding implements a_2 {
       id = 2131362582;
       // Only the included root is checked here; a missing view inside the include fails later in
       // SectionBinding.bind with that class's own error, not this method's message.
-      final View headerBinding = b_2.a(rootView, id);
+      final View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }
@@ -138,115 +138,115 @@ public final class DetailScreenBinding implements a_2 {
       final SectionBinding binding_headerBinding = SectionBinding.bind(headerBinding);
 
       id = 2131363021;
-      final Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131363160;
-      final TextView text1 = (TextView) b_2.a(rootView, id);
+      final TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = 2131363175;
-      final TextView text2 = (TextView) b_2.a(rootView, id);
+      final TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = 2131363176;
-      final TextView text3 = (TextView) b_2.a(rootView, id);
+      final TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
       id = 2131363217;
-      final TextView text4 = (TextView) b_2.a(rootView, id);
+      final TextView text4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;
       }
 
       id = 2131363224;
-      final TextView text5 = (TextView) b_2.a(rootView, id);
+      final TextView text5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text5 == null) {
         break missingId;
       }
 
       id = 2131363225;
-      final TextView text6 = (TextView) b_2.a(rootView, id);
+      final TextView text6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text6 == null) {
         break missingId;
       }
 
       id = 2131363235;
-      final TextView text7 = (TextView) b_2.a(rootView, id);
+      final TextView text7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text7 == null) {
         break missingId;
       }
 
       id = 2131363236;
-      final TextView text8 = (TextView) b_2.a(rootView, id);
+      final TextView text8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text8 == null) {
         break missingId;
       }
 
       id = 2131363291;
-      final TextView text9 = (TextView) b_2.a(rootView, id);
+      final TextView text9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text9 == null) {
         break missingId;
       }
 
       id = 2131363292;
-      final TextView text10 = (TextView) b_2.a(rootView, id);
+      final TextView text10 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text10 == null) {
         break missingId;
       }
 
       id = 2131363433;
-      final TextView text11 = (TextView) b_2.a(rootView, id);
+      final TextView text11 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text11 == null) {
         break missingId;
       }
 
       id = 2131363434;
-      final TextView text12 = (TextView) b_2.a(rootView, id);
+      final TextView text12 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text12 == null) {
         break missingId;
       }
 
       id = 2131363470;
-      final TextView text13 = (TextView) b_2.a(rootView, id);
+      final TextView text13 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text13 == null) {
         break missingId;
       }
 
       id = 2131363492;
-      final TextView text14 = (TextView) b_2.a(rootView, id);
+      final TextView text14 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text14 == null) {
         break missingId;
       }
 
       id = 2131363493;
-      final TextView text15 = (TextView) b_2.a(rootView, id);
+      final TextView text15 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text15 == null) {
         break missingId;
       }
 
       id = 2131363509;
-      final TextView text16 = (TextView) b_2.a(rootView, id);
+      final TextView text16 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text16 == null) {
         break missingId;
       }
 
       id = 2131363510;
-      final TextView text17 = (TextView) b_2.a(rootView, id);
+      final TextView text17 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text17 == null) {
         break missingId;
       }
 
       id = 2131363519;
-      final TextView text18 = (TextView) b_2.a(rootView, id);
+      final TextView text18 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text18 == null) {
         break missingId;
       }

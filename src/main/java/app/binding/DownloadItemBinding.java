@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a3.a_2;
-import a3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated download item layout; all eight child views must be present for
  * bind to return.
  */
-public final class DownloadItemBinding implements a_2 {
+public final class DownloadItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
   public final CheckBox checkBox;
   public final FrameLayout frameLayout;
@@ -67,49 +67,49 @@ public final class DownloadItemBinding implements a_2 {
     int id;
     missingId: {
       id = 2131362025;
-      final CheckBox checkBox = (CheckBox) b_2.a(rootView, id);
+      final CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = 2131362232;
-      final FrameLayout frameLayout = (FrameLayout) b_2.a(rootView, id);
+      final FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = 2131362396;
-      final ImageView imageOne = (ImageView) b_2.a(rootView, id);
+      final ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = 2131362439;
-      final ImageView imageTwo = (ImageView) b_2.a(rootView, id);
+      final ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = 2131362776;
-      final ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131363306;
-      final TextView titleText = (TextView) b_2.a(rootView, id);
+      final TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363309;
-      final TextView subtitleText = (TextView) b_2.a(rootView, id);
+      final TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363452;
-      final TextView detailText = (TextView) b_2.a(rootView, id);
+      final TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }

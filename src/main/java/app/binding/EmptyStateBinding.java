@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import a3.a_2;
-import a3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single message view of an inflated empty state layout.
  */
-public final class EmptyStateBinding implements a_2 {
+public final class EmptyStateBinding implements ViewBinding {
   private final RelativeLayout rootView;
   public final TextView messageText;
 
@@ -42,7 +42,7 @@ public final class EmptyStateBinding implements a_2 {
    * must change together if it changes.
    */
   public static EmptyStateBinding bind(final View rootView) {
-    final TextView messageText = (TextView) b_2.a(rootView, 2131363277);
+    final TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, 2131363277);
     if (messageText == null) {
       String missingId;
       missingId = rootView.getResources().getResourceName(2131363277);

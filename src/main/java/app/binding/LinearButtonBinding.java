@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import a3.ViewBinding;
-import a3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * No inflate method here; callers supply an already inflated view to bind.

@@ -1,7 +1,7 @@
 package app.binding;
 
-import a3.a_2;
-import a3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
  * Binding for a layout whose root is itself bodyLayout. It offers only bind, with no inflate
  * methods.
  */
-public final class LinearTextBinding2 implements a_2 {
+public final class LinearTextBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -54,19 +54,19 @@ public final class LinearTextBinding2 implements a_2 {
 
       // The three texts are checked in order. The first missing one is reported.
       id = R.id.first_text;
-      TextView firstText = (TextView) b_2.a(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.second_text;
-      TextView secondText = (TextView) b_2.a(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.id.third_text;
-      TextView thirdText = (TextView) b_2.a(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }

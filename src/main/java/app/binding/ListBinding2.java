@@ -1,7 +1,7 @@
 package app.binding;
 
-import a3.ViewBinding;
-import a3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.R;
 import android.view.LayoutInflater;
 import android.view.View;

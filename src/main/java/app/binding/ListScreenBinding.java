@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import a3.a_2;
-import a3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated list screen layout; bind returns only when all five child views
  * are present.
  */
-public final class ListScreenBinding implements a_2 {
+public final class ListScreenBinding implements ViewBinding {
   private final LinearLayout rootView;
   public final ConstraintLayout contentLayout;
   public final ImageView emptyImage;
@@ -61,31 +61,31 @@ public final class ListScreenBinding implements a_2 {
     int id;
     missingId: {
       id = 2131362061;
-      final ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      final ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131362409;
-      final ImageView emptyImage = (ImageView) b_2.a(rootView, id);
+      final ImageView emptyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
       id = 2131362896;
-      final RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131362995;
-      final SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) b_2.a(rootView, id);
+      final SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = 2131363267;
-      final TextView emptyText = (TextView) b_2.a(rootView, id);
+      final TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import a3.a_2;
-import a3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated payment form layout; every field is non-null once construction
  * succeeds, because bind refuses to build an instance with any view missing.
  */
-public final class PaymentFormBinding implements a_2 {
+public final class PaymentFormBinding implements ViewBinding {
   private final ConstraintLayout rootView;
   public final Button submitButton;
   public final TextInputEditText nameEditText;
@@ -73,55 +73,55 @@ public final class PaymentFormBinding implements a_2 {
     int id;
     missingId: {
       id = 2131361988;
-      final Button submitButton = (Button) b_2.a(rootView, id);
+      final Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = 2131362190;
-      final TextInputEditText nameEditText = (TextInputEditText) b_2.a(rootView, id);
+      final TextInputEditText nameEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameEditText == null) {
         break missingId;
       }
 
       id = 2131362193;
-      final TextInputEditText emailEditText = (TextInputEditText) b_2.a(rootView, id);
+      final TextInputEditText emailEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailEditText == null) {
         break missingId;
       }
 
       id = 2131362194;
-      final TextInputEditText phoneEditText = (TextInputEditText) b_2.a(rootView, id);
+      final TextInputEditText phoneEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneEditText == null) {
         break missingId;
       }
 
       id = 2131362483;
-      final LinearLayout optionsLayout = (LinearLayout) b_2.a(rootView, id);
+      final LinearLayout optionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionsLayout == null) {
         break missingId;
       }
 
       id = 2131362821;
-      final RadioButton firstRadio = (RadioButton) b_2.a(rootView, id);
+      final RadioButton firstRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (firstRadio == null) {
         break missingId;
       }
 
       id = 2131362824;
-      final RadioButton secondRadio = (RadioButton) b_2.a(rootView, id);
+      final RadioButton secondRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (secondRadio == null) {
         break missingId;
       }
 
       id = 2131362840;
-      final RadioGroup radioGroup = (RadioGroup) b_2.a(rootView, id);
+      final RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = 2131363020;
-      final Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a3.a_2;
-import a3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated summary item layout; bind requires all five child views.
  */
-public final class SummaryItemBinding implements a_2 {
+public final class SummaryItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
   public final ImageView iconImage;
   public final TextView titleText;
@@ -55,31 +55,31 @@ public final class SummaryItemBinding implements a_2 {
     int id;
     missingId: {
       id = 2131362418;
-      final ImageView iconImage = (ImageView) b_2.a(rootView, id);
+      final ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131363152;
-      final TextView titleText = (TextView) b_2.a(rootView, id);
+      final TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363306;
-      final TextView subtitleText = (TextView) b_2.a(rootView, id);
+      final TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363309;
-      final TextView valueText = (TextView) b_2.a(rootView, id);
+      final TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = 2131363310;
-      final TextView footerText = (TextView) b_2.a(rootView, id);
+      final TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Holds the root of the included header; the parent layout binds it through this class.
+ */
+public final class HeaderBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  private HeaderBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HeaderBinding bind(@NonNull View rootView) {
+    return new HeaderBinding((FrameLayout) rootView);
+  }
+}
