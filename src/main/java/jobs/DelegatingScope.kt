@@ -1,18 +1,18 @@
 package jobs
 
-import Zg.J_2
-import Zg.K_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 import kotlin.coroutines.CoroutineContext
 
 /**
  * Coroutine scope that delegates to the one given as parameter.
  *
  * @property scope Coroutine scope whose context is used; when none is given, the scope from
- * [K_2.b] is used.
+ * [MainScope] is used.
  */
 internal class DelegatingScope(
-    private val scope: J_2 = K_2.b()
-) : J_2 {
+    private val scope: CoroutineScope = MainScope()
+) : CoroutineScope {
 
     /**
      * Read on each access, so the context always follows the wrapped scope.

@@ -1,6 +1,7 @@
 package json;
 
-import internal.LazilyParsedNumber;
+import com.google.gson.JsonElement;
+import com.google.gson.internal.LazilyParsedNumber;
 
 import java.math.BigInteger;
 import java.util.Objects;
@@ -60,6 +61,11 @@ public final class JsonPrimitive extends JsonElement {
    */
   public boolean isString() {
     return value instanceof String;
+  }
+
+  @Override
+  public JsonPrimitive deepCopy() {
+    return this;
   }
 
   @Override

@@ -1,12 +1,13 @@
 package json;
 
-import bind.JsonTreeWriter;
+import com.google.gson.JsonElement;
+import com.google.gson.internal.bind.JsonTreeWriter;
 
 import com.google.gson.JsonIOException;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 

@@ -1,13 +1,13 @@
 package push
 
-import com.onesignal.user.internal.subscriptions.f_2
+import com.onesignal.user.internal.subscriptions.SubscriptionStatus
 
 interface PushRegistrar {
 
     /**
-     * id may be null; status is an f_2 value.
+     * id may be null; status is a SubscriptionStatus value.
      */
-    class RegistrationResult(val id: String?, val status: f_2)
+    class RegistrationResult(val id: String?, val status: SubscriptionStatus)
 
     suspend fun registerForPush(): RegistrationResult
 

@@ -1,5 +1,7 @@
 package app.influence;
 
+import com.onesignal.session.internal.influence.Influence;
+
 import java.util.List;
 
 /**
@@ -12,5 +14,5 @@ public interface InfluenceListener {
     public void onDirectInfluenceFromIAM(String messageId);
     public void onInAppMessageDisplayed(String messageId);
     public void onInAppMessageDismissed();
-    public List<CreateListResult> getInfluences();
+    public List<Influence> getInfluences();
 }

@@ -1,8 +1,9 @@
 package app.onesignal
 
 import android.content.Context
-import vc.LogLevel
-import vc.Logger2
+import app.logging.LogLevel
+import app.logging.Logger
+import com.onesignal.OneSignal
 
 /**
  * Log level is set before init so initialization messages below ERROR are suppressed too.
@@ -10,22 +11,22 @@ import vc.Logger2
 object OneSignalManager {
 
     fun initialize(context: Context, oneSignalAppId: String) {
-        I8.b_2.a().setLogLevel(c9.b_2.ERROR)
-        I8.b_2.d(context, oneSignalAppId)
-        Logger2.instance().log(LogLevel.DEBUG, null) { "OneSignalManager: initialize done!" }
+        OneSignal.Debug.logLevel = com.onesignal.debug.LogLevel.ERROR
+        OneSignal.initWithContext(context, oneSignalAppId)
+        Logger.instance().log(LogLevel.DEBUG, null) { "OneSignalManager: initialize done!" }
     }
 
     /**
      * The log line omits the externalId value itself, so it stays out of debug logs.
      */
     fun login(externalId: String) {
-        Logger2.instance().log(LogLevel.DEBUG, null) { "OneSignalManager: login externalId" }
-        I8.b_2.f(externalId)
+        Logger.instance().log(LogLevel.DEBUG, null) { "OneSignalManager: login externalId" }
+        OneSignal.login(externalId)
     }
 
     fun logout() {
-        Logger2.instance().log(LogLevel.DEBUG, null) { "OneSignalManager: logout" }
-        I8.b_2.g()
+        Logger.instance().log(LogLevel.DEBUG, null) { "OneSignalManager: logout" }
+        OneSignal.logout()
     }
 
 }

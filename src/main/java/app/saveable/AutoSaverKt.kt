@@ -1,5 +1,8 @@
 package app.saveable
 
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.SaverScope
+
 /**
  * Identity saver: the value is stored and restored unchanged, so it must already be saveable.
  */

@@ -1,6 +1,7 @@
 package app.storage
 
 import android.content.ContentValues
+import com.onesignal.core.internal.database.ICursor
 
 /**
  * Table access used by storage code; where and selection strings take "?" placeholders filled in
@@ -23,6 +24,6 @@ interface SqlStore {
         having: String? = null,
         orderBy: String? = null,
         limit: String? = null,
-        callback: QueryCursor.() -> Unit
+        callback: ICursor.() -> Unit
     )
 }

@@ -10,5 +10,5 @@ public interface DateTimeParser {
      * Returns the position after the parsed text; the result's meaning on failure is not shown
      * here.
      */
-    int parseInto(org.joda.time.format.c_2 bucket, String str, int position);
+    int parseInto(org.joda.time.format.DateTimeParserBucket bucket, String str, int position);
 }

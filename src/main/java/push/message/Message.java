@@ -1,6 +1,7 @@
 package push.message;
 
-import com.google.firebase.messaging.I_2;
+import com.google.firebase.messaging.ProtoEncoderDoNotUse;
+import com.google.firebase.messaging.reporting.MessagingClientEvent;
 
 public final class Message {
 
@@ -9,7 +10,7 @@ public final class Message {
    */
   private static final Message DEFAULT_INSTANCE = new Builder().build();
 
-  private final MessageEvent payload;
+  private final MessagingClientEvent payload;
 
   /**
    * Creates a new builder.
@@ -18,21 +19,21 @@ public final class Message {
     return new Builder();
   }
 
-  Message(MessageEvent payload) {
+  Message(MessagingClientEvent payload) {
     this.payload = payload;
   }
 
-  public MessageEvent getPayload() {
+  public MessagingClientEvent getPayload() {
       return payload;
   }
 
   public byte[] toByteArray() {
-    return I_2.a(this);
+    return ProtoEncoderDoNotUse.encode(this);
   }
 
   public static final class Builder {
 
-    private MessageEvent payload;
+    private MessagingClientEvent payload;
 
     Builder() {
       // A Message built without setPayload carries a null payload.
@@ -46,7 +47,7 @@ public final class Message {
     /**
      * Setting the payload again replaces the earlier value. Passing null is accepted.
      */
-    public Builder setPayload(MessageEvent arg) {
+    public Builder setPayload(MessagingClientEvent arg) {
       payload = arg;
       return this;
     }

@@ -4,8 +4,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import util.base.Objects;
-import util.base.Preconditions;
+import com.google.common.base.Objects;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.UnmodifiableIterator;
 
 /**
  * Static utility methods pertaining to {@link Iterator} instances.

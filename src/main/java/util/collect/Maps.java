@@ -3,7 +3,7 @@ package util.collect;
 import java.util.Map;
 import java.util.Set;
 
-import util.base.Function;
+import com.google.common.base.Function;
 
 /**
  * Static utility methods pertaining to {@link Map} instances.
