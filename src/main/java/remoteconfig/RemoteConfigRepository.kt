@@ -8,7 +8,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.firebase.remoteconfig.remoteConfigSettings
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Wraps the remote config client behind RemoteConfigManager; every outcome is logged at WARN,

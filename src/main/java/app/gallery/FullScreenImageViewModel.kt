@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.LogLevel
-import logging.Logger2
+import app.logging.LogLevel
+import app.logging.Logger
 import resources.common.DrawableRes2
 
 internal class FullScreenImageViewModel : ViewModel() {
@@ -39,7 +39,7 @@ internal class FullScreenImageViewModel : ViewModel() {
         // Runs for failures in coroutines launched with this handler; clears isLoading so the
         // screen is not left loading after an error.
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Logger2.Companion.instance().log(LogLevel.ERROR, exception) {
+            Logger.instance().log(LogLevel.ERROR, exception) {
                 exception.message.orEmpty()
             }
 
@@ -72,7 +72,7 @@ internal class FullScreenImageViewModel : ViewModel() {
                     }
                 }
             } catch (exception: Exception) {
-                Logger2.Companion.instance().log(LogLevel.ERROR, exception) {
+                Logger.instance().log(LogLevel.ERROR, exception) {
                     exception.message.orEmpty()
                 }
             } finally {

@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.LogLevel
-import logging.Logger
+import app.logging.LogLevel
+import app.logging.Logger
 import product.ProductRepository
 import result.ApiResult
 import app.snackbar.SnackbarState
@@ -54,7 +54,7 @@ class SpecialsViewModel(
      * Uncaught failures in loadSpecials are logged and clear the spinner, with no snackbar.
      */
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
-        Logger.get().log(LogLevel.ERROR, throwable) { throwable.message ?: "" }
+        Logger.instance().log(LogLevel.ERROR, throwable) { throwable.message ?: "" }
         _uiState.update { state ->
             state.copy(
                 isLoading = false,

@@ -25,8 +25,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import logging.LogLevel
-import logging.Logger2
+import app.logging.LogLevel
+import app.logging.Logger
 import resources.DrawableRes2
 
 class NotificationsViewModel(
@@ -61,8 +61,8 @@ class NotificationsViewModel(
             context: CoroutineContext,
             exception: Throwable,
         ) {
-            Logger2
-                .getInstance()
+            Logger
+                .instance()
                 .log(
                     level = LogLevel.ERROR,
                     throwable = exception,

@@ -4,7 +4,7 @@ import androidx.startup.Initializer
 import android.content.Context
 import app.logging2.ConsoleLogTree
 import app.logging2.CrashlyticsLogTree
-import logging.Logger
+import app.logging.Logger
 import timber.log.Timber
 
 /**

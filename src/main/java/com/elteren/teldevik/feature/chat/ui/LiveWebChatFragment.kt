@@ -10,8 +10,8 @@ import chat.ChatViewModel
 import livechat.R
 import com.fensanix.sdk.ui.chat.JivoChatFragment
 import databinding.LiveWebChatBinding
-import logging.LogLevel
-import logging.Logger
+import app.logging.LogLevel
+import app.logging.Logger
 
 /**
  * Hosts the Jivo chat widget inside an embedded fragment container.
@@ -44,9 +44,9 @@ internal class LiveWebChatFragment : InjectableChatFragment(R.layout.live_web_ch
   override fun onViewCreated(view: View, state: Bundle?) {
     super.onViewCreated(view, state)
     binding = LiveWebChatBinding.bind(view)
-    Logger.logger().log(LogLevel.DEBUG, null) { logViewCreated() }
+    Logger.instance().log(LogLevel.DEBUG, null) { logViewCreated() }
     binding?.let { binding ->
-      Logger.logger().log(LogLevel.DEBUG, null) { logCommitJivoFragment() }
+      Logger.instance().log(LogLevel.DEBUG, null) { logCommitJivoFragment() }
       // This runs on every view creation, so a recreated view gets a fresh Jivo fragment put into
       // the new container.
       childFragmentManager.commit {

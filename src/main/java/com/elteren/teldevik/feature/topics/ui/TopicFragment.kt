@@ -9,8 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
-import logging.LogLevel
-import logging.Logger2
+import app.logging.LogLevel
+import app.logging.Logger
 import ui.theme.TeldevikTheme
 import app.lanbera.TopicArgs
 import app.lanbera.LanbeRaViewModel
@@ -28,7 +28,7 @@ class TopicFragment : Hilt_TopicFragment() {
         viewModel.selectTopic(navArgs.topicName, navArgs.topicId)
         // The message is built in a lambda, so the string is only formed if the logger evaluates
         // it.
-        Logger2.getInstance().log(LogLevel.DEBUG, null) { buildTopicName() }
+        Logger.instance().log(LogLevel.DEBUG, null) { buildTopicName() }
     }
 
     private fun buildTopicName() = "Topic name: ${navArgs.topicName}"
@@ -52,7 +52,7 @@ class TopicFragment : Hilt_TopicFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger2.getInstance().log(LogLevel.DEBUG, null) { exitMessage() }
+        Logger.instance().log(LogLevel.DEBUG, null) { exitMessage() }
     }
 
     private fun exitMessage() = "Exit topic screen"

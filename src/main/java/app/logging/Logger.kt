@@ -1,6 +1,5 @@
-package logging
+package app.logging
 
-import app.logging.LogLevel
 import timber.log.Timber
 
 /**
