@@ -1,6 +1,6 @@
 package com.elteren.teldevik.ui.landing
 
-import Dg.b_2
+import io.reactivex.disposables.CompositeDisposable
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,13 +26,13 @@ import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.log_in.LoginActivity
 import com.elteren.teldevik.ui.maintenance.MaintenanceActivity
 import java.util.concurrent.TimeUnit
-import landing.ForceUpdate
+import events.ForceUpdateEvent
+import events.MaintenanceEvent
+import events.ShowMessage
 import landing.LandingPageAdapter
-import landing.ShowMaintenance
-import landing.ShowMessage
 import app.shared.LoadingDialogFragment
 import app.shared.UpdateChecker
-import u8.a_2
+import com.jakewharton.rxbinding3.view.clicks
 
 class LandingFragment : Fragment(), MavericksView {
 
@@ -54,9 +54,9 @@ class LandingFragment : Fragment(), MavericksView {
      * UninitializedPropertyAccessException.
      */
     private lateinit var binding: PagerScreenBinding
-    private val router = LoadingDialogFragment.create()
+    private val router = LoadingDialogFragment.newInstance()
     private val pageAdapter = LandingPageAdapter()
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     // region Arguments
     private val deepLink: String? get() = arguments?.getString("key_deep_link")
@@ -111,8 +111,8 @@ class LandingFragment : Fragment(), MavericksView {
     private fun onSignUpClicked(it: View) = openSignUp()
 
     private fun onHomeClicked(it: View) {
-        viewModel.trackHomeClick()
-        HomeActivity.start(context)
+        viewModel.trackLookAroundClick()
+        HomeActivity.start2(requireContext())
         // Finishing this activity keeps back navigation from Home from returning to the landing
         // screen.
         activity?.finish()
@@ -204,24 +204,24 @@ class LandingFragment : Fragment(), MavericksView {
                         Toast.makeText(context, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
                     }
                 }
-                is ShowMaintenance -> {
+                is MaintenanceEvent -> {
                     // finish() only schedules closing, so the activity reference passed below is
                     // still usable.
                     activity?.finish()
                     MaintenanceActivity
-                        .launch(
+                        .start(
                             activity,
-                            event.startTime,
-                            event.endTime,
-                            event.message
+                            event.title,
+                            event.message,
+                            event.finishApp
                         )
                 }
-                is ForceUpdate -> {
+                is ForceUpdateEvent -> {
                     UpdateChecker
-                        .getInstance(activity)
-                        .check()
+                        .create(activity)
+                        .showUpdateDialog()
                 }
-                null -> {
+                else -> {
                     // Ignore
                 }
             }
@@ -242,7 +242,7 @@ class LandingFragment : Fragment(), MavericksView {
         super.onDestroy()
         // Cleared in onDestroy rather than onDestroyView, because the subscription made in
         // onViewCreated holds binding.btSignin.
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onPause() {
@@ -264,10 +264,10 @@ class LandingFragment : Fragment(), MavericksView {
     ) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.trackIntroPageSeen()
-        disposables.d(
-            a_2.a(binding.btSignin)
-                .S(500, TimeUnit.MILLISECONDS)
-                .N(::onSignInClicked)
+        disposables.add(
+            binding.btSignin.clicks()
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(::onSignInClicked)
         )
         binding.titleView.setOnClickListener(::onSignUpClicked)
         binding.rating.setOnClickListener(::onHomeClicked)

@@ -4,7 +4,7 @@ import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MvRxState
 import com.airbnb.mvrx.Uninitialized
 import com.teldevik.core.entities.LandingBanner
-import com.teldevik.core.use_cases.pick_country.UptimeState
+import uptime.UptimeState
 import events.ViewEvent
 
 /**

@@ -11,7 +11,7 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
 import com.teldevik.core.entities.Country
 import uptime.ForceUpdateState
-import com.teldevik.core.use_cases.pick_country.MaintenanceMode
+import uptime.MaintenanceState
 import uptime.UptimeChecker
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.network.retrofit.RequestTransformers
@@ -46,7 +46,7 @@ class LandingViewModel(
 
     private fun observeForceUpdate() {
         forceUpdateManager.observe { config ->
-            val details = MaintenanceConfigMapper.instance.toForceUpdateDetails(config)
+            val details = MaintenanceConfigMapper.toForceUpdateDetails(config)
             setState {
                 // Forced update wins over maintenance when both are set; with neither, the state
                 // is copied unchanged and any existing event stays.
@@ -103,11 +103,11 @@ class LandingViewModel(
                             // forced-update result, which is turned into a view event on top of
                             // the new country state.
                             when (request()) {
-                                is MaintenanceMode -> {
+                                is MaintenanceState -> {
                                     // Maintenance from a country pick uses false for finishing the
                                     // app, unlike the remote-config maintenance event, which uses
                                     // true.
-                                    val maintenance = request() as MaintenanceMode
+                                    val maintenance = request() as MaintenanceState
                                     return@execute newState.copy(
                                         event = MaintenanceEvent(
                                             maintenance.title,
