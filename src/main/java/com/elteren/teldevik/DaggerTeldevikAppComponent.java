@@ -1,11 +1,9 @@
 package com.elteren.teldevik;
 
-import Hd.A_2;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 
-import Wd.K_2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -16,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.SavedStateHandle;
 
-import app.gallery.t_2;
 
 import com.elteren.teldevik.common.preferences.CommonDataStore;
 import com.elteren.teldevik.common.preferences.HawkPreferencesManager;
@@ -65,9 +62,7 @@ import com.elteren.teldevik.ui.notification_settings.NotificationsSettingsFragme
 import com.elteren.teldevik.ui.settings.SettingsFragment;
 import com.elteren.teldevik.ui.splash.SplashActivity;
 
-import productdetails2.E_2;
 
-import app.settings.customermode.y_2;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -86,15 +81,10 @@ import dagger.internal.SingleCheck;
 import java.util.Map;
 import java.util.Set;
 
-import ixnoria.offer.m_2;
 
-import createpost.D_2;
 
-import app.dranoro.p_2;
 
-import app.torrevan.r_2;
 
-import onboarding.x_2;
 
 import app.renritro.N_2;
 
@@ -1147,50 +1137,50 @@ public abstract class DaggerTeldevikAppComponent {
         @Override
         public Object get() {
           switch (this.id) {
-            case 0:  return new me.f_2((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get());
+            case 0:  return new com.elteren.teldevik.feature.ixnoria.ui.cancelpost.CancelPostViewModel((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get());
 
-            case 1:  return new app.chat.ui.CoroutineScope((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRepository.get(), (stocksharingdomain.FeedPostsUseCase) appComponentImpl.feedPostsUseCase.get(), (stocksharingdomain.UserPostsUseCase) appComponentImpl.userPostsUseCase.get(), (stocksharingdomain.OffersUseCase) appComponentImpl.offersUseCase.get(), (stocksharingdomain.FeedFilterState) appComponentImpl.feedFilterState.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
+            case 1:  return new app.chat.ui.J_2((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRepository.get(), (stocksharingdomain.FeedPostsUseCase) appComponentImpl.feedPostsUseCase.get(), (stocksharingdomain.UserPostsUseCase) appComponentImpl.userPostsUseCase.get(), (stocksharingdomain.OffersUseCase) appComponentImpl.offersUseCase.get(), (stocksharingdomain.FeedFilterState) appComponentImpl.feedFilterState.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
-            case 2:  return new oe.l_2((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get());
+            case 2:  return new selririo.SelriRioViewModel((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get());
 
-            case 3:  return new m_2((account.AccountRemoteDataSource) appComponentImpl.accountRemoteDataSource.get(), (ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), (PreferencesManager) appComponentImpl.preferencesManager.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
+            case 3:  return new ixnoria.offer.ShareOfferViewModel((account.AccountRemoteDataSource) appComponentImpl.accountRemoteDataSource.get(), (ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), (PreferencesManager) appComponentImpl.preferencesManager.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
-            case 4:  return new D_2((account.AccountRemoteDataSource) appComponentImpl.accountRemoteDataSource.get(), (ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), (PreferencesManager) appComponentImpl.preferencesManager.get(), (ixnoria.IxnoRiaLocalDataSource) appComponentImpl.ixnoRiaLocalDataSource.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
+            case 4:  return new createpost.CreatePostViewModel((account.AccountRemoteDataSource) appComponentImpl.accountRemoteDataSource.get(), (ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), (PreferencesManager) appComponentImpl.preferencesManager.get(), (ixnoria.IxnoRiaLocalDataSource) appComponentImpl.ixnoRiaLocalDataSource.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
-            case 5:  return new y_2((SettingsDataStore) appComponentImpl.settingsDataStore.get());
+            case 5:  return new app.settings.customermode.CustomerModeSettingsViewModel((SettingsDataStore) appComponentImpl.settingsDataStore.get());
 
-            case 6:  return new p_2((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), (analytics.Analytics) appComponentImpl.analytics.get(), (ixnoria.IxnoRiaLocalDataSource) appComponentImpl.ixnoRiaLocalDataSource.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
+            case 6:  return new app.dranoro.DranoRoViewModel((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), (analytics.Analytics) appComponentImpl.analytics.get(), (ixnoria.IxnoRiaLocalDataSource) appComponentImpl.ixnoRiaLocalDataSource.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
-            case 7:  return new t_2();
+            case 7:  return new app.gallery.FullScreenImageViewModel();
 
-            case 8:  return new Bd.m_2((hubdomain.HubContentUseCase) appComponentImpl.hubContentUseCase.get(), (hubdomain.BlogPostsUseCase) appComponentImpl.blogPostsUseCase.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
+            case 8:  return new hub.ui.HubArticleViewModel((hubdomain.HubContentUseCase) appComponentImpl.hubContentUseCase.get(), (hubdomain.BlogPostsUseCase) appComponentImpl.blogPostsUseCase.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
-            case 9:  return new Bd.CoroutineScope((hubdomain.HubCategoriesUseCase) appComponentImpl.hubCategoriesUseCase.get(), (hubdomain.BlogPostsUseCase) appComponentImpl.blogPostsUseCase.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
+            case 9:  return new hub.ui.HubViewModel((hubdomain.HubCategoriesUseCase) appComponentImpl.hubCategoriesUseCase.get(), (hubdomain.BlogPostsUseCase) appComponentImpl.blogPostsUseCase.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
-            case 10:  return new td.e_2((device.DeviceInfo) appComponentImpl.deviceInfo.get(), (CommonDataStore) appComponentImpl.commonDataStore.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
+            case 10:  return new chat.ChatViewModel((device.DeviceInfo) appComponentImpl.deviceInfo.get(), (CommonDataStore) appComponentImpl.commonDataStore.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
-            case 11:  return new r_2((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get());
+            case 11:  return new app.torrevan.IxnoRiaViewModel((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get());
 
-            case 12:  return new A_2((cart.CartRepository) appComponentImpl.cartRepository.get(), (analytics.Analytics) appComponentImpl.analytics.get(), (app.lists.ListRepository) appComponentImpl.listRepository.get(), app.di.SourceFactory.INSTANCE.createCatalogClient(), (listsdomain.ListsUseCase) appComponentImpl.listsUseCase.get(), (listsdomain.ListSelectionState) appComponentImpl.listSelectionState.get(), (CommonDataStore) appComponentImpl.commonDataStore.get());
+            case 12:  return new app.mylists.ui.MyListsViewModel((cart.CartRepository) appComponentImpl.cartRepository.get(), (analytics.Analytics) appComponentImpl.analytics.get(), (app.lists.ListRepository) appComponentImpl.listRepository.get(), app.di.SourceFactory.INSTANCE.createCatalogClient(), (listsdomain.ListsUseCase) appComponentImpl.listsUseCase.get(), (listsdomain.ListSelectionState) appComponentImpl.listSelectionState.get(), (CommonDataStore) appComponentImpl.commonDataStore.get());
 
-            case 13:  return new K_2((app.domain.notifications.FetchNotificationsUseCase) appComponentImpl.fetchNotificationsUseCase.get(), (notificationsdomain.ReadNotificationsUseCase) appComponentImpl.readNotificationsUseCase.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
+            case 13:  return new app.notifications.ui.NotificationsViewModel((app.domain.notifications.FetchNotificationsUseCase) appComponentImpl.fetchNotificationsUseCase.get(), (notificationsdomain.ReadNotificationsUseCase) appComponentImpl.readNotificationsUseCase.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
-            case 14:  return new Pd.p_2((app.loyalty.GetMyRewardsUseCase) appComponentImpl.getMyRewardsUseCase.get());
+            case 14:  return new offer.details.OfferDetailsViewModel((app.loyalty.GetMyRewardsUseCase) appComponentImpl.getMyRewardsUseCase.get());
 
-            case 15:  return new x_2((ixnoria.IxnoRiaLocalDataSource) appComponentImpl.ixnoRiaLocalDataSource.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (resources.ResourceProvider) appComponentImpl.resourceProvider.get());
+            case 15:  return new onboarding.IxnoRiaViewModel((ixnoria.IxnoRiaLocalDataSource) appComponentImpl.ixnoRiaLocalDataSource.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (resources.ResourceProvider) appComponentImpl.resourceProvider.get());
 
-            case 16:  return new E_2((analytics.Analytics) appComponentImpl.analytics.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), app.di.SourceFactory.INSTANCE.createCatalogClient(), (cart.CartRepository) appComponentImpl.cartRepository.get(), (productdomain.ProductDetailsUseCase) appComponentImpl.productDetailsUseCase.get(), (CommonDataStore) appComponentImpl.commonDataStore.get());
+            case 16:  return new productdetails2.ProductPageViewModel((analytics.Analytics) appComponentImpl.analytics.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), app.di.SourceFactory.INSTANCE.createCatalogClient(), (cart.CartRepository) appComponentImpl.cartRepository.get(), (productdomain.ProductDetailsUseCase) appComponentImpl.productDetailsUseCase.get(), (CommonDataStore) appComponentImpl.commonDataStore.get());
 
-            case 17:  return new Qd.p_2((loyaltydomain.RewardOffersUseCase) appComponentImpl.rewardOffersUseCase.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (app.featureflag.FeatureGate) appComponentImpl.featureFlags.get(), (cart.CartRepository) appComponentImpl.cartRepository.get());
+            case 17:  return new rewards.landing.RewardsLandingViewModel((loyaltydomain.RewardOffersUseCase) appComponentImpl.rewardOffersUseCase.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (app.featureflag.FeatureGate) appComponentImpl.featureFlags.get(), (cart.CartRepository) appComponentImpl.cartRepository.get());
 
             // The only ViewModel that receives this component's SavedStateHandle.
-            case 18:  return new we.p_2((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), viewModelComponentImpl.savedStateHandle);
+            case 18:  return new app.searchproduct.SearchProductsViewModel((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), viewModelComponentImpl.savedStateHandle);
 
             case 19:  return new N_2((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), (resources.ResourceProvider) appComponentImpl.resourceProvider.get(), (ixnoria.IxnoRiaLocalDataSource) appComponentImpl.ixnoRiaLocalDataSource.get(), (analytics.Analytics) appComponentImpl.analytics.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
-            case 20:  return new wd.q_2((app.product.ProductRepository) appComponentImpl.productRepository.get(), (account.AccountRepository) appComponentImpl.accountRepository.get(), (CommonDataStore) appComponentImpl.commonDataStore.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
+            case 20:  return new app.specials.SpecialsViewModel((app.product.ProductRepository) appComponentImpl.productRepository.get(), (account.AccountRepository) appComponentImpl.accountRepository.get(), (CommonDataStore) appComponentImpl.commonDataStore.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
-            case 21:  return new Ce.m_2((topics.TopicRepository) appComponentImpl.topicRepository.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
+            case 21:  return new app.lanbera.LanbeRaViewModel((topics.TopicRepository) appComponentImpl.topicRepository.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
             default: throw new AssertionError(id);
           }
@@ -1249,27 +1239,27 @@ public abstract class DaggerTeldevikAppComponent {
 
         static {
           XE_N = "xe.N";
-          CE_T = "ce.t";
-          QD_P = "Qd.p";
-          PD_P = "Pd.p";
-          UE_R = "ue.r";
-          HD_A = "Hd.A";
-          PE_M = "pe.m";
-          ME_F = "me.f";
-          BD_J = "Bd.J";
-          RE_P = "re.p";
-          OE_L = "oe.l";
-          QE_D = "qe.D";
-          TD_E = "td.e";
-          IE_Y = "ie.y";
-          BD_M = "Bd.m";
-          WE_P = "we.p";
+          CE_T = "app.gallery.FullScreenImageViewModel";
+          QD_P = "rewards.landing.RewardsLandingViewModel";
+          PD_P = "offer.details.OfferDetailsViewModel";
+          UE_R = "app.torrevan.IxnoRiaViewModel";
+          HD_A = "app.mylists.ui.MyListsViewModel";
+          PE_M = "ixnoria.offer.ShareOfferViewModel";
+          ME_F = "com.elteren.teldevik.feature.ixnoria.ui.cancelpost.CancelPostViewModel";
+          BD_J = "hub.ui.HubViewModel";
+          RE_P = "app.dranoro.DranoRoViewModel";
+          OE_L = "selririo.SelriRioViewModel";
+          QE_D = "createpost.CreatePostViewModel";
+          TD_E = "chat.ChatViewModel";
+          IE_Y = "app.settings.customermode.CustomerModeSettingsViewModel";
+          BD_M = "hub.ui.HubArticleViewModel";
+          WE_P = "app.searchproduct.SearchProductsViewModel";
           NE_J = "ne.J";
-          WD_Q = "wd.q";
-          CE_M = "Ce.m";
-          WD_K = "Wd.K";
-          VE_X = "ve.x";
-          DE_E = "de.E";
+          WD_Q = "app.specials.SpecialsViewModel";
+          CE_M = "app.lanbera.LanbeRaViewModel";
+          WD_K = "app.notifications.ui.NotificationsViewModel";
+          VE_X = "onboarding.IxnoRiaViewModel";
+          DE_E = "productdetails2.ProductPageViewModel";
         }
       }
     }
@@ -1324,28 +1314,28 @@ public abstract class DaggerTeldevikAppComponent {
       static String UE_R;
 
       static {
-        BD_J = "Bd.J";
-        TD_E = "td.e";
-        WE_P = "we.p";
-        WD_K = "Wd.K";
-        CE_T = "ce.t";
-        ME_F = "me.f";
-        DE_E = "de.E";
+        BD_J = "hub.ui.HubViewModel";
+        TD_E = "chat.ChatViewModel";
+        WE_P = "app.searchproduct.SearchProductsViewModel";
+        WD_K = "app.notifications.ui.NotificationsViewModel";
+        CE_T = "app.gallery.FullScreenImageViewModel";
+        ME_F = "com.elteren.teldevik.feature.ixnoria.ui.cancelpost.CancelPostViewModel";
+        DE_E = "productdetails2.ProductPageViewModel";
         NE_J = "ne.J";
-        WD_Q = "wd.q";
-        CE_M = "Ce.m";
-        PD_P = "Pd.p";
-        PE_M = "pe.m";
-        VE_X = "ve.x";
-        QE_D = "qe.D";
-        IE_Y = "ie.y";
-        HD_A = "Hd.A";
-        QD_P = "Qd.p";
-        OE_L = "oe.l";
-        RE_P = "re.p";
-        BD_M = "Bd.m";
+        WD_Q = "app.specials.SpecialsViewModel";
+        CE_M = "app.lanbera.LanbeRaViewModel";
+        PD_P = "offer.details.OfferDetailsViewModel";
+        PE_M = "ixnoria.offer.ShareOfferViewModel";
+        VE_X = "onboarding.IxnoRiaViewModel";
+        QE_D = "createpost.CreatePostViewModel";
+        IE_Y = "app.settings.customermode.CustomerModeSettingsViewModel";
+        HD_A = "app.mylists.ui.MyListsViewModel";
+        QD_P = "rewards.landing.RewardsLandingViewModel";
+        OE_L = "selririo.SelriRioViewModel";
+        RE_P = "app.dranoro.DranoRoViewModel";
+        BD_M = "hub.ui.HubArticleViewModel";
         XE_N = "xe.N";
-        UE_R = "ue.r";
+        UE_R = "app.torrevan.IxnoRiaViewModel";
       }
     }
 
