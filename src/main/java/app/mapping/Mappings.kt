@@ -1,7 +1,7 @@
 package app.mapping
 
 import app.favorites.FavoritesList
-import app.mylist.MyListSummary
+import app.mylist.MyList
 import app.result2.Result2
 import app.snackbar.SnackbarState
 import resources.DrawableRes2
@@ -22,16 +22,16 @@ fun Result2.Error.toResult(): SnackbarState {
  * Price visibility and consultation fee are supplied by the caller because the summary does not
  * carry them.
  */
-fun MyListSummary.toCartItemModel(
+fun MyList.toCartItemModel(
     isPriceHidden: Boolean,
     consultationFee: Double
 ): FavoritesList {
     return FavoritesList(
         id = id,
         name = name,
-        priceTotal = itemTotal,
+        originalTotal = itemTotal,
         count = itemCount,
         isPriceHidden = isPriceHidden,
-        consultationFee = consultationFee
+        markupMultiplier = consultationFee
     )
 }

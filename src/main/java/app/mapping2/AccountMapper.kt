@@ -14,26 +14,26 @@ object AccountMapper {
      */
     fun toLoggedInUser(accountDetails: UserData): LoggedInUser {
         return LoggedInUser(
-            accountType = accountDetails.PriceLevel,
-            companyCode = accountDetails.EntityCode,
-            userCode = accountDetails.UserCode,
+            priceLevel = accountDetails.PriceLevel,
+            customerCode = accountDetails.EntityCode,
+            contactCode = accountDetails.UserCode,
             firstName = accountDetails.FirstName,
             lastName = accountDetails.FirstName + " " + accountDetails.LastName,
             email = accountDetails.EmailAddress,
             mobileNumber =  accountDetails.Telephone,
             businessName = accountDetails.BusinessName,
-            vatNumber = accountDetails.TaxNumber,
+            taxNumber = accountDetails.TaxNumber,
             electricalLicenseNumber = accountDetails.ElecLicense,
             businessEmail = accountDetails.BusinessEmail,
-            businessNumber = accountDetails.BusinessPhone,
-            requiredPONumber = accountDetails.RequiredPO,
+            businessPhone = accountDetails.BusinessPhone,
+            requiredPO = accountDetails.RequiredPO,
             address = accountDetails.Address,
             city = accountDetails.City,
-            region = accountDetails.State,
+            state = accountDetails.State,
             postalCode = accountDetails.PostalCode,
             country = accountDetails.Country,
-            enrolledInSMSOrderNotification = accountDetails.SMSDispatchNotif,
-            enrolledInAbandonCartNotification = accountDetails.AbandonCartNotif,
+            receiveSMSDispatchNotifications = accountDetails.SMSDispatchNotif,
+            receiveAbandonCartNotifications = accountDetails.AbandonCartNotif,
             specialDeliveryNotes = accountDetails.SpclDeliveryNotes
         )
     }
@@ -46,12 +46,12 @@ object AccountMapper {
     fun toSession(loginData: LoginData): Session{
         return Session(
             accessToken = loginData.access_token,
-            user = LoggedInUser(
-                accountType = loginData.priceLevel,
-                companyCode = loginData.entityCode,
-                userCode = loginData.contactCode,
+            loggedInUser = LoggedInUser(
+                priceLevel = loginData.priceLevel,
+                customerCode = loginData.entityCode,
+                contactCode = loginData.contactCode,
                 firstName = loginData.firstName,
-                isorderonly = loginData.isorderonly
+                isOrderOnly = loginData.isorderonly
             )
         )
     }

@@ -102,12 +102,12 @@ object AppConfigMapper {
             counter = entity.counter,
             categoryCode = entity.categoryCode,
             description = entity.description,
-            parentCategory = entity.parentCategoryCode,
-            parentCategoryDescription = entity.parentCategoryDesc,
-            iconImageURL = entity.iconURL,
+            parentCategoryCode = entity.parentCategoryCode,
+            parentCategoryDesc = entity.parentCategoryDesc,
+            iconURL = entity.iconURL,
             sortOrder = entity.sortOrder,
-            hasChild = entity.hasChildCategories,
-            region = RegionSettings.getCountryName(entity.country)
+            hasChildCategories = entity.hasChildCategories,
+            country = RegionSettings.getCountryName(entity.country)
         )
 
         val attributes = entity.categoryAttributes.map { attribute ->
@@ -151,8 +151,8 @@ object AppConfigMapper {
     fun toUptimeStatus(response: LightAppConfigResponse): UptimeStatus {
         // With a null or empty result, the app reports no maintenance and no update, so the app
         // stays usable when the config is missing.
-        val result = response.result ?: return UptimeStatus(maintenanceModeON = false, requiresUpdate = false)
-        if (result.isEmpty()) return UptimeStatus(maintenanceModeON = false, requiresUpdate = false)
+        val result = response.result ?: return UptimeStatus(isMaintenanceMode = false, isForceUpdateMode = false)
+        if (result.isEmpty()) return UptimeStatus(isMaintenanceMode = false, isForceUpdateMode = false)
 
         var maintenanceTitle = ""
         var maintenanceBody = ""
@@ -194,10 +194,10 @@ object AppConfigMapper {
         // An update is required if the installed version is below the minimum or appears in the
         // blocklist. Either check alone is enough.
         return UptimeStatus(
-            maintenanceModeON = maintenanceModeON,
-            requiresUpdate = requiredNewVersion || requiresUpdate,
+            isMaintenanceMode = maintenanceModeON,
+            isForceUpdateMode = requiredNewVersion || requiresUpdate,
             maintenanceTitle = maintenanceTitle,
-            maintenanceBody = maintenanceBody,
+            maintenanceMessage = maintenanceBody,
         )
     }
 

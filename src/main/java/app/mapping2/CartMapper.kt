@@ -18,14 +18,14 @@ object CartMapper {
         item: CartItem2,
         bundleCode: String = ""
     ) = CartItem(
-        shoppingCartRecGUID = item.shoppingCartRecGUID,
+        cartItemID = item.shoppingCartRecGUID,
         itemCode = item.itemCode,
         itemName = item.itemName,
         status= item.status,
         itemDescription = item.itemDescription,
         itemType = item.itemType,
         unitMeasureCode = item.unitMeasureCode,
-        itemImgURL = item.iconImgURL,
+        iconImageURL = item.iconImgURL,
         backOrderDate = item.backOrderDate,
         productPrice= item.productPrice,
         productExtPrice= item.productExtPrice,
@@ -36,7 +36,7 @@ object CartMapper {
         isBackOrder = item.isBackOrder,
         isAltWarehouse= item.isAltWarehouse,
         bundleCode = bundleCode,
-        bundleItems = emptyList(),
+        bundleComponents = emptyList(),
         isLoyaltyItem = item.isLoyaltyItem,
         rewardType = item.rewardType
     )
@@ -74,13 +74,13 @@ object CartMapper {
             itemCode = giftFromResponse.itemCode,
             itemName = giftFromResponse.itemName,
             itemDescription= giftFromResponse.itemDescription,
-            iconImgURL = giftFromResponse.iconImgURL,
+            iconImgUrl = giftFromResponse.iconImgURL,
             giftMessage = giftFromResponse.giftMessage,
-            totalCartCount= giftFromResponse.totalCartCount,
+            quantityAddedToCart= giftFromResponse.totalCartCount,
             restrictedQuantity = giftFromResponse.restrictedQuantity.toIntOrNull() ?: 0,
             freeStock = giftFromResponse.freeStock,
             status = giftFromResponse.status,
-            giftValue = giftFromResponse.giftValue,
+            points = giftFromResponse.giftValue,
             itemAttributes = giftFromResponse.itemAttributes?.map { toGiftItemAttribute(it) } ?: emptyList(),
         )
     }
@@ -90,9 +90,9 @@ object CartMapper {
      */
     fun toProductImage(res: ImageDetail): ProductImage{
         return ProductImage(
-            largeImgURL = res.largeImgURL,
-            mediumImgURL = res.mediumImgURL,
-            iconImgURL = res.iconImgURL,
+            largeURL = res.largeImgURL,
+            mediumURL = res.mediumImgURL,
+            iconURL = res.iconImgURL,
             isVideo = res.isVideo
         )
     }

@@ -65,11 +65,11 @@ object ResponseMapper {
         shipToCountry = response.result.shipToCountry,
         shipToPhone = response.result.shipToPhone,
         deliveryNotes = response.result.deliveryNotes,
-        items = response.result.orderItems.map { it.toSalesOrderItem() },
+        orderItems = response.result.orderItems.map { it.toSalesOrderItem() },
         poNumber = response.result.poNumber,
         trackingStatus = response.result.trackingStatus,
         invoiceCode = response.result.invoiceCode,
-        isCancelable = response.result.canCancel == true,
+        canCancel = response.result.canCancel == true,
         isCancelled = response.result.isCancelled == true,
     )
 
@@ -83,8 +83,8 @@ object ResponseMapper {
         icon = icon,
         itemDescription = itemDescription,
         quantityOrdered = quantityOrdered,
-        salesPriceRate = salesPriceRate,
-        extPriceRate = extPriceRate,
+        unitPrice = salesPriceRate,
+        total = extPriceRate,
         bundleComponents = bundleComponents.map { it.toSalesOrderBundleComponent() }
     )
 
@@ -98,8 +98,8 @@ object ResponseMapper {
         icon = icon,
         itemDescription = itemDescription,
         quantityOrdered = quantityOrdered,
-        salesPriceRate = salesPriceRate,
-        extPriceRate = extPriceRate,
+        unitPrice = salesPriceRate,
+        total = extPriceRate,
     )
 
     /**

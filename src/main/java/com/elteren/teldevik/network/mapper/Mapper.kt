@@ -7,9 +7,9 @@ import com.elteren.teldevik.network.response.CartItemsResponse
 
 /**
  * Missing strings become empty, numbers zero and flags false, so consumers need no null checks;
- * imageUrl, backOrderDate, matrixGroupItemCode and rewardType stay nullable.
+ * iconImgURL, backOrderDate, matrixGroupItemCode and rewardType stay nullable.
  */
-fun CartItem.toCartItem2() = CartItem2(
+fun CartItem.toCartItem2(): CartItem2 = CartItem2(
     shoppingCartRecGUID = shoppingCartRecGUID ?: "",
     itemCode = itemCode ?: "",
     itemName = itemName ?: "",
@@ -17,7 +17,7 @@ fun CartItem.toCartItem2() = CartItem2(
     itemDescription = itemDescription ?: "",
     itemType = itemType ?: "",
     unitMeasureCode = unitMeasureCode ?: "",
-    imageUrl = iconImgURL,
+    iconImgURL = iconImgURL,
     backOrderDate = backOrderDate,
     productPrice = productPrice ?: .0,
     productExtPrice = productExtPrice ?: .0,
@@ -39,5 +39,5 @@ fun CartItem.toCartItem2() = CartItem2(
  * A null cart list becomes an empty list.
  */
 fun GetCartItemsResponse.toCartItemsResponse() = CartItemsResponse(
-    cartItems = cartItems?.map { it.toCartItem2() } ?: emptyList(),
+    Result = result?.map { it.toCartItem2() } ?: emptyList(),
 )

@@ -12,22 +12,22 @@ import com.fasterxml.jackson.annotation.JsonProperty
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(JsonInclude.Include.NON_NULL)
 data class CartItem2(
-    @JsonProperty("ShoppingCartRecGUID") val ShoppingCartRecGUID: String,
-    @JsonProperty("ItemCode") val ItemCode: String,
-    @JsonProperty("ItemName") val ItemName: String,
-    @JsonProperty("Status") val Status: String,
-    @JsonProperty("ItemDescription") val ItemDescription: String,
-    @JsonProperty("ItemType") val ItemType: String,
-    @JsonProperty("UnitMeasureCode") val UnitMeasureCode: String,
-    @JsonProperty("IconImgURL") val IconImgURL: String?,
-    @JsonProperty("BackOrderDate") val BackOrderDate: String?,
-    @JsonProperty("ProductPrice") val ProductPrice: Double,
-    @JsonProperty("ProductExtPrice") val ProductExtPrice: Double,
+    @JsonProperty("ShoppingCartRecGUID") val shoppingCartRecGUID: String,
+    @JsonProperty("ItemCode") val itemCode: String,
+    @JsonProperty("ItemName") val itemName: String,
+    @JsonProperty("Status") val status: String,
+    @JsonProperty("ItemDescription") val itemDescription: String,
+    @JsonProperty("ItemType") val itemType: String,
+    @JsonProperty("UnitMeasureCode") val unitMeasureCode: String,
+    @JsonProperty("IconImgURL") val iconImgURL: String?,
+    @JsonProperty("BackOrderDate") val backOrderDate: String?,
+    @JsonProperty("ProductPrice") val productPrice: Double,
+    @JsonProperty("ProductExtPrice") val productExtPrice: Double,
     @JsonProperty("SingleQuantityPrice") val singleQuantityPrice: Double,
-    @JsonProperty("ProductTax") val ProductTax: Double,
-    @JsonProperty("Quantity") val Quantity: Int,
-    @JsonProperty("RestrictedQuantity") val RestrictedQuantity: Int,
-    @JsonProperty("FreeStock") val FreeStock: Int,
+    @JsonProperty("ProductTax") val productTax: Double,
+    @JsonProperty("Quantity") val quantity: Int,
+    @JsonProperty("RestrictedQuantity") val restrictedQuantity: Int,
+    @JsonProperty("FreeStock") val freeStock: Int,
     @JsonProperty("IsBO") val isBackOrder: Boolean,
     @JsonProperty("IsAltWhs") val isAltWarehouse: Boolean,
     @JsonProperty("IsGiftQualified") val isGiftQualified: Boolean,
@@ -38,8 +38,8 @@ data class CartItem2(
 ) {
     // Bundles, kits and loyalty reward items can't be added to a list. The check compares the
     // exact strings "Bundle" and "Kit", so a type in any other case counts as addable.
-    val canBeAddedToList = ItemType != "Bundle" && ItemType != "Kit" && isLoyaltyItem.not()
+    val canBeAddedToList = itemType != "Bundle" && itemType != "Kit" && isLoyaltyItem.not()
     // Loyalty items are excluded from adding but not from clearing, so a reward item can still be
     // cleared while bundles and kits never can.
-    val canBeClearedFromList = ItemType != "Bundle" && ItemType != "Kit"
+    val canBeClearedFromList = itemType != "Bundle" && itemType != "Kit"
 }
