@@ -13,7 +13,7 @@ public enum QuestionType {
      * Built once from values(), so it lists the constants in declaration order; reordering
      * constants changes this order.
      */
-    private static final EnumEntries entries = EnumEntriesKt.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final String label;
 
     QuestionType(String label) {
