@@ -9,7 +9,7 @@ import zg.r_2
 
 class ApplyCreditNotesUseCase(private val paymentRepository: PaymentInteractor) {
 
-    fun execute(invoiceCode: String, creditNotes: List<UsableCreditNote>): r_2<Outcome> =
+    fun execute(invoiceCode: String, creditNotes: List<UsableCreditNote>): r_2<Outcome<*, *>> =
         if (creditNotes.isEmpty()) {
             r_2.p(Outcome.Failure(CreditSelection.NO_CREDITS_SELECTED))
         } else paymentRepository.applyCreditNotes(invoiceCode, creditNotes)
@@ -18,7 +18,7 @@ class ApplyCreditNotesUseCase(private val paymentRepository: PaymentInteractor) 
     /**
      * Any non-success result becomes a BackendError carrying its message.
      */
-    private fun mapSelection(selections: List<UsableCreditNote>, result: Result2): Outcome =
+    private fun mapSelection(selections: List<UsableCreditNote>, result: Result2): Outcome<*, *> =
         if (result is Result2.Success) {
             // The reported total is the sum of the requested amounts, not a server figure: 20.0
             // and 5.5 give 25.5.

@@ -28,7 +28,7 @@ class AddGiftUseCase(
             availablePoints: Int,
             giftsQuantity: Map<String, Int>,
             allGifts: List<AddableGift>
-    ): k_2<Outcome> {
+    ): k_2<Outcome<*, *>> {
 
         fun hasEnoughPoints(addableGift: AddableGift, quantity: Int, availablePoints: Int): Boolean {
             val totalPoints = quantity * addableGift.gift.points
@@ -120,7 +120,7 @@ class AddGiftUseCase(
                         .u()
                         .M(SimpleResult(isSuccess = true))
                         .l { it.isSuccess }
-                        .D<Outcome> { Success(result) }
+                        .D<Outcome<*, *>> { Success(result) }
             }
         }
     }

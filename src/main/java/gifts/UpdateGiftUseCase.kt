@@ -27,7 +27,7 @@ class UpdateGiftUseCase(
             availablePoints: Int,
             giftsQuantity: Map<String, Int>,
             allGifts: List<AddableGift>
-    ): k_2<Outcome> {
+    ): k_2<Outcome<*, *>> {
 
         fun hasEnoughPoints(addableGift: AddableGift, quantity: Int, availablePoints: Int): Boolean {
             // Diff may be negative: going from 3 to 1 at 20 points gives -40, which always passes
@@ -121,7 +121,7 @@ class UpdateGiftUseCase(
                         .u()
                         .M(SimpleResult(isSuccess = true))
                         .l { it.isSuccess }
-                        .D<Outcome> { Success(result) }
+                        .D<Outcome<*, *>> { Success(result) }
             }
         }
     }

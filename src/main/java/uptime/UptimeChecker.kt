@@ -12,7 +12,7 @@ internal class UptimeChecker(
     private val countryRepository: CountryInteractor,
     private val configRepository: CategorySyncInteractor
 ) {
-    fun checkCountry(country: Country): Outcome {
+    fun checkCountry(country: Country): Outcome<*, *> {
         val updateOutcome = countryRepository.updateCountry(country)
         // A failed country update stops here, so categories are never fetched or synced for an
         // unsaved country.

@@ -23,7 +23,7 @@ class AccountRegistration(
         emailAddress: String?,
         mobileNumber: String?,
         userLevel: UserAccessLevel?
-    ): Single<Outcome> {
+    ): Single<Outcome<*, *>> {
         // The email is trimmed once here, so the checks and the backend all see the same trimmed
         // value.
         val newUser = emailAddress?.trim()
@@ -54,8 +54,8 @@ class AccountRegistration(
         /**
          * Any result that is not a Failure counts as success and reports the submitted name.
          */
-        private fun toResult(name: String?, result: Result2): Outcome = when (result) {
-            is Result2.Failure -> Outcome.Failure(BackendError(result.message))
+        private fun toResult(name: String?, result: Result2): Outcome<*, *> = when (result) {
+            is Result2.Fail -> Outcome.Failure(BackendError(result.message))
             else -> Outcome.Success(name)
         }
     }
@@ -64,7 +64,7 @@ class AccountRegistration(
      * Validation failures come back as an already-completed Single, so callers handle them the
      * same way as backend results.
      */
-    private fun failureResult(failure: AddUserError): Single<Outcome> =
+    private fun failureResult(failure: AddUserError): Single<Outcome<*, *>> =
         Single.just(Outcome.Failure<AddUserError>(failure))
 
     private fun hasEmail(email: String?): Boolean = !email.isNullOrBlank()

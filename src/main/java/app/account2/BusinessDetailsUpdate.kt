@@ -24,7 +24,7 @@ class BusinessDetailsUpdate(
         emailAddress: String?,
         mobileNumber: String?,
         districtComms: Boolean
-    ): Single<Outcome> {
+    ): Single<Outcome<*, *>> {
         return when {
             !hasBusinessName(businessName) -> failureResult(BusinessDetailsError.EMPTY_BUSINESS_NAME)
             // The error names the business-number type of the current country, and anything other
@@ -57,7 +57,7 @@ class BusinessDetailsUpdate(
                 districtComms = districtComms
             ).flatMap {
                 // Local data is cleared after a successful update
-                if (it is Result2.Success<*>) {
+                if (it is Result2.Success) {
                     // Completable.andThen re-emits the update result only after local data is
                     // cleared; if the clear fails, the whole Single fails.
                     accountRepository.clearLocalData().andThen(Single.just(it))
@@ -67,7 +67,7 @@ class BusinessDetailsUpdate(
                 }
             }.map { result: Result2 ->
                 when (result) {
-                    is Result2.Failure -> Outcome.Failure(BackendError(result.message))
+                    is Result2.Fail -> Outcome.Failure(BackendError(result.message))
                     else -> Outcome.Success(Unit)
                 }
             }
@@ -92,7 +92,7 @@ class BusinessDetailsUpdate(
         ) && it.hasValidMobilePrefix(mobileNumber, countryRepository.currentCountry)
     }
 
-    private fun failureResult(failure: BusinessDetailsError): Single<Outcome> =
+    private fun failureResult(failure: BusinessDetailsError): Single<Outcome<*, *>> =
         Single.just(Outcome.Failure<BusinessDetailsError>(failure))
 
     // The business number is optional; when given it must have the country's length

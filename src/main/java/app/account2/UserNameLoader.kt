@@ -11,13 +11,13 @@ class UserNameLoader(
     private val accountRepository: AccountInteractor
 ) {
     // Removes the user and reports their name on success
-    fun loadUserName(user: User): Single<Outcome> {
+    fun loadUserName(user: User): Single<Outcome<*, *>> {
         // Only Result2.Success counts as removal; every other result becomes a BackendError
         // carrying its message.
         return accountRepository.removeUser(user.contactCode)
             .map { result: Result2 ->
                 when (result) {
-                    is Result2.Success<*> -> Outcome.Success(user.name)
+                    is Result2.Success -> Outcome.Success(user.name)
                     else -> Outcome.Failure(BackendError(result.message))
                 }
             }

@@ -24,7 +24,7 @@ class UserUpdate(
         emailAddress: String?,
         mobileNumber: String?,
         userLevel: UserAccessLevel?
-    ): Single<Outcome> {
+    ): Single<Outcome<*, *>> {
         return when {
             hasName(fullName).not() -> failureResult(AddUserError.EMPTY_NAME)
             // The password is optional, but must be valid when given
@@ -53,13 +53,13 @@ class UserUpdate(
         /**
          * Any result that is not a Failure is a success that reports the submitted name.
          */
-        private fun toResult(name: String?, result: Result2): Outcome = when (result) {
-            is Result2.Failure -> Outcome.Failure(BackendError(result.message))
+        private fun toResult(name: String?, result: Result2): Outcome<*, *> = when (result) {
+            is Result2.Fail -> Outcome.Failure(BackendError(result.message))
             else -> Outcome.Success(name)
         }
     }
 
-    private fun failureResult(failure: AddUserError): Single<Outcome> =
+    private fun failureResult(failure: AddUserError): Single<Outcome<*, *>> =
         Single.just(Outcome.Failure<AddUserError>(failure))
 
     private fun hasEmail(email: String?): Boolean = !email.isNullOrBlank()

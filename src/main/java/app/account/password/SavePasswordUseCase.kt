@@ -14,7 +14,7 @@ class SavePasswordUseCase(private val accountRepository: AccountInteractor) {
         currentPassword: String?,
         newPassword: String?,
         passwordConfirm: String?,
-    ): Outcome = when {
+    ): Outcome<*, *> = when {
         currentPassword.isNullOrBlank() -> Outcome.Failure(SavePasswordError.EMPTY_CURRENT_PASSWORD)
         newPassword.isNullOrBlank() -> Outcome.Failure(SavePasswordError.EMPTY_NEW_PASSWORD)
         // The length check comes before the confirmation checks, so a too-short new password

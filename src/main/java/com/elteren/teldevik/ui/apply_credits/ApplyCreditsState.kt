@@ -3,7 +3,8 @@ package com.elteren.teldevik.ui.apply_credits
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MvRxState
 import com.airbnb.mvrx.Uninitialized
-import com.teldevik.core.common.Outcome
+import app.config2.DomainError
+import app.config2.Outcome
 import model.ApplyCreditsEvent
 import model.CreditNoteItem
 
@@ -22,6 +23,6 @@ data class ApplyCreditsState(
 
     // Requests
     val getCreditNotesRequest: Async<List<CreditNoteItem>> = Uninitialized,
-    val applyCreditNotesRequest: Async<Outcome<Double>> = Uninitialized,
+    val applyCreditNotesRequest: Async<Outcome<Double, DomainError>> = Uninitialized,
 
     ) : MvRxState

@@ -7,8 +7,9 @@ import com.airbnb.mvrx.FragmentViewModelContext
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
-import com.teldevik.core.common.BackendError
-import com.teldevik.core.common.Outcome
+import app.config2.BackendError
+import app.config2.DomainError
+import app.config2.Outcome
 import com.teldevik.core.entities.UsableCreditNote
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.network.retrofit.RequestTransformers
@@ -95,7 +96,7 @@ class ApplyCreditsViewModel(
             copy(usableCreditNotes = request() ?: emptyList(), getCreditNotesRequest = request)
 
         private fun ApplyCreditsState.reduceSubmitResult(
-            state: ApplyCreditsState, request: Async<Outcome<Double>>
+            state: ApplyCreditsState, request: Async<Outcome<Double, DomainError>>
         ): ApplyCreditsState
         {
             // The request is always recorded, so Loading and Uninitialized update it without
@@ -106,10 +107,10 @@ class ApplyCreditsViewModel(
             {
                 is Success -> when (val result = request())
                 {
-                    is Outcome.Ok -> newState =
+                    is Outcome.Success -> newState =
                         newState.copy(event = SuccessEvent(state.invoiceCode, result.data))
 
-                    is Outcome.Err -> newState = when (val failure = result.failure)
+                    is Outcome.Failure -> newState = when (val failure = result.failure)
                     {
                         is BackendError ->
                             newState.copy(event = ErrorEvent(errorMessage = failure.message))

@@ -16,7 +16,7 @@ import com.elteren.teldevik.R
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.network.retrofit.RequestTransformers
 import app.config2.DomainError
-import common.Outcome
+import app.config2.Outcome
 import extensions.replaceWhere
 import gifts.AddGiftUseCase
 import gifts.AddableGiftLoader
@@ -281,9 +281,9 @@ class ChooseGiftViewModel(
 
             execute(presentCallData) { async ->
                 when {
-                    async is Success && async() is Outcome.Ok<*> -> {
+                    async is Success && async() is Outcome.Success<*> -> {
                         val (newGiftPoints, updatedGifts) =
-                                (async() as Outcome.Ok<AddGiftUseCase.Result>).value
+                                (async() as Outcome.Success<AddGiftUseCase.Result>).value
 
                         eventChannel.tryEmit(SnackbarState.fromResource(R.string.add_to_cart_dialog_message))
 
@@ -297,10 +297,10 @@ class ChooseGiftViewModel(
                                 }
                         )
                     }
-                    async is Success && async() is Outcome.Err -> {
+                    async is Success && async() is Outcome.Failure -> {
                         copy(
                                 event = ShowGiftOption(
-                                        mapAddGiftError((async() as Outcome.Err).error, giftToAdd)
+                                        mapAddGiftError((async() as Outcome.Failure<DomainError>).error, giftToAdd)
                                 )
                         )
                     }
@@ -324,9 +324,9 @@ class ChooseGiftViewModel(
 
             execute(presentCallData) { async ->
                 when {
-                    async is Success && async() is Outcome.Ok<*> -> {
+                    async is Success && async() is Outcome.Success<*> -> {
                         val (newGiftPoints, updatedGifts) =
-                                (async() as Outcome.Ok<UpdateGiftUseCase.Result>).value
+                                (async() as Outcome.Success<UpdateGiftUseCase.Result>).value
 
                         if (showCartUpdateMessage) {
                             eventChannel.tryEmit(SnackbarState.fromResource(R.string.add_to_cart_dialog_message))
@@ -342,8 +342,8 @@ class ChooseGiftViewModel(
                                 }
                         )
                     }
-                    async is Success && async() is Outcome.Err -> {
-                        when (val error = (async() as Outcome.Err).error) {
+                    async is Success && async() is Outcome.Failure -> {
+                        when (val error = (async() as Outcome.Failure<DomainError>).error) {
                             UpdateGiftUseCase.UpdateGiftError.GIFT_OUT_OF_STOCK -> {
                                 // Out of stock: retry quietly at the gift's free stock, then show
                                 // the option dialog and revert the row. The retry is its own

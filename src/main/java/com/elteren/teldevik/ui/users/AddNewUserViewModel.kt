@@ -11,8 +11,8 @@ import com.airbnb.mvrx.ViewModelContext
 import com.teldevik.core.entities.UserAccessLevel
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.network.retrofit.RequestTransformers
-import common.BackendError
-import common.Outcome
+import app.config2.BackendError
+import app.config2.Outcome
 import country.GetCountryDetailsUseCase
 import events.AddUserSuccess
 import events.FormUpdateTelephoneWithError
@@ -112,11 +112,11 @@ class AddNewUserViewModel(
         // Loading and Fail only update addNewUserRequest; an event is raised only once the request
         // succeeds.
         if (it is Success) {
-          if (it() is Outcome.Err) {
+          if (it() is Outcome.Failure) {
             val outcome = it()!!
             // The error is a BackendError or, by the cast below, an AddUserError; any other type
             // throws a ClassCastException here.
-            when ((outcome as Outcome.Err).error) {
+            when ((outcome as Outcome.Failure<*>).error) {
               is BackendError -> newState = newState.copy(
                 event = FormUpdateTelephoneWithError(
                   serverError = (outcome.error as BackendError).message
@@ -129,11 +129,11 @@ class AddNewUserViewModel(
               )
             }
           } else {
-            // Any non-Err outcome is cast to Outcome.Ok, so Outcome must have only these two
+            // Any non-Err outcome is cast to Outcome.Success, so Outcome must have only these two
             // cases.
             newState = newState.copy(
               event = AddUserSuccess(
-                message = (it()!! as Outcome.Ok).value
+                message = (it()!! as Outcome.Success<String>).value
               )
             )
           }
@@ -163,11 +163,11 @@ class AddNewUserViewModel(
         )
 
         if (it is Success) {
-          if (it() is Outcome.Err) {
+          if (it() is Outcome.Failure) {
             val outcome = it()!!
             // Update errors use the same form event and casts as the add flow, so the form shows
             // both in the same way.
-            when ((outcome as Outcome.Err).error) {
+            when ((outcome as Outcome.Failure<*>).error) {
               is BackendError -> newState = newState.copy(
                 event = FormUpdateTelephoneWithError(
                   serverError = (outcome.error as BackendError).message
@@ -182,7 +182,7 @@ class AddNewUserViewModel(
           } else {
             newState = newState.copy(
               event = UpdateUserSuccess(
-                message = (it()!! as Outcome.Ok).value
+                message = (it()!! as Outcome.Success<String>).value
               )
             )
           }

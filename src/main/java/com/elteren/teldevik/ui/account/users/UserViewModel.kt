@@ -13,8 +13,9 @@ import base.BaseViewModel
 import com.teldevik.core.entities.User
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.network.retrofit.RequestTransformers
-import common.BackendError
-import common.Outcome
+import app.config2.BackendError
+import app.config2.DomainError
+import app.config2.Outcome
 import ui.account.users.ErrorEvent
 import event.MessageEvent
 import app.survey.SurveyLauncher
@@ -68,7 +69,7 @@ class UserViewModel(
     private fun reduceUserRemoved(
         user: User,
         usersState: UsersState,
-        request: a_2<Outcome<String>>,
+        request: a_2<Outcome<String, DomainError>>,
     ): UsersState {
         // Normal update
         var state = usersState.copy(removeUserRequest = request)
@@ -79,7 +80,7 @@ class UserViewModel(
             // Only an a0_2 request carries an Outcome; any other request records only
             // removeUserRequest.
             when (val result = request.a()) {
-                is Outcome.Ok -> {
+                is Outcome.Success -> {
                     // The filter runs on the incoming state's list and matches by contactCode, so
                     // every entry sharing the removed user's code is dropped. The Ok value becomes
                     // the message text.
@@ -90,7 +91,7 @@ class UserViewModel(
                         )
                     )
                 }
-                is Outcome.Err -> {
+                is Outcome.Failure -> {
                     // Only a BackendError produces an ErrorEvent. Any other error leaves event as
                     // it was, so that failure shows only through removeUserRequest.
                     state = when (result.error) {

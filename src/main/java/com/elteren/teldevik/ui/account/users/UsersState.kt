@@ -4,7 +4,8 @@ import C3.a_2
 import C3.b0_2
 import com.airbnb.mvrx.MvRxState
 import com.teldevik.core.entities.User
-import common.Outcome
+import app.config2.DomainError
+import app.config2.Outcome
 import ui.account.users.UsersEvent
 
 /**
@@ -16,5 +17,5 @@ data class UsersState(
     val loggedInUser: User? = null,
     val getUsersRequest: a_2<Pair<User?, List<User>?>?> = b0_2,
     val event: UsersEvent? = null,
-    val removeUserRequest: a_2<Outcome<String>> = b0_2,
+    val removeUserRequest: a_2<Outcome<String, DomainError>> = b0_2,
 ) : MvRxState

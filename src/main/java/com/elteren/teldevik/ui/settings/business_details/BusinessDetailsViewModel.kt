@@ -19,9 +19,9 @@ import analytics.ScreenName
 import app.account2.BusinessDetailsUpdate
 import app.account2.CurrentUserLoader
 import users.UpdateBusinessDetailsError
-import common.BackendError
+import app.config2.BackendError
 import app.config2.DomainError
-import common.Outcome
+import app.config2.Outcome
 import survey.DefaultSurveyLauncher
 import app.survey.SurveyLauncher
 
@@ -182,8 +182,8 @@ class BusinessDetailsViewModel(
         return when (result) {
             is Success -> {
                 when (result()) {
-                    is Outcome.Err -> {
-                        val failEnvelope = result() as Outcome.Err
+                    is Outcome.Failure -> {
+                        val failEnvelope = result() as Outcome.Failure<DomainError>
 
                         // BackendError must be checked first, since the else branch casts to
                         // UpdateBusinessDetailsError.
@@ -198,7 +198,7 @@ class BusinessDetailsViewModel(
                             )
                         }
                     }
-                    is Outcome.Ok -> {
+                    is Outcome.Success -> {
                         newState.copy(
                             event = SavedEvent
                         )

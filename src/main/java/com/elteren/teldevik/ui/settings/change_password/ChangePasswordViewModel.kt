@@ -98,7 +98,7 @@ class ChangePasswordViewModel(
     ): ChangePasswordState {
         // The cast holds only because the caller passes this in its Failure branch; passing a
         // Success would throw.
-        val error = (errorStrain as Outcome.Failure).error
+        val error = (errorStrain as Outcome.Failure<DomainError>).error
         return state.copy(event = PasswordErrorEvent(error.toPasswordError()))
     }
 
