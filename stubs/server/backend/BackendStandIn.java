@@ -42,7 +42,7 @@ import java.util.function.Predicate;
  *
  * Tests: {@code String url = BackendStandIn.start();} (a free port of 127.0.0.1; also sets the
  * system property teldevik.backend.url), {@code BackendStandIn.stop();}. Command line:
- * {@code java ... backend.BackendStandIn [port]}.
+ * {@code java ... backend.BackendStandIn [port]} (or -Dteldevik.backend.port=...; 0 = a free port).
  */
 public final class BackendStandIn {
 
@@ -147,9 +147,9 @@ public final class BackendStandIn {
 
     public static void main(String[] args) throws Exception {
         BackendStandIn b = new BackendStandIn();
-        String url = b.listen(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        String url = b.listen(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("teldevik.backend.port", 0));
         System.out.println("Backend stand-in at " + url + " (-D" + URL_PROPERTY + "=" + url + ")");
-        if (args.length > 1 && args[1].equals("--smoke")) {
+        if (List.of(args).contains("--smoke") || Boolean.getBoolean("teldevik.backend.smoke")) {
             // one log in through HTTP, so a build can check the stand-in answers
             var c = (java.net.HttpURLConnection) new java.net.URL(url + "AuthenticationService/voltexmobileapi/authentication/loginv2"
                     + "?UserName=nina%40kiwi-sparks.example&Password=Wiring%232026").openConnection();
@@ -299,7 +299,10 @@ public final class BackendStandIn {
     /** New services' answer {success: {data}}. */
     static ObjectNode v2(Object data) { return o("success", o("data", data)); }
 
-    static String now() { return LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString(); }
+    static String now() { return iso(LocalDateTime.now()); }
+
+    /** Date and time as the backend writes them: 2026-12-01T09:30:00. */
+    static String iso(LocalDateTime t) { return t.truncatedTo(ChronoUnit.SECONDS).format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME); }
 
     String next(String prefix) { return prefix + (++seq); }
 

@@ -51,7 +51,7 @@ final class LegacyApi {
             if (find(b.db.withArray("contacts"), "UserName", email) != null) return legacy(null, "An account with this email already exists.");
             String country = r.q("Country", "AU").toUpperCase(Locale.ROOT).startsWith("N") ? "NZ" : "AU";
             String entity = b.next("CUS-" + country + "-");
-            ObjectNode ent = o("Country", country, "BusinessName", r.q("BusinessName", ""), "BusinessEmail", email, "BusinessPhone", r.q("Mobile", ""),
+            ObjectNode ent = o("EntityCode", entity, "Country", country, "BusinessName", r.q("BusinessName", ""), "BusinessEmail", email, "BusinessPhone", r.q("Mobile", ""),
                     "TaxNumber", r.q("TaxNumber", ""), "ElecLicense", r.q("ElecLicense", ""), "PriceLevel", "Trade", "RequiredPO", false,
                     "Address", "", "City", "", "State", "", "PostalCode", "");
             for (String k : List.of("addresses", "orders", "invoices", "credits", "receipts", "cards", "lists", "cartItems")) ent.putArray(k);
@@ -92,7 +92,7 @@ final class LegacyApi {
             boolean weekend = now.getDayOfWeek().getValue() >= 6;
             LocalDate next = now.toLocalDate().plusDays(now.getHour() >= 5 || weekend ? 1 : 0);
             while (next.getDayOfWeek().getValue() >= 6) next = next.plusDays(1);
-            return legacy(o("StartTime", "07:00", "NextDispatchDay", next.toString(), "ServerTimeUTC", now.withNano(0).toString(),
+            return legacy(o("StartTime", "07:00", "NextDispatchDay", next.toString(), "ServerTimeUTC", iso(now),
                     "CutOffTime", "15:00", "IsHoliday", false, "IsMetroADL", false, "IsWeekend", weekend), "");
         });
 
@@ -183,7 +183,7 @@ final class LegacyApi {
         b.on("POST", A + "address/shipto", r -> {
             String missing = missing(r, "CompanyName", "Address", "City", "PostalCode");
             if (missing != null) return no(missing + " is required.");
-            ObjectNode a = o("ShipToCode", b.next("SHIP-" + country(r.ent) + "-"));
+            ObjectNode a = o("ShipToCode", b.next("SHIP-" + country(r.ent) + "-"), "Country", country(r.ent));
             address(r, a);
             r.ent.withArray("addresses").add(a);
             if (r.qb("IsDefault") || r.ent.withArray("addresses").size() == 1) makeDefault(r.ent, a.path("ShipToCode").asText());

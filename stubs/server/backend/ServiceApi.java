@@ -16,9 +16,11 @@ import static backend.Store.*;
 /**
  * The backend stand-in's newer services: CartService, ProductService, NotificationsService,
  * ContentService (topics), AccountServiceV2, the stock-sharing service
- * (CommunityService/stocksharing/..., {errors, success: {data}}), loyalty ({data, errors}; the
- * paths are the ones LoyaltyService declares: LoyaltyService/loyalty/...), and the Wistia oEmbed
- * and DropInBlog paths.
+ * (CommunityService/stocksharing/..., {errors, success: {data}}), loyalty ({data, errors}), and the
+ * Wistia oEmbed
+ * and DropInBlog paths. The app has no LoyaltyService interface yet: the loyalty paths are chosen
+ * here (LoyaltyService/loyalty/getBanners/v1, getMyRewards/v1, getMyRewardDetails/v1?RewardId=,
+ * getTeldevikRewardBanners/v1, getTeldevikRewardsData/v1) and the interface should use them.
  */
 final class ServiceApi {
     private ServiceApi() { }
@@ -189,7 +191,7 @@ final class ServiceApi {
                     "countryCode", country(r.ent), "itemCode", code, "quantity", qty, "status", "Open", "suburb", f(r.body, "streetName").asText(r.ent.path("City").asText()),
                     "state", r.ent.path("State").asText(), "postalCode", f(r.body, "postalCode").asText(r.ent.path("PostalCode").asText()),
                     "latitude", f(r.body, "lat").asDouble(), "longitude", f(r.body, "long").asDouble(), "dateCreatedAsString", now,
-                    "expiryDateAsString", LocalDateTime.parse(now).plusDays(14).toString(), "requestNotes", f(r.body, "customerToPurchaseRef").asText(""));
+                    "expiryDateAsString", iso(LocalDateTime.parse(now).plusDays(14)), "requestNotes", f(r.body, "customerToPurchaseRef").asText(""));
             b.db.withArray("posts").insert(0, post);
             return v2(o("contactCode", post.get("contactCode"), "countryCode", post.get("countryCode"), "dateUpdated", now, "dateUpdatedAsString", now,
                     "expiryDate", post.get("expiryDateAsString"), "expiryDateAsString", post.get("expiryDateAsString"), "itemCode", code,

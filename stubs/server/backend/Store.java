@@ -22,8 +22,11 @@ final class Store {
     /** Turns the seed into the working data: priced orders, invoices, credits, receipts, carts. */
     static void prepare(BackendStandIn backend) {
         b = backend;
-        for (JsonNode e : b.db.path("entities")) {
-            ObjectNode ent = (ObjectNode) e;
+        for (var it = b.db.path("entities").fields(); it.hasNext(); ) {
+            var e = it.next();
+            ObjectNode ent = (ObjectNode) e.getValue();
+            ent.put("EntityCode", e.getKey());
+            for (JsonNode a : ent.withArray("addresses")) ((ObjectNode) a).put("Country", country(ent));
             List<ObjectNode> seeded = list(ent.withArray("orders"));
             ent.putArray("orders");
             ent.putArray("invoices");
@@ -201,7 +204,7 @@ final class Store {
     static ObjectNode invoice(ObjectNode ent, ObjectNode order, String code, double paid) {
         String date = order.path("SalesOrderDate").asText();
         ObjectNode inv = o("InvoiceCode", code, "SalesOrderCode", order.path("SalesOrderCode").asText(), "InvoiceDate", date,
-                "DueDate", LocalDateTime.parse(date).plusDays(30).toString(), "Order", order,
+                "DueDate", iso(LocalDateTime.parse(date).plusDays(30)), "Order", order,
                 "TotalRate", order.path("TotalRate").asDouble(), "AmountPaid", money(paid),
                 "Balance", money(order.path("TotalRate").asDouble() - paid));
         order.put("InvoiceCode", code);
@@ -233,7 +236,7 @@ final class Store {
             items.add(o("Invoice", inv.path("InvoiceCode").asText(), "Date", inv.path("InvoiceDate").asText(), "Total", inv.path("TotalRate").asDouble(),
                     "Allocation", money(amt), "Outstanding", inv.path("Balance").asDouble()));
         }
-        ObjectNode r = o("ReceivableCode", b.next("RCT-"), "DatePaid", now(), "Amount", money(total), "PaymentType", type, "MaskedCard", card, "Items", items);
+        ObjectNode r = o("ReceivableCode", b.next("RCT-" + country(ent) + "-"), "DatePaid", now(), "Amount", money(total), "PaymentType", type, "MaskedCard", card, "Items", items);
         ent.withArray("receipts").insert(0, r);
         return r;
     }
