@@ -125,6 +125,9 @@ public final class BackendStandIn {
     /** Card payments (checkout, invoice payments) succeed only after a test sets this to true. */
     public void approveCardPayments(boolean approved) { cardApproved = approved; }
 
+    /** Changes an app setting (mobileappconfig, homescreenconfig), e.g. EnableMaintenanceMode. */
+    public synchronized void setConfig(String name, String value) { db.with("config").put(name, value); }
+
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }

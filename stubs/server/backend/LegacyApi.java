@@ -80,6 +80,7 @@ final class LegacyApi {
         b.open("PUT", A + "forgotpassword", r -> find(b.db.withArray("contacts"), "UserName", r.q("EmailAddress", "")) == null
                 ? no("We couldn't find an account with that email address.") : ok("We've sent you an email to reset your password."));
         b.open("GET", V + "mobileappconfig", r -> config(b));
+        b.open("GET", CO + "banners", r -> small(b.db.withArray("banners")));
         b.open("GET", V + "homescreenconfig", r -> config(b));
         b.on("GET", V + "userconfig", r -> {
             ObjectNode u = r.q("ContactCode") == null ? r.user : find(b.db.withArray("contacts"), "UserCode", r.q("ContactCode"));
@@ -97,7 +98,11 @@ final class LegacyApi {
         });
 
         // ---- account, users, addresses, cards ----
-        b.on("GET", A + "accountv2", r -> legacy(userData(r.user, r.ent), ""));
+        b.on("GET", A + "accountv2", r -> {
+            // AuthWebServices reads Result; AccountService's response class may read success.data
+            ObjectNode out = legacy(userData(r.user, r.ent), "");
+            return out.set("success", o("data", out.get("Result")));
+        });
         b.on("PUT", A + "accountv3", r -> {
             for (String k : List.of("Telephone:BusinessPhone", "Email:BusinessEmail", "BusinessName:BusinessName", "TaxNumber:TaxNumber",
                     "ElecLicense:ElecLicense")) {
@@ -152,13 +157,6 @@ final class LegacyApi {
             if (r.q("Mobile") != null) u.put("Mobile", r.q("Mobile"));
             if (r.q("SubscribeUpdates") != null) u.put("SubscribeUpdates", r.qb("SubscribeUpdates"));
             return ok("The user has been updated.");
-        });
-        b.on("PUT", A + "user", r -> {
-            ObjectNode u = contact(b, r, r.q("UserCode"));
-            if (u == null) return no("The user was not found.");
-            if (r.q("SMSDispatchNotif") != null) u.put("SMSDispatchNotif", r.qb("SMSDispatchNotif"));
-            if (r.q("AbandonCartNotif") != null) u.put("AbandonCartNotif", r.qb("AbandonCartNotif"));
-            return ok("");
         });
         b.on("DELETE", A + "user", r -> {
             ObjectNode u = contact(b, r, r.q("UserCode"));
@@ -240,15 +238,6 @@ final class LegacyApi {
         // ---- notifications (legacy and NotificationsService share these paths) ----
         b.on("GET", A + "account/viewnotifcount", r -> legacy(notifications(b, r).stream().filter(n -> !n.path("HasRead").asBoolean()).count(), ""));
         b.on("GET", A + "account/viewnotificationpreference", r -> legacy(prefs(r.user), ""));
-        b.on("PUT", A + "account/updatenotificationpreference", r -> {
-            ObjectNode p = prefs(r.user);
-            for (String k : r.q.keySet()) {
-                var it = p.fieldNames();
-                while (it.hasNext()) { String f = it.next(); if (f.equalsIgnoreCase(k)) p.put(f, r.qb(k)); }
-            }
-            return o("Message", "", "RecordCount", 0, "Result", true, "message", "", "recordCount", 0);
-        });
-
         // ---- catalogue ----
         b.open("GET", K + "allcategoriesv2", r -> {
             ArrayNode out = M.createArrayNode();
@@ -669,8 +658,8 @@ final class LegacyApi {
         });
         b.on("GET", P + "paymentmethodv3", r -> {
             ArrayNode out = M.createArrayNode();
-            if (!orderOnly(r.user)) out.add(o("PaymentTermCode", "ACCOUNT", "PaymentTermDescription", "Charge to account", "IsDefault", true));
-            out.add(o("PaymentTermCode", "CREDITCARD", "PaymentTermDescription", "Credit card", "IsDefault", orderOnly(r.user)));
+            out.add(o("PaymentTermCode", "ACCOUNT", "PaymentTermDescription", "Charge to account", "IsDefault", true));
+            out.add(o("PaymentTermCode", "CREDITCARD", "PaymentTermDescription", "Credit card", "IsDefault", false));
             return o("RecordCount", out.size(), "Message", "", "Result", o("PaymentMethods", out, "Cards", cards(r.ent, false)));
         });
 
@@ -691,7 +680,6 @@ final class LegacyApi {
                 return legacy(List.of(placed(false, false, "A purchase order number is required.", "")), "A purchase order number is required.");
             String term = f(body, "PaymentTermCode").asText("ACCOUNT");
             boolean card = term.toUpperCase(Locale.ROOT).contains("CARD") || f(body, "CreditCardInfo").isObject() || !f(body, "CreditCardCode").asText("").isEmpty();
-            if (!card && orderOnly(r.user)) return legacy(List.of(placed(false, false, "This user can't charge orders to the account.", "")), "");
             if (card && !b.cardApproved) return legacy(List.of(placed(false, false, "The order was not placed.", "The card payment was declined.")), "The card payment was declined.");
             ArrayNode lines = lines(r.ent, items);
             String ship = f(body, "ShiptoCode").asText("");

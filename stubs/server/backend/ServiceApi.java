@@ -137,7 +137,6 @@ final class ServiceApi {
             for (JsonNode c : r.body == null ? M.createArrayNode() : r.body) n += read(b, r, f(c, "NotifCode").asText()) ? 1 : 0;
             return legacy(n > 0, n > 0 ? "" : "No such notifications.");
         });
-        b.on("PUT", A + "account/readnotification", r -> read(b, r, r.q("NotificationCode", "")) ? ok("") : no("No such notification."));
 
         // ---- content ----
         b.open("GET", CO + "topics", r -> {
