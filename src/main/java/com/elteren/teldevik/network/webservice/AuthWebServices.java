@@ -81,8 +81,8 @@ import retrofit2.http.QueryMap;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public interface AuthWebServices {
 

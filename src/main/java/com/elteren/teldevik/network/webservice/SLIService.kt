@@ -2,7 +2,7 @@ package com.elteren.teldevik.network.webservice
 
 import com.elteren.teldevik.network.response.SuggestionResponse
 import com.elteren.teldevik.ui.browse.modal.PojoGreatAccessories
-import dm.k_2
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.Url
@@ -14,12 +14,12 @@ interface SLIService {
      */
     @GET
     fun getSearchSuggestions(@Url url: String,@Query("w") searchKey: String, @Query("ts") type: String, @Query("SLIcode") SLIcode: String,
-                             @Query("SLIPriceLevel") SLIPriceLevel: String): k_2<SuggestionResponse>
+                             @Query("SLIPriceLevel") SLIPriceLevel: String): Observable<SuggestionResponse>
 
     /**
      * Takes a complete URL with no extra query parameters.
      */
     @GET
-    fun getGreatAccessories(@Url url: String): k_2<PojoGreatAccessories>
+    fun getGreatAccessories(@Url url: String): Observable<PojoGreatAccessories>
 
 }

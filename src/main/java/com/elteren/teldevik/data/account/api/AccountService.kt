@@ -2,12 +2,12 @@ package com.elteren.teldevik.data.account.api
 
 import com.elteren.teldevik.data.account.api.response.AccountDetailsResponse
 
-import di.f_2
+import retrofit2.http.GET
 
 interface AccountService {
     /**
      * Unlike the login path, this path has no leading slash.
      */
-    @f_2("AccountService/voltexmobileapi/account/accountv2")
+    @GET("AccountService/voltexmobileapi/account/accountv2")
     suspend fun getAccountDetails(): AccountDetailsResponse
 }

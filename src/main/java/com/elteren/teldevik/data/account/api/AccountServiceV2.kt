@@ -2,12 +2,12 @@ package com.elteren.teldevik.data.account.api
 
 import com.elteren.teldevik.data.account.api.response.AccountDetailsResponseV2
 
-import di.f_2
+import retrofit2.http.GET
 
 /**
  * Same method name as AccountService, but it returns the V2 response type.
  */
 interface AccountServiceV2 {
-    @f_2("AccountService/account/getAccount/v1")
+    @GET("AccountService/account/getAccount/v1")
     suspend fun getAccountDetails(): AccountDetailsResponseV2
 }

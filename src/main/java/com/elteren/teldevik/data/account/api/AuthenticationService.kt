@@ -3,16 +3,15 @@ package com.elteren.teldevik.data.account.api
 import com.elteren.teldevik.data.account.api.request.LoginRequest
 import com.elteren.teldevik.data.account.api.response.LoginResponseV2
 
-import di.a_2
-import di.o_2
-
-import zg.k_2
+import io.reactivex.Observable
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface AuthenticationService {
 
     /**
-     * Not a suspend function, unlike the account calls; the result comes back wrapped in k_2.
+     * Not a suspend function, unlike the account calls; the result comes back wrapped in an Observable.
      */
-    @o_2("/authentication/login/v1")
-    fun login(@a_2 requestBody: LoginRequest): k_2<LoginResponseV2>
+    @POST("/authentication/login/v1")
+    fun login(@Body requestBody: LoginRequest): Observable<LoginResponseV2>
 }

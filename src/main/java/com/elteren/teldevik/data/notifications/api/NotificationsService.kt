@@ -8,11 +8,11 @@ import com.elteren.teldevik.data.notifications.api.response.GetNotificationsResp
 import com.elteren.teldevik.data.notifications.api.response.ReadNotificationResponse
 import com.elteren.teldevik.data.notifications.api.response.SetNotificationPreferencesResponse
 
-import di.a_2
-import di.f_2
-import di.p_2
-import di.t_2
-import di.u_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 interface NotificationsService {
 
@@ -20,40 +20,40 @@ interface NotificationsService {
      * Values go out under the annotation keys, so pageSize is sent as RecordCount and page as
      * RecordStart. Renaming the Kotlin parameters changes nothing on the wire.
      */
-    @f_2("AccountService/voltexmobileapi/account/account/viewnotificationsv2")
+    @GET("AccountService/voltexmobileapi/account/account/viewnotificationsv2")
     suspend fun getNotifications(
-        @t_2("RecordCount") pageSize: Int,
-        @t_2("RecordStart") page: Int,
-        @t_2("IsNew") isNew: Boolean,
-        @t_2("Category") category: String
+        @Query("RecordCount") pageSize: Int,
+        @Query("RecordStart") page: Int,
+        @Query("IsNew") isNew: Boolean,
+        @Query("Category") category: String
     ): GetNotificationsResponse
 
     /**
      * This path abbreviates notif, unlike its neighbours. Paths must match the server text
      * exactly.
      */
-    @f_2("AccountService/voltexmobileapi/account/account/viewnotifcount")
+    @GET("AccountService/voltexmobileapi/account/account/viewnotifcount")
     suspend fun getNotificationCount(): GetNotificationCountResponse
 
     /**
      * Each code is wrapped in a NotificationCode object, while readNotification sends one bare
      * string.
      */
-    @p_2("AccountService/voltexmobileapi/account/account/batchreadnotification")
+    @POST("AccountService/voltexmobileapi/account/account/batchreadnotification")
     suspend fun batchReadNotifications(
-        @a_2 notificationCodes: List<NotificationCode>
+        @Body notificationCodes: List<NotificationCode>
     ): BatchReadNotificationResponse
 
-    @f_2("AccountService/voltexmobileapi/account/account/viewnotificationpreference")
+    @GET("AccountService/voltexmobileapi/account/account/viewnotificationpreference")
     suspend fun getNotificationPreferences(): GetNotificationPreferencesResponse
 
-    @p_2("AccountService/voltexmobileapi/account/account/updatenotificationpreference")
+    @POST("AccountService/voltexmobileapi/account/account/updatenotificationpreference")
     suspend fun setNotificationPreferences(
-        @u_2 preferences: Map<String, Boolean>
+        @QueryMap preferences: Map<String, Boolean>
     ): SetNotificationPreferencesResponse
 
-    @p_2("AccountService/voltexmobileapi/account/account/readnotification")
+    @POST("AccountService/voltexmobileapi/account/account/readnotification")
     suspend fun readNotification(
-        @t_2("NotificationCode") notificationCode: String
+        @Query("NotificationCode") notificationCode: String
     ): ReadNotificationResponse
 }
