@@ -5,15 +5,15 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import zh.w_2;
+import okhttp3.Interceptor;
 
 public abstract class CoreModule implements Factory {
 
     /**
-     * Dagger provider for w_2. A null result from the factory call throws here rather than being
+     * Dagger provider for the Interceptor. A null result from the factory call throws here rather than being
      * injected.
      */
-    public static w_2 provideSession(Context context) {
+    public static Interceptor provideSession(Context context) {
 
         return Preconditions.checkNotNullFromProvides(NetworkModule2.INSTANCE.createCertTransparencyInterceptor(context));
 

@@ -1,50 +1,52 @@
 package app.di.modules
 
-import D3.a_2
-import D3.b_2
-import D3.c_2
 import android.content.Context
+import com.appmattus.certificatetransparency.BasicAndroidCTLogger
+import com.appmattus.certificatetransparency.CTInterceptorBuilder
+import com.appmattus.certificatetransparency.cache.AndroidDiskCache
+import com.appmattus.certificatetransparency.certificateTransparencyInterceptor
 import java.util.TimeZone
 import networking.interceptors.AuthTokenInterceptor
 import networking.interceptors.ConnectivityInterceptor
 import networking.interceptors.PrimaryUrlInterceptor
 import networking.interceptors.SecondaryUrlInterceptor
-import zh.D_2
-import zh.w_2
-import zh.z_2
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
 
 object NetworkModule2 {
 
     /**
      * Creates certificate transparency interceptor
      */
-    fun createCertTransparencyInterceptor( context: Context) : w_2 {
+    fun createCertTransparencyInterceptor( context: Context) : Interceptor {
         // The builder is configured through the lambda before the interceptor is created.
-        return c_2.a ({  builder ->
-            configureCertTransparency(context,builder)
-        })
+        return certificateTransparencyInterceptor {
+            configureCertTransparency(context,this)
+        }
     }
 
     /**
      * Creates logging interceptor with logging turned off
      */
-    fun createLoggingInterceptor(): Nh.a_2 {
-        return  Nh.a_2().apply {
-            b( Nh.a_2.a_3.NONE)
+    fun createLoggingInterceptor(): HttpLoggingInterceptor {
+        return  HttpLoggingInterceptor().apply {
+            level = HttpLoggingInterceptor.Level.NONE
         }
     }
-    private fun configureCertTransparency(context: Context, builder: b_2) {
+    private fun configureCertTransparency(context: Context, builder: CTInterceptorBuilder) {
         // The two patterns registered below limit the checks to hosts under those domains.
-        builder.e(a_2(false))
+        builder.setLogger(BasicAndroidCTLogger(false))
 
-        builder.c(
-            E3.a_2(context)
+        builder.setDiskCache(
+            AndroidDiskCache(context)
         )
 
-        builder.d(true)
+        builder.setFailOnError(true)
 
-        builder.f("*.store-one.example")
-        builder.f("*.store-two.example")
+        builder.includeHost("*.store-one.example")
+        builder.includeHost("*.store-two.example")
 
     }
     /**
@@ -53,18 +55,18 @@ object NetworkModule2 {
     fun createOkHttpBuilder(
         connectivityInterceptor: ConnectivityInterceptor,
         authorizationInterceptor: AuthTokenInterceptor,
-        loggingInterceptor: Nh.a_2,
-        certificateTransparencyInterceptor: w_2
-    ): z_2.a_2 {
+        loggingInterceptor: HttpLoggingInterceptor,
+        certificateTransparencyInterceptor: Interceptor
+    ): OkHttpClient.Builder {
         // Connection and read timeouts are set to 3 minutes each.
-        return  z_2.a_2()
-            .K(3, java.util.concurrent.TimeUnit.MINUTES)
-            .e(3, java.util.concurrent.TimeUnit.MINUTES)
-            .a( TimezoneHeaderInterceptor())
-            .a( connectivityInterceptor)
-            .a( authorizationInterceptor)
-            .a( loggingInterceptor)
-            .b( certificateTransparencyInterceptor )
+        return  OkHttpClient.Builder()
+            .connectTimeout(3, java.util.concurrent.TimeUnit.MINUTES)
+            .readTimeout(3, java.util.concurrent.TimeUnit.MINUTES)
+            .addInterceptor( TimezoneHeaderInterceptor())
+            .addInterceptor( connectivityInterceptor)
+            .addInterceptor( authorizationInterceptor)
+            .addInterceptor( loggingInterceptor)
+            .addNetworkInterceptor( certificateTransparencyInterceptor )
     }
 
 
@@ -72,48 +74,48 @@ object NetworkModule2 {
      * Builds API v1 client with primary URL interceptor
      */
     fun buildApiV1Client(
-        builder : z_2.a_2,
+        builder : OkHttpClient.Builder,
         apiV1UrlInterceptor: PrimaryUrlInterceptor
-    ) : z_2 {
+    ) : OkHttpClient {
         // The builder is shared with createOkHttpBuilder's result, so adding the URL interceptor
         // here also changes any other client later built from the same instance.
         return builder
-            .a(apiV1UrlInterceptor)
-            .c()
+            .addInterceptor(apiV1UrlInterceptor)
+            .build()
     }
 
     /**
      * Builds API v2 client with secondary URL interceptor
      */
     fun buildApiV2Client(
-        builder: z_2.a_2,
+        builder: OkHttpClient.Builder,
         apiV2UrlInterceptor: SecondaryUrlInterceptor
-    ) : z_2 {
+    ) : OkHttpClient {
         return builder
-            .a( apiV2UrlInterceptor)
-            .c()
+            .addInterceptor( apiV2UrlInterceptor)
+            .build()
     }
 
 
     /**
      * Adds JSON content headers and the device timezone to every request
      */
-    class TimezoneHeaderInterceptor : w_2 {
-        override fun intercept(chain: w_2.a_2): D_2 {
-            val original = chain.g()
-            val requestBuilder = original .i()
-                .a("Content-Type","application/json")
-                .a("Accept","application/json")
+    class TimezoneHeaderInterceptor : Interceptor {
+        override fun intercept(chain: Interceptor.Chain): Response {
+            val original = chain.request()
+            val requestBuilder = original .newBuilder()
+                .addHeader("Content-Type","application/json")
+                .addHeader("Accept","application/json")
 
             // The device default is read per request, so a timezone change takes effect on the
             // next call without rebuilding the client.
             val tz = TimeZone.getDefault()
             val timezone = tz.id
             // Sends the zone ID, for example "Europe/Paris", not an offset.
-            requestBuilder.a("timezone",timezone)
+            requestBuilder.addHeader("timezone",timezone)
 
-            val request =requestBuilder.b()
-            return chain.b(request)
+            val request =requestBuilder.build()
+            return chain.proceed(request)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.di.modules;
 
-import Nh.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,7 +10,7 @@ public abstract class NetworkModule3 implements Factory {
     /**
      * Dagger provider for the logging interceptor. A null result throws at provision time.
      */
-    public static a_2 provideApi() {
+    public static HttpLoggingInterceptor provideApi() {
 
         return Preconditions.checkNotNullFromProvides(NetworkModule2.INSTANCE.createLoggingInterceptor());
 
