@@ -1,141 +1,142 @@
 package theme
 
-import C1.FontWeight
-import I1.LineHeightStyle
-import K1.sp
-import x1.PlatformTextStyle
-import x1.TextStyle
+import androidx.compose.ui.text.PlatformTextStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.LineHeightStyle
+import androidx.compose.ui.unit.sp
+import ui.theme.ThemeDefaults
 
-data class TeldevikTypography(
+data class TeldevikTypography @JvmOverloads constructor(
     val largeTitle: TextStyle = TextStyle(
                 fontFamily = ThemeDefaults.lightScheme,
-                fontWeight = FontWeight.b.h(),
+                fontWeight = FontWeight.SemiBold,
                 fontSize = 20.sp,
                 letterSpacing = 0.3.sp,
                 lineHeight = 35.sp
             ),
     val largeTitle2: TextStyle = TextStyle(
                 fontFamily = ThemeDefaults.lightScheme,
-                fontWeight = FontWeight.b.h(),
+                fontWeight = FontWeight.SemiBold,
                 fontSize = 20.sp,
                 letterSpacing = 0.3.sp,
                 lineHeight = 24.sp
             ),
     val title1: TextStyle = TextStyle(
                 fontFamily = ThemeDefaults.lightScheme,
-                fontWeight = FontWeight.b.h(),
+                fontWeight = FontWeight.SemiBold,
                 fontSize = 18.sp,
                 letterSpacing = 0.3.sp,
                 lineHeight = 30.sp,
             ),
     val title2: TextStyle = TextStyle(
                 fontFamily = ThemeDefaults.lightScheme,
-                fontWeight = FontWeight.b.h(),
+                fontWeight = FontWeight.SemiBold,
                 fontSize = 16.sp,
-                platformStyle = PlatformTextStyle(),
+                platformStyle = PlatformTextStyle(includeFontPadding = false),
                 lineHeightStyle = LineHeightStyle(
-                    LineHeightStyle.Alignment.a.a(),
-                    LineHeightStyle.Trim.a.a(),
+                    LineHeightStyle.Alignment.Center,
+                    LineHeightStyle.Trim.None,
                 ),
                 lineHeight = 25.sp,
             ),
     val title3: TextStyle = TextStyle(
                 fontFamily = ThemeDefaults.lightScheme,
-                fontWeight = FontWeight.b.f(),
+                fontWeight = FontWeight.Normal,
                 fontSize = 14.sp,
                 lineHeight = 20.sp,
             ),
     val title4: TextStyle = TextStyle(
                 fontFamily = ThemeDefaults.lightScheme,
-                fontWeight = FontWeight.b.h(),
+                fontWeight = FontWeight.SemiBold,
                 fontSize = 16.sp,
             ),
     val headline: TextStyle = TextStyle(
                 fontFamily = ThemeDefaults.lightScheme,
-                fontWeight = FontWeight.b.h(),
+                fontWeight = FontWeight.SemiBold,
                 fontSize = 14.sp,
             ),
     val body: TextStyle = TextStyle(
                 fontFamily = ThemeDefaults.lightScheme,
-                fontWeight = FontWeight.b.f(),
+                fontWeight = FontWeight.Normal,
                 fontSize = 14.sp,
                 lineHeight = 22.sp
             ),
     val callout: TextStyle = TextStyle(
                 fontFamily = ThemeDefaults.lightScheme,
-                fontWeight = FontWeight.b.f(),
+                fontWeight = FontWeight.Normal,
                 fontSize = 13.sp,
                 lineHeight = 20.sp
             ),
     val subhead: TextStyle = TextStyle(
                 fontFamily = ThemeDefaults.lightScheme,
-                fontWeight = FontWeight.b.h(),
+                fontWeight = FontWeight.SemiBold,
                 fontSize = 12.sp,
                 lineHeightStyle = LineHeightStyle(
-                    LineHeightStyle.Alignment.a.a(),
-                    LineHeightStyle.Trim.a.a(),
+                    LineHeightStyle.Alignment.Center,
+                    LineHeightStyle.Trim.None,
                 ),
                 lineHeight = 20.sp
             ),
     val footnote: TextStyle = TextStyle(
                 fontFamily = ThemeDefaults.lightScheme,
-                fontWeight = FontWeight.b.f(),
+                fontWeight = FontWeight.Normal,
                 fontSize = 12.sp,
             ),
     val footnote2: TextStyle = TextStyle(
                 fontFamily = ThemeDefaults.lightScheme,
-                fontWeight = FontWeight.b.f(),
+                fontWeight = FontWeight.Normal,
                 fontSize = 14.sp,
             ),
     val caption1: TextStyle = TextStyle(
                 fontFamily = ThemeDefaults.lightScheme,
-                fontWeight = FontWeight.b.f(),
+                fontWeight = FontWeight.Normal,
                 fontSize = 12.sp,
             ),
     val caption2: TextStyle = TextStyle(
                 fontFamily = ThemeDefaults.lightScheme,
-                fontWeight = FontWeight.b.f(),
+                fontWeight = FontWeight.Normal,
                 fontSize = 11.sp,
                 lineHeight = 16.sp,
             ),
     val caption3: TextStyle = TextStyle(
                 fontFamily = ThemeDefaults.lightScheme,
-                fontWeight = FontWeight.b.f(),
+                fontWeight = FontWeight.Normal,
                 fontSize = 9.sp,
                 lineHeight = 10.8.sp,
             ),
     val feedLabel: TextStyle = TextStyle(
                 fontFamily = ThemeDefaults.darkScheme,
-                fontWeight = FontWeight.b.g(),
+                fontWeight = FontWeight.Medium,
                 fontSize = 18.sp,
                 letterSpacing = 0.12.sp,
             ),
     val message: TextStyle = TextStyle(
                 fontFamily = ThemeDefaults.lightScheme,
-                fontWeight = FontWeight.b.f(),
+                fontWeight = FontWeight.Normal,
                 fontSize = 14.sp,
                 lineHeight = 17.sp
             ),
     val dialogTitle: TextStyle =TextStyle(
                 fontFamily = ThemeDefaults.lightScheme,
-                fontWeight = FontWeight.b.j(),
+                fontWeight = FontWeight.ExtraBold,
                 fontSize = 14.sp,
                 lineHeight = 19.sp,
             ),
     val ixnoRiaSection: TextStyle = TextStyle(
                 fontFamily = ThemeDefaults.darkScheme,
-                fontWeight = FontWeight.b.f(),
+                fontWeight = FontWeight.Normal,
                 fontSize = 12.sp,
                 lineHeight = 14.sp,
-                platformStyle = PlatformTextStyle(),
+                platformStyle = PlatformTextStyle(includeFontPadding = false),
                 lineHeightStyle = LineHeightStyle(
-                    LineHeightStyle.Alignment.a.a(),
-                    LineHeightStyle.Trim.a.a(),
+                    LineHeightStyle.Alignment.Center,
+                    LineHeightStyle.Trim.None,
                 ),
             ),
     val smallNormal: TextStyle =TextStyle(
         fontFamily = ThemeDefaults.lightScheme,
-        fontWeight = FontWeight.b.f(),
+        fontWeight = FontWeight.Normal,
         fontSize = 12.sp,
         lineHeight = 18.sp,
     ),
@@ -147,12 +148,12 @@ data class TeldevikTypography(
     ),
     val toolbarStyle: TextStyle = TextStyle(
         fontFamily = ThemeDefaults.lightScheme,
-        fontWeight = FontWeight.b.j(),
+        fontWeight = FontWeight.ExtraBold,
         fontSize = 18.sp,
     ),
     val toolbarStyle2: TextStyle = TextStyle(
         fontFamily = ThemeDefaults.lightScheme,
-        fontWeight = FontWeight.b.f(),
+        fontWeight = FontWeight.Normal,
         fontSize = 14.sp,
     ),
     val shortcutLabelStyle: TextStyle = TextStyle(
@@ -161,19 +162,19 @@ data class TeldevikTypography(
     ),
     val settingsLabel: TextStyle = TextStyle(
         fontFamily = ThemeDefaults.lightScheme,
-        fontWeight = FontWeight.b.e(),
+        fontWeight = FontWeight.Light,
         fontSize = 16.sp,
         lineHeight = 20.sp
     ),
     val settingsLabel2 : TextStyle = TextStyle(
         fontFamily = ThemeDefaults.lightScheme,
-        fontWeight = FontWeight.b.j(),
+        fontWeight = FontWeight.ExtraBold,
         fontSize = 13.sp,
         lineHeight = 16.sp,
     ),
     val settingsHint : TextStyle = TextStyle(
         fontFamily = ThemeDefaults.lightScheme,
-        fontWeight = FontWeight.b.e(),
+        fontWeight = FontWeight.Light,
         fontSize = 13.sp,
         lineHeight = 16.sp
     ),
@@ -183,7 +184,7 @@ data class TeldevikTypography(
     ),
     val loyaltyHeader: TextStyle = TextStyle(
         fontFamily = ThemeDefaults.lightScheme,
-        fontWeight = FontWeight.b.h(),
+        fontWeight = FontWeight.SemiBold,
         fontSize = 16.sp,
         lineHeight = 19.2.sp
     ),

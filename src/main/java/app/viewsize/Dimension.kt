@@ -43,3 +43,6 @@ sealed class Dimension {
         }
     }
 }
+
+/** A [Dimension.Px] of [px] pixels; [px] must be > 0. */
+fun dimensionOf(px: Int): Dimension = Dimension.Px(px)

@@ -1,22 +1,23 @@
 package ui.theme
 
-import m0.a_2
-import m0.g_2
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 /**
  * UI 样式定义 (Shapes)
  */
 data class TeldevikShapes(
     // 不可变
-    val extraSmall: a_2 = g_2.c(K1.h_2.l(4)),
-    val small: a_2 = g_2.c(K1.h_2.l(5)),
-    val medium1: a_2 = g_2.c(K1.h_2.l(10)),
-    val medium2: a_2 = g_2.c(K1.h_2.l(16)),
-    val large: a_2 = g_2.c(K1.h_2.l(24)),
-    val extraLarge: a_2 = g_2.c(K1.h_2.l(32)),
+    val extraSmall: RoundedCornerShape = RoundedCornerShape(4.dp),
+    val small: RoundedCornerShape = RoundedCornerShape(5.dp),
+    val medium1: RoundedCornerShape = RoundedCornerShape(10.dp),
+    val medium2: RoundedCornerShape = RoundedCornerShape(16.dp),
+    val large: RoundedCornerShape = RoundedCornerShape(24.dp),
+    val extraLarge: RoundedCornerShape = RoundedCornerShape(32.dp),
 
-    val radiusSmall: a_2 = g_2.c(K1.h_2.l(4)),
-    val radiusMedium: a_2 = g_2.c(K1.h_2.l(6)),
-    val radiusLarge: a_2 = g_2.c(K1.h_2.l(10)),
-    val radiusFull: a_2 = g_2.f(),
+    val radiusSmall: RoundedCornerShape = RoundedCornerShape(4.dp),
+    val radiusMedium: RoundedCornerShape = RoundedCornerShape(6.dp),
+    val radiusLarge: RoundedCornerShape = RoundedCornerShape(10.dp),
+    val radiusFull: RoundedCornerShape = CircleShape,
 )

@@ -16,16 +16,16 @@ import androidx.compose.runtime.remember
  * }
  * ```
  *
- * @param colors 颜色方案（默认使用 ThemeAccessor.getColors()）
- * @param typography 字体排版（默认使用 ThemeAccessor.getTypography()）
- * @param shapes 形状定义（默认使用 ThemeAccessor.getShapes()）
+ * @param colors 颜色方案（默认使用 AppTheme.colors）
+ * @param typography 字体排版（默认使用 LocalAppTypography.current）
+ * @param shapes 形状定义（默认使用 LocalColors.current）
  * @param content 要应用主题的 UI 内容
  */
 @Composable
 fun TeldevikTheme(
-    colors: AppColorScheme = ThemeAccessor.getColors(),
-    typography: Typography = ThemeAccessor.getTypography(),
-    shapes: TeldevikShapes = ThemeAccessor.getShapes(),
+    colors: AppColorScheme = AppTheme.colors,
+    typography: Typography = LocalAppTypography.current,
+    shapes: TeldevikShapes = LocalColors.current,
     content: @Composable () -> Unit
 ) {
     // 使用 remember 缓存颜色方案实例

@@ -1,67 +1,62 @@
 package ui.theme;
 
-import text.FontResource;
-import text.FontResources;
-import text.FontSet;
-import text.FontSets;
-import text.TextSlant;
-import text.TextWeight;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.text.font.Font;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.text.font.FontWeight;
 
-import runtime.LocalValue;
-import runtime.LocalValues;
+import com.elteren.teldevik.R;
 
-import res.FontIds;
+import theme.TeldevikTypography;
 
 public abstract class ThemeDefaults {
   
   /**
    * Light and dark schemes use the same weights and slants per size (light, regular italic,
-   * medium) and differ only in their font ids.
+   * medium).
    */
-  private static final FontResource lightFontLarge =
-    FontResources.of(FontIds.lightSchemeLight, TextWeight.Companion.light(), TextSlant.Companion.normal(), 0, 8, null);
+  private static final Font lightFontLarge =
+    ThemeFontsKt.themeFont(R.font.open_sans_light, FontWeight.Companion.getLight(), false);
   
-  private static final FontResource lightFontMedium =
-    FontResources.of(FontIds.lightSchemeRegular, TextWeight.Companion.regular(), TextSlant.Companion.italic(), 0, 8, null);
+  private static final Font lightFontMedium =
+    ThemeFontsKt.themeFont(R.font.open_sans_italic, FontWeight.Companion.getNormal(), true);
   
-  private static final FontResource lightFontSmall =
-    FontResources.of(FontIds.lightSchemeMedium, TextWeight.Companion.medium(), TextSlant.Companion.normal(), 0, 8, null);
+  private static final Font lightFontSmall =
+    ThemeFontsKt.themeFont(R.font.open_sans_medium, FontWeight.Companion.getMedium(), false);
   
-  private static final FontSet lightScheme =
-      FontSets.of(lightFontLarge, lightFontMedium, lightFontSmall);
+  public static final FontFamily lightScheme =
+      FontFamilyKt.FontFamily(lightFontLarge, lightFontMedium, lightFontSmall);
   
-  private static final FontResource darkFontLarge =
-    FontResources.of(FontIds.darkSchemeLight, TextWeight.Companion.light(), TextSlant.Companion.normal(), 0, 8, null);
+  private static final Font darkFontLarge =
+    ThemeFontsKt.themeFont(R.font.open_sans_light, FontWeight.Companion.getLight(), false);
   
-  private static final FontResource darkFontMedium =
-    FontResources.of(FontIds.darkSchemeRegular, TextWeight.Companion.regular(), TextSlant.Companion.italic(), 0, 8, null);
+  private static final Font darkFontMedium =
+    ThemeFontsKt.themeFont(R.font.open_sans_italic, FontWeight.Companion.getNormal(), true);
   
-  private static final FontResource darkFontSmall =
-    FontResources.of(FontIds.darkSchemeMedium, TextWeight.Companion.medium(), TextSlant.Companion.normal(), 0, 8, null);
+  private static final Font darkFontSmall =
+    ThemeFontsKt.themeFont(R.font.open_sans_medium, FontWeight.Companion.getMedium(), false);
   
-  private static final FontSet darkScheme =
-    FontSets.of(darkFontLarge, darkFontMedium, darkFontSmall);
+  public static final FontFamily darkScheme =
+    FontFamilyKt.FontFamily(darkFontLarge, darkFontMedium, darkFontSmall);
   
   /**
    * Static local, so the default Typography is built only when no provider supplies one, and
    * changing it recomposes the whole subtree rather than tracking readers.
    */
-  private static final LocalValue typographyLocal =
-    LocalValues.staticOf(ThemeDefaults::defaultTypography);
+  public static final ProvidableCompositionLocal<TeldevikTypography> typographyLocal =
+    CompositionLocalKt.staticCompositionLocalOf(ThemeDefaults::defaultTypography);
   
-  public static final FontSet getDarkScheme() {
+  public static final FontFamily getDarkScheme() {
     return darkScheme; }
-  public static final FontSet getLightScheme() {
+  public static final FontFamily getLightScheme() {
     return lightScheme; }
-  public static final LocalValue getTypographyLocal() {
+  public static final ProvidableCompositionLocal<TeldevikTypography> getTypographyLocal() {
     return typographyLocal; }
   
-  private static Typography defaultTypography() {
-    // Every argument is null, so each parameter takes its default; 536870911 sets the low 29 bits
-    // of the mask to mark those defaults, and the trailing null fills the final marker parameter.
-    return new Typography(null, null, null, null, null, null, null, null, null, null,
-      null, null, null, null, null, null, null, null, null,
-      null, null, null, null, null,
-      null, null,null, null, null, 536870911, null);
+  private static TeldevikTypography defaultTypography() {
+    // Every parameter takes its default.
+    return new TeldevikTypography();
   }
 }
