@@ -33,7 +33,7 @@ object DateFormatter {
     // Parses the fractional part after the seconds, one to three digits
     private val fractionFormatter = DateTimeFormatterBuilder()
             .appendLiteral('.')
-            .n(DateTimeFieldType.L(), 1, 3)
+            .appendFraction(DateTimeFieldType.secondOfMinute(), 1, 3)
             .toParser()
 
     /**
@@ -41,7 +41,7 @@ object DateFormatter {
      */
     private val isoDateTimeFormatter = DateTimeFormatterBuilder()
         .appendPattern("yyyy-MM-dd'T'HH:mm:ss")
-        .D(fractionFormatter)
+        .appendOptional(fractionFormatter)
         .toFormatter().withZone(DateTimeZone.UTC)
 
     enum class DateFormatStyle {

@@ -12,9 +12,9 @@ public final class PasswordInputFilter implements InputFilter {
     public CharSequence filter(CharSequence charSequence, int start, int end, Spanned dest, int dstart, int dend) {
         // Returning null keeps the typed input as it is. Otherwise the returned text, built with
         // the whitespace pattern, replaces it.
-        if (charSequence == null || !pattern.a(charSequence)) {
+        if (charSequence == null || !pattern.containsMatchIn(charSequence)) {
             return null;
         }
-        return pattern.f(charSequence, "");
+        return pattern.replace(charSequence, "");
     }
 }

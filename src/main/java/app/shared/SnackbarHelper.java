@@ -77,7 +77,7 @@ public class SnackbarHelper {
         return spannableString;
     }
 
-    public static void showSnackbar(Context context, View view, String message, TSnackbar.i_2 callback) {
+    public static void showSnackbar(Context context, View view, String message, TSnackbar.Callback callback) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append("");
 
@@ -85,8 +85,8 @@ public class SnackbarHelper {
         spannableStringBuilder.append(indentText("" + message, 0, 0));
 
         TSnackbar snackbar = TSnackbar.make(view, spannableStringBuilder, 0);
-        snackbar.s(-1);
-        snackbar.t(callback);
+        snackbar.setDuration(-1);
+        snackbar.setCallback(callback);
         View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(ContextCompat.getColor(context, 2131100903));
         TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
@@ -96,12 +96,12 @@ public class SnackbarHelper {
         textView.setLineSpacing(1.0f, 1.2f);
         // setPadding takes raw pixels, so 16 is not scaled by screen density.
         snackbarView.setPadding(16, 0, 16, 0);
-        snackbar.w();
+        snackbar.show();
     }
 
     public static void showSnackbarIfPresent(Context context, View view, String message, boolean buttonPresent) {
-        // Returns without showing anything when HubEvent.isEmpty reports the message empty.
-        if (HubEvent.isEmpty(message)) return;
+        // Returns without showing anything when the message is null or empty.
+        if (TextUtils.isEmpty(message)) return;
 
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append("");
@@ -109,7 +109,7 @@ public class SnackbarHelper {
         spannableStringBuilder.append(indentText("" + message, 0, 0));
 
         TSnackbar snackbar = TSnackbar.make(view, spannableStringBuilder, 0);
-        snackbar.s(-1);
+        snackbar.setDuration(-1);
         View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(ContextCompat.getColor(context, 2131100903));
         TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
@@ -118,7 +118,7 @@ public class SnackbarHelper {
         textView.setGravity(17);
         textView.setLineSpacing(1.0f, 1.2f);
         snackbarView.setPadding(16, 0, 16, 0);
-        snackbar.w();
+        snackbar.show();
 
     }
 

@@ -8,7 +8,7 @@ public abstract class SnackbarHolder {
     public static void dismissSnackbar(){
         // Clearing the reference makes repeated calls do nothing.
         if (snackbar!=null){
-            snackbar.z();
+            snackbar.dismiss();
             snackbar = null;
         }
 

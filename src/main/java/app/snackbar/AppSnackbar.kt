@@ -22,9 +22,9 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
-import app.theme.appFontFamily
-import app.theme.errorColor
-import app.theme.successColor
+import ui.theme.appFontFamily
+import ui.theme.errorColor
+import ui.theme.successColor
 
 @Composable
 fun SnackbarUi(

@@ -1,7 +1,7 @@
 package ui.base;
 
-import app.shared.ActivityCleanup;
 import app.shared.SnackbarHelper;
+import app.shared.SnackbarHolder;
 import app.shared.UserSession;
 
 import android.app.Activity;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.androidadvance.topsnackbar.TSnackbar;
 import com.elteren.teldevik.network.response.AccountResponse;
@@ -24,10 +24,9 @@ import com.elteren.teldevik.network.response.UserData;
 import com.elteren.teldevik.network.retrofit.NetworkRequest;
 import com.elteren.teldevik.network.retrofit.RequestTransformers;
 
-import disposables.Disposable;
-import disposables.DisposableBag;
-
-import observers.StreamObserver;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -36,7 +35,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private Dialog loadingDialog = null;
     private boolean resumed = false;
-    private DisposableBag disposables;
+    private CompositeDisposable disposables;
     public BaseActivity currentActivity;
 
     private final BroadcastReceiver networkErrorReceiver = new BroadcastReceiver() {
@@ -54,7 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     @Override
                     public void onShown(TSnackbar tSnackbar) {
                         super.onShown(tSnackbar);
-                        if (tSnackbar.o()) {
+                        if (tSnackbar.isShown()) {
                             BaseActivity.setNetworkErrorShown(true);
                         }
                     }
@@ -99,7 +98,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void fetchAccountDetails() {
-        NetworkRequest.INSTANCE.getService().getAccountDetails().compose(RequestTransformers.INSTANCE.defaultSchedulers()).subscribe(new StreamObserver() {
+        NetworkRequest.INSTANCE.getService().getAccountDetails().compose(RequestTransformers.INSTANCE.defaultSchedulers()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 BaseActivity.this.disposables.add(disposable);
@@ -121,7 +120,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     UserData result = response.Result;
                     if (result != null) {
                         String userCode = ((String) ObjectUtils.firstNonNullOrDefault(result.UserCode, ""));
-                        response.Result.SpclDeliveryNotes = SnackbarHelper.getFormatter(BaseActivity.this.getCurrentActivity()).format(response.Result.SpclDeliveryNotes);
+                        response.Result.SpclDeliveryNotes = SnackbarHelper.create(BaseActivity.this.getCurrentActivity()).formatNotes(response.Result.SpclDeliveryNotes);
                         UserSession.saveUser(response.Result);
                         UserSession.saveFirstName(response.Result.FirstName);
                     }
@@ -169,8 +168,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle key) {
         super.onCreate(key);
-        this.disposables = new DisposableBag();
-        LocalBroadcasts.getInstance(this).register(this.networkErrorReceiver, new IntentFilter("NETWORK_ERROR"));
+        this.disposables = new CompositeDisposable();
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.networkErrorReceiver, new IntentFilter("NETWORK_ERROR"));
         this.loadingDialog = new Dialog(this, 2132083556);
         this.loadingDialog.setContentView(2131558777);
     }
@@ -179,9 +178,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         dismissLoadingDialog();
         this.resumed = false;
-        ActivityCleanup.run();
+        SnackbarHolder.dismissSnackbar();
         this.disposables.dispose();
-        LocalBroadcasts.getInstance(this).unregister(this.networkErrorReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.networkErrorReceiver);
         super.onDestroy();
     }
 

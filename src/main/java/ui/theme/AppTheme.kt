@@ -9,6 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontFamily
 import theme.TeldevikTypography
 
 /** Type of [ThemeDefaults.typographyLocal], named as the screens of other versions name it. */
@@ -293,3 +294,12 @@ object AppTheme {
     @Composable @ReadOnlyComposable
     fun getDefaultStatusColor(): Color = colors.textSecondary
 }
+
+/** Font family of the app's Compose text. */
+val appFontFamily: FontFamily get() = ThemeDefaults.lightScheme
+
+@Composable @ReadOnlyComposable
+fun errorColor(): Color = LocalAppColors.current.error
+
+@Composable @ReadOnlyComposable
+fun successColor(): Color = LocalAppColors.current.success

@@ -1,0 +1,7 @@
+package app.snackbar
+
+/** Kind of a snackbar message: picks its icon and colour. */
+enum class SnackbarType {
+    SUCCESS,
+    ERROR
+}
