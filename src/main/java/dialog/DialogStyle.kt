@@ -15,6 +15,15 @@ class DialogStyle(
     val text: Color,
     val border: Color,
 ) {
+    // Roles the dialog reads: the card takes the background, the confirm button the primary
+    // colour with secondary text, the dismiss button is outlined in the border colour.
+    val cardColor: Color get() = background
+    val positiveButtonContainerColor: Color get() = primary
+    val positiveButtonContentColor: Color get() = secondary
+    val negativeButtonContainerColor: Color get() = background
+    val negativeButtonContentColor: Color get() = text
+    val negativeButtonBorderColor: Color get() = border
+
     // Unspecified colors fall back to this style's values.
     fun copy(
         primary: Color = this.primary,

@@ -188,4 +188,7 @@ data class TeldevikTypography @JvmOverloads constructor(
         fontSize = 16.sp,
         lineHeight = 19.2.sp
     ),
-)
+) {
+    /** The largest heading, under its Material name. */
+    val h1: TextStyle get() = largeTitle
+}

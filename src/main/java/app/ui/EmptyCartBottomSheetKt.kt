@@ -25,8 +25,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.res.DrawableRes
-import app.res.DrawableRes2
+import ui.res.DrawableRes
+import ui.res.DrawableRes2
 import ui.theme.AppTheme
 import ui.theme.ThemeAccessor
 import ui.theme.ThemeDefaults
@@ -62,7 +62,7 @@ fun EmptyCartBottomSheet(
             topStart = 10.dp,
             topEnd = 10.dp
         ),
-        containerColor = Color.b.g(),
+        containerColor = Color.White,
         dragHandle = { BottomSheetDefaults.DragHandle() }
     ) {
         // The same content can also be shown without the sheet through the public
@@ -101,7 +101,7 @@ private fun EmptyCartContent(
     // Text style shared by the title and both buttons
     val emptyCartTextStyle = TextStyle(
         fontSize = 18.sp,
-        fontWeight = FontWeight.b.h(),
+        fontWeight = FontWeight.SemiBold,
         fontFamily = ThemeDefaults.getLightScheme()
     )
 
@@ -150,8 +150,8 @@ private fun EmptyCartContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 20.dp),
-                shape = ThemeAccessor.getShapes().buttonShape(),
-                colors = ButtonDefaults.a.b(AppTheme.accentColor())
+                shape = AppTheme.shapes.buttonShape(),
+                colors = ButtonDefaults.buttonColors(containerColor = AppTheme.accentColor())
             ) {
                 // This shares emptyCartTextStyle with the title and the text button, so editing
                 // that style changes all three.

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import com.elteren.teldevik.common.R
 import ui.theme.AppTheme
 import ui.theme.LocalColors
-import com.elteren.teldevik.common.compose.ui.theme.LocalTypography
+import ui.theme.LocalTypography
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.text.input.InputTransformation

@@ -45,7 +45,7 @@ fun BlueButtonWithIcon(
             disabledContainerColor = AppTheme.disabledButtonBackground(),
             disabledContentColor = Color.White
         ),
-        shape = ThemeAccessor.shapes.extraSmall
+        shape = AppTheme.shapes.extraSmall
     ) {
         Row(
             horizontalArrangement = Arrangement.Start,

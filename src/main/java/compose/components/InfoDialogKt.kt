@@ -1,14 +1,15 @@
 package compose.components
 
-import I1.j_2
-import R0.c_2
 import androidx.annotation.StringRes
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.r_2
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
@@ -20,11 +21,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import g0.b_2
 import ui.theme.AppTheme
 import theme.ButtonBorderColor
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import ui.theme.LocalAppColors
+import ui.theme.LocalAppTypography
 
 /**
  * Shows a modal with a title, a message and one or two buttons. The dismiss button appears only
@@ -53,8 +53,8 @@ fun InfoDialog(
         ) {
             Column(
                 modifier = Modifier.padding(15.dp),
-                verticalArrangement = b_2.a.b(),
-                horizontalAlignment = c_2.a.g(),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 // Title and message take their text styles from ProvideTextStyle, so the Text
                 // calls set only padding and alignment.
@@ -64,7 +64,7 @@ fun InfoDialog(
                         modifier = Modifier.padding(
                             bottom = 10.dp,
                         ),
-                        textAlign = j_2.b.a(),
+                        textAlign = TextAlign.Center,
                     )
                 }
                 ProvideTextStyle(LocalAppTypography.current.title3) {
@@ -73,12 +73,12 @@ fun InfoDialog(
                         modifier = Modifier.padding(
                             bottom = 20.dp,
                         ),
-                        textAlign = j_2.b.a(),
+                        textAlign = TextAlign.Center,
                     )
                 }
                 Row(
-                    horizontalArrangement = b_2.a.g(),
-                    verticalAlignment = c_2.a.l(),
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.Top,
                 ) {
                     // With a null dismissLabel the row holds only the confirm button, which then
                     // takes the full width because it is the only weighted child.
@@ -100,7 +100,7 @@ fun InfoDialog(
                         }
                         // Keeps a 30.dp gap between the two buttons. It is added only with the
                         // dismiss button, so a lone confirm button has no leading space.
-                        Spacer(modifier = r_2.s(Modifier, 30.dp))
+                        Spacer(modifier = Modifier.width(30.dp))
                     }
                     // Both buttons use weight 1f, so they split the width left after the spacer
                     // equally. The confirm button inverts the card colours so it stands out from

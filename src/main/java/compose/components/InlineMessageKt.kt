@@ -32,7 +32,7 @@ fun InlineMessage(
   modifier: Modifier = Modifier,
 ) {
   val colors = AppTheme.colorsLocal.current
-  val shape = ThemeAccessor.shapes.cornerShape()
+  val shape = AppTheme.shapes.cornerShape()
   // Background, border and text colours all follow isError, so both states use one palette and the
   // icon tint matches the text.
   val backgroundColor = if (isError) colors.errorBackground() else colors.infoBackground()

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import ui.theme.AppTheme
-import compose.theme.LocalAppColors
+import ui.theme.LocalAppColors
 import compose.utils.keyboardVisibilityAsState
 
 /**

@@ -7,6 +7,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.text.KeyboardActions
@@ -29,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import theme.AppFontFamily
 import ui.theme.AppTheme
 import theme.ErrorColor
-import theme.LocalAppColors
+import ui.theme.LocalAppColors
 import theme.SecondaryTextColor
 
 /**
@@ -69,7 +70,7 @@ fun TextInputField(
                 onValueChange(newValue)
                 isFocused = true
             },
-            modifier = g0.U_2.a(Modifier.fillMaxWidth())
+            modifier = Modifier.fillMaxWidth().imePadding()
                 .wrapContentHeight()
                 .onFocusChanged { focusState ->
                     isFocused = focusState.isFocused || textFieldValue.text.isNotEmpty()

@@ -87,7 +87,7 @@ fun StockStatusLabel(
             style = TextStyle(
 
                 fontSize = 11.2.sp,
-                fontWeight = FontWeight.j(),
+                fontWeight = FontWeight.Medium,
                 fontFamily = ThemeDefaults.getLightScheme(),
                 lineHeight = 15.3.sp,
 

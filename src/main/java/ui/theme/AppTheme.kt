@@ -207,6 +207,14 @@ class AppColorScheme(
     fun accent(): Color = accent
     fun overlayColor(): Color = overlay
     fun buttonBackground(): Color = buttonContainer
+
+    // Inline message palette: tinted backgrounds with a solid border and text of the same hue.
+    fun errorBackground(): Color = error.copy(alpha = 0.08f)
+    fun errorBorder(): Color = error
+    fun errorText(): Color = error
+    fun infoBackground(): Color = primary.copy(alpha = 0.08f)
+    fun infoBorder(): Color = primary
+    fun infoText(): Color = textPrimary
 }
 
 /** The colour scheme provided by [TeldevikTheme]. */

@@ -20,4 +20,14 @@ data class TeldevikShapes(
     val radiusMedium: RoundedCornerShape = RoundedCornerShape(6.dp),
     val radiusLarge: RoundedCornerShape = RoundedCornerShape(10.dp),
     val radiusFull: RoundedCornerShape = CircleShape,
-)
+) {
+    // Shapes by role, as the components name them.
+    val medium: RoundedCornerShape get() = medium1
+    val button: RoundedCornerShape get() = radiusMedium
+    val card: RoundedCornerShape get() = medium1
+    val input: RoundedCornerShape get() = radiusSmall
+
+    fun cornerShape(): RoundedCornerShape = radiusSmall
+    fun buttonShape(): RoundedCornerShape = radiusMedium
+    fun badgeShape(): RoundedCornerShape = radiusFull
+}

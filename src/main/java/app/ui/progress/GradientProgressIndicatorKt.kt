@@ -51,7 +51,7 @@ internal fun GradientProgressIndicator(
 
             Canvas(
                 modifier = Modifier
-                    .applyLayoutIf(predicate = fitSize.not())
+                    .applyLayoutIf(flag = fitSize.not())
                     .size(defaultIndicatorSize)
                     .progressSemantics(progress),
                 onDraw = {

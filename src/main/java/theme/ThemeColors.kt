@@ -1,0 +1,15 @@
+package theme
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontFamily
+import ui.theme.ThemeDefaults
+
+// Fixed colours of the Compose components that do not read the provided scheme.
+val PrimaryColor = Color(0xFF0B5CAD)
+val OutlineColor = Color(0xFF9E9E9E)
+val ErrorColor = Color(0xFFD32F2F)
+val SecondaryTextColor = Color(0xFF6B6B6B)
+val ButtonBorderColor = Color(0xFF0B5CAD)
+
+/** Font family of the Compose components: the theme's light scheme. */
+val AppFontFamily: FontFamily get() = ThemeDefaults.lightScheme

@@ -1,0 +1,11 @@
+package ui.res
+
+import com.elteren.teldevik.R
+
+/** Icons of the stock status label and the empty cart sheet. */
+object DrawableRes {
+    val statusPIcon: Int get() = R.drawable.ic_stock_pending
+    val offersIcon: Int get() = R.drawable.ic_stock_offers
+    val defaultStatusIcon: Int get() = R.drawable.ic_stock_default
+    val emptyCartIcon: Int get() = R.drawable.ic_empty_cart
+}
