@@ -19,7 +19,7 @@ import com.fensanix.sdk.support.binding.AdaptersKt;
 import com.fensanix.sdk.ui.chat.items.message.file.agent.AgentFileItemViewHolder;
 import com.fensanix.sdk.ui.chat.items.message.file.agent.AgentFileItemViewModel;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the agent file chat item. Bits 0x1 to 0x80 of mDirtyFlags mark the eight observed LiveData
@@ -490,7 +490,7 @@ public class DgItemAgentFileBindingImpl extends DgItemAgentFileBinding implement
         }
         if ((dirtyFlags & 0x620L) != 0) {
 
-            TextBindingAdapter.setText(this.agentName, viewModelName);
+            TextViewBindingAdapter.setText(this.agentName, viewModelName);
         }
         if ((dirtyFlags & 0x610L) != 0) {
 

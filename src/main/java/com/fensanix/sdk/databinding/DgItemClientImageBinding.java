@@ -16,7 +16,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.fensanix.sdk.AppResources;
+import com.fensanix.sdk.R;
 import com.fensanix.sdk.ui.chat.items.message.image.client.ClientImageItemViewHolder;
 import com.fensanix.sdk.ui.chat.items.message.image.client.ClientImageItemViewModel;
 
@@ -103,7 +103,7 @@ public abstract class DgItemClientImageBinding extends ViewDataBinding {
   public static DgItemClientImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Both inflate paths use the same layout, so the returned type always matches this binding.
-    return ViewDataBinding.<DgItemClientImageBinding>inflateInternal(inflater, AppResources.layout.dg_item_client_image, root, attachToRoot, component);
+    return ViewDataBinding.<DgItemClientImageBinding>inflateInternal(inflater, R.layout.dg_item_client_image, root, attachToRoot, component);
   }
 
   @NonNull
@@ -116,7 +116,7 @@ public abstract class DgItemClientImageBinding extends ViewDataBinding {
   @Deprecated
   public static DgItemClientImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<DgItemClientImageBinding>inflateInternal(inflater, AppResources.layout.dg_item_client_image, null, false, component);
+    return ViewDataBinding.<DgItemClientImageBinding>inflateInternal(inflater, R.layout.dg_item_client_image, null, false, component);
   }
 
   /**
@@ -131,6 +131,6 @@ public abstract class DgItemClientImageBinding extends ViewDataBinding {
   @Deprecated
   public static DgItemClientImageBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (DgItemClientImageBinding)bind(component, view, AppResources.layout.dg_item_client_image);
+    return (DgItemClientImageBinding)bind(component, view, R.layout.dg_item_client_image);
   }
 }

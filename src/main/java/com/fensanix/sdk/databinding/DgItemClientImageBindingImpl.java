@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.fensanix.sdk.AppResources;
+import com.fensanix.sdk.R;
 import com.fensanix.sdk.BR;
 
 /**
@@ -22,11 +22,11 @@ public class DgItemClientImageBindingImpl extends DgItemClientImageBinding imple
         // Views with ids but no bound expression get slots 5 to 9 in the bindings array; slots 0
         // to 4 are the tagged, bound views.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(AppResources.ViewIds.cardView, 5);
-        sViewsWithIds.put(AppResources.ViewIds.placeholder, 6);
-        sViewsWithIds.put(AppResources.ViewIds.progress, 7);
-        sViewsWithIds.put(AppResources.ViewIds.error, 8);
-        sViewsWithIds.put(AppResources.ViewIds.statusContainer, 9);
+        sViewsWithIds.put(R.id.cardView, 5);
+        sViewsWithIds.put(R.id.placeholder, 6);
+        sViewsWithIds.put(R.id.progress, 7);
+        sViewsWithIds.put(R.id.error, 8);
+        sViewsWithIds.put(R.id.statusContainer, 9);
     }
     // views
     @NonNull

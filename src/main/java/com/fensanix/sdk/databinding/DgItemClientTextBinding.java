@@ -14,7 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.fensanix.sdk.AppResources;
+import com.fensanix.sdk.R;
 import com.fensanix.sdk.ui.chat.items.message.text.client.ClientTextItemViewModel;
 
 /**
@@ -73,7 +73,7 @@ public abstract class DgItemClientTextBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Both inflate overloads resolve to dg_item_client_text, keeping the cast in inflateInternal
     // valid.
-    return ViewDataBinding.<DgItemClientTextBinding>inflateInternal(inflater, AppResources.layout.dg_item_client_text, root, attachToRoot, component);
+    return ViewDataBinding.<DgItemClientTextBinding>inflateInternal(inflater, R.layout.dg_item_client_text, root, attachToRoot, component);
   }
 
   @NonNull
@@ -86,7 +86,7 @@ public abstract class DgItemClientTextBinding extends ViewDataBinding {
   @Deprecated
   public static DgItemClientTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<DgItemClientTextBinding>inflateInternal(inflater, AppResources.layout.dg_item_client_text, null, false, component);
+    return ViewDataBinding.<DgItemClientTextBinding>inflateInternal(inflater, R.layout.dg_item_client_text, null, false, component);
   }
 
   /**
@@ -100,6 +100,6 @@ public abstract class DgItemClientTextBinding extends ViewDataBinding {
   @Deprecated
   public static DgItemClientTextBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (DgItemClientTextBinding)bind(component, view, AppResources.layout.dg_item_client_text);
+    return (DgItemClientTextBinding)bind(component, view, R.layout.dg_item_client_text);
   }
 }

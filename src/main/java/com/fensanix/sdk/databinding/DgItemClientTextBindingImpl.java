@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.fensanix.sdk.AppResources;
+import com.fensanix.sdk.R;
 import com.fensanix.sdk.BR;
 
-import j2.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Generated binding for the client text item; three LiveData values drive message, status and
@@ -23,7 +23,7 @@ public class DgItemClientTextBindingImpl extends DgItemClientTextBinding  {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Only bubble is found by id; slots 0 to 3 are the tagged bound views, so 5 slots in all.
-        sViewsWithIds.put(AppResources.ViewIds.bubble, 4);
+        sViewsWithIds.put(R.id.bubble, 4);
     }
     // views
     @NonNull
@@ -203,9 +203,9 @@ public class DgItemClientTextBindingImpl extends DgItemClientTextBinding  {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            // The text is set through c_2.c, not the shared adapters; a null view model passes
+            // The text is set through TextViewBindingAdapter.setText, not the shared adapters; a null view model passes
             // null text.
-            c_2.c(this.message, viewModelTextGetValue);
+            TextViewBindingAdapter.setText(this.message, viewModelTextGetValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
-import com.fensanix.sdk.AppResources;
+import com.fensanix.sdk.R;
 import com.fensanix.sdk.ui.chat.items.contacts.ContactFormItemViewHolder;
 import com.fensanix.sdk.ui.chat.items.contacts.ContactFormItemViewModel;
 
@@ -93,7 +93,7 @@ public abstract class DgItemContactFormBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate overload uses dg_item_contact_form, so the generic result is always this
     // binding type.
-    return ViewDataBinding.<DgItemContactFormBinding>inflateInternal(inflater, AppResources.layout.dg_item_contact_form, root, attachToRoot, component);
+    return ViewDataBinding.<DgItemContactFormBinding>inflateInternal(inflater, R.layout.dg_item_contact_form, root, attachToRoot, component);
   }
 
   @NonNull
@@ -106,7 +106,7 @@ public abstract class DgItemContactFormBinding extends ViewDataBinding {
   @Deprecated
   public static DgItemContactFormBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<DgItemContactFormBinding>inflateInternal(inflater, AppResources.layout.dg_item_contact_form, null, false, component);
+    return ViewDataBinding.<DgItemContactFormBinding>inflateInternal(inflater, R.layout.dg_item_contact_form, null, false, component);
   }
 
   /**
@@ -121,6 +121,6 @@ public abstract class DgItemContactFormBinding extends ViewDataBinding {
   @Deprecated
   public static DgItemContactFormBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (DgItemContactFormBinding)bind(component, view, AppResources.layout.dg_item_contact_form);
+    return (DgItemContactFormBinding)bind(component, view, R.layout.dg_item_contact_form);
   }
 }

@@ -1,5 +1,6 @@
 package com.fensanix.sdk.databinding;
 
+import com.fensanix.sdk.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,7 +21,7 @@ public class DgItemContactFormBindingImpl extends DgItemContactFormBinding imple
         sViewsWithIds = new SparseIntArray();
         // The placeholder view has an id but no binding expression, so it is mapped through this
         // table to slot 9 rather than by tag.
-        sViewsWithIds.put(com.fensanix.sdk.AppResources.ViewIds.contactFormPlaceholder, 9);
+        sViewsWithIds.put(R.id.contactFormPlaceholder, 9);
     }
     // views
     private final androidx.appcompat.widget.LinearLayoutCompat mboundView0;
@@ -38,13 +39,13 @@ public class DgItemContactFormBindingImpl extends DgItemContactFormBinding imple
         @Override
         public void onChange() {
             // Inverse of viewModel.email.getValue()
-            java.lang.String userEmailan = bindingadapters.TextBindingAdapter.getTextString(userEmail);
+            java.lang.String userEmailan = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(userEmail);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
             com.fensanix.sdk.ui.chat.items.contacts.ContactFormItemViewModel viewModel = mViewModel;
             // viewModel.email
-            androidx.lifecycle.G_2 viewModelEmail = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelEmail = null;
             // viewModel.email != null
             boolean viewModelEmailJavaLangObjectNull = false;
 
@@ -68,11 +69,11 @@ public class DgItemContactFormBindingImpl extends DgItemContactFormBinding imple
         @Override
         public void onChange() {
             // Inverse of viewModel.name.getValue()
-            java.lang.String userNamean = bindingadapters.TextBindingAdapter.getTextString(userName);
+            java.lang.String userNamean = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(userName);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.name
-            androidx.lifecycle.G_2 viewModelName = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelName = null;
             // viewModel
             com.fensanix.sdk.ui.chat.items.contacts.ContactFormItemViewModel viewModel = mViewModel;
             // viewModel.name != null
@@ -98,7 +99,7 @@ public class DgItemContactFormBindingImpl extends DgItemContactFormBinding imple
         @Override
         public void onChange() {
             // Inverse of viewModel.phone.getValue()
-            java.lang.String userPhonean = bindingadapters.TextBindingAdapter.getTextString(userPhone);
+            java.lang.String userPhonean = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(userPhone);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -106,7 +107,7 @@ public class DgItemContactFormBindingImpl extends DgItemContactFormBinding imple
             // viewModel.phone != null
             boolean viewModelPhoneJavaLangObjectNull = false;
             // viewModel.phone
-            androidx.lifecycle.G_2 viewModelPhone = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPhone = null;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -231,13 +232,13 @@ public class DgItemContactFormBindingImpl extends DgItemContactFormBinding imple
             case 3 :
                 return onChangeViewModelIsPhoneValid((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeViewModelEmail((androidx.lifecycle.E_2) object, fieldId);
+                return onChangeViewModelEmail((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 5 :
                 return onChangeViewModelHasSentContacts((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 6 :
-                return onChangeViewModelPhone((androidx.lifecycle.E_2) object, fieldId);
+                return onChangeViewModelPhone((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 7 :
-                return onChangeViewModelName((androidx.lifecycle.E_2) object, fieldId);
+                return onChangeViewModelName((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 8 :
                 return onChangeViewModelHasAgentsOnline((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
@@ -279,7 +280,7 @@ public class DgItemContactFormBindingImpl extends DgItemContactFormBinding imple
         }
         return false;
     }
-    private boolean onChangeViewModelEmail(androidx.lifecycle.E_2 ViewModelEmail, int fieldId) {
+    private boolean onChangeViewModelEmail(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelEmail, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -297,7 +298,7 @@ public class DgItemContactFormBindingImpl extends DgItemContactFormBinding imple
         }
         return false;
     }
-    private boolean onChangeViewModelPhone(androidx.lifecycle.E_2 ViewModelPhone, int fieldId) {
+    private boolean onChangeViewModelPhone(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPhone, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -306,7 +307,7 @@ public class DgItemContactFormBindingImpl extends DgItemContactFormBinding imple
         }
         return false;
     }
-    private boolean onChangeViewModelName(androidx.lifecycle.E_2 ViewModelName, int fieldId) {
+    private boolean onChangeViewModelName(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelName, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
@@ -546,21 +547,21 @@ public class DgItemContactFormBindingImpl extends DgItemContactFormBinding imple
             // Listener and text watchers are attached only on a full invalidate, so they are set
             // once per binding and not on every field change.
             this.sendUserInfo.setOnClickListener(mCallback8);
-            bindingadapters.TextBindingAdapter.setTextWatcher(this.userEmail, null, null, null, userEmailandroidTextAttrChanged);
-            bindingadapters.TextBindingAdapter.setTextWatcher(this.userName, null, null, null, userNameandroidTextAttrChanged);
-            bindingadapters.TextBindingAdapter.setTextWatcher(this.userPhone, null, null, null, userPhoneandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.userEmail, null, null, null, userEmailandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.userName, null, null, null, userNameandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.userPhone, null, null, null, userPhoneandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
             // The text is pushed on every change of email, including changes caused by the field's
             // own watcher. Avoiding a reset of the cursor on such echoes is up to
             // TextBindingAdapter.setText.
-            bindingadapters.TextBindingAdapter.setText(this.userEmail, emailValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userEmail, emailValue);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
-            bindingadapters.TextBindingAdapter.setText(this.userName, nameValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userName, nameValue);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
-            bindingadapters.TextBindingAdapter.setText(this.userPhone, phoneValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userPhone, phoneValue);
         }
     }
     // callback impls

@@ -1,5 +1,6 @@
 package com.fensanix.sdk.databinding;
 
+import com.fensanix.sdk.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public abstract class DgItemEventBinding extends ViewDataBinding {
     public static DgItemEventBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // Inflates the dg_item_event layout and returns its binding; the caller's attachToRoot
         // choice is passed through unchanged.
-        return ViewDataBinding.<DgItemEventBinding>inflateInternal(inflater, com.fensanix.sdk.AppResources.layout.dg_item_event, root, attachToRoot, component);
+        return ViewDataBinding.<DgItemEventBinding>inflateInternal(inflater, R.layout.dg_item_event, root, attachToRoot, component);
     }
 
     public static DgItemEventBinding inflate(LayoutInflater inflater) {
@@ -60,7 +61,7 @@ public abstract class DgItemEventBinding extends ViewDataBinding {
 
     @Deprecated
     public static DgItemEventBinding inflate(LayoutInflater inflater, Object component) {
-        return ViewDataBinding.<DgItemEventBinding>inflateInternal(inflater, com.fensanix.sdk.AppResources.layout.dg_item_event, null, false, component);
+        return ViewDataBinding.<DgItemEventBinding>inflateInternal(inflater, R.layout.dg_item_event, null, false, component);
     }
 
     public static DgItemEventBinding bind(View view) {
@@ -71,6 +72,6 @@ public abstract class DgItemEventBinding extends ViewDataBinding {
     @Deprecated
     public static DgItemEventBinding bind(View view, Object component) {
         // The cast fails if the view was not inflated from dg_item_event.
-        return (DgItemEventBinding)ViewDataBinding.bind(component, view, com.fensanix.sdk.AppResources.layout.dg_item_event);
+        return (DgItemEventBinding)ViewDataBinding.bind(component, view, R.layout.dg_item_event);
     }
 }

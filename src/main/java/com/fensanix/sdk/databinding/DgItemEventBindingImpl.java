@@ -1,5 +1,6 @@
 package com.fensanix.sdk.databinding;
 
+import com.fensanix.sdk.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -145,10 +146,10 @@ public class DgItemEventBindingImpl extends DgItemEventBinding {
             // The code and reason fill the disconnected-message format in that order. When either
             // value is missing, null is passed in its place and formatted as written, so the text
             // still renders.
-            messageText = message.getResources().getString(com.fensanix.sdk.AppResources.string.chat_system_disconnected, viewModelCodeGetValue, viewModelReasonGetValue);
+            messageText = message.getResources().getString(R.string.chat_system_disconnected, viewModelCodeGetValue, viewModelReasonGetValue);
         }
         if (messageFlags != 0) {
-            bindingadapters.TextBindingAdapter.setText(this.message, messageText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.message, messageText);
         }
     }
     // dirty flag

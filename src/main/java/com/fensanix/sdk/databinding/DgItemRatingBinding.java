@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.fensanix.sdk.AppResources;
+import com.fensanix.sdk.R;
 import com.fensanix.sdk.ui.chat.items.rate.RateItemViewModel;
 import com.fensanix.sdk.ui.chat.items.rate.RatingItemViewHolder;
 import com.fensanix.sdk.ui.views.JivoRatingBar;
@@ -135,7 +135,7 @@ public abstract class DgItemRatingBinding extends ViewDataBinding {
   public static DgItemRatingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The unchecked cast holds only because the layout id is fixed to dg_item_rating.
-    return ViewDataBinding.<DgItemRatingBinding>inflateInternal(inflater, AppResources.layout.dg_item_rating, root, attachToRoot, component);
+    return ViewDataBinding.<DgItemRatingBinding>inflateInternal(inflater, R.layout.dg_item_rating, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -144,7 +144,7 @@ public abstract class DgItemRatingBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, the root's layout params are not resolved against a container and the view
     // is not attached.
-    return ViewDataBinding.<DgItemRatingBinding>inflateInternal(inflater, AppResources.layout.dg_item_rating, null, false, component);
+    return ViewDataBinding.<DgItemRatingBinding>inflateInternal(inflater, R.layout.dg_item_rating, null, false, component);
   }
 
   @NonNull
@@ -158,6 +158,6 @@ public abstract class DgItemRatingBinding extends ViewDataBinding {
   public static DgItemRatingBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an inflated dg_item_rating layout. Otherwise no binding of this
     // type can be produced.
-    return (DgItemRatingBinding)bind(component, view, AppResources.layout.dg_item_rating);
+    return (DgItemRatingBinding)bind(component, view, R.layout.dg_item_rating);
   }
 }

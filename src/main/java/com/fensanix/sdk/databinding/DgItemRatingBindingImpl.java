@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.fensanix.sdk.AppResources;
+import com.fensanix.sdk.R;
 import com.fensanix.sdk.BR;
 
 /**
@@ -26,16 +26,16 @@ public class DgItemRatingBindingImpl extends DgItemRatingBinding implements com.
     // Maps view ids to slots in the bindings array. Slots 0 to 2 (root, close, sendUserInfo) are
     // absent because they carry expressions and are found by their tags instead.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(AppResources.ViewIds.title, 3);
-    sViewsWithIds.put(AppResources.ViewIds.description, 4);
-    sViewsWithIds.put(AppResources.ViewIds.rating, 5);
-    sViewsWithIds.put(AppResources.ViewIds.icon_first, 6);
-    sViewsWithIds.put(AppResources.ViewIds.icon_second, 7);
-    sViewsWithIds.put(AppResources.ViewIds.icon_third, 8);
-    sViewsWithIds.put(AppResources.ViewIds.icon_fourth, 9);
-    sViewsWithIds.put(AppResources.ViewIds.icon_fifth, 10);
-    sViewsWithIds.put(AppResources.ViewIds.commentLayout, 11);
-    sViewsWithIds.put(AppResources.ViewIds.comment, 12);
+    sViewsWithIds.put(R.id.title, 3);
+    sViewsWithIds.put(R.id.description, 4);
+    sViewsWithIds.put(R.id.rating, 5);
+    sViewsWithIds.put(R.id.icon_first, 6);
+    sViewsWithIds.put(R.id.icon_second, 7);
+    sViewsWithIds.put(R.id.icon_third, 8);
+    sViewsWithIds.put(R.id.icon_fourth, 9);
+    sViewsWithIds.put(R.id.icon_fifth, 10);
+    sViewsWithIds.put(R.id.commentLayout, 11);
+    sViewsWithIds.put(R.id.comment, 12);
   }
   @NonNull
   private final androidx.appcompat.widget.LinearLayoutCompat mboundView0;

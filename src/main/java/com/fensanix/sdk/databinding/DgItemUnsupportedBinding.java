@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.fensanix.sdk.AppResources;
+import com.fensanix.sdk.R;
 import com.fensanix.sdk.ui.chat.items.unsupported.UnsupportedItemViewHolder;
 import com.fensanix.sdk.ui.chat.items.unsupported.UnsupportedItemViewModel;
 import com.fensanix.sdk.ui.views.ExpandableTextView;
@@ -92,7 +92,7 @@ public abstract class DgItemUnsupportedBinding extends ViewDataBinding {
   public static DgItemUnsupportedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The unchecked cast holds only because the layout id is fixed to dg_item_unsupported.
-    return ViewDataBinding.<DgItemUnsupportedBinding>inflateInternal(inflater, AppResources.layout.dg_item_unsupported, root, attachToRoot, component);
+    return ViewDataBinding.<DgItemUnsupportedBinding>inflateInternal(inflater, R.layout.dg_item_unsupported, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -100,7 +100,7 @@ public abstract class DgItemUnsupportedBinding extends ViewDataBinding {
   public static DgItemUnsupportedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the root is neither attached nor given parent-resolved layout params.
-    return ViewDataBinding.<DgItemUnsupportedBinding>inflateInternal(inflater, AppResources.layout.dg_item_unsupported, null, false, component);
+    return ViewDataBinding.<DgItemUnsupportedBinding>inflateInternal(inflater, R.layout.dg_item_unsupported, null, false, component);
   }
 
   @NonNull
@@ -113,6 +113,6 @@ public abstract class DgItemUnsupportedBinding extends ViewDataBinding {
   @SuppressWarnings("unchecked")
   public static DgItemUnsupportedBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an inflated dg_item_unsupported layout.
-    return (DgItemUnsupportedBinding)bind(component, view, AppResources.layout.dg_item_unsupported);
+    return (DgItemUnsupportedBinding)bind(component, view, R.layout.dg_item_unsupported);
   }
 }

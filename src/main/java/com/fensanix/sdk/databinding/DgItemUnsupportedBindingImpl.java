@@ -3,14 +3,14 @@ package com.fensanix.sdk.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.fensanix.sdk.AppResources;
+import com.fensanix.sdk.R;
 import com.fensanix.sdk.BR;
 import com.fensanix.sdk.ui.chat.items.unsupported.UnsupportedItemViewHolder;
 import com.fensanix.sdk.ui.chat.items.unsupported.UnsupportedItemViewModel;
@@ -26,8 +26,8 @@ public class DgItemUnsupportedBindingImpl extends DgItemUnsupportedBinding {
     sViewsWithIds = new SparseIntArray();
     // Only error and title are found by id. Slot 0 (messageContainer, the root) and slot 1
     // (description) carry bindings and are found by tag.
-    sViewsWithIds.put(AppResources.ViewIds.error, 2);
-    sViewsWithIds.put(AppResources.ViewIds.title, 3);
+    sViewsWithIds.put(R.id.error, 2);
+    sViewsWithIds.put(R.id.title, 3);
   }
 
   public DgItemUnsupportedBindingImpl(@Nullable DataBindingComponent bindingComponent,
@@ -151,13 +151,13 @@ public class DgItemUnsupportedBindingImpl extends DgItemUnsupportedBinding {
 
 
         // read @string/unsupported_message_description + (viewModel.message.getValue())
-        messageDescription = description.getResources().getString(AppResources.string.unsupported_message_description, viewModelMessageValue);
+        messageDescription = description.getResources().getString(R.string.unsupported_message_description, viewModelMessageValue);
     }
     if ((dirtyFlags & 0xdL) != 0) {
 
         // Uses the same 0xd mask as above, so messageDescription is always computed before it is
         // applied here.
-        TextBindingAdapters.setText(this.description, messageDescription);
+        TextViewBindingAdapter.setText(this.description, messageDescription);
     }
   }
   // dirty flag

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.fensanix.sdk.AppResources;
+import com.fensanix.sdk.R;
 import com.fensanix.sdk.ui.chat.items.message.uploading.file.UploadingFileItemViewHolder;
 import com.fensanix.sdk.ui.chat.items.message.uploading.file.UploadingFileItemViewModel;
 
@@ -111,7 +111,7 @@ public abstract class DgItemUploadingFileBinding extends ViewDataBinding {
   public static DgItemUploadingFileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The unchecked cast holds only because the layout id is fixed to dg_item_uploading_file.
-    return ViewDataBinding.<DgItemUploadingFileBinding>inflateInternal(inflater, AppResources.layout.dg_item_uploading_file, root, attachToRoot, component);
+    return ViewDataBinding.<DgItemUploadingFileBinding>inflateInternal(inflater, R.layout.dg_item_uploading_file, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -119,7 +119,7 @@ public abstract class DgItemUploadingFileBinding extends ViewDataBinding {
   public static DgItemUploadingFileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the root is neither attached nor given parent-resolved layout params.
-    return ViewDataBinding.<DgItemUploadingFileBinding>inflateInternal(inflater, AppResources.layout.dg_item_uploading_file, null, false, component);
+    return ViewDataBinding.<DgItemUploadingFileBinding>inflateInternal(inflater, R.layout.dg_item_uploading_file, null, false, component);
   }
 
   @NonNull
@@ -133,6 +133,6 @@ public abstract class DgItemUploadingFileBinding extends ViewDataBinding {
   public static DgItemUploadingFileBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an inflated dg_item_uploading_file layout, or no binding of
     // this type results.
-    return (DgItemUploadingFileBinding)bind(component, view, AppResources.layout.dg_item_uploading_file);
+    return (DgItemUploadingFileBinding)bind(component, view, R.layout.dg_item_uploading_file);
   }
 }

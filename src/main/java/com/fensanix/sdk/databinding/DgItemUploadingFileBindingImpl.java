@@ -1,5 +1,6 @@
 package com.fensanix.sdk.databinding;
 
+import com.fensanix.sdk.R;
 import android.view.View;
 
 import com.fensanix.sdk.BR;
@@ -17,7 +18,7 @@ public class DgItemUploadingFileBindingImpl extends DgItemUploadingFileBinding  
         // Only mediaContainer is found by id here; the other views come from the layout's binding
         // tags, and it lands in slot 7 of the bindings array.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.fensanix.sdk.AppResources.ViewIds.mediaContainer, 7);
+        sViewsWithIds.put(R.id.mediaContainer, 7);
     }
     // views
     private final android.widget.LinearLayout mboundView0;
@@ -252,7 +253,7 @@ public class DgItemUploadingFileBindingImpl extends DgItemUploadingFileBinding  
 
 
                 // read safeUnbox(viewModel.isError().getValue()) ? @drawable/jivo_sdk_vic_message_status_error : @drawable/jivo_sdk_vic_message_status_sending
-                viewModelIsErrorStatusDrawable = viewModelIsErrorUnboxed ? i.a_2.b(status.getContext(), com.fensanix.sdk.AppResources.drawable.jivo_sdk_vic_message_status_error) : i.a_2.b(status.getContext(), com.fensanix.sdk.AppResources.drawable.jivo_sdk_vic_message_status_sending);
+                viewModelIsErrorStatusDrawable = viewModelIsErrorUnboxed ? androidx.appcompat.content.res.AppCompatResources.getDrawable(status.getContext(), R.drawable.jivo_sdk_vic_message_status_error) : androidx.appcompat.content.res.AppCompatResources.getDrawable(status.getContext(), R.drawable.jivo_sdk_vic_message_status_sending);
             }
             if ((dirtyFlags & 0x64L) != 0) {
 
@@ -297,7 +298,7 @@ public class DgItemUploadingFileBindingImpl extends DgItemUploadingFileBinding  
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            j2.c_2.c(this.fileName, viewModelFileNameGetValue6);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fileName, viewModelFileNameGetValue6);
         }
         // A null or false isError unboxes to false: picture GONE (8), progress bar VISIBLE (0) and
         // the sending drawable on status.
@@ -305,7 +306,7 @@ public class DgItemUploadingFileBindingImpl extends DgItemUploadingFileBinding  
 
             this.picture.setVisibility(viewModelIsErrorPictureVisibility);
             this.progressBar.setVisibility(viewModelIsErrorProgressBarVisibility);
-            j2.a_2.a(this.status, viewModelIsErrorStatusDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.status, viewModelIsErrorStatusDrawable);
         }
     }
     // dirty flag

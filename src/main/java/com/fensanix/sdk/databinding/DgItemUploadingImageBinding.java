@@ -1,5 +1,6 @@
 package com.fensanix.sdk.databinding;
 
+import com.fensanix.sdk.R;
 import android.view.View;
 
 /**
@@ -65,11 +66,11 @@ public abstract class DgItemUploadingImageBinding extends androidx.databinding.V
     public static DgItemUploadingImageBinding inflate(android.view.LayoutInflater inflater, Object component) {
         // Inflates with no parent and never attaches, so callers must add the root view
         // themselves.
-        return (DgItemUploadingImageBinding) inflateInternal(inflater, com.fensanix.sdk.AppResources.layout.dg_item_uploading_image, null, false, component);
+        return (DgItemUploadingImageBinding) inflateInternal(inflater, R.layout.dg_item_uploading_image, null, false, component);
     }
     @Deprecated
     public static DgItemUploadingImageBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object component) {
-        return (DgItemUploadingImageBinding) inflateInternal(inflater, com.fensanix.sdk.AppResources.layout.dg_item_uploading_image, root, attachToRoot, component);
+        return (DgItemUploadingImageBinding) inflateInternal(inflater, R.layout.dg_item_uploading_image, root, attachToRoot, component);
     }
     public static DgItemUploadingImageBinding bind(android.view.View view) {
         androidx.databinding.DataBindingUtil.getDefaultComponent();
@@ -78,6 +79,6 @@ public abstract class DgItemUploadingImageBinding extends androidx.databinding.V
     @Deprecated
     public static DgItemUploadingImageBinding bind(android.view.View view, Object component) {
         // The cast holds only if the view was inflated from dg_item_uploading_image.
-        return (DgItemUploadingImageBinding)bind(component, view, com.fensanix.sdk.AppResources.layout.dg_item_uploading_image);
+        return (DgItemUploadingImageBinding)bind(component, view, R.layout.dg_item_uploading_image);
     }
 }

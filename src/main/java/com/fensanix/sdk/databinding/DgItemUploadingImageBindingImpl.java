@@ -1,5 +1,6 @@
 package com.fensanix.sdk.databinding;
 
+import com.fensanix.sdk.R;
 import android.view.View;
 
 import com.fensanix.sdk.BR;
@@ -17,11 +18,11 @@ public class DgItemUploadingImageBindingImpl extends DgItemUploadingImageBinding
         sViewsWithIds = new android.util.SparseIntArray();
         // These slot numbers are the indexes the private constructor casts from; changing one
         // without the other gives a wrong view or a ClassCastException.
-        sViewsWithIds.put(com.fensanix.sdk.AppResources.ViewIds.cardView, 2);
-        sViewsWithIds.put(com.fensanix.sdk.AppResources.ViewIds.placeholder, 3);
-        sViewsWithIds.put(com.fensanix.sdk.AppResources.ViewIds.image, 4);
-        sViewsWithIds.put(com.fensanix.sdk.AppResources.ViewIds.progress, 5);
-        sViewsWithIds.put(com.fensanix.sdk.AppResources.ViewIds.status, 6);
+        sViewsWithIds.put(R.id.cardView, 2);
+        sViewsWithIds.put(R.id.placeholder, 3);
+        sViewsWithIds.put(R.id.image, 4);
+        sViewsWithIds.put(R.id.progress, 5);
+        sViewsWithIds.put(R.id.status, 6);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

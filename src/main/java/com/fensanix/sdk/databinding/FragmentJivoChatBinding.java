@@ -1,5 +1,6 @@
 package com.fensanix.sdk.databinding;
 
+import com.fensanix.sdk.R;
 import android.view.View;
 
 /**
@@ -85,11 +86,11 @@ public abstract class FragmentJivoChatBinding extends androidx.databinding.ViewD
     public static FragmentJivoChatBinding inflate(android.view.LayoutInflater inflater, Object component) {
         // Inflates without a parent and without attaching; layout params of the root are not
         // resolved against a parent.
-        return (FragmentJivoChatBinding) inflateInternal(inflater, com.fensanix.sdk.AppResources.layout.fragment_jivo_chat, null, false, component);
+        return (FragmentJivoChatBinding) inflateInternal(inflater, R.layout.fragment_jivo_chat, null, false, component);
     }
     @Deprecated
     public static FragmentJivoChatBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object component) {
-        return (FragmentJivoChatBinding) inflateInternal(inflater, com.fensanix.sdk.AppResources.layout.fragment_jivo_chat, root, attachToRoot, component);
+        return (FragmentJivoChatBinding) inflateInternal(inflater, R.layout.fragment_jivo_chat, root, attachToRoot, component);
     }
     /**
      * The view must be the root of an inflated fragment_jivo_chat layout, or the cast in the
@@ -101,6 +102,6 @@ public abstract class FragmentJivoChatBinding extends androidx.databinding.ViewD
     }
     @Deprecated
     public static FragmentJivoChatBinding bind(android.view.View view, Object component) {
-        return (FragmentJivoChatBinding)bind(component, view, com.fensanix.sdk.AppResources.layout.fragment_jivo_chat);
+        return (FragmentJivoChatBinding)bind(component, view, R.layout.fragment_jivo_chat);
     }
 }

@@ -1,6 +1,6 @@
 package com.fensanix.sdk.di;
 
-import Xg.a_2;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.api.PushApi;
 import com.fensanix.sdk.api.SdkApi;
@@ -159,11 +159,11 @@ import com.squareup.moshi.Moshi;
 import java.util.Collections;
 import java.util.Map;
 
-import jg.c_2;
-import jg.g_2;
-import jg.h_2;
-import jg.i_2;
-import jg.l_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapFactory;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.SetFactory;
 
 /**
  * Root object graph for the SDK. It is built once through Builder and hands out shared services,
@@ -178,113 +178,113 @@ public final class DaggerJivoSdkComponent implements JivoSdkComponent {
    */
   private final DaggerJivoSdkComponent jivoSdkComponent = this;
 
-  private a_2 provideSdkContextProvider;
+  private Provider provideSdkContextProvider;
 
-  private a_2 provideSharedStorageProvider;
+  private Provider provideSharedStorageProvider;
 
-  private a_2 provideOkHttpClientProvider;
+  private Provider provideOkHttpClientProvider;
 
-  private a_2 provideParserProvider;
+  private Provider provideParserProvider;
 
-  private a_2 provideConverterProvider;
+  private Provider provideConverterProvider;
 
-  private a_2 provideSchedulersProvider;
+  private Provider provideSchedulersProvider;
 
-  private a_2 provideResponseFactoryProvider;
+  private Provider provideResponseFactoryProvider;
 
-  private a_2 provideCallAdapterProvider;
+  private Provider provideCallAdapterProvider;
 
-  private a_2 provideJivoRetrofitProvider;
+  private Provider provideJivoRetrofitProvider;
 
-  private a_2 provideTelemetryApiProvider;
+  private Provider provideTelemetryApiProvider;
 
-  private a_2 providePushApiProvider;
+  private Provider providePushApiProvider;
 
-  private a_2 profileRepositoryImplProvider;
+  private Provider profileRepositoryImplProvider;
 
-  private a_2 provideProfileRepositoryProvider;
+  private Provider provideProfileRepositoryProvider;
 
-  private a_2 updatePushTokenUseCaseProvider;
+  private Provider updatePushTokenUseCaseProvider;
 
-  private a_2 provideSdkApiProvider;
+  private Provider provideSdkApiProvider;
 
-  private a_2 historyRepositoryImplProvider;
+  private Provider historyRepositoryImplProvider;
 
-  private a_2 provideHistoryRepositoryProvider;
+  private Provider provideHistoryRepositoryProvider;
 
-  private a_2 provideSdkDbProvider;
+  private Provider provideSdkDbProvider;
 
-  private a_2 agentRepositoryImplProvider;
+  private Provider agentRepositoryImplProvider;
 
-  private a_2 provideAgentRepositoryProvider;
+  private Provider provideAgentRepositoryProvider;
 
-  private a_2 chatStateRepositoryImplProvider;
+  private Provider chatStateRepositoryImplProvider;
 
-  private a_2 provideChatStateRepositoryProvider;
+  private Provider provideChatStateRepositoryProvider;
 
-  private a_2 paginationRepositoryImplProvider;
+  private Provider paginationRepositoryImplProvider;
 
-  private a_2 providePaginationRepositoryProvider;
+  private Provider providePaginationRepositoryProvider;
 
-  private a_2 sendMessageRepositoryImplProvider;
+  private Provider sendMessageRepositoryImplProvider;
 
-  private a_2 provideSendMessageRepositoryProvider;
+  private Provider provideSendMessageRepositoryProvider;
 
-  private a_2 typingRepositoryImplProvider;
+  private Provider typingRepositoryImplProvider;
 
-  private a_2 provideTypingRepositoryProvider;
+  private Provider provideTypingRepositoryProvider;
 
-  private a_2 provideMediaApiProvider;
+  private Provider provideMediaApiProvider;
 
-  private a_2 uploadRepositoryImplProvider;
+  private Provider uploadRepositoryImplProvider;
 
-  private a_2 provideUploadRepositoryProvider;
+  private Provider provideUploadRepositoryProvider;
 
-  private a_2 pendingRepositoryImplProvider;
+  private Provider pendingRepositoryImplProvider;
 
-  private a_2 providePendingRepositoryProvider;
+  private Provider providePendingRepositoryProvider;
 
-  private a_2 provideTransmitterProvider;
+  private Provider provideTransmitterProvider;
 
-  private a_2 contactFormRepositoryImplProvider;
+  private Provider contactFormRepositoryImplProvider;
 
-  private a_2 provideContactFormRepositoryProvider;
+  private Provider provideContactFormRepositoryProvider;
 
-  private a_2 ratingRepositoryImplProvider;
+  private Provider ratingRepositoryImplProvider;
 
-  private a_2 provideRatingRepositoryProvider;
+  private Provider provideRatingRepositoryProvider;
 
-  private a_2 clearUseCaseProvider;
+  private Provider clearUseCaseProvider;
 
-  private a_2 jivoChatButtonViewModelProvider;
+  private Provider jivoChatButtonViewModelProvider;
 
-  private a_2 historyUseCaseProvider;
+  private Provider historyUseCaseProvider;
 
-  private a_2 textMessageDelegateProvider;
+  private Provider textMessageDelegateProvider;
 
-  private a_2 mapOfStringAndPushMessageDelegateProvider;
+  private Provider mapOfStringAndPushMessageDelegateProvider;
 
-  private a_2 providePushMessageHandlerProvider;
+  private Provider providePushMessageHandlerProvider;
 
-  private a_2 unsupportedRepositoryImplProvider;
+  private Provider unsupportedRepositoryImplProvider;
 
-  private a_2 provideUnsupportedRepositoryProvider;
+  private Provider provideUnsupportedRepositoryProvider;
 
-  private a_2 provideConnectionStateRepositoryProvider;
+  private Provider provideConnectionStateRepositoryProvider;
 
-  private a_2 logsRepositoryImplProvider;
+  private Provider logsRepositoryImplProvider;
 
-  private a_2 provideLogsRepositoryProvider;
+  private Provider provideLogsRepositoryProvider;
 
-  private a_2 debugLoggerProvider;
+  private Provider debugLoggerProvider;
 
-  private a_2 provideLoggerProvider;
+  private Provider provideLoggerProvider;
 
-  private a_2 mediaRepositoryImplProvider;
+  private Provider mediaRepositoryImplProvider;
 
-  private a_2 provideMediaRepositoryProvider;
+  private Provider provideMediaRepositoryProvider;
 
-  private a_2 provideMarkwonProvider;
+  private Provider provideMarkwonProvider;
 
   /**
    * Kept as a field because remoteMessageHandler() and pushMessageHandler() call into the module
@@ -308,7 +308,7 @@ public final class DaggerJivoSdkComponent implements JivoSdkComponent {
   /**
    * Wires every provider in dependency order. Each provider is passed into the factories that
    * depend on it, so an assignment must come after the assignments of the fields it reads. A field
-   * read before it is assigned would be captured as null. Wrapped through c_2.a, unwrapped or
+   * read before it is assigned would be captured as null. Wrapped through DoubleCheck.provider, unwrapped or
    * built straight from a factory, each field keeps its form; changing that form breaks the casts
    * below and the calls that rely on it.
    */
@@ -316,59 +316,59 @@ public final class DaggerJivoSdkComponent implements JivoSdkComponent {
   private void initialize(final SdkModule sdkModuleParam, final ParseModule parseModuleParam,
       final NetworkModule networkModuleParam, final DbModule dbModuleParam,
       final PushMessageHandlerModule pushMessageHandlerModuleParam) {
-    this.provideSdkContextProvider = c_2.a(SdkModule_ProvideSdkContextFactory.create(sdkModuleParam));
-    this.provideSharedStorageProvider = c_2.a(SdkModule_ProvideSharedStorageFactory.create(sdkModuleParam));
-    this.provideOkHttpClientProvider = c_2.a(NetworkModule_ProvideOkHttpClientFactory.create(networkModuleParam, provideSdkContextProvider, provideSharedStorageProvider));
-    this.provideParserProvider = c_2.a(ParseModule_ProvideParserFactory.create(parseModuleParam));
-    // Left as a bare factory rather than being passed through c_2.a like its neighbours.
+    this.provideSdkContextProvider = DoubleCheck.provider(SdkModule_ProvideSdkContextFactory.create(sdkModuleParam));
+    this.provideSharedStorageProvider = DoubleCheck.provider(SdkModule_ProvideSharedStorageFactory.create(sdkModuleParam));
+    this.provideOkHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpClientFactory.create(networkModuleParam, provideSdkContextProvider, provideSharedStorageProvider));
+    this.provideParserProvider = DoubleCheck.provider(ParseModule_ProvideParserFactory.create(parseModuleParam));
+    // Left as a bare factory rather than being passed through DoubleCheck.provider like its neighbours.
     this.provideConverterProvider = NetworkModule_ProvideConverterFactory.create(networkModuleParam, provideParserProvider);
-    this.provideSchedulersProvider = c_2.a(SdkModule_ProvideSchedulersFactory.create(sdkModuleParam));
+    this.provideSchedulersProvider = DoubleCheck.provider(SdkModule_ProvideSchedulersFactory.create(sdkModuleParam));
     this.provideResponseFactoryProvider = NetworkModule_ProvideResponseFactoryFactory.create(networkModuleParam, provideParserProvider);
     // The cast only succeeds because provideResponseFactoryProvider is assigned the bare factory
-    // on line 304. Wrapping that line in c_2.a would make this line throw ClassCastException when
+    // on line 304. Wrapping that line in DoubleCheck.provider would make this line throw ClassCastException when
     // the graph is built.
     this.provideCallAdapterProvider = NetworkModule_ProvideCallAdapterFactory.create(networkModuleParam, provideSchedulersProvider, (NetworkModule_ProvideResponseFactoryFactory) provideResponseFactoryProvider);
     // The same rule applies here: provideCallAdapterProvider must stay the bare factory from line
     // 305, or this cast fails.
-    this.provideJivoRetrofitProvider = c_2.a(NetworkModule_ProvideJivoRetrofitFactory.create(networkModuleParam, provideOkHttpClientProvider, provideConverterProvider, (NetworkModule_ProvideCallAdapterFactory) provideCallAdapterProvider));
-    this.provideTelemetryApiProvider = c_2.a(NetworkModule_ProvideTelemetryApiFactory.create(networkModuleParam, provideJivoRetrofitProvider));
-    this.providePushApiProvider = c_2.a(NetworkModule_ProvidePushApiFactory.create(networkModuleParam, provideJivoRetrofitProvider));
+    this.provideJivoRetrofitProvider = DoubleCheck.provider(NetworkModule_ProvideJivoRetrofitFactory.create(networkModuleParam, provideOkHttpClientProvider, provideConverterProvider, (NetworkModule_ProvideCallAdapterFactory) provideCallAdapterProvider));
+    this.provideTelemetryApiProvider = DoubleCheck.provider(NetworkModule_ProvideTelemetryApiFactory.create(networkModuleParam, provideJivoRetrofitProvider));
+    this.providePushApiProvider = DoubleCheck.provider(NetworkModule_ProvidePushApiFactory.create(networkModuleParam, provideJivoRetrofitProvider));
     // Each repository follows the same two-step pattern. The *ImplProvider field holds the factory
     // for the concrete class, and the matching provide*Provider field is built from it through
-    // c_2.a. Other code is only handed the second field.
+    // DoubleCheck.provider. Other code is only handed the second field.
     this.profileRepositoryImplProvider = ProfileRepositoryImpl_Factory.create(provideSchedulersProvider, provideSharedStorageProvider);
-    this.provideProfileRepositoryProvider = c_2.a(profileRepositoryImplProvider);
+    this.provideProfileRepositoryProvider = DoubleCheck.provider(profileRepositoryImplProvider);
     // This needs the profile repository provider, so it has to stay below line 310.
     this.updatePushTokenUseCaseProvider = UpdatePushTokenUseCase_Factory.create(provideSdkContextProvider, provideSchedulersProvider, provideSharedStorageProvider, providePushApiProvider, provideProfileRepositoryProvider);
-    this.provideSdkApiProvider = c_2.a(NetworkModule_ProvideSdkApiFactory.create(networkModuleParam, provideJivoRetrofitProvider));
+    this.provideSdkApiProvider = DoubleCheck.provider(NetworkModule_ProvideSdkApiFactory.create(networkModuleParam, provideJivoRetrofitProvider));
     this.historyRepositoryImplProvider = HistoryRepositoryImpl_Factory.create(provideSchedulersProvider, provideSharedStorageProvider, provideProfileRepositoryProvider);
-    this.provideHistoryRepositoryProvider = c_2.a(historyRepositoryImplProvider);
+    this.provideHistoryRepositoryProvider = DoubleCheck.provider(historyRepositoryImplProvider);
     // The database provider depends only on the SDK context, but it must still be assigned before
     // the agent repository on line 316 reads it.
-    this.provideSdkDbProvider = c_2.a(DbModule_ProvideSdkDbFactory.create(dbModuleParam, provideSdkContextProvider));
+    this.provideSdkDbProvider = DoubleCheck.provider(DbModule_ProvideSdkDbFactory.create(dbModuleParam, provideSdkContextProvider));
     this.agentRepositoryImplProvider = AgentRepositoryImpl_Factory.create(provideSchedulersProvider, provideSdkDbProvider);
-    this.provideAgentRepositoryProvider = c_2.a(agentRepositoryImplProvider);
+    this.provideAgentRepositoryProvider = DoubleCheck.provider(agentRepositoryImplProvider);
     this.chatStateRepositoryImplProvider = ChatStateRepositoryImpl_Factory.create(provideSharedStorageProvider, provideSchedulersProvider);
-    this.provideChatStateRepositoryProvider = c_2.a(chatStateRepositoryImplProvider);
+    this.provideChatStateRepositoryProvider = DoubleCheck.provider(chatStateRepositoryImplProvider);
     this.paginationRepositoryImplProvider = PaginationRepositoryImpl_Factory.create(provideSchedulersProvider);
-    this.providePaginationRepositoryProvider = c_2.a(paginationRepositoryImplProvider);
+    this.providePaginationRepositoryProvider = DoubleCheck.provider(paginationRepositoryImplProvider);
     this.sendMessageRepositoryImplProvider = SendMessageRepositoryImpl_Factory.create(provideSchedulersProvider, provideProfileRepositoryProvider, provideHistoryRepositoryProvider);
-    this.provideSendMessageRepositoryProvider = c_2.a(sendMessageRepositoryImplProvider);
+    this.provideSendMessageRepositoryProvider = DoubleCheck.provider(sendMessageRepositoryImplProvider);
     this.typingRepositoryImplProvider = TypingRepositoryImpl_Factory.create(provideSchedulersProvider);
-    this.provideTypingRepositoryProvider = c_2.a(typingRepositoryImplProvider);
-    this.provideMediaApiProvider = c_2.a(NetworkModule_ProvideMediaApiFactory.create(networkModuleParam, provideJivoRetrofitProvider));
+    this.provideTypingRepositoryProvider = DoubleCheck.provider(typingRepositoryImplProvider);
+    this.provideMediaApiProvider = DoubleCheck.provider(NetworkModule_ProvideMediaApiFactory.create(networkModuleParam, provideJivoRetrofitProvider));
     this.uploadRepositoryImplProvider = UploadRepositoryImpl_Factory.create(provideSdkContextProvider, provideSchedulersProvider, provideMediaApiProvider, provideSharedStorageProvider);
-    this.provideUploadRepositoryProvider = c_2.a(uploadRepositoryImplProvider);
+    this.provideUploadRepositoryProvider = DoubleCheck.provider(uploadRepositoryImplProvider);
     this.pendingRepositoryImplProvider = PendingRepositoryImpl_Factory.create(provideSchedulersProvider, provideSharedStorageProvider, provideParserProvider);
-    this.providePendingRepositoryProvider = c_2.a(pendingRepositoryImplProvider);
+    this.providePendingRepositoryProvider = DoubleCheck.provider(pendingRepositoryImplProvider);
     // The transmitter is built from the SDK module together with a DefaultTransmitter factory. The
     // contact form and rating repositories below take it as a dependency, so this line must stay
     // above lines 332 and 334.
-    this.provideTransmitterProvider = c_2.a(SdkModule_ProvideTransmitterFactory.create(sdkModuleParam, DefaultTransmitter_Factory.create()));
+    this.provideTransmitterProvider = DoubleCheck.provider(SdkModule_ProvideTransmitterFactory.create(sdkModuleParam, DefaultTransmitter_Factory.create()));
     this.contactFormRepositoryImplProvider = ContactFormRepositoryImpl_Factory.create(provideSchedulersProvider, provideSharedStorageProvider, provideParserProvider, provideTransmitterProvider);
-    this.provideContactFormRepositoryProvider = c_2.a(contactFormRepositoryImplProvider);
+    this.provideContactFormRepositoryProvider = DoubleCheck.provider(contactFormRepositoryImplProvider);
     this.ratingRepositoryImplProvider = RatingRepositoryImpl_Factory.create(provideSchedulersProvider, provideSharedStorageProvider, provideTransmitterProvider, provideParserProvider);
-    this.provideRatingRepositoryProvider = c_2.a(ratingRepositoryImplProvider);
+    this.provideRatingRepositoryProvider = DoubleCheck.provider(ratingRepositoryImplProvider);
     // The clear use case takes thirteen providers, and all of them must already be assigned at
     // this point. A repository added later that should also be cleared has to be created above
     // this line and added to this call.
@@ -379,28 +379,28 @@ public final class DaggerJivoSdkComponent implements JivoSdkComponent {
     // Push delegates are keyed by message type. The builder is sized for one entry, and
     // "JV_MESSAGE" is the only type registered. The same key is repeated in
     // mapOfStringAndPushMessageDelegate(), so both places have to be changed together.
-    this.mapOfStringAndPushMessageDelegateProvider = g_2.b(1).c("JV_MESSAGE", textMessageDelegateProvider).b();
+    this.mapOfStringAndPushMessageDelegateProvider = MapFactory.builder(1).put("JV_MESSAGE", textMessageDelegateProvider).build();
     // This provider is used by the socket text and media delegates in the service graph.
     // remoteMessageHandler() does not use it and builds its own handler instead.
     this.providePushMessageHandlerProvider = PushMessageHandlerModule_ProvidePushMessageHandlerFactory.create(pushMessageHandlerModuleParam, mapOfStringAndPushMessageDelegateProvider);
     this.unsupportedRepositoryImplProvider = UnsupportedRepositoryImpl_Factory.create(provideSchedulersProvider);
-    this.provideUnsupportedRepositoryProvider = c_2.a(unsupportedRepositoryImplProvider);
+    this.provideUnsupportedRepositoryProvider = DoubleCheck.provider(unsupportedRepositoryImplProvider);
     // The connection state repository has no dependencies. It is shared by the chat view model and
     // by several socket states.
-    this.provideConnectionStateRepositoryProvider = c_2.a(ConnectionStateRepositoryImpl_Factory.create());
+    this.provideConnectionStateRepositoryProvider = DoubleCheck.provider(ConnectionStateRepositoryImpl_Factory.create());
     this.logsRepositoryImplProvider = LogsRepositoryImpl_Factory.create(provideSchedulersProvider);
-    this.provideLogsRepositoryProvider = c_2.a(logsRepositoryImplProvider);
+    this.provideLogsRepositoryProvider = DoubleCheck.provider(logsRepositoryImplProvider);
     this.debugLoggerProvider = DebugLogger_Factory.create(provideLogsRepositoryProvider);
     // The logger comes from the SDK module, which receives a debug logger built on the logs
     // repository.
-    this.provideLoggerProvider = c_2.a(SdkModule_ProvideLoggerFactory.create(sdkModuleParam, debugLoggerProvider));
+    this.provideLoggerProvider = DoubleCheck.provider(SdkModule_ProvideLoggerFactory.create(sdkModuleParam, debugLoggerProvider));
     this.mediaRepositoryImplProvider = MediaRepositoryImpl_Factory.create(provideMediaApiProvider, provideSchedulersProvider);
-    this.provideMediaRepositoryProvider = c_2.a(mediaRepositoryImplProvider);
-    this.provideMarkwonProvider = c_2.a(SdkModule_ProvideMarkwonFactory.create(sdkModuleParam));
+    this.provideMediaRepositoryProvider = DoubleCheck.provider(mediaRepositoryImplProvider);
+    this.provideMarkwonProvider = DoubleCheck.provider(SdkModule_ProvideMarkwonFactory.create(sdkModuleParam));
   }
 
   @Override
-  public a_2 clearUseCaseProvider() {
+  public Provider clearUseCaseProvider() {
     return clearUseCaseProvider;
   }
 
@@ -416,7 +416,7 @@ public final class DaggerJivoSdkComponent implements JivoSdkComponent {
   }
 
   @Override
-  public a_2 historyUseCase() {
+  public Provider historyUseCase() {
     return historyUseCaseProvider;
   }
 
@@ -446,9 +446,9 @@ public final class DaggerJivoSdkComponent implements JivoSdkComponent {
   @Override
   public WebSocketServiceComponent serviceComponent(WebSocketServiceModule webSocketServiceModule,
       StateModule stateModule, SocketMessageHandlerModule socketMessageHandlerModule) {
-    i_2.b(webSocketServiceModule);
-    i_2.b(stateModule);
-    i_2.b(socketMessageHandlerModule);
+    Preconditions.checkNotNull(webSocketServiceModule);
+    Preconditions.checkNotNull(stateModule);
+    Preconditions.checkNotNull(socketMessageHandlerModule);
     return new WebSocketServiceComponentImpl(jivoSdkComponent, webSocketServiceModule, stateModule, socketMessageHandlerModule);
   }
 
@@ -463,7 +463,7 @@ public final class DaggerJivoSdkComponent implements JivoSdkComponent {
   }
 
   @Override
-  public a_2 updatePushTokenUseCaseProvider() {
+  public Provider updatePushTokenUseCaseProvider() {
     return updatePushTokenUseCaseProvider;
   }
 
@@ -493,7 +493,7 @@ public final class DaggerJivoSdkComponent implements JivoSdkComponent {
 
   @Override
   public JivoChatComponent chatComponent(JivoChatFragmentModule jivoChatFragmentModule) {
-    i_2.b(jivoChatFragmentModule);
+    Preconditions.checkNotNull(jivoChatFragmentModule);
     return new JivoChatComponentImpl(jivoSdkComponent, jivoChatFragmentModule);
   }
 
@@ -511,7 +511,7 @@ public final class DaggerJivoSdkComponent implements JivoSdkComponent {
   }
 
   /**
-   * Only sdkModule is required. build() checks it with i_2.a against SdkModule.class, and every
+   * Only sdkModule is required. build() checks it with Preconditions.checkBuilderRequirement against SdkModule.class, and every
    * other module falls back to a default instance when it is not set.
    */
   public static final class Builder {
@@ -533,7 +533,7 @@ public final class DaggerJivoSdkComponent implements JivoSdkComponent {
      * it reuses the modules already stored in this builder.
      */
     public JivoSdkComponent build() {
-      i_2.a(this.sdkModule, SdkModule.class);
+      Preconditions.checkBuilderRequirement(this.sdkModule, SdkModule.class);
       if (this.parseModule == null) {
         this.parseModule = new ParseModule();
       }
@@ -550,34 +550,34 @@ public final class DaggerJivoSdkComponent implements JivoSdkComponent {
     }
 
     public Builder sdkModule(SdkModule sdkModule) {
-      // The module is passed through i_2.b before it is stored. The setters below do the same.
-      this.sdkModule = (SdkModule) i_2.b(sdkModule);
+      // The module is passed through Preconditions.checkNotNull before it is stored. The setters below do the same.
+      this.sdkModule = (SdkModule) Preconditions.checkNotNull(sdkModule);
       return this;
     }
 
     public Builder parseModule(ParseModule parseModule) {
-      this.parseModule = (ParseModule) i_2.b(parseModule);
+      this.parseModule = (ParseModule) Preconditions.checkNotNull(parseModule);
       return this;
     }
 
     public Builder networkModule(NetworkModule networkModule) {
-      this.networkModule = (NetworkModule) i_2.b(networkModule);
+      this.networkModule = (NetworkModule) Preconditions.checkNotNull(networkModule);
       return this;
     }
 
     public Builder dbModule(DbModule dbModule) {
-      this.dbModule = (DbModule) i_2.b(dbModule);
+      this.dbModule = (DbModule) Preconditions.checkNotNull(dbModule);
       return this;
     }
 
     public Builder pushMessageHandlerModule(PushMessageHandlerModule pushMessageHandlerModule) {
-      this.pushMessageHandlerModule = (PushMessageHandlerModule) i_2.b(pushMessageHandlerModule);
+      this.pushMessageHandlerModule = (PushMessageHandlerModule) Preconditions.checkNotNull(pushMessageHandlerModule);
       return this;
     }
   }
 
   /**
-   * Graph scoped to one web socket service. Its providers that are wrapped through c_2.a belong to
+   * Graph scoped to one web socket service. Its providers that are wrapped through DoubleCheck.provider belong to
    * this instance, while the shared repositories come from the parent through jivoSdkComponent.
    */
   private static final class WebSocketServiceComponentImpl implements WebSocketServiceComponent {
@@ -585,85 +585,85 @@ public final class DaggerJivoSdkComponent implements JivoSdkComponent {
 
     private final DaggerJivoSdkComponent jivoSdkComponent;
 
-    private a_2 defaultSocketEndpointProvider;
+    private Provider defaultSocketEndpointProvider;
 
-    private a_2 atomMeIdDelegateProvider;
+    private Provider atomMeIdDelegateProvider;
 
-    private a_2 provideServiceStateContextProvider;
+    private Provider provideServiceStateContextProvider;
 
-    private a_2 provideServiceProvider;
+    private Provider provideServiceProvider;
 
-    private a_2 atomMeUrlPathDelegateProvider;
+    private Provider atomMeUrlPathDelegateProvider;
 
-    private a_2 statusMeUrlPathDelegateProvider;
+    private Provider statusMeUrlPathDelegateProvider;
 
-    private a_2 atomMeHistoryDelegateProvider;
+    private Provider atomMeHistoryDelegateProvider;
 
-    private a_2 atomUserDelegateProvider;
+    private Provider atomUserDelegateProvider;
 
-    private a_2 atomUserNameDelegateProvider;
+    private Provider atomUserNameDelegateProvider;
 
-    private a_2 atomUserTitleDelegateProvider;
+    private Provider atomUserTitleDelegateProvider;
 
-    private a_2 atomUserPhotoDelegateProvider;
+    private Provider atomUserPhotoDelegateProvider;
 
-    private a_2 atomUserTypingDelegateProvider;
+    private Provider atomUserTypingDelegateProvider;
 
-    private a_2 atomMessageIdDelegateProvider;
+    private Provider atomMessageIdDelegateProvider;
 
-    private a_2 atomMessageAckDelegateProvider;
+    private Provider atomMessageAckDelegateProvider;
 
-    private a_2 textPlainDelegateProvider;
+    private Provider textPlainDelegateProvider;
 
-    private a_2 imageUniversalDelegateProvider;
+    private Provider imageUniversalDelegateProvider;
 
-    private a_2 imageJpegDelegateProvider;
+    private Provider imageJpegDelegateProvider;
 
-    private a_2 imagePngDelegateProvider;
+    private Provider imagePngDelegateProvider;
 
-    private a_2 imageGifDelegateProvider;
+    private Provider imageGifDelegateProvider;
 
-    private a_2 videoUniversalDelegateProvider;
+    private Provider videoUniversalDelegateProvider;
 
-    private a_2 videoMp4DelegateProvider;
+    private Provider videoMp4DelegateProvider;
 
-    private a_2 audioMpegDelegateProvider;
+    private Provider audioMpegDelegateProvider;
 
-    private a_2 documentUniversalDelegateProvider;
+    private Provider documentUniversalDelegateProvider;
 
-    private a_2 documentZipDelegateProvider;
+    private Provider documentZipDelegateProvider;
 
-    private a_2 atomRateDelegateProvider;
+    private Provider atomRateDelegateProvider;
 
-    private a_2 mapOfStringAndSocketMessageDelegateProvider;
+    private Provider mapOfStringAndSocketMessageDelegateProvider;
 
-    private a_2 provideFallbackDelegateProvider;
+    private Provider provideFallbackDelegateProvider;
 
-    private a_2 provideMessageObfuscatorProvider;
+    private Provider provideMessageObfuscatorProvider;
 
-    private a_2 provideSocketMessageHandlerProvider;
+    private Provider provideSocketMessageHandlerProvider;
 
-    private a_2 sdkConfigUseCaseProvider;
+    private Provider sdkConfigUseCaseProvider;
 
-    private a_2 loadConfigStateProvider;
+    private Provider loadConfigStateProvider;
 
-    private a_2 initialStateProvider;
+    private Provider initialStateProvider;
 
-    private a_2 provideReconnectStrategyProvider;
+    private Provider provideReconnectStrategyProvider;
 
-    private a_2 connectingStateProvider;
+    private Provider connectingStateProvider;
 
-    private a_2 connectedStateProvider;
+    private Provider connectedStateProvider;
 
-    private a_2 disconnectedStateProvider;
+    private Provider disconnectedStateProvider;
 
-    private a_2 stoppedStateProvider;
+    private Provider stoppedStateProvider;
 
-    private a_2 errorStateProvider;
+    private Provider errorStateProvider;
 
-    private a_2 mapOfClassOfAndProviderOfServiceStateProvider;
+    private Provider mapOfClassOfAndProviderOfServiceStateProvider;
 
-    private a_2 provideServiceStateFactoryProvider;
+    private Provider provideServiceStateFactoryProvider;
 
     private WebSocketServiceComponentImpl(DaggerJivoSdkComponent jivoSdkComponent,
         WebSocketServiceModule webSocketServiceModuleParam,
@@ -684,8 +684,8 @@ public final class DaggerJivoSdkComponent implements JivoSdkComponent {
       this.atomMeIdDelegateProvider = AtomMeIdDelegate_Factory.create(jivoSdkComponent.provideProfileRepositoryProvider, jivoSdkComponent.updatePushTokenUseCaseProvider, jivoSdkComponent.provideSchedulersProvider, jivoSdkComponent.provideContactFormRepositoryProvider);
       // The state context and the service come from the module passed in for this service graph.
       // Every state below depends on them, so they are assigned before any state is created.
-      this.provideServiceStateContextProvider = c_2.a(WebSocketServiceModule_ProvideServiceStateContextFactory.create(webSocketServiceModuleParam));
-      this.provideServiceProvider = c_2.a(WebSocketServiceModule_ProvideServiceFactory.create(webSocketServiceModuleParam));
+      this.provideServiceStateContextProvider = DoubleCheck.provider(WebSocketServiceModule_ProvideServiceStateContextFactory.create(webSocketServiceModuleParam));
+      this.provideServiceProvider = DoubleCheck.provider(WebSocketServiceModule_ProvideServiceFactory.create(webSocketServiceModuleParam));
       this.atomMeUrlPathDelegateProvider = AtomMeUrlPathDelegate_Factory.create(jivoSdkComponent.provideSharedStorageProvider);
       this.statusMeUrlPathDelegateProvider = StatusMeUrlPathDelegate_Factory.create(jivoSdkComponent.provideSharedStorageProvider);
       this.atomMeHistoryDelegateProvider = AtomMeHistoryDelegate_Factory.create(jivoSdkComponent.provideHistoryRepositoryProvider, jivoSdkComponent.providePaginationRepositoryProvider, jivoSdkComponent.provideTransmitterProvider);
@@ -707,61 +707,61 @@ public final class DaggerJivoSdkComponent implements JivoSdkComponent {
       this.documentUniversalDelegateProvider = DocumentUniversalDelegate_Factory.create(jivoSdkComponent.provideChatStateRepositoryProvider, jivoSdkComponent.provideProfileRepositoryProvider, jivoSdkComponent.provideHistoryRepositoryProvider, jivoSdkComponent.providePaginationRepositoryProvider, jivoSdkComponent.provideTypingRepositoryProvider, jivoSdkComponent.provideTransmitterProvider, jivoSdkComponent.providePushMessageHandlerProvider, jivoSdkComponent.provideAgentRepositoryProvider, jivoSdkComponent.provideSharedStorageProvider);
       this.documentZipDelegateProvider = DocumentZipDelegate_Factory.create(jivoSdkComponent.provideChatStateRepositoryProvider, jivoSdkComponent.provideProfileRepositoryProvider, jivoSdkComponent.provideHistoryRepositoryProvider, jivoSdkComponent.providePaginationRepositoryProvider, jivoSdkComponent.provideTypingRepositoryProvider, jivoSdkComponent.provideTransmitterProvider, jivoSdkComponent.providePushMessageHandlerProvider, jivoSdkComponent.provideAgentRepositoryProvider, jivoSdkComponent.provideSharedStorageProvider);
       this.atomRateDelegateProvider = AtomRateDelegate_Factory.create(jivoSdkComponent.provideRatingRepositoryProvider);
-      this.mapOfStringAndSocketMessageDelegateProvider = g_2.b(22)
-          .c("atom/me.id", atomMeIdDelegateProvider)
-          .c("atom/me.url.path", atomMeUrlPathDelegateProvider)
-          .c("status/me.url.path", statusMeUrlPathDelegateProvider)
-          .c("atom/me.history", atomMeHistoryDelegateProvider)
-          .c("atom/user", atomUserDelegateProvider)
-          .c("atom/user.name", atomUserNameDelegateProvider)
-          .c("atom/user.title", atomUserTitleDelegateProvider)
-          .c("atom/user.photo", atomUserPhotoDelegateProvider)
-          .c("atom/user.typing", atomUserTypingDelegateProvider)
-          .c("atom/message.id", atomMessageIdDelegateProvider)
-          .c("atom/message.ack", atomMessageAckDelegateProvider)
-          .c("text/plain", textPlainDelegateProvider)
-          .c("image/*", imageUniversalDelegateProvider)
-          .c("image/jpeg", imageJpegDelegateProvider)
-          .c("image/png", imagePngDelegateProvider)
-          .c("image/gif", imageGifDelegateProvider)
-          .c("video/*", videoUniversalDelegateProvider)
-          .c("video/mp4", videoMp4DelegateProvider)
-          .c("audio/mpeg", audioMpegDelegateProvider)
-          .c("application/*", documentUniversalDelegateProvider)
-          .c("application/zip", documentZipDelegateProvider)
-          .c("atom/chat.rate", atomRateDelegateProvider)
-          .b();
+      this.mapOfStringAndSocketMessageDelegateProvider = MapFactory.builder(22)
+          .put("atom/me.id", atomMeIdDelegateProvider)
+          .put("atom/me.url.path", atomMeUrlPathDelegateProvider)
+          .put("status/me.url.path", statusMeUrlPathDelegateProvider)
+          .put("atom/me.history", atomMeHistoryDelegateProvider)
+          .put("atom/user", atomUserDelegateProvider)
+          .put("atom/user.name", atomUserNameDelegateProvider)
+          .put("atom/user.title", atomUserTitleDelegateProvider)
+          .put("atom/user.photo", atomUserPhotoDelegateProvider)
+          .put("atom/user.typing", atomUserTypingDelegateProvider)
+          .put("atom/message.id", atomMessageIdDelegateProvider)
+          .put("atom/message.ack", atomMessageAckDelegateProvider)
+          .put("text/plain", textPlainDelegateProvider)
+          .put("image/*", imageUniversalDelegateProvider)
+          .put("image/jpeg", imageJpegDelegateProvider)
+          .put("image/png", imagePngDelegateProvider)
+          .put("image/gif", imageGifDelegateProvider)
+          .put("video/*", videoUniversalDelegateProvider)
+          .put("video/mp4", videoMp4DelegateProvider)
+          .put("audio/mpeg", audioMpegDelegateProvider)
+          .put("application/*", documentUniversalDelegateProvider)
+          .put("application/zip", documentZipDelegateProvider)
+          .put("atom/chat.rate", atomRateDelegateProvider)
+          .build();
       // Used for message types that have no entry in the map above. It is backed by the
       // unsupported repository.
-      this.provideFallbackDelegateProvider = c_2.a(SocketMessageHandlerModule_ProvideFallbackDelegateFactory.create(socketMessageHandlerModuleParam, jivoSdkComponent.provideUnsupportedRepositoryProvider));
+      this.provideFallbackDelegateProvider = DoubleCheck.provider(SocketMessageHandlerModule_ProvideFallbackDelegateFactory.create(socketMessageHandlerModuleParam, jivoSdkComponent.provideUnsupportedRepositoryProvider));
       this.provideMessageObfuscatorProvider = SocketMessageHandlerModule_ProvideMessageObfuscatorFactory.create(socketMessageHandlerModuleParam, jivoSdkComponent.provideParserProvider);
-      this.provideSocketMessageHandlerProvider = c_2.a(SocketMessageHandlerModule_ProvideSocketMessageHandlerFactory.create(socketMessageHandlerModuleParam, mapOfStringAndSocketMessageDelegateProvider, provideFallbackDelegateProvider, jivoSdkComponent.provideParserProvider, provideMessageObfuscatorProvider));
+      this.provideSocketMessageHandlerProvider = DoubleCheck.provider(SocketMessageHandlerModule_ProvideSocketMessageHandlerFactory.create(socketMessageHandlerModuleParam, mapOfStringAndSocketMessageDelegateProvider, provideFallbackDelegateProvider, jivoSdkComponent.provideParserProvider, provideMessageObfuscatorProvider));
       this.sdkConfigUseCaseProvider = SdkConfigUseCase_Factory.create(jivoSdkComponent.provideSdkContextProvider, jivoSdkComponent.provideSchedulersProvider, jivoSdkComponent.provideSharedStorageProvider, jivoSdkComponent.provideSdkApiProvider, provideServiceProvider, jivoSdkComponent.provideUploadRepositoryProvider, jivoSdkComponent.provideRatingRepositoryProvider);
       // The cast only works because sdkConfigUseCaseProvider is the bare factory from line 656.
-      // Wrapping line 656 in c_2.a would make this line throw.
+      // Wrapping line 656 in DoubleCheck.provider would make this line throw.
       this.loadConfigStateProvider = LoadConfigState_Factory.create(provideServiceStateContextProvider, provideServiceProvider, (SdkConfigUseCase_Factory) sdkConfigUseCaseProvider);
       this.initialStateProvider = InitialState_Factory.create(provideServiceStateContextProvider, provideServiceProvider, jivoSdkComponent.provideConnectionStateRepositoryProvider, sdkConfigUseCaseProvider);
       // One reconnect strategy is shared, within this graph, by the connecting, disconnected and
       // error states.
-      this.provideReconnectStrategyProvider = c_2.a(DefaultReconnectStrategy_Factory.create());
+      this.provideReconnectStrategyProvider = DoubleCheck.provider(DefaultReconnectStrategy_Factory.create());
       this.connectingStateProvider = ConnectingState_Factory.create(provideServiceStateContextProvider, provideServiceProvider, provideReconnectStrategyProvider, jivoSdkComponent.provideConnectionStateRepositoryProvider, jivoSdkComponent.provideAgentRepositoryProvider, jivoSdkComponent.provideContactFormRepositoryProvider);
       this.connectedStateProvider = ConnectedState_Factory.create(provideServiceProvider, provideServiceProvider, jivoSdkComponent.provideParserProvider, jivoSdkComponent.provideConnectionStateRepositoryProvider, jivoSdkComponent.provideAgentRepositoryProvider);
       this.disconnectedStateProvider = DisconnectedState_Factory.create(provideServiceStateContextProvider, provideServiceProvider, provideReconnectStrategyProvider, jivoSdkComponent.provideConnectionStateRepositoryProvider);
       this.stoppedStateProvider = StoppedState_Factory.create(provideServiceStateContextProvider, provideServiceProvider, jivoSdkComponent.provideSdkContextProvider);
       this.errorStateProvider = ErrorState_Factory.create(provideServiceStateContextProvider, provideServiceProvider, sdkConfigUseCaseProvider, provideReconnectStrategyProvider, jivoSdkComponent.provideConnectionStateRepositoryProvider);
       // Maps each state class to the provider for that state. The builder is sized for 7 entries,
-      // one for each .c call. A new state needs a new provider above this line, a new entry here,
+      // one for each .put call. A new state needs a new provider above this line, a new entry here,
       // and an increase in the size.
-      this.mapOfClassOfAndProviderOfServiceStateProvider = h_2.b(7)
-          .c(LoadConfigState.class, loadConfigStateProvider)
-          .c(InitialState.class, initialStateProvider)
-          .c(ConnectingState.class, connectingStateProvider)
-          .c(ConnectedState.class, connectedStateProvider)
-          .c(DisconnectedState.class, disconnectedStateProvider)
-          .c(StoppedState.class, stoppedStateProvider)
-          .c(ErrorState.class, errorStateProvider)
-          .b();
-      this.provideServiceStateFactoryProvider = c_2.a(StateModule_ProvideServiceStateFactoryFactory.create(stateModuleParam, mapOfClassOfAndProviderOfServiceStateProvider));
+      this.mapOfClassOfAndProviderOfServiceStateProvider = MapProviderFactory.builder(7)
+          .put(LoadConfigState.class, loadConfigStateProvider)
+          .put(InitialState.class, initialStateProvider)
+          .put(ConnectingState.class, connectingStateProvider)
+          .put(ConnectedState.class, connectedStateProvider)
+          .put(DisconnectedState.class, disconnectedStateProvider)
+          .put(StoppedState.class, stoppedStateProvider)
+          .put(ErrorState.class, errorStateProvider)
+          .build();
+      this.provideServiceStateFactoryProvider = DoubleCheck.provider(StateModule_ProvideServiceStateFactoryFactory.create(stateModuleParam, mapOfClassOfAndProviderOfServiceStateProvider));
     }
 
     @Override
@@ -793,59 +793,59 @@ public final class DaggerJivoSdkComponent implements JivoSdkComponent {
 
     private final DaggerJivoSdkComponent jivoSdkComponent;
 
-    private a_2 uploadingFileItemViewModelProvider;
+    private Provider uploadingFileItemViewModelProvider;
 
-    private a_2 uploadingImageItemViewModelProvider;
+    private Provider uploadingImageItemViewModelProvider;
 
-    private a_2 clientTextItemViewModelProvider;
+    private Provider clientTextItemViewModelProvider;
 
-    private a_2 clientFileItemViewModelProvider;
+    private Provider clientFileItemViewModelProvider;
 
-    private a_2 clientImageItemViewModelProvider;
+    private Provider clientImageItemViewModelProvider;
 
-    private a_2 agentTextItemViewModelProvider;
+    private Provider agentTextItemViewModelProvider;
 
-    private a_2 agentImageItemViewModelProvider;
+    private Provider agentImageItemViewModelProvider;
 
-    private a_2 agentFileItemViewModelProvider;
+    private Provider agentFileItemViewModelProvider;
 
-    private a_2 contactFormItemViewModelProvider;
+    private Provider contactFormItemViewModelProvider;
 
-    private a_2 rateItemViewModelProvider;
+    private Provider rateItemViewModelProvider;
 
-    private a_2 provideWelcomeMessageItemDelegateProvider;
+    private Provider provideWelcomeMessageItemDelegateProvider;
 
-    private a_2 provideUploadingFileItemDelegateProvider;
+    private Provider provideUploadingFileItemDelegateProvider;
 
-    private a_2 provideUploadingImageItemDelegateProvider;
+    private Provider provideUploadingImageItemDelegateProvider;
 
-    private a_2 provideClientTextItemDelegateProvider;
+    private Provider provideClientTextItemDelegateProvider;
 
-    private a_2 provideClientFileItemDelegateProvider;
+    private Provider provideClientFileItemDelegateProvider;
 
-    private a_2 provideClientImageItemDelegateProvider;
+    private Provider provideClientImageItemDelegateProvider;
 
-    private a_2 provideAgentTextItemDelegateProvider;
+    private Provider provideAgentTextItemDelegateProvider;
 
-    private a_2 provideAgentImageItemDelegateProvider;
+    private Provider provideAgentImageItemDelegateProvider;
 
-    private a_2 provideAgentFileItemDelegateProvider;
+    private Provider provideAgentFileItemDelegateProvider;
 
-    private a_2 provideEventItemDelegateProvider;
+    private Provider provideEventItemDelegateProvider;
 
-    private a_2 provideOfflineMessageItemDelegateProvider;
+    private Provider provideOfflineMessageItemDelegateProvider;
 
-    private a_2 provideContactFormItemDelegateProvider;
+    private Provider provideContactFormItemDelegateProvider;
 
-    private a_2 provideUnsupportedItemDelegateProvider;
+    private Provider provideUnsupportedItemDelegateProvider;
 
-    private a_2 provideRatingItemDelegateProvider;
+    private Provider provideRatingItemDelegateProvider;
 
-    private a_2 setOfAdapterDelegateOfChatEntryProvider;
+    private Provider setOfAdapterDelegateOfChatEntryProvider;
 
-    private a_2 provideChatAdapterProvider;
+    private Provider provideChatAdapterProvider;
 
-    private a_2 jivoChatViewModelProvider;
+    private Provider jivoChatViewModelProvider;
 
     private JivoChatComponentImpl(DaggerJivoSdkComponent jivoSdkComponent,
         JivoChatFragmentModule jivoChatFragmentModuleParam) {
@@ -881,27 +881,27 @@ public final class DaggerJivoSdkComponent implements JivoSdkComponent {
       this.rateItemViewModelProvider = RateItemViewModel_Factory.create(jivoSdkComponent.provideSharedStorageProvider, jivoSdkComponent.provideRatingRepositoryProvider);
       this.provideRatingItemDelegateProvider = JivoChatFragmentModule_ProvideRatingItemDelegateFactory.create(jivoChatFragmentModuleParam, rateItemViewModelProvider);
       // Gathers the fourteen item delegates into a set for the adapter. The first argument to
-      // l_2.a equals the number of .a calls below, so it must change whenever a delegate is added
+      // SetFactory.builder equals the number of .addProvider calls below, so it must change whenever a delegate is added
       // or removed.
-      this.setOfAdapterDelegateOfChatEntryProvider = l_2.a(14, 0)
-          .a(provideWelcomeMessageItemDelegateProvider)
-          .a(provideUploadingFileItemDelegateProvider)
-          .a(provideUploadingImageItemDelegateProvider)
-          .a(provideClientTextItemDelegateProvider)
-          .a(provideClientFileItemDelegateProvider)
-          .a(provideClientImageItemDelegateProvider)
-          .a(provideAgentTextItemDelegateProvider)
-          .a(provideAgentImageItemDelegateProvider)
-          .a(provideAgentFileItemDelegateProvider)
-          .a(provideEventItemDelegateProvider)
-          .a(provideOfflineMessageItemDelegateProvider)
-          .a(provideContactFormItemDelegateProvider)
-          .a(provideUnsupportedItemDelegateProvider)
-          .a(provideRatingItemDelegateProvider)
-          .c();
-      // Wrapped through c_2.a within this chat graph. The fragment receives this provider, not an
+      this.setOfAdapterDelegateOfChatEntryProvider = SetFactory.builder(14, 0)
+          .addProvider(provideWelcomeMessageItemDelegateProvider)
+          .addProvider(provideUploadingFileItemDelegateProvider)
+          .addProvider(provideUploadingImageItemDelegateProvider)
+          .addProvider(provideClientTextItemDelegateProvider)
+          .addProvider(provideClientFileItemDelegateProvider)
+          .addProvider(provideClientImageItemDelegateProvider)
+          .addProvider(provideAgentTextItemDelegateProvider)
+          .addProvider(provideAgentImageItemDelegateProvider)
+          .addProvider(provideAgentFileItemDelegateProvider)
+          .addProvider(provideEventItemDelegateProvider)
+          .addProvider(provideOfflineMessageItemDelegateProvider)
+          .addProvider(provideContactFormItemDelegateProvider)
+          .addProvider(provideUnsupportedItemDelegateProvider)
+          .addProvider(provideRatingItemDelegateProvider)
+          .build();
+      // Wrapped through DoubleCheck.provider within this chat graph. The fragment receives this provider, not an
       // adapter instance.
-      this.provideChatAdapterProvider = c_2.a(JivoChatFragmentModule_ProvideChatAdapterFactory.create(jivoChatFragmentModuleParam, setOfAdapterDelegateOfChatEntryProvider));
+      this.provideChatAdapterProvider = DoubleCheck.provider(JivoChatFragmentModule_ProvideChatAdapterFactory.create(jivoChatFragmentModuleParam, setOfAdapterDelegateOfChatEntryProvider));
       // The view model depends only on parent repositories, so it is created last without relying
       // on any of the item providers above.
       this.jivoChatViewModelProvider = JivoChatViewModel_Factory.create(jivoSdkComponent.provideAgentRepositoryProvider, jivoSdkComponent.provideProfileRepositoryProvider, jivoSdkComponent.provideConnectionStateRepositoryProvider, jivoSdkComponent.provideChatStateRepositoryProvider, jivoSdkComponent.provideHistoryRepositoryProvider, jivoSdkComponent.providePaginationRepositoryProvider, jivoSdkComponent.provideSendMessageRepositoryProvider, jivoSdkComponent.provideTypingRepositoryProvider, jivoSdkComponent.provideTransmitterProvider, jivoSdkComponent.provideLogsRepositoryProvider, jivoSdkComponent.provideUploadRepositoryProvider, jivoSdkComponent.provideSharedStorageProvider, jivoSdkComponent.provideSdkContextProvider, jivoSdkComponent.providePendingRepositoryProvider, jivoSdkComponent.provideContactFormRepositoryProvider, jivoSdkComponent.provideUnsupportedRepositoryProvider, jivoSdkComponent.provideRatingRepositoryProvider);

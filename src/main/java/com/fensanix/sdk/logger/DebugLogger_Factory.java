@@ -1,8 +1,8 @@
 package com.fensanix.sdk.logger;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class DebugLogger_Factory implements Factory {
   private final Provider logsRepositoryProvider;

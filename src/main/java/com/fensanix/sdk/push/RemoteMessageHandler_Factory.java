@@ -1,6 +1,6 @@
 package com.fensanix.sdk.push;
 
-import providers.MessageEvent;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.api.PushApi;
 import com.fensanix.sdk.model.repository.history.HistoryRepository;
@@ -9,30 +9,30 @@ import com.fensanix.sdk.push.handler.PushMessageHandler;
 import com.fensanix.sdk.support.async.Schedulers;
 import com.squareup.moshi.Moshi;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a RemoteMessageHandler from six dependencies, with the Moshi instance passed in as the
  * parser.
  */
 public final class RemoteMessageHandler_Factory implements Factory<RemoteMessageHandler> {
-  private final MessageEvent<Moshi> parserProvider;
+  private final Provider<Moshi> parserProvider;
 
-  private final MessageEvent<PushMessageHandler> handlerProvider;
+  private final Provider<PushMessageHandler> handlerProvider;
 
-  private final MessageEvent<Schedulers> schedulersProvider;
+  private final Provider<Schedulers> schedulersProvider;
 
-  private final MessageEvent<PushApi> pushApiProvider;
+  private final Provider<PushApi> pushApiProvider;
 
-  private final MessageEvent<ProfileRepository> profileRepositoryProvider;
+  private final Provider<ProfileRepository> profileRepositoryProvider;
 
-  private final MessageEvent<HistoryRepository> historyRepositoryProvider;
+  private final Provider<HistoryRepository> historyRepositoryProvider;
 
-  public RemoteMessageHandler_Factory(MessageEvent<Moshi> parserProvider,
-      MessageEvent<PushMessageHandler> handlerProvider,
-      MessageEvent<Schedulers> schedulersProvider, MessageEvent<PushApi> pushApiProvider,
-      MessageEvent<ProfileRepository> profileRepositoryProvider,
-      MessageEvent<HistoryRepository> historyRepositoryProvider) {
+  public RemoteMessageHandler_Factory(Provider<Moshi> parserProvider,
+      Provider<PushMessageHandler> handlerProvider,
+      Provider<Schedulers> schedulersProvider, Provider<PushApi> pushApiProvider,
+      Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<HistoryRepository> historyRepositoryProvider) {
     this.parserProvider = parserProvider;
     this.handlerProvider = handlerProvider;
     this.schedulersProvider = schedulersProvider;
@@ -53,11 +53,11 @@ public final class RemoteMessageHandler_Factory implements Factory<RemoteMessage
    * Stores providers without resolving them, so creating this factory does not construct the
    * handler or its dependencies.
    */
-  public static RemoteMessageHandler_Factory create(MessageEvent<Moshi> parserProvider,
-      MessageEvent<PushMessageHandler> handlerProvider,
-      MessageEvent<Schedulers> schedulersProvider, MessageEvent<PushApi> pushApiProvider,
-      MessageEvent<ProfileRepository> profileRepositoryProvider,
-      MessageEvent<HistoryRepository> historyRepositoryProvider) {
+  public static RemoteMessageHandler_Factory create(Provider<Moshi> parserProvider,
+      Provider<PushMessageHandler> handlerProvider,
+      Provider<Schedulers> schedulersProvider, Provider<PushApi> pushApiProvider,
+      Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<HistoryRepository> historyRepositoryProvider) {
     return new RemoteMessageHandler_Factory(parserProvider, handlerProvider, schedulersProvider, pushApiProvider, profileRepositoryProvider, historyRepositoryProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.fensanix.sdk.socket;
 
-import injectors.MembersInjector;
-import providers.MessageEvent;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.logger.Logger;
 import com.fensanix.sdk.model.SdkContext;
@@ -20,31 +20,31 @@ public final class JivoWebSocketService_MembersInjector implements MembersInject
    * Raw type: this provider is handed over as is, not resolved, so the service can get a fresh
    * endpoint value whenever it calls get.
    */
-  private final MessageEvent socketEndpointProvider;
+  private final Provider socketEndpointProvider;
 
-  private final MessageEvent<SocketMessageHandler> socketMessageHandlerProvider;
+  private final Provider<SocketMessageHandler> socketMessageHandlerProvider;
 
-  private final MessageEvent<ServiceStateFactory> serviceStateFactoryProvider;
+  private final Provider<ServiceStateFactory> serviceStateFactoryProvider;
 
-  private final MessageEvent<Logger> messageLoggerProvider;
+  private final Provider<Logger> messageLoggerProvider;
 
-  private final MessageEvent<Transmitter> messageTransmitterProvider;
+  private final Provider<Transmitter> messageTransmitterProvider;
 
-  private final MessageEvent<SdkContext> sdkContextProvider;
+  private final Provider<SdkContext> sdkContextProvider;
 
-  private final MessageEvent<ContactFormRepository> contactFormRepositoryProvider;
+  private final Provider<ContactFormRepository> contactFormRepositoryProvider;
 
-  private final MessageEvent<ChatStateRepository> chatStateRepositoryProvider;
+  private final Provider<ChatStateRepository> chatStateRepositoryProvider;
 
   public JivoWebSocketService_MembersInjector(
-      MessageEvent socketEndpointProvider,
-      MessageEvent<SocketMessageHandler> socketMessageHandlerProvider,
-      MessageEvent<ServiceStateFactory> serviceStateFactoryProvider,
-      MessageEvent<Logger> messageLoggerProvider,
-      MessageEvent<Transmitter> messageTransmitterProvider,
-      MessageEvent<SdkContext> sdkContextProvider,
-      MessageEvent<ContactFormRepository> contactFormRepositoryProvider,
-      MessageEvent<ChatStateRepository> chatStateRepositoryProvider) {
+      Provider socketEndpointProvider,
+      Provider<SocketMessageHandler> socketMessageHandlerProvider,
+      Provider<ServiceStateFactory> serviceStateFactoryProvider,
+      Provider<Logger> messageLoggerProvider,
+      Provider<Transmitter> messageTransmitterProvider,
+      Provider<SdkContext> sdkContextProvider,
+      Provider<ContactFormRepository> contactFormRepositoryProvider,
+      Provider<ChatStateRepository> chatStateRepositoryProvider) {
     this.socketEndpointProvider = socketEndpointProvider;
     this.socketMessageHandlerProvider = socketMessageHandlerProvider;
     this.serviceStateFactoryProvider = serviceStateFactoryProvider;
@@ -56,14 +56,14 @@ public final class JivoWebSocketService_MembersInjector implements MembersInject
   }
 
   public static MembersInjector<JivoWebSocketService> create(
-      MessageEvent socketEndpointProvider,
-      MessageEvent<SocketMessageHandler> socketMessageHandlerProvider,
-      MessageEvent<ServiceStateFactory> serviceStateFactoryProvider,
-      MessageEvent<Logger> messageLoggerProvider,
-      MessageEvent<Transmitter> messageTransmitterProvider,
-      MessageEvent<SdkContext> sdkContextProvider,
-      MessageEvent<ContactFormRepository> contactFormRepositoryProvider,
-      MessageEvent<ChatStateRepository> chatStateRepositoryProvider) {
+      Provider socketEndpointProvider,
+      Provider<SocketMessageHandler> socketMessageHandlerProvider,
+      Provider<ServiceStateFactory> serviceStateFactoryProvider,
+      Provider<Logger> messageLoggerProvider,
+      Provider<Transmitter> messageTransmitterProvider,
+      Provider<SdkContext> sdkContextProvider,
+      Provider<ContactFormRepository> contactFormRepositoryProvider,
+      Provider<ChatStateRepository> chatStateRepositoryProvider) {
     return new JivoWebSocketService_MembersInjector(socketEndpointProvider, socketMessageHandlerProvider, serviceStateFactoryProvider, messageLoggerProvider, messageTransmitterProvider, sdkContextProvider, contactFormRepositoryProvider, chatStateRepositoryProvider);
   }
 
@@ -90,7 +90,7 @@ public final class JivoWebSocketService_MembersInjector implements MembersInject
    * package and not final.
    */
   public static void injectSocketEndpointProvider(JivoWebSocketService instance,
-      MessageEvent socketEndpointProvider) {
+      Provider socketEndpointProvider) {
     instance.socketEndpointProvider = socketEndpointProvider;
   }
 

@@ -1,10 +1,10 @@
 package com.fensanix.sdk.model.cache;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import androidx.lifecycle.LiveData;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import kotlin.jvm.functions.Function0;
 

@@ -1,6 +1,6 @@
 package com.fensanix.sdk.model.cache;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class MemoryCache_Factory<K, V> implements Factory {
   @Override

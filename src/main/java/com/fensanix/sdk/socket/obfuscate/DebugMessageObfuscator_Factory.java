@@ -1,6 +1,6 @@
 package com.fensanix.sdk.socket.obfuscate;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class DebugMessageObfuscator_Factory implements Factory<DebugMessageObfuscator> {
   @Override

@@ -1,10 +1,10 @@
 package com.fensanix.sdk.ui.views;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.model.repository.history.HistoryRepository;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new JivoChatButtonViewModel on each get() from the history repository.

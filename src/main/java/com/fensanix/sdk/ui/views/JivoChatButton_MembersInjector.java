@@ -1,7 +1,7 @@
 package com.fensanix.sdk.ui.views;
 
-import provider.Provider;
-import injector.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 import com.fensanix.sdk.support.vm.ViewModelFactory;
 

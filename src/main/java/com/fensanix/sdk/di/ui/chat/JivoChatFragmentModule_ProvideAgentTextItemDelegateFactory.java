@@ -1,12 +1,12 @@
 package com.fensanix.sdk.di.ui.chat;
 
-import inject.MessageEvent;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.support.dg.AdapterDelegate;
 import com.fensanix.sdk.ui.chat.items.ChatEntry;
 
-import internal.Factory;
-import internal.FeedTabType;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the agent text item delegate. It is the only delegate factory here that takes two
@@ -15,12 +15,12 @@ import internal.FeedTabType;
 public final class JivoChatFragmentModule_ProvideAgentTextItemDelegateFactory implements Factory<AdapterDelegate<ChatEntry>> {
   private final JivoChatFragmentModule module;
 
-  private final MessageEvent viewModelProvider;
+  private final Provider viewModelProvider;
 
-  private final MessageEvent markwonProvider;
+  private final Provider markwonProvider;
 
   public JivoChatFragmentModule_ProvideAgentTextItemDelegateFactory(JivoChatFragmentModule module,
-      MessageEvent viewModelProvider, MessageEvent markwonProvider) {
+      Provider viewModelProvider, Provider markwonProvider) {
     this.module = module;
     this.viewModelProvider = viewModelProvider;
     this.markwonProvider = markwonProvider;
@@ -34,14 +34,14 @@ public final class JivoChatFragmentModule_ProvideAgentTextItemDelegateFactory im
   }
 
   public static JivoChatFragmentModule_ProvideAgentTextItemDelegateFactory create(
-      JivoChatFragmentModule module, MessageEvent viewModelProvider,
-      MessageEvent markwonProvider) {
+      JivoChatFragmentModule module, Provider viewModelProvider,
+      Provider markwonProvider) {
     return new JivoChatFragmentModule_ProvideAgentTextItemDelegateFactory(module, viewModelProvider, markwonProvider);
   }
 
   public static AdapterDelegate<ChatEntry> provideAgentTextItemDelegate(
-      JivoChatFragmentModule instance, MessageEvent viewModel, MessageEvent markwon) {
-    // The module's result goes through FeedTabType.checkNotNull before it is returned.
-    return FeedTabType.checkNotNull(instance.provideAgentTextItemDelegate(viewModel, markwon));
+      JivoChatFragmentModule instance, Provider viewModel, Provider markwon) {
+    // The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideAgentTextItemDelegate(viewModel, markwon));
   }
 }

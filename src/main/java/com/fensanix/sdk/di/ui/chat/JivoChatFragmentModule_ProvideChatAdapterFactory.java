@@ -1,6 +1,6 @@
 package com.fensanix.sdk.di.ui.chat;
 
-import inject.MessageEvent;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.support.dg.AdapterDelegate;
 import com.fensanix.sdk.support.dg.adapters.SimpleDiffAdapter;
@@ -8,8 +8,8 @@ import com.fensanix.sdk.ui.chat.items.ChatEntry;
 
 import java.util.Set;
 
-import internal.Factory;
-import internal.FeedTabType;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the chat adapter, built from the set of item delegates. It keeps no result, so every
@@ -18,10 +18,10 @@ import internal.FeedTabType;
 public final class JivoChatFragmentModule_ProvideChatAdapterFactory implements Factory<SimpleDiffAdapter<ChatEntry>> {
   private final JivoChatFragmentModule module;
 
-  private final MessageEvent delegatesProvider;
+  private final Provider delegatesProvider;
 
   public JivoChatFragmentModule_ProvideChatAdapterFactory(JivoChatFragmentModule module,
-      MessageEvent delegatesProvider) {
+      Provider delegatesProvider) {
     this.module = module;
     this.delegatesProvider = delegatesProvider;
   }
@@ -34,13 +34,13 @@ public final class JivoChatFragmentModule_ProvideChatAdapterFactory implements F
   }
 
   public static JivoChatFragmentModule_ProvideChatAdapterFactory create(JivoChatFragmentModule module,
-      MessageEvent delegatesProvider) {
+      Provider delegatesProvider) {
     return new JivoChatFragmentModule_ProvideChatAdapterFactory(module, delegatesProvider);
   }
 
   public static SimpleDiffAdapter<ChatEntry> provideChatAdapter(
       JivoChatFragmentModule instance, Set<AdapterDelegate<ChatEntry>> delegates) {
-    // The module's result goes through FeedTabType.checkNotNull before it is returned.
-    return FeedTabType.checkNotNull(instance.provideChatAdapter(delegates));
+    // The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideChatAdapter(delegates));
   }
 }

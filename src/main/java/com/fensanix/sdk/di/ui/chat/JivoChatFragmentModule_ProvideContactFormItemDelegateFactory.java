@@ -1,12 +1,12 @@
 package com.fensanix.sdk.di.ui.chat;
 
-import inject.MessageEvent;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.support.dg.AdapterDelegate;
 import com.fensanix.sdk.ui.chat.items.ChatEntry;
 
-import internal.Factory;
-import internal.FeedTabType;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the contact form item delegate. It keeps no result, so every get() calls the module
@@ -15,10 +15,10 @@ import internal.FeedTabType;
 public final class JivoChatFragmentModule_ProvideContactFormItemDelegateFactory implements Factory<AdapterDelegate<ChatEntry>> {
   private final JivoChatFragmentModule module;
 
-  private final MessageEvent viewModelProvider;
+  private final Provider viewModelProvider;
 
   public JivoChatFragmentModule_ProvideContactFormItemDelegateFactory(JivoChatFragmentModule module,
-      MessageEvent viewModelProvider) {
+      Provider viewModelProvider) {
     this.module = module;
     this.viewModelProvider = viewModelProvider;
   }
@@ -31,13 +31,13 @@ public final class JivoChatFragmentModule_ProvideContactFormItemDelegateFactory 
   }
 
   public static JivoChatFragmentModule_ProvideContactFormItemDelegateFactory create(
-      JivoChatFragmentModule module, MessageEvent viewModelProvider) {
+      JivoChatFragmentModule module, Provider viewModelProvider) {
     return new JivoChatFragmentModule_ProvideContactFormItemDelegateFactory(module, viewModelProvider);
   }
 
   public static AdapterDelegate<ChatEntry> provideContactFormItemDelegate(
-      JivoChatFragmentModule instance, MessageEvent viewModel) {
-    // The module's result goes through FeedTabType.checkNotNull before it is returned.
-    return FeedTabType.checkNotNull(instance.provideContactFormItemDelegate(viewModel));
+      JivoChatFragmentModule instance, Provider viewModel) {
+    // The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideContactFormItemDelegate(viewModel));
   }
 }

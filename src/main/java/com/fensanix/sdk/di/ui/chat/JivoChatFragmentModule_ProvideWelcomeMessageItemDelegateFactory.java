@@ -3,8 +3,8 @@ package com.fensanix.sdk.di.ui.chat;
 import com.fensanix.sdk.support.dg.AdapterDelegate;
 import com.fensanix.sdk.ui.chat.items.ChatEntry;
 
-import internal.Factory;
-import internal.FeedTabType;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the welcome message item delegate. It needs only the module, with no provider, and
@@ -30,7 +30,7 @@ public final class JivoChatFragmentModule_ProvideWelcomeMessageItemDelegateFacto
 
   public static AdapterDelegate<ChatEntry> provideWelcomeMessageItemDelegate(
       JivoChatFragmentModule instance) {
-    // The module's result goes through FeedTabType.checkNotNull before it is returned.
-    return FeedTabType.checkNotNull(instance.provideWelcomeMessageItemDelegate());
+    // The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideWelcomeMessageItemDelegate());
   }
 }

@@ -1,11 +1,11 @@
 package com.fensanix.sdk.model.repository.agent;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.db.SdkDb;
 import com.fensanix.sdk.support.async.Schedulers;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class AgentRepositoryImpl_Factory implements Factory {
   private final Provider schedulersProvider;

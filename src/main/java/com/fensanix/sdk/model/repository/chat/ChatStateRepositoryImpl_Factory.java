@@ -1,11 +1,11 @@
 package com.fensanix.sdk.model.repository.chat;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.model.storage.SharedStorage;
 import com.fensanix.sdk.support.async.Schedulers;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class ChatStateRepositoryImpl_Factory implements Factory {
   private final Provider storageProvider;

@@ -1,6 +1,6 @@
 package com.fensanix.sdk.model.repository.connection;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class ConnectionStateRepositoryImpl_Factory implements Factory {
   @Override

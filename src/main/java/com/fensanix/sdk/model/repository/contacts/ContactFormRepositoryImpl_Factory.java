@@ -1,13 +1,13 @@
 package com.fensanix.sdk.model.repository.contacts;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.model.storage.SharedStorage;
 import com.fensanix.sdk.socket.transmitter.Transmitter;
 import com.fensanix.sdk.support.async.Schedulers;
 import com.squareup.moshi.Moshi;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class ContactFormRepositoryImpl_Factory implements Factory {
   private final Provider schedulersProvider;

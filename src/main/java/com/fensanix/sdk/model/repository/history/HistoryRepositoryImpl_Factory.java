@@ -1,12 +1,12 @@
 package com.fensanix.sdk.model.repository.history;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.model.repository.profile.ProfileRepository;
 import com.fensanix.sdk.model.storage.SharedStorage;
 import com.fensanix.sdk.support.async.Schedulers;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class HistoryRepositoryImpl_Factory implements Factory {
   private final Provider schedulersProvider;

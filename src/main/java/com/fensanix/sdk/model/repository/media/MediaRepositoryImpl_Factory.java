@@ -1,11 +1,11 @@
 package com.fensanix.sdk.model.repository.media;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.api.MediaApi;
 import com.fensanix.sdk.support.async.Schedulers;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class MediaRepositoryImpl_Factory implements Factory {
   private final Provider apiProvider;

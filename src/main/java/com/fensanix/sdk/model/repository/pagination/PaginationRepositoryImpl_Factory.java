@@ -1,10 +1,10 @@
 package com.fensanix.sdk.model.repository.pagination;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.support.async.Schedulers;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class PaginationRepositoryImpl_Factory implements Factory {
   private final Provider schedulersProvider;

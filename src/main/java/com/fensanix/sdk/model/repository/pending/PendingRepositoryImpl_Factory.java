@@ -1,12 +1,12 @@
 package com.fensanix.sdk.model.repository.pending;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.model.storage.SharedStorage;
 import com.fensanix.sdk.support.async.Schedulers;
 import com.squareup.moshi.Moshi;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class PendingRepositoryImpl_Factory implements Factory {
   private final Provider schedulersProvider;

@@ -1,23 +1,23 @@
 package com.fensanix.sdk.model.repository.profile;
 
-import providers.MessageEvent;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.model.storage.SharedStorage;
 import com.fensanix.sdk.support.async.Schedulers;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a ProfileRepositoryImpl on each get call, pulling schedulers then storage from their
  * providers; no instance is cached here.
  */
 public final class ProfileRepositoryImpl_Factory implements Factory<ProfileRepositoryImpl> {
-  private final MessageEvent<Schedulers> schedulersProvider;
+  private final Provider<Schedulers> schedulersProvider;
 
-  private final MessageEvent<SharedStorage> storageProvider;
+  private final Provider<SharedStorage> storageProvider;
 
-  public ProfileRepositoryImpl_Factory(MessageEvent<Schedulers> schedulersProvider,
-      MessageEvent<SharedStorage> storageProvider) {
+  public ProfileRepositoryImpl_Factory(Provider<Schedulers> schedulersProvider,
+      Provider<SharedStorage> storageProvider) {
     this.schedulersProvider = schedulersProvider;
     this.storageProvider = storageProvider;
   }
@@ -28,7 +28,7 @@ public final class ProfileRepositoryImpl_Factory implements Factory<ProfileRepos
   }
 
   public static ProfileRepositoryImpl_Factory create(
-      MessageEvent<Schedulers> schedulersProvider, MessageEvent<SharedStorage> storageProvider) {
+      Provider<Schedulers> schedulersProvider, Provider<SharedStorage> storageProvider) {
     return new ProfileRepositoryImpl_Factory(schedulersProvider, storageProvider);
   }
 

@@ -1,29 +1,29 @@
 package com.fensanix.sdk.model.repository.rating;
 
-import providers.MessageEvent;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.model.storage.SharedStorage;
 import com.fensanix.sdk.socket.transmitter.Transmitter;
 import com.fensanix.sdk.support.async.Schedulers;
 import com.squareup.moshi.Moshi;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a RatingRepositoryImpl on each get call; no instance is kept between calls.
  */
 public final class RatingRepositoryImpl_Factory implements Factory<RatingRepositoryImpl> {
-  private final MessageEvent<Schedulers> schedulersProvider;
+  private final Provider<Schedulers> schedulersProvider;
 
-  private final MessageEvent<SharedStorage> storageProvider;
+  private final Provider<SharedStorage> storageProvider;
 
-  private final MessageEvent<Transmitter> transmitterProvider;
+  private final Provider<Transmitter> transmitterProvider;
 
-  private final MessageEvent<Moshi> moshiProvider;
+  private final Provider<Moshi> moshiProvider;
 
-  public RatingRepositoryImpl_Factory(MessageEvent<Schedulers> schedulersProvider,
-      MessageEvent<SharedStorage> storageProvider, MessageEvent<Transmitter> transmitterProvider,
-      MessageEvent<Moshi> moshiProvider) {
+  public RatingRepositoryImpl_Factory(Provider<Schedulers> schedulersProvider,
+      Provider<SharedStorage> storageProvider, Provider<Transmitter> transmitterProvider,
+      Provider<Moshi> moshiProvider) {
     this.schedulersProvider = schedulersProvider;
     this.storageProvider = storageProvider;
     this.transmitterProvider = transmitterProvider;
@@ -41,9 +41,9 @@ public final class RatingRepositoryImpl_Factory implements Factory<RatingReposit
    * Static entry point that only wraps the four providers; nothing is resolved until get is
    * called.
    */
-  public static RatingRepositoryImpl_Factory create(MessageEvent<Schedulers> schedulersProvider,
-      MessageEvent<SharedStorage> storageProvider,
-      MessageEvent<Transmitter> transmitterProvider, MessageEvent<Moshi> moshiProvider) {
+  public static RatingRepositoryImpl_Factory create(Provider<Schedulers> schedulersProvider,
+      Provider<SharedStorage> storageProvider,
+      Provider<Transmitter> transmitterProvider, Provider<Moshi> moshiProvider) {
     return new RatingRepositoryImpl_Factory(schedulersProvider, storageProvider, transmitterProvider, moshiProvider);
   }
 

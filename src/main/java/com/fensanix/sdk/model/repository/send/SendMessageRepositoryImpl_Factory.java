@@ -1,27 +1,27 @@
 package com.fensanix.sdk.model.repository.send;
 
-import providers.MessageEvent;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.model.repository.history.HistoryRepository;
 import com.fensanix.sdk.model.repository.profile.ProfileRepository;
 import com.fensanix.sdk.support.async.Schedulers;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a SendMessageRepositoryImpl from the profile and history repositories as interfaces, so
  * any bound implementation is accepted.
  */
 public final class SendMessageRepositoryImpl_Factory implements Factory<SendMessageRepositoryImpl> {
-  private final MessageEvent<Schedulers> schedulersProvider;
+  private final Provider<Schedulers> schedulersProvider;
 
-  private final MessageEvent<ProfileRepository> profileRepositoryProvider;
+  private final Provider<ProfileRepository> profileRepositoryProvider;
 
-  private final MessageEvent<HistoryRepository> historyRepositoryProvider;
+  private final Provider<HistoryRepository> historyRepositoryProvider;
 
-  public SendMessageRepositoryImpl_Factory(MessageEvent<Schedulers> schedulersProvider,
-      MessageEvent<ProfileRepository> profileRepositoryProvider,
-      MessageEvent<HistoryRepository> historyRepositoryProvider) {
+  public SendMessageRepositoryImpl_Factory(Provider<Schedulers> schedulersProvider,
+      Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<HistoryRepository> historyRepositoryProvider) {
     this.schedulersProvider = schedulersProvider;
     this.profileRepositoryProvider = profileRepositoryProvider;
     this.historyRepositoryProvider = historyRepositoryProvider;
@@ -39,9 +39,9 @@ public final class SendMessageRepositoryImpl_Factory implements Factory<SendMess
    * side effects.
    */
   public static SendMessageRepositoryImpl_Factory create(
-      MessageEvent<Schedulers> schedulersProvider,
-      MessageEvent<ProfileRepository> profileRepositoryProvider,
-      MessageEvent<HistoryRepository> historyRepositoryProvider) {
+      Provider<Schedulers> schedulersProvider,
+      Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<HistoryRepository> historyRepositoryProvider) {
     return new SendMessageRepositoryImpl_Factory(schedulersProvider, profileRepositoryProvider, historyRepositoryProvider);
   }
 

@@ -1,18 +1,18 @@
 package com.fensanix.sdk.model.repository.typing;
 
-import providers.MessageEvent;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.support.async.Schedulers;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a TypingRepositoryImpl whose only dependency is Schedulers.
  */
 public final class TypingRepositoryImpl_Factory implements Factory<TypingRepositoryImpl> {
-  private final MessageEvent<Schedulers> schedulersProvider;
+  private final Provider<Schedulers> schedulersProvider;
 
-  public TypingRepositoryImpl_Factory(MessageEvent<Schedulers> schedulersProvider) {
+  public TypingRepositoryImpl_Factory(Provider<Schedulers> schedulersProvider) {
     this.schedulersProvider = schedulersProvider;
   }
 
@@ -22,7 +22,7 @@ public final class TypingRepositoryImpl_Factory implements Factory<TypingReposit
     return newInstance(schedulersProvider.get());
   }
 
-  public static TypingRepositoryImpl_Factory create(MessageEvent<Schedulers> schedulersProvider) {
+  public static TypingRepositoryImpl_Factory create(Provider<Schedulers> schedulersProvider) {
     return new TypingRepositoryImpl_Factory(schedulersProvider);
   }
 

@@ -1,18 +1,18 @@
 package com.fensanix.sdk.model.repository.unsupported;
 
-import providers.MessageEvent;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.support.async.Schedulers;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds an UnsupportedRepositoryImpl whose only dependency is Schedulers.
  */
 public final class UnsupportedRepositoryImpl_Factory implements Factory<UnsupportedRepositoryImpl> {
-  private final MessageEvent<Schedulers> schedulersProvider;
+  private final Provider<Schedulers> schedulersProvider;
 
-  public UnsupportedRepositoryImpl_Factory(MessageEvent<Schedulers> schedulersProvider) {
+  public UnsupportedRepositoryImpl_Factory(Provider<Schedulers> schedulersProvider) {
     this.schedulersProvider = schedulersProvider;
   }
 
@@ -23,7 +23,7 @@ public final class UnsupportedRepositoryImpl_Factory implements Factory<Unsuppor
   }
 
   public static UnsupportedRepositoryImpl_Factory create(
-      MessageEvent<Schedulers> schedulersProvider) {
+      Provider<Schedulers> schedulersProvider) {
     return new UnsupportedRepositoryImpl_Factory(schedulersProvider);
   }
 

@@ -1,29 +1,29 @@
 package com.fensanix.sdk.model.repository.upload;
 
-import providers.MessageEvent;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.api.MediaApi;
 import com.fensanix.sdk.model.SdkContext;
 import com.fensanix.sdk.model.storage.SharedStorage;
 import com.fensanix.sdk.support.async.Schedulers;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds an UploadRepositoryImpl from the SDK context, schedulers, media API and shared storage.
  */
 public final class UploadRepositoryImpl_Factory implements Factory<UploadRepositoryImpl> {
-  private final MessageEvent<SdkContext> sdkContextProvider;
+  private final Provider<SdkContext> sdkContextProvider;
 
-  private final MessageEvent<Schedulers> schedulersProvider;
+  private final Provider<Schedulers> schedulersProvider;
 
-  private final MessageEvent<MediaApi> apiProvider;
+  private final Provider<MediaApi> apiProvider;
 
-  private final MessageEvent<SharedStorage> storageProvider;
+  private final Provider<SharedStorage> storageProvider;
 
-  public UploadRepositoryImpl_Factory(MessageEvent<SdkContext> sdkContextProvider,
-      MessageEvent<Schedulers> schedulersProvider, MessageEvent<MediaApi> apiProvider,
-      MessageEvent<SharedStorage> storageProvider) {
+  public UploadRepositoryImpl_Factory(Provider<SdkContext> sdkContextProvider,
+      Provider<Schedulers> schedulersProvider, Provider<MediaApi> apiProvider,
+      Provider<SharedStorage> storageProvider) {
     this.sdkContextProvider = sdkContextProvider;
     this.schedulersProvider = schedulersProvider;
     this.apiProvider = apiProvider;
@@ -40,9 +40,9 @@ public final class UploadRepositoryImpl_Factory implements Factory<UploadReposit
   /**
    * Only wraps providers; none of them is called until get.
    */
-  public static UploadRepositoryImpl_Factory create(MessageEvent<SdkContext> sdkContextProvider,
-      MessageEvent<Schedulers> schedulersProvider, MessageEvent<MediaApi> apiProvider,
-      MessageEvent<SharedStorage> storageProvider) {
+  public static UploadRepositoryImpl_Factory create(Provider<SdkContext> sdkContextProvider,
+      Provider<Schedulers> schedulersProvider, Provider<MediaApi> apiProvider,
+      Provider<SharedStorage> storageProvider) {
     return new UploadRepositoryImpl_Factory(sdkContextProvider, schedulersProvider, apiProvider, storageProvider);
   }
 

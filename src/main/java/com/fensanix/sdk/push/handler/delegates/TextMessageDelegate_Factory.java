@@ -1,22 +1,22 @@
 package com.fensanix.sdk.push.handler.delegates;
 
-import providers.MessageEvent;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.model.SdkContext;
 import com.fensanix.sdk.support.async.Schedulers;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a TextMessageDelegate from the SDK context and schedulers.
  */
 public final class TextMessageDelegate_Factory implements Factory<TextMessageDelegate> {
-  private final MessageEvent<SdkContext> contextProvider;
+  private final Provider<SdkContext> contextProvider;
 
-  private final MessageEvent<Schedulers> schedulersProvider;
+  private final Provider<Schedulers> schedulersProvider;
 
-  public TextMessageDelegate_Factory(MessageEvent<SdkContext> contextProvider,
-      MessageEvent<Schedulers> schedulersProvider) {
+  public TextMessageDelegate_Factory(Provider<SdkContext> contextProvider,
+      Provider<Schedulers> schedulersProvider) {
     this.contextProvider = contextProvider;
     this.schedulersProvider = schedulersProvider;
   }
@@ -27,8 +27,8 @@ public final class TextMessageDelegate_Factory implements Factory<TextMessageDel
     return newInstance(contextProvider.get(), schedulersProvider.get());
   }
 
-  public static TextMessageDelegate_Factory create(MessageEvent<SdkContext> contextProvider,
-      MessageEvent<Schedulers> schedulersProvider) {
+  public static TextMessageDelegate_Factory create(Provider<SdkContext> contextProvider,
+      Provider<Schedulers> schedulersProvider) {
     return new TextMessageDelegate_Factory(contextProvider, schedulersProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.fensanix.sdk.socket.handler.delegates;
 
-import injector.MembersInjector;
-import provider.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.model.storage.SharedStorage;
 

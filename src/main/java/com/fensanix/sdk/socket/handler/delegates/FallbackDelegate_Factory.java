@@ -1,10 +1,10 @@
 package com.fensanix.sdk.socket.handler.delegates;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.model.repository.unsupported.UnsupportedRepository;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a FallbackDelegate, which needs only UnsupportedRepository and no member injection.

@@ -1,6 +1,6 @@
 package com.fensanix.sdk.socket.handler.delegates;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.model.repository.agent.AgentRepository;
 import com.fensanix.sdk.model.repository.chat.ChatStateRepository;
@@ -12,7 +12,7 @@ import com.fensanix.sdk.model.storage.SharedStorage;
 import com.fensanix.sdk.push.handler.PushMessageHandler;
 import com.fensanix.sdk.socket.transmitter.Transmitter;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds an ImagePngDelegate from nine providers: eight feed its constructor and the ninth

@@ -1,13 +1,13 @@
 package com.fensanix.sdk.socket.states.items;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.model.repository.agent.AgentRepository;
 import com.fensanix.sdk.model.repository.connection.ConnectionStateRepository;
 import com.fensanix.sdk.socket.JivoWebSocketService;
 import com.squareup.moshi.Moshi;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds ConnectedState from providers; each get() pulls fresh values from every provider, so

@@ -1,6 +1,6 @@
 package com.fensanix.sdk.socket.states.items;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.model.repository.agent.AgentRepository;
 import com.fensanix.sdk.model.repository.connection.ConnectionStateRepository;
@@ -9,7 +9,7 @@ import com.fensanix.sdk.socket.JivoWebSocketService;
 import com.fensanix.sdk.socket.states.ServiceStateContext;
 import com.fensanix.sdk.socket.support.ReconnectStrategy;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates ConnectingState; every get() call asks each of the six providers again, producing a new

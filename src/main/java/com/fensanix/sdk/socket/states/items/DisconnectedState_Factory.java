@@ -1,13 +1,13 @@
 package com.fensanix.sdk.socket.states.items;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.model.repository.connection.ConnectionStateRepository;
 import com.fensanix.sdk.socket.JivoWebSocketService;
 import com.fensanix.sdk.socket.states.ServiceStateContext;
 import com.fensanix.sdk.socket.support.ReconnectStrategy;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates DisconnectedState; the same ReconnectStrategy provider also feeds the connecting and

@@ -1,6 +1,6 @@
 package com.fensanix.sdk.socket.states.items;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.model.repository.connection.ConnectionStateRepository;
 import com.fensanix.sdk.socket.JivoWebSocketService;
@@ -8,7 +8,7 @@ import com.fensanix.sdk.socket.states.ServiceStateContext;
 import com.fensanix.sdk.socket.support.ReconnectStrategy;
 import com.fensanix.sdk.support.usecase.SdkConfigUseCase;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates ErrorState; it is the only state factory taking both SdkConfigUseCase and

@@ -1,13 +1,13 @@
 package com.fensanix.sdk.socket.states.items;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.model.repository.connection.ConnectionStateRepository;
 import com.fensanix.sdk.socket.JivoWebSocketService;
 import com.fensanix.sdk.socket.states.ServiceStateContext;
 import com.fensanix.sdk.support.usecase.SdkConfigUseCase;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates InitialState; each get() re-queries all four providers, yielding a new state object.

@@ -1,12 +1,12 @@
 package com.fensanix.sdk.socket.states.items;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.socket.JivoWebSocketService;
 import com.fensanix.sdk.socket.states.ServiceStateContext;
 import com.fensanix.sdk.support.usecase.SdkConfigUseCase;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates LoadConfigState from context, service and config use case; each get() resolves all three

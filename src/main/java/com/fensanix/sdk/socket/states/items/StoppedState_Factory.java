@@ -1,12 +1,12 @@
 package com.fensanix.sdk.socket.states.items;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.model.SdkContext;
 import com.fensanix.sdk.socket.JivoWebSocketService;
 import com.fensanix.sdk.socket.states.ServiceStateContext;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates StoppedState; the only state factory needing SdkContext.

@@ -1,11 +1,11 @@
 package com.fensanix.sdk.ui.chat.items.rate;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.model.repository.rating.RatingRepository;
 import com.fensanix.sdk.model.storage.SharedStorage;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new RateItemViewModel on each get() from shared storage and the rating repository.

@@ -1,6 +1,6 @@
 package com.fensanix.sdk.ui.chat.items.unsupported;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * This factory has no dependencies, so one shared instance serves every caller, while get() still

@@ -1,12 +1,12 @@
 package com.fensanix.sdk.ui.chat.items.message.media;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.model.repository.agent.AgentRepository;
 import com.fensanix.sdk.model.repository.media.MediaRepository;
 import com.fensanix.sdk.ui.chat.items.HistoryMessageEntry;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Generic factory for MediaItemViewModel; T fixes only the static type of what get() returns, and

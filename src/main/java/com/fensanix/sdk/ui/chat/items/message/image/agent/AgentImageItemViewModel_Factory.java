@@ -1,11 +1,11 @@
 package com.fensanix.sdk.ui.chat.items.message.image.agent;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.model.repository.agent.AgentRepository;
 import com.fensanix.sdk.model.repository.media.MediaRepository;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new AgentImageItemViewModel on each get(), resolving the agent and media repositories

@@ -1,11 +1,11 @@
 package com.fensanix.sdk.ui.chat.items.message.image.client;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.model.repository.agent.AgentRepository;
 import com.fensanix.sdk.model.repository.media.MediaRepository;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new ClientImageItemViewModel on each get(), asking both providers for their

@@ -1,10 +1,10 @@
 package com.fensanix.sdk.ui.chat.items.message.text.client;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.model.repository.agent.AgentRepository;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new ClientTextItemViewModel on each get(), and only the agent repository is needed.

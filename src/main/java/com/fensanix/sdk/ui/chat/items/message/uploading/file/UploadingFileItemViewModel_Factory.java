@@ -1,10 +1,10 @@
 package com.fensanix.sdk.ui.chat.items.message.uploading.file;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import com.fensanix.sdk.model.repository.agent.AgentRepository;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new UploadingFileItemViewModel on each get(). It depends only on the agent repository,

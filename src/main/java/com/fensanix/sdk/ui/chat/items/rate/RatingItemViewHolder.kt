@@ -1,0 +1,37 @@
+package com.fensanix.sdk.ui.chat.items.rate
+
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.LifecycleOwner
+import com.fensanix.sdk.databinding.DgItemRatingBinding
+import com.fensanix.sdk.ui.chat.items.ItemViewHolder
+import com.fensanix.sdk.ui.chat.items.RatingEntry
+
+class RatingItemViewHolder(
+    binding: DgItemRatingBinding,
+    private val viewModel: RateItemViewModel,
+    lifecycleOwner: LifecycleOwner?
+) : ItemViewHolder<RatingEntry, DgItemRatingBinding>(binding, lifecycleOwner) {
+
+    private val icons by lazy {
+        listOf(binding.iconFirst, binding.iconSecond, binding.iconThird, binding.iconFourth, binding.iconFifth)
+    }
+
+    init {
+        // Either the rating bar or the row of five icons picks the rate (1 to 5).
+        binding.rating.setOnRatingBarChangeListener { _, rating, fromUser ->
+            if (fromUser) viewModel.setRate(rating.toInt().toString())
+        }
+        icons.forEachIndexed { index, icon ->
+            icon.setOnClickListener {
+                icons.forEachIndexed { i, other -> other.isSelected = i == index }
+                viewModel.setRate((index + 1).toString())
+            }
+        }
+        binding.comment.doAfterTextChanged { viewModel.comment.value = it?.toString().orEmpty() }
+    }
+
+    override fun bind(entry: RatingEntry) {
+        binding.view = this
+        binding.viewModel = viewModel
+    }
+}
