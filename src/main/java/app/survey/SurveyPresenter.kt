@@ -42,10 +42,10 @@ class SurveyPresenter : SurveyLauncher, DefaultLifecycleObserver {
         }
         // The adapter is registered before the event is sent, so a survey displayed in response to
         // it is already reported.
-        Talsano.a(eventAdapter)
+        Talsano.addEventListener(eventAdapter)
         eventListener = eventAdapter
 
-        Talsano.f(event.eventName, eventProperties)
+        Talsano.invokeEvent(event.eventName, eventProperties)
     }
 
     /**
@@ -57,17 +57,17 @@ class SurveyPresenter : SurveyLauncher, DefaultLifecycleObserver {
         lifecycle: Lifecycle,
     ) {
         this.surveyScreen = surveyScreen
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
     }
 
     fun showSurvey(surveyScreen: ScreenName) {
-        Talsano.c(surveyScreen.title)
+        Talsano.enterScreen(surveyScreen.title)
     }
 
     fun hideSurvey(surveyScreen: ScreenName) {
-        Talsano.g(surveyScreen.title)
+        Talsano.leaveScreen(surveyScreen.title)
         // Leaving the screen also unregisters the listener added by trackEvent
-        eventListener?.let { Talsano.h(it) }
+        eventListener?.let { Talsano.removeEventListener(it) }
         eventListener = null
     }
 
