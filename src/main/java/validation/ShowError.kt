@@ -1,5 +1,7 @@
 package validation
 
+import app.settings.customermode.UiEvent
+
 /**
  * Both fields have defaults, so ShowError() carries an empty message and a null error.
  */

@@ -1,11 +1,12 @@
 package app.account
 
+import account.EmailValidationError
 import app.config2.BackendError
+import app.config2.DomainError
 import app.config2.InputValidator
 import app.config2.Outcome
-import app.config2.Result2
 import app.interactors.AccountInteractor
-import reactive.Single
+import io.reactivex.Single
 
 class EmailValidationUseCase(
     private val accountRepository: AccountInteractor
@@ -14,24 +15,24 @@ class EmailValidationUseCase(
      * Checks run in order and stop at the first failure, so the resend request is only sent for a
      * non-blank, well-formed address.
      */
-    fun validate(email: String?): Single<Result2> {
+    fun validate(email: String?): Single<Outcome<Any?, DomainError>> {
         return when {
             // A null, empty or whitespace-only email fails here, before the format check ever sees
             // it.
             email.isNullOrBlank() ->
-                Single.just(Result2.Failure(ValidationError.EMPTY_EMAIL))
+                Single.just(Outcome.Failure(EmailValidationError.EMPTY_EMAIL))
 
-            !InputValidator.instance.isValidEmail(email) ->
-                Single.just(Result2.Failure(ValidationError.INVALID_EMAIL))
+            !InputValidator.isValidEmail(email) ->
+                Single.just(Outcome.Failure(EmailValidationError.INVALID_EMAIL))
 
             else ->
-                accountRepository.resendVerification(email)
+                accountRepository.requestPasswordReset(email)
                     .map { outcome ->
                         // Anything other than a success is reported as a backend error
                         if (outcome is Outcome.Success) {
-                            Result2.Success(outcome.data)
+                            Outcome.Success(outcome.data)
                         } else {
-                            Result2.Failure(BackendError(outcome.message))
+                            Outcome.Failure(BackendError(outcome.message))
                         }
                     }
         }

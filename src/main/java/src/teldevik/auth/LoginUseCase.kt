@@ -1,6 +1,7 @@
 package teldevik.auth
 
 import app.config2.BackendError
+import app.config2.DomainError
 import app.config2.InputValidator
 import app.config2.Outcome
 import app.config2.Result2
@@ -9,8 +10,8 @@ import app.interactors.DeviceInteractor
 
 import com.teldevik.core.entities.DeviceInfo
 import com.teldevik.core.entities.Session
-
-import zg.r_2
+import io.reactivex.Single
+import login.LoginError
 
 class LoginUseCase(
     private val accountRepository: AccountInteractor,
@@ -20,28 +21,28 @@ class LoginUseCase(
     fun login(
         emailArg: String?,
         password: String?
-    ): r_2<Outcome> {
+    ): Single<Outcome<Session, DomainError>> {
         // The email is trimmed before checks and login, so surrounding spaces are not sent; the
         // password is passed on unchanged.
         val email = emailArg?.trim()
         // Checks run in order, so a blank email reports EMPTY_EMAIL before format or password
         // errors are considered.
         return when {
-            !hasEmail(email) -> r_2.p(
+            !hasEmail(email) -> Single.just(
                 Outcome.Failure(
-                    MessageEvent.EMPTY_EMAIL
+                    LoginError.EMPTY_EMAIL
                 )
             )
 
-            !isValidEmail(email) -> r_2.p(
+            !isValidEmail(email) -> Single.just(
                 Outcome.Failure(
-                    MessageEvent.INVALID_EMAIL
+                    LoginError.INVALID_EMAIL
                 )
             )
 
-            !hasPassword(password) -> r_2.p(
+            !hasPassword(password) -> Single.just(
                 Outcome.Failure(
-                    MessageEvent.EMPTY_PASSWORD
+                    LoginError.EMPTY_PASSWORD
                 )
             )
 
@@ -51,36 +52,36 @@ class LoginUseCase(
                 val validEmail = requireNotNull(email)
                 val validPassword = requireNotNull(password)
 
-                r_2.x(
+                Single.zip(
                     deviceRepository.getDeviceInfo(),
                     deviceRepository.getDeviceId(),
                     deviceRepository.getPushToken(),
                     ::zipDeviceInfo
-                ).k { (deviceInfo, deviceId, pushToken) ->
+                ).flatMap { (deviceInfo, deviceId, pushToken) ->
                     accountRepository.login(
                         email = validEmail,
-                        plainPassword = validPassword,
-                        firebaseToken = pushToken,
-                        deviceId = deviceId,
+                        password = validPassword,
+                        pushNotificationToken = pushToken,
+                        deviceID = deviceId,
                         deviceModel = deviceInfo.deviceModel,
                         deviceVersion = deviceInfo.deviceVersion,
                         appVersion = deviceInfo.appVersion
                     )
-                }.k { result: Result2 ->
+                }.flatMap { result: Result2 ->
                     when (result) {
-                        is Result2.Success<*> -> {
+                        is Result2.Success -> {
                             // After a successful login, endSession runs and the original success
                             // result is then passed on.
-                            accountRepository.endSession(result.value as Session).d(
-                                r_2.p(result)
+                            accountRepository.endSession(result.value as Session).andThen(
+                                Single.just(result)
                             )
                         }
 
-                        else -> r_2.p(result)
+                        else -> Single.just(result)
                     }
-                }.q { result: Result2 ->
+                }.map { result: Result2 ->
                     when (result) {
-                        is Result2.Success<*> -> Outcome.Success(result.value)
+                        is Result2.Success -> Outcome.Success(result.value as Session)
                         else -> Outcome.Failure(
                             BackendError(result.message)
                         )

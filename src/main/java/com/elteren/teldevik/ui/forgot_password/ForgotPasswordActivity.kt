@@ -23,8 +23,8 @@ class ForgotPasswordActivity : BaseActivity() {
 
         // Adds the fragment on every creation, including after a configuration change where the
         // restored fragment already exists.
-        supportFragmentManager.s()
-            .o(R.id.activity_simple_content, ForgotPasswordFragment.newInstance())
-            .g()
+        supportFragmentManager.beginTransaction()
+            .add(R.id.activity_simple_content, ForgotPasswordFragment.create())
+            .commit()
     }
 }

@@ -16,14 +16,14 @@ import com.airbnb.mvrx.fragmentViewModel
 import app.binding.InputFormBinding
 import app.shared.LoadingDialogFragment
 import events.CloseWithMessage
-import events.EmailError
-import events.ShowError
+import validation.ShowError
+import validation.ValidationError
 
 class ForgotPasswordFragment : Fragment(), MavericksView {
 
     private val viewModel: ForgotPasswordViewModel by fragmentViewModel()
 
-    private val loadingDialog = LoadingDialogFragment.create()
+    private val loadingDialog = LoadingDialogFragment.newInstance()
 
     private lateinit var binding: InputFormBinding
 
@@ -69,7 +69,7 @@ class ForgotPasswordFragment : Fragment(), MavericksView {
         super.onViewCreated(view, savedInstanceState)
 
         binding.iconImage.setOnClickListener(::onBackClicked)
-        binding.etEmail.addTextChangedListener(object : TextWatcher {
+        binding.inputField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -102,14 +102,14 @@ class ForgotPasswordFragment : Fragment(), MavericksView {
 
     private fun showEvent(event: ShowError) {
         // Known email errors get a localized text, otherwise the event's own message is shown
-        val message = if (event.getErrorCodeIfNotHandled() != null) {
-            when (event.getErrorCodeIfNotHandled()) {
-                EmailError.EMPTY_EMAIL -> getString(2132017561)
-                EmailError.INVALID_EMAIL -> getString(2132017566)
-                null -> throw NoWhenBranchMatchedException()
+        val message = if (event.error != null) {
+            when (event.error) {
+                ValidationError.EMPTY_EMAIL -> getString(2132017561)
+                ValidationError.INVALID_EMAIL -> getString(2132017566)
+                else -> throw NoWhenBranchMatchedException()
             }
         } else {
-            event.getMessage()
+            event.message
         }
         // A null or empty message shows no toast at all.
         if (!message.isNullOrEmpty()) {

@@ -2,19 +2,19 @@ package com.elteren.teldevik.ui.forgot_password
 
 import account.EmailValidationError
 import app.account.EmailValidationUseCase
-import com.teldevik.core.common.BackendError
+import app.config2.BackendError
 import app.config2.DomainError
-import com.teldevik.core.common.Outcome
+import app.config2.Outcome
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.BaseMvRxViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.ViewModelContext
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.network.retrofit.RequestTransformers
-import events.FeedTabType
-import events.MessageEvent
-import events.SuccessEvent
-import mavericks.RequestState
-import mavericks.Success
-import mavericks.ViewModelContext
-import mavericks.ViewModelFactory2
-import app.base.BaseMvRxViewModel
+import events.CloseWithMessage
+import validation.ShowError
+import validation.ValidationError
 
 class ForgotPasswordViewModel(
     initialState: ForgotPasswordState,
@@ -39,8 +39,8 @@ class ForgotPasswordViewModel(
     private fun DomainError.mapError() = when (this) {
         is EmailValidationError -> {
             when (this) {
-                EmailValidationError.EMPTY_EMAIL -> MessageEvent.EMPTY_EMAIL
-                EmailValidationError.INVALID_EMAIL -> MessageEvent.INVALID_EMAIL
+                EmailValidationError.EMPTY_EMAIL -> ValidationError.EMPTY_EMAIL
+                EmailValidationError.INVALID_EMAIL -> ValidationError.INVALID_EMAIL
             }
         }
         else -> null
@@ -63,29 +63,29 @@ class ForgotPasswordViewModel(
 
     // Stores the request and, once it has succeeded, turns its outcome into a one-off event.
     private fun ForgotPasswordState.reduceRecoveryResult(
-        recoveryRequest: RequestState
+        recoveryRequest: Async<Outcome<Any?, DomainError>>
     ) = copy(recoverPasswordRequest = recoveryRequest)
         .run {
             // Loading and failed request states only update the stored request and leave the event
             // as it is.
             if (recoveryRequest is Success) {
-                when (val outcome = recoveryRequest.outcome) {
-                    is Outcome.Ok -> {
-                        copy(event = SuccessEvent(outcome.value))
+                when (val outcome = recoveryRequest()) {
+                    is Outcome.Success -> {
+                        copy(event = CloseWithMessage(outcome.value as? String))
                     }
 
-                    is Outcome.Err -> {
+                    is Outcome.Failure -> {
                         when (val error = outcome.error) {
                             is BackendError -> {
                                 copy(
-                                    event = FeedTabType(
-                                        errorMessage = error.message
+                                    event = ShowError(
+                                        message = error.message.orEmpty()
                                     )
                                 )
                             }
                             else -> {
                                 copy(
-                                    event = FeedTabType(
+                                    event = ShowError(
                                         error = error.mapError()
                                     )
                                 )
@@ -108,7 +108,7 @@ class ForgotPasswordViewModel(
         sendRecoveryRequest(it)
     }
 
-    companion object : ViewModelFactory2<ForgotPasswordViewModel, ForgotPasswordState> {
+    companion object : MavericksViewModelFactory<ForgotPasswordViewModel, ForgotPasswordState> {
         override fun create(
             viewModelContext: ViewModelContext,
             state: ForgotPasswordState
@@ -117,7 +117,7 @@ class ForgotPasswordViewModel(
             // instance.
             return ForgotPasswordViewModel(
                 state,
-                EmailValidationUseCase(TeldevikApp.instance().appComponent().accountRepository())
+                EmailValidationUseCase(TeldevikApp.getInstance().repositoryProvider.userRepository)
             )
         }
     }

@@ -15,21 +15,27 @@ import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.fragmentViewModel
 import com.elteren.teldevik.R
-import com.elteren.teldevik.databinding.FormBinding
+import app.binding.FormBinding2
 import com.elteren.teldevik.ui.create_account.SignUpActivity
 import com.elteren.teldevik.ui.forgot_password.ForgotPasswordActivity
 import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.splash.DeepLinkRouter
-import extensions.ViewUtils
+import app.forms.setErrorRes
+import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding4.widget.checkedChanges
+import events.LoginErrorCode
+import events.LoginErrorEvent
+import events.LoginSuccessEvent
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import app.shared.LoadingDialogFragment
 import app.shared.NavigationHelper
-import shared.showSnackbar
+import app.shared.showSnackbar
 
 class LoginFragment : Fragment(), MavericksView {
 
-    private lateinit var binding: FormBinding
-    private val disposables = Dg.b_2()
+    private lateinit var binding: FormBinding2
+    private val disposables = CompositeDisposable()
     private val dialogController = LoadingDialogFragment.newInstance()
     private val deepLinkRouter = DeepLinkRouter()
     private val viewModel: LoginViewModel by fragmentViewModel()
@@ -54,12 +60,12 @@ class LoginFragment : Fragment(), MavericksView {
         // to a recreated view.
         viewModel.onEach(LoginState::event, uniqueOnly()) { event ->
             when (event) {
-                is LoginFailure -> {
+                is LoginErrorEvent -> {
                     viewModel.trackLoginFailure(event)
                     showError(event)
                 }
 
-                is MessageEvent -> {
+                is LoginSuccessEvent -> {
                     viewModel.trackLoginSuccess()
 
                     // A deep link takes priority over the home destination: the home task is
@@ -73,7 +79,7 @@ class LoginFragment : Fragment(), MavericksView {
                     } else {
                         val homeDest = getHomeDest()
                         if (homeDest != null) {
-                            NavigationHelper.navigate(requireContext(), homeDest, HomeActivity::class.java).u()
+                            NavigationHelper.buildTaskStack(requireContext(), homeDest, HomeActivity::class.java).startActivities()
                         } else {
                             HomeActivity.startNewTask(activity)
                         }
@@ -112,46 +118,46 @@ class LoginFragment : Fragment(), MavericksView {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        binding = FormBinding.inflate(inflater, container, false)
+        binding = FormBinding2.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.avatarImage.setOnClickListener {
+        binding.image.setOnClickListener {
             // The avatar acts as a back control and closes the hosting activity.
             activity?.finish()
         }
 
-        binding.labelOne.setOnClickListener {
+        binding.text.setOnClickListener {
             activity?.let {
                 ForgotPasswordActivity.start(it)
             }
         }
-        disposables.d(
-                u8.a_2.a(binding.tvReg).S(500, TimeUnit.MILLISECONDS).N {
+        disposables.add(
+                binding.tvReg.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
                     viewModel.trackSignUp()
                     SignUpActivity.start(requireActivity())
                 }
         )
 
-        disposables.d(
-                v8.b_2.a(binding.cbShowPassword).N { isChecked ->
+        disposables.add(
+                binding.cbShowPassword.checkedChanges().subscribe { isChecked ->
                     // Toggle password visibility
-                    binding.etPassword.transformationMethod = if (isChecked) {
+                    binding.editPassword.transformationMethod = if (isChecked) {
                         HideReturnsTransformationMethod.getInstance()
                     } else {
                         PasswordTransformationMethod.getInstance()
                     }
                     // Move the cursor to the end after the transformation
-                    if (binding.etPassword.length() > 0) {
-                        binding.etPassword.setSelection(binding.etPassword.length())
+                    if (binding.editPassword.length() > 0) {
+                        binding.editPassword.setSelection(binding.editPassword.length())
                     }
                 }
         )
 
-        binding.etEmail.addTextChangedListener(object : android.text.TextWatcher {
+        binding.editEmail.addTextChangedListener(object : android.text.TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: android.text.Editable?) {
@@ -159,7 +165,7 @@ class LoginFragment : Fragment(), MavericksView {
             }
         })
 
-        binding.etPassword.addTextChangedListener(object : android.text.TextWatcher {
+        binding.editPassword.addTextChangedListener(object : android.text.TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: android.text.Editable?) {
@@ -168,7 +174,7 @@ class LoginFragment : Fragment(), MavericksView {
         })
 
         // Handle keyboard "Done" action
-        binding.etPassword.setOnEditorActionListener { _, actionId, _ ->
+        binding.editPassword.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_DONE) {
                 viewModel.submit()
             }
@@ -177,27 +183,27 @@ class LoginFragment : Fragment(), MavericksView {
             false
         }
 
-        binding.labelTwo.setOnClickListener {
+        binding.done.setOnClickListener {
             viewModel.submit()
         }
     }
 
-    private fun showError(event: LoginFailure) {
+    private fun showError(event: LoginErrorEvent) {
         val message = event.message
         // A server message, when present, takes precedence over the field-level hints; only an
         // empty or null message falls back to the error type.
         if (!message.isNullOrEmpty()) {
             requireActivity().showSnackbar(
-                    event.message,
+                    message,
                     binding.root,
                     duration = 0,
-                    anchorView = binding.labelTwo
+                    anchorView = binding.done
             )
         } else {
-            when (event.errorType) {
-                LoginErrorType.INVALID_EMAIL -> ViewUtils.showErrorHint(binding.llEtEmail, R.string.invalidEmail)
-                LoginErrorType.EMPTY_EMAIL -> ViewUtils.showErrorHint(binding.llEtEmail, R.string.emptyEmail)
-                LoginErrorType.EMPTY_PASSWORD -> ViewUtils.showErrorHint(binding.llEtPassword, R.string.enterPassword)
+            when (event.code) {
+                LoginErrorCode.INVALID_EMAIL -> binding.leftInputs.setErrorRes(R.string.invalidEmail)
+                LoginErrorCode.EMPTY_EMAIL -> binding.leftInputs.setErrorRes(R.string.emptyEmail)
+                LoginErrorCode.EMPTY_PASSWORD -> binding.rightInputs.setErrorRes(R.string.enterPassword)
                 // A failure with neither a message nor an error type shows nothing.
                 null -> {}
             }

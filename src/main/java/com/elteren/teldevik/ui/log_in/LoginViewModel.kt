@@ -13,8 +13,9 @@ import com.teldevik.core.entities.Session
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.common.preferences.CommonDataStore
 import com.elteren.teldevik.network.retrofit.RequestTransformers
-import common.BackendError
-import common.Outcome
+import app.config2.BackendError
+import app.config2.DomainError
+import app.config2.Outcome
 import app.config3.AppConfigRepository
 import events.LoginErrorCode
 import events.LoginErrorEvent
@@ -23,7 +24,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import login.LoginError
 import teldevik.auth.LoginUseCase
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 class LoginViewModel(
     initialState: LoginState,
@@ -112,12 +113,12 @@ class LoginViewModel(
      * Always stores the latest request status; a Fail or Loading result leaves the event
      * untouched.
      */
-    private fun LoginState.reducer(loginRequest: Async<Outcome<Session>>): LoginState {
+    private fun LoginState.reducer(loginRequest: Async<Outcome<Session, DomainError>>): LoginState {
         return copy(loginRequest = loginRequest).run {
             if (loginRequest is Success) {
                 when (loginRequest()) {
-                    is Outcome.Ok -> {
-                        val session = (loginRequest() as Outcome.Ok<Session>).value
+                    is Outcome.Success -> {
+                        val session = (loginRequest() as Outcome.Success<Session>).value
                         // Analytics identity is set only when the session has a logged-in user,
                         // but the success event is emitted either way.
                         session
@@ -151,8 +152,8 @@ class LoginViewModel(
 
                         copy(event = LoginSuccessEvent)
                     }
-                    is Outcome.Err -> {
-                        val error = (loginRequest() as Outcome.Err).error
+                    is Outcome.Failure -> {
+                        val error = (loginRequest() as Outcome.Failure<DomainError>).error
                         // Backend errors carry a server message; any other error is cast to
                         // LoginError, so a different error type throws here.
                         when (error) {
@@ -206,8 +207,8 @@ class LoginViewModel(
             viewModelContext: ViewModelContext,
             state: LoginState
         ): LoginViewModel? {
-            val accountInteractor = TeldevikApp.getInstance().interactors().accountInteractor()
-            val deviceInteractor = TeldevikApp.getInstance().interactors().deviceInteractor()
+            val accountInteractor = TeldevikApp.getInstance().repositoryProvider.userRepository
+            val deviceInteractor = TeldevikApp.getInstance().repositoryProvider.stockRepository
             val loginUseCase = LoginUseCase(accountInteractor, deviceInteractor)
             val commonDataStore = TeldevikApp.getInstance().commonDataStore
             return LoginViewModel(
