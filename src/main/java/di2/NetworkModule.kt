@@ -6,7 +6,10 @@ import com.elteren.teldevik.data.product.api.WistiaService
 import app.product.ProductRepository2
 import app.product.ProductRepositoryImpl
 
-import config.AppConstants
+import appconfig.AppConfig as AppConstants
+import com.elteren.teldevik.TeldevikApp
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import kotlinx.serialization.json.Json
 
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -14,12 +17,12 @@ import retrofit2.Retrofit
 
 object NetworkModule {
 
-    private val json: ph.b_2 = ph.o_2.b(null, { builder: ph.e_2 -> builder.c(true) }, 1, null)
+    private val json: Json = Json { ignoreUnknownKeys = true }
 
     /**
      * Both services share this one converter factory.
      */
-    private val converterFactory = bi.c_2.a(json, "application/json".toMediaType())
+    private val converterFactory = json.asConverterFactory("application/json".toMediaType())
 
     /**
      * Callers asking for ProductRepository2 receive the given implementation unchanged.
@@ -43,7 +46,7 @@ object NetworkModule {
      */
     fun provideWistiaService(builder: OkHttpClient.Builder): WistiaService = Retrofit.Builder()
         .client(builder.build())
-        .baseUrl("https://fast.wistia.net/")
+        .baseUrl(AppConstants.backendUrl(TeldevikApp.getInstance()))
         .addConverterFactory(converterFactory)
         .build()
         .create(WistiaService::class.java)

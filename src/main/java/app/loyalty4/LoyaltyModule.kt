@@ -1,6 +1,6 @@
 package app.loyalty4
 
-import app.constants.TeldevikConstants
+import appconfig.AppConfig as TeldevikConstants
 import app.loyalty2.LoyaltyRepository2
 import app.loyalty2.LoyaltyRepositoryImpl
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory

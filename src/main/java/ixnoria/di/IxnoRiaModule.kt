@@ -3,7 +3,7 @@ package ixnoria.di
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import remoteconfig.RemoteConfigManager
-import app.constants.TeldevikConstants
+import appconfig.AppConfig as TeldevikConstants
 import app.ixnoria.MessageEvent
 import app.ixnoria.IxnoRiaDataStore
 import app.ixnoria.IxnoRiaDataStoreImpl

@@ -2,7 +2,7 @@ package list.di
 
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.elteren.teldevik.data.lists.api.ListService
-import config.VoltexConstants
+import appconfig.AppConfig as VoltexConstants
 import kotlinx.serialization.json.Json
 import app.lists.ListRepository
 import app.lists.ListRepositoryImpl

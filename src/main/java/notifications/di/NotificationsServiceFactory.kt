@@ -1,10 +1,11 @@
 package notifications.di
 
 import com.elteren.teldevik.data.notifications.api.NotificationsService
-import config.VoltexConstants
+import appconfig.AppConfig as VoltexConstants
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
-import ph.o_2
 import retrofit2.Converter
 import retrofit2.Retrofit
 
@@ -12,11 +13,11 @@ object NotificationsServiceFactory {
     /**
      * Built once and shared by every service this factory creates.
      */
-    private val json = o_2.b {
-        c(true)
+    private val json = Json {
+        ignoreUnknownKeys = true
     }
 
-    private val converterFactory: Converter.Factory = bi.c_2.a(json, "application/json".toMediaType())
+    private val converterFactory: Converter.Factory = json.asConverterFactory("application/json".toMediaType())
 
     fun createNotificationsService(
         okHttpClient: OkHttpClient,

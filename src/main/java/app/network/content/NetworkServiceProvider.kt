@@ -3,7 +3,8 @@ package app.network.content
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.elteren.teldevik.data.content.api.ContentService
 import com.elteren.teldevik.data.content.api.DropInBlogService
-import config.VoltexConstants
+import appconfig.AppConfig as VoltexConstants
+import com.elteren.teldevik.TeldevikApp
 import kotlinx.serialization.json.Json
 import networking.interceptors.ConnectivityInterceptor
 import okhttp3.MediaType.Companion.toMediaType
@@ -60,7 +61,7 @@ object NetworkServiceProvider {
             .build()
 
         // Retrofit rejects a base URL that doesn't end in "/", so the trailing slash must stay.
-        val baseUrl = "https://api.dropinblog.com/"
+        val baseUrl = VoltexConstants.backendUrl(TeldevikApp.getInstance())
 
         return Retrofit.Builder()
             .client(okHttpClient)
