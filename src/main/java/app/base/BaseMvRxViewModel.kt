@@ -1,9 +1,9 @@
 package app.base
 
-import app.viewmodel.MvRxViewModel
+import com.airbnb.mvrx.BaseMvRxViewModel as MvRxViewModel
 import com.airbnb.mvrx.MvRxState
 
 /**
- * Fixes the state type to MvRxState, so subclasses pass only an initial state.
+ * Fixes the state type to an MvRxState, so subclasses pass only an initial state.
  */
-abstract class BaseMvRxViewModel(initialState: MvRxState) : MvRxViewModel<MvRxState>(initialState)
+abstract class BaseMvRxViewModel<S : MvRxState>(initialState: S) : MvRxViewModel<S>(initialState)

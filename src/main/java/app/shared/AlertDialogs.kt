@@ -77,7 +77,7 @@ object AlertDialogs {
         imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
 
-    fun applyDefaultSpaceMarkers(spannable: Spannable) = setSpaceMarkers(spannable, RegionSettings.getPaymentDays())
+    fun applyDefaultSpaceMarkers(spannable: Spannable) = setSpaceMarkers(spannable, RegionSettings.paymentDays)
 
     fun applySpaceMarkers(spannable: Spannable, long: Boolean) {
         // Clears earlier markers first, so repeated calls on the same text never stack spans.
@@ -147,10 +147,10 @@ object AlertDialogs {
             var dialog = Dialog(activity)
             dialog.setContentView(R.layout.dialog_confirmation)
             dialog.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
-            val message = dialog.findViewById<TextView>(R.id.message)
-            val cancelButton = dialog.findViewById<TextView>(R.id.cancel_button)
-            val confirmButton = dialog.findViewById<TextView>(R.id.confirm_button)
-            val title = dialog.findViewById<TextView>(R.id.title_text)
+            val message = dialog.findViewById<TextView>(R.id.message)!!
+            val cancelButton = dialog.findViewById<TextView>(R.id.cancel_button)!!
+            val confirmButton = dialog.findViewById<TextView>(R.id.confirm_button)!!
+            val title = dialog.findViewById<TextView>(R.id.title_text)!!
             // A null or blank title hides the title view.
             title.visibility = if (titleText.isNullOrBlank()) View.GONE else View.VISIBLE
             title.text = titleText
@@ -177,15 +177,15 @@ object AlertDialogs {
             var dialog = Dialog(activity)
             dialog.setContentView(R.layout.dialog_info)
             dialog.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
-            val title = dialog.findViewById<TextView>(R.id.title_text)
+            val title = dialog.findViewById<TextView>(R.id.title_text)!!
             // A null or empty title leaves the layout's own visibility. A whitespace-only title is
             // shown here, unlike in showConfirmDialog.
             if (!titleText.isNullOrEmpty()) {
                 title.visibility = View.VISIBLE
                 title.text = titleText
             }
-            val message = dialog.findViewById<TextView>(R.id.message)
-            val okButton = dialog.findViewById<Button>(R.id.ok_button)
+            val message = dialog.findViewById<TextView>(R.id.message)!!
+            val okButton = dialog.findViewById<Button>(R.id.ok_button)!!
             message.text = messageText
             // Keeps the layout's button text when buttonText is null or empty.
             if (!buttonText.isNullOrEmpty()) okButton.text = buttonText
