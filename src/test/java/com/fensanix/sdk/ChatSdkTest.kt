@@ -1,0 +1,203 @@
+package com.fensanix.sdk
+
+import android.app.Activity
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.ralvino.JivoManager
+import chatstub.ChatServer
+import com.fensanix.sdk.di.modules.SdkModule
+import com.fensanix.sdk.model.repository.connection.ConnectionState
+import com.fensanix.sdk.socket.JivoWebSocketService
+import com.fensanix.sdk.ui.chat.JivoChatFragment
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+@RunWith(RobolectricTestRunner::class)
+class ChatSdkTest {
+
+    private lateinit var server: ChatServer
+    private lateinit var app: Application
+    private var activity: ActivityController<FragmentActivity>? = null
+    private var service: JivoWebSocketService? = null
+
+    @Before
+    fun setUp() {
+        server = ChatServer()
+        app = RuntimeEnvironment.getApplication()
+        // The chat host comes from the setting the SDK reads when init is given no host.
+        System.setProperty(SdkModule.HOST_PROPERTY, server.url())
+        val open = android.app.PendingIntent.getActivity(app, 0, Intent(), android.app.PendingIntent.FLAG_IMMUTABLE)
+        JivoManager.initialize(app, "widget-test", open, android.R.drawable.stat_notify_chat, android.R.color.black)
+    }
+
+    @After
+    fun tearDown() {
+        activity?.pause()?.stop()?.destroy()
+        service?.onDestroy()
+        server.close()
+        System.clearProperty(SdkModule.HOST_PROPERTY)
+    }
+
+    @Test
+    fun openingTheChatConnectsAndShowsTheAgentsReplyToASentMessage() {
+        val fragment = openChat()
+        send(fragment, "Where is my order?")
+
+        waitFor("agent reply") { listTexts(fragment).contains("Thanks, we received your message: Where is my order?") }
+        assertTrue(listTexts(fragment).contains("Where is my order?"))
+        assertEquals("text/plain", server.received.first { it["type"] == "text/plain" }["type"])
+    }
+
+    @Test
+    fun contactFormIsNotSentWithAnEmptyField() {
+        val fragment = openChat()
+        send(fragment, "Please call me")
+        waitFor("contact form") { fragment.view!!.findViewById<View>(R.id.userName) != null }
+        val form = fragment.view!!
+        form.requireViewById<TextView>(R.id.userPhone).text = "+61 2 9000 1234"
+        form.requireViewById<TextView>(R.id.userEmail).text = "kim@example.com"
+        idle()
+        val sendButton = form.requireViewById<View>(R.id.sendUserInfo)
+        sendButton.performClick()
+        idle()
+        assertTrue(!sendButton.isEnabled)
+        assertTrue(server.contacts.isEmpty())
+
+        form.requireViewById<TextView>(R.id.userName).text = "Kim"
+        idle()
+        sendButton.performClick()
+        waitFor("contacts at the server") { server.contacts.isNotEmpty() }
+        assertTrue(server.contacts.single().contains("\"name\":\"Kim\""))
+    }
+
+    @Test
+    fun ratingIsSentWhenTheAgentAsksForIt() {
+        val fragment = openChat()
+        server.requestRating()
+        waitFor("rating form") { fragment.view!!.findViewById<View>(R.id.rating)?.isShown == true }
+        fragment.view!!.requireViewById<android.widget.RatingBar>(R.id.rating).let { bar ->
+            // A touch on the fourth star, as the user gives it.
+            bar.onRatingBarChangeListener.onRatingChanged(bar, 4f, true)
+        }
+        fragment.view!!.requireViewById<View>(R.id.sendUserInfo).performClick()
+
+        waitFor("rating at the server") { server.ratings.isNotEmpty() }
+        assertEquals("{\"rate\":\"4\",\"comment\":\"\"}", server.ratings.single())
+    }
+
+    @Test
+    fun agentMessageWhileTheChatIsOffScreenPostsANotification() {
+        startService()
+        waitFor("connected") { connectionStatus() == ConnectionState.Status.Connected }
+        waitFor("agent known") { server.connectionCount() == 1 }
+        idle()
+
+        server.sendAgentMessage("Your order has shipped")
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        waitFor("notification") { shadowOf(manager).allNotifications.isNotEmpty() }
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals("Your order has shipped", shadowOf(notification).contentText.toString())
+        assertEquals(ChatServer.AGENT_NAME, shadowOf(notification).contentTitle.toString())
+    }
+
+    @Test
+    fun attachIsHiddenAndDoesNothingWhenTheConfigTurnsFileTransferOff() {
+        server.fileTransfer = false
+        val fragment = openChat()
+        val attach = fragment.view!!.requireViewById<View>(R.id.attachBtn)
+        assertEquals(View.GONE, attach.visibility)
+
+        fragment.attach()
+        assertNull(shadowOf(activity!!.get()).nextStartedActivityForResult)
+    }
+
+    @Test
+    fun attachedFileIsUploadedAndSentWhenTheConfigAllowsFileTransfer() {
+        server.fileTransfer = true
+        val fragment = openChat()
+        val attach = fragment.view!!.requireViewById<View>(R.id.attachBtn)
+        waitFor("attach shown") { attach.visibility == View.VISIBLE }
+
+        attach.performClick()
+        val picker = shadowOf(activity!!.get()).nextStartedActivityForResult
+        val file = File(app.cacheDir, "report.txt").apply { writeText("stock report") }
+        shadowOf(activity!!.get()).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+
+        waitFor("agent reply to the file") { listTexts(fragment).contains("Thanks, we received your file report.txt") }
+        assertEquals("stock report", String(server.uploads.values.single()))
+    }
+
+    private fun openChat(): JivoChatFragment {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        activity = controller
+        val fragment = JivoChatFragment()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        startService()
+        waitFor("connected") { connectionStatus() == ConnectionState.Status.Connected }
+        return fragment
+    }
+
+    private fun startService() {
+        val intent = shadowOf(app).nextStartedService
+        val controller = Robolectric.buildService(JivoWebSocketService::class.java, intent ?: Intent(app, JivoWebSocketService::class.java))
+        service = controller.create().startCommand(0, 1).get()
+    }
+
+    private fun connectionStatus() = service?.state?.let {
+        if (it is com.fensanix.sdk.socket.states.items.ConnectedState) ConnectionState.Status.Connected else null
+    }
+
+    private fun send(fragment: JivoChatFragment, text: String) {
+        val view = fragment.view!!
+        view.requireViewById<TextView>(R.id.inputText).text = text
+        idle()
+        view.requireViewById<View>(R.id.sendBtn).performClick()
+        idle()
+    }
+
+    private fun listTexts(fragment: JivoChatFragment): List<String> {
+        val list = fragment.view!!.requireViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val texts = ArrayList<String>()
+        fun walk(v: View) {
+            if (v is TextView) texts += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(list)
+        return texts
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+}
