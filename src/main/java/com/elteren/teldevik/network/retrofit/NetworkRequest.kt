@@ -12,7 +12,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.jackson.JacksonConverterFactory
 import app.shared.SessionManager
 import networking.interceptors.PrimaryUrlInterceptor
-import urlprovider.VoltexUrlProvider
+import baseurl.BaseUrlProvider as VoltexUrlProvider
 import java.util.concurrent.TimeUnit
 
 /**
@@ -30,19 +30,19 @@ internal object NetworkRequest {
     }
 
     private val noNetworkInterceptor: NoNetworkInterceptor by lazy {
-        NoNetworkInterceptor(TeldevikApp.getAppContext(), TeldevikApp.getAppContext().connectivityMonitor)
+        NoNetworkInterceptor(TeldevikApp.getInstance(), TeldevikApp.getInstance().connectivityMonitor)
     }
 
     internal val teldevikUrlProvider: VoltexUrlProvider by lazy {
-        TeldevikApp.getAppContext().teldevikUrlProvider
+        TeldevikApp.getInstance().teldevikUrlProvider
     }
 
     private val v1UrlInterceptor: PrimaryUrlInterceptor by lazy {
-        TeldevikApp.getAppContext().v1UrlInterceptor
+        TeldevikApp.getInstance().primaryUrlInterceptor
     }
 
     private val certificateTransparencyInterceptor: Interceptor by lazy {
-        TeldevikApp.getAppContext().certificateTransparencyInterceptor
+        TeldevikApp.getInstance().certificateTransparencyInterceptor
     }
 
     /**
@@ -50,7 +50,7 @@ internal object NetworkRequest {
      */
     private var webService: AuthWebServices = provideAuthWebServices(
         okHttpClient = provideOkHttpClient(
-            includeAuthHeader = SessionManager.instance.hasAuthToken(),
+            includeAuthHeader = SessionManager.hasAuthToken(),
             needsBaseUrlChange = true
         )
     )
@@ -78,7 +78,7 @@ internal object NetworkRequest {
                     if (includeAuthHeader) { // Add auth header if includeAuthHeader flag is set to true
                         builder.header(
                             "Authorization",
-                            SessionManager.instance.getAuthorizationHeader()
+                            SessionManager.getAuthorizationHeader()
                         )
                     } else {
                         builder
@@ -136,7 +136,7 @@ internal object NetworkRequest {
     fun invalidate() {
         webService = provideAuthWebServices(
             okHttpClient = provideOkHttpClient(
-                includeAuthHeader = SessionManager.instance.hasAuthToken(),
+                includeAuthHeader = SessionManager.hasAuthToken(),
                 needsBaseUrlChange = true
             )
         )
