@@ -44,7 +44,11 @@ class LoadConfigState(
     override fun stop() = stateContext.changeState(StoppedState::class.java)
 }
 
-/** Opens the socket; on open, the stored contacts go out and the service is connected. */
+/**
+ * Opens the socket (agents count as offline until the server says otherwise); on open the
+ * service is connected. The stored contacts go out once the server names the client
+ * (AtomMeIdDelegate).
+ */
 class ConnectingState(
     stateContext: ServiceStateContext,
     private val service: JivoWebSocketService,
@@ -60,7 +64,6 @@ class ConnectingState(
     }
     override fun onSocketOpened() {
         reconnectStrategy.reset()
-        contactFormRepository.sendStored()
         stateContext.changeState(ConnectedState::class.java)
     }
     override fun onSocketClosed(code: Int, reason: String) = service.disconnected(code, reason)
