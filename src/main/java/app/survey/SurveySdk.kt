@@ -27,11 +27,11 @@ object SurveySdk {
      * key and context.
      */
     fun initialize(context: Context, workspaceKey: String) {
-        Talsano.k(workspaceKey)
+        Talsano.setWorkspaceKey(workspaceKey)
 
-        Talsano.d(context)
+        Talsano.init(context)
 
-        Talsano.a(
+        Talsano.setConfig(
             SurveyConfig(
 
             )
@@ -43,7 +43,7 @@ object SurveySdk {
      * starts a separate trait in the survey backend.
      */
     fun sendUserTraits(userTraits: UserTraits) {
-        Talsano.j(listOf(
+        Talsano.setUserTraits(listOf(
             KeyValue("contact_code", userTraits.contactCode),
             KeyValue("country", userTraits.country),
             KeyValue("customer_code", userTraits.customerCode),

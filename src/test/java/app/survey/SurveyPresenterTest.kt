@@ -10,7 +10,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.talsano.surveys.SurveyActivity
-import com.talsano.surveys.Talsano
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -38,9 +37,7 @@ class SurveyPresenterTest {
             putString("com.talsano.surveys.surveyBaseUrl", server.baseUrl())
             putString("com.talsano.surveys.respondentBaseUrl", server.baseUrl())
         }
-        // what SurveySdk.initialize does at start-up
-        Talsano.setWorkspaceKey("ws1")
-        Talsano.init(app)
+        SurveySdk.initialize(app, "ws1")
     }
 
     @After
@@ -71,6 +68,9 @@ class SurveyPresenterTest {
             override val lifecycle = LifecycleRegistry.createUnsafe(this)
         }
 
+        SurveySdk.sendUserTraits(
+            SurveySdk.UserTraits("Plumbing", "C42", "AU", "CU7", "Ann", false, 5, "NSW", "U1", "Admin"),
+        )
         SurveyPresenter().attach(ScreenName.CHAT, owner.lifecycle)
         owner.lifecycle.currentState = Lifecycle.State.STARTED
 
@@ -90,5 +90,34 @@ class SurveyPresenterTest {
         assertEquals(7, response.getLong("question_id"))
         assertEquals(2, response.getLong("answer_id"))
         assertNotNull(response.optString("visitor_uuid", null))
+        assertEquals("C42", response.getJSONObject("traits").getString("contact_code"))
+    }
+
+    @Test
+    fun eventSurveyReportsDisplayedAndClosedWhenTheUserClosesIt() {
+        server.addSurvey(
+            "ws1",
+            JSONObject()
+                .put("id", "order-1")
+                .put("events", JSONArray().put("order_placed"))
+                .put("question", JSONObject().put("id", 9).put("text", "Easy to order?")
+                    .put("answers", JSONArray().put(JSONObject().put("id", 1).put("text", "Yes")))),
+        )
+        val reported = mutableListOf<MessageEvent>()
+        val orderPlaced = object : SurveyEvent {
+            override val eventName = "order_placed"
+        }
+
+        SurveyPresenter().trackEvent(orderPlaced, mapOf("total" to 10)) { reported.add(it) }
+
+        waitFor { reported == listOf(MessageEvent.SURVEY_DISPLAYED) }
+        val activity = Robolectric.buildActivity(SurveyActivity::class.java, shadowOf(app).nextStartedActivity)
+            .setup().get()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        (content.getChildAt(content.childCount - 1) as Button).performClick()
+
+        assertEquals(listOf(MessageEvent.SURVEY_DISPLAYED, MessageEvent.SURVEY_CLOSED), reported)
+        assertTrue(activity.isFinishing)
+        assertTrue(server.responses().isEmpty())
     }
 }

@@ -3,13 +3,15 @@
 // (base URLs from app.survey.url.RemoteUrlProvider, i.e. the application meta-data
 // "com.talsano.surveys.surveyBaseUrl" / "com.talsano.surveys.respondentBaseUrl"), shows the first
 // survey that targets an entered screen or an invoked event in SurveyActivity, once per survey, and
-// sends the answer to the respondent service. The service's stand-in is stubs/server's SurveyServer.
+// sends the answer, with the user traits the app set, to the respondent service. The service's stand-in is stubs/server's SurveyServer.
 package com.talsano.surveys
 
 import android.app.Application
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import config.SurveyConfig
+import app.model.KeyValue
 import app.survey.common.Logger
 import app.survey.url.RemoteUrlProvider
 import app.survey.url.UrlProvider
@@ -48,6 +50,8 @@ object Talsano {
     private var workspaceKey: String? = null
     private var application: Application? = null
     private var urls: UrlProvider? = null
+    private var config = SurveyConfig()
+    private var userTraits: List<KeyValue> = emptyList()
 
     /** The survey SurveyActivity shows; null when none is up. */
     @Volatile
@@ -61,6 +65,15 @@ object Talsano {
     fun init(context: Context) {
         application = context.applicationContext as Application
         urls = RemoteUrlProvider(context.applicationContext, logger)
+    }
+
+    fun setConfig(config: SurveyConfig) {
+        this.config = config
+    }
+
+    /** The respondent's traits, sent along with each answer. */
+    fun setUserTraits(traits: List<KeyValue>) {
+        userTraits = traits
     }
 
     fun addEventListener(listener: SurveyEventAdapter) {
@@ -165,6 +178,7 @@ object Talsano {
                         .put("question_id", survey.questionId)
                         .put("answer_id", answer.id)
                         .put("visitor_uuid", visitorUuid)
+                        .put("traits", JSONObject().apply { userTraits.forEach { put(it.key, it.value) } })
                     connection.outputStream.use { it.write(body.toString().toByteArray()) }
                     connection.responseCode in 200..299
                 } finally {
