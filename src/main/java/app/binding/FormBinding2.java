@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -15,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
- * Holds the RelativeLayout root and its seven required child views, each looked up once in bind.
+ * Holds the RelativeLayout root and its nine required child views, each looked up once in bind.
  */
 public final class FormBinding2 implements ViewBinding {
   private final RelativeLayout rootView;
@@ -34,9 +35,15 @@ public final class FormBinding2 implements ViewBinding {
 
   public final TextView text;
 
+  /** Opens sign-up. */
+  public final TextView tvReg;
+
+  /** Shows the password in plain text while checked. */
+  public final CheckBox cbShowPassword;
+
   private FormBinding2(RelativeLayout rootView, Button done, TextInputEditText editEmail,
       TextInputEditText editPassword, ImageView image, LinearLayout leftInputs,
-      LinearLayout rightInputs, TextView text) {
+      LinearLayout rightInputs, TextView text, TextView tvReg, CheckBox cbShowPassword) {
     this.rootView = rootView;
     this.done = done;
     this.editEmail = editEmail;
@@ -45,6 +52,8 @@ public final class FormBinding2 implements ViewBinding {
     this.leftInputs = leftInputs;
     this.rightInputs = rightInputs;
     this.text = text;
+    this.tvReg = tvReg;
+    this.cbShowPassword = cbShowPassword;
   }
 
   @Override
@@ -116,8 +125,20 @@ public final class FormBinding2 implements ViewBinding {
         break missingId;
       }
 
+      id = com.elteren.teldevik.R.id.tv_reg;
+      TextView tvReg = ViewBindings.findChildViewById(rootView, id);
+      if (tvReg == null) {
+        break missingId;
+      }
+
+      id = com.elteren.teldevik.R.id.cb_show_password;
+      CheckBox cbShowPassword = ViewBindings.findChildViewById(rootView, id);
+      if (cbShowPassword == null) {
+        break missingId;
+      }
+
       return new FormBinding2((RelativeLayout) rootView, done, editEmail, editPassword, image,
-          leftInputs, rightInputs, text);
+          leftInputs, rightInputs, text, tvReg, cbShowPassword);
     }
     // getResources().getResourceName throws Resources.NotFoundException if the id has no name in
     // the app's resources.
