@@ -117,7 +117,7 @@ class ForgotPasswordViewModel(
             // instance.
             return ForgotPasswordViewModel(
                 state,
-                EmailValidationUseCase(TeldevikApp.getInstance().repositoryProvider.userRepository)
+                EmailValidationUseCase(TeldevikApp.getInstance().getRepositoryProvider().userRepository)
             )
         }
     }

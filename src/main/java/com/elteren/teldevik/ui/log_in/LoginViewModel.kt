@@ -207,8 +207,8 @@ class LoginViewModel(
             viewModelContext: ViewModelContext,
             state: LoginState
         ): LoginViewModel? {
-            val accountInteractor = TeldevikApp.getInstance().repositoryProvider.userRepository
-            val deviceInteractor = TeldevikApp.getInstance().repositoryProvider.stockRepository
+            val accountInteractor = TeldevikApp.getInstance().getRepositoryProvider().userRepository
+            val deviceInteractor = TeldevikApp.getInstance().getRepositoryProvider().stockRepository
             val loginUseCase = LoginUseCase(accountInteractor, deviceInteractor)
             val commonDataStore = TeldevikApp.getInstance().commonDataStore
             return LoginViewModel(
