@@ -73,6 +73,8 @@ class AccountInteractor(private val dataSource: AccountDataSource) {
 
     fun requestPasswordReset(email: String) = dataSource.requestPasswordReset(email)
 
+    fun checkUserAvailability(email: String) = dataSource.checkUserAvailability(email)
+
     fun isLoggedIn() = dataSource.isLoggedIn()
 
     fun isRegistered() = dataSource.isRegistered()

@@ -24,11 +24,12 @@ import com.elteren.teldevik.ui.log_in.LoginActivity
 import app.binding.SignUpFormBinding
 import events.CompleteSignUp
 import events.ShowEmailErrorMessage
-import v8.b_2
-import v8.d_2
-import v8.f_2
 import validation.ValidationError
-import views.ViewUtils
+import app.forms.setErrorRes
+import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent
+import com.jakewharton.rxbinding4.widget.afterTextChangeEvents
+import com.jakewharton.rxbinding4.widget.checkedChanges
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class SetEmailAndPasswordFragment : Fragment() , MavericksView {
 
@@ -39,7 +40,7 @@ class SetEmailAndPasswordFragment : Fragment() , MavericksView {
      * flow.
      */
     private val signUpFlowViewModel: SignUpViewModel by parentFragmentViewModel()
-    private val disposables = Dg.b_2()
+    private val disposables = CompositeDisposable()
     private val navigator = LoadingDialogFragment.newInstance()
 
     /**
@@ -54,11 +55,11 @@ class SetEmailAndPasswordFragment : Fragment() , MavericksView {
         viewModel.onEach(SetEmailAndPasswordState::event) { event ->
             when (event) {
                 is CompleteSignUp -> {
-                    viewModel.onCompleteSignUp()
+                    viewModel.logSubmissionSuccessful()
                     signUpFlowViewModel.setEmailAndPassword(event.email, event.password)
                 }
                 is ShowEmailErrorMessage -> {
-                    viewModel.onShowError(event)
+                    viewModel.logSubmissionFailed(event)
                     showError(event)
                 }
                 // A null event is the resting state after consumption; it still reaches
@@ -67,13 +68,13 @@ class SetEmailAndPasswordFragment : Fragment() , MavericksView {
             }
             // Clearing the event after every emission means a re-emitted state (for example after
             // the fragment is recreated) does not run the same completion or error again.
-            viewModel.consumeEvent()
+            viewModel.clearError()
         }
         // Shows the loading dialog while the availability check is running
         viewModel.onEach(SetEmailAndPasswordState::checkUserNameAvailabilityRequest) { request ->
             when (request) {
                 is Loading -> navigator.showLoading(childFragmentManager)
-                is Success, is Fail -> navigator.dismissLoading()
+                is Success, is Fail -> navigator.hideLoading()
                 is Uninitialized -> Unit
             }
         }
@@ -91,30 +92,30 @@ class SetEmailAndPasswordFragment : Fragment() , MavericksView {
     override fun onDestroy() {
         super.onDestroy()
         // Subscriptions made in onViewCreated are disposed only here, in onDestroy.
-        disposables.f()
+        disposables.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val emailTextChange = d_2.a(binding.etEmail)
-            .D { it.readEmail() }
-            .N { it.emailChanged() }
+        val emailTextChange = binding.emailInput.afterTextChangeEvents()
+            .map { it.readEmail() }
+            .subscribe { it.emailChanged() }
 
-        disposables.d(emailTextChange)
+        disposables.add(emailTextChange)
 
         // The filter is installed before the change stream subscribes, so every value sent to the
         // view model has passed through it.
-        binding.etPassword.filters = arrayOf(PasswordInputFilter())
-        val passwordTextChange = d_2.a(binding.etPassword)
-            .D { it.readPassword() }
-            .N { it.passwordChanged() }
-        disposables.d(passwordTextChange)
-        val showPasswordChange = b_2.a(binding.cbShowPassword)
-            .N { isChecked -> binding.applyPasswordVisibility(isChecked) }
-        disposables.d(showPasswordChange)
+        binding.passwordInput.filters = arrayOf(PasswordInputFilter())
+        val passwordTextChange = binding.passwordInput.afterTextChangeEvents()
+            .map { it.readPassword() }
+            .subscribe { it.passwordChanged() }
+        disposables.add(passwordTextChange)
+        val showPasswordChange = binding.rememberCheckBox.checkedChanges()
+            .subscribe { isChecked -> binding.applyPasswordVisibility(isChecked) }
+        disposables.add(showPasswordChange)
 
-        binding.etPassword.setOnEditorActionListener { _, actionId, _ ->
+        binding.passwordInput.setOnEditorActionListener { _, actionId, _ ->
             this.onEditorAction(actionId)
         }
         binding.submitButton.setOnClickListener(this::onSubmitClick)
@@ -123,7 +124,7 @@ class SetEmailAndPasswordFragment : Fragment() , MavericksView {
     }
 
     private fun onSubmitClick(view: View) {
-        viewModel.onSubmit()
+        viewModel.submit()
     }
 
     private fun onLoginClick(view: View) {
@@ -136,42 +137,42 @@ class SetEmailAndPasswordFragment : Fragment() , MavericksView {
 
     private fun onEditorAction(actionId: Int): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            this.viewModel.onSubmit()
+            this.viewModel.submit()
         }
         // Returning false leaves the IME free to apply its default handling after the submit.
         return false
     }
 
     private fun String.emailChanged() {
-        viewModel.onEmailChanged(this)
+        viewModel.setEmail(this)
     }
 
     private fun String.passwordChanged() {
-        viewModel.onPasswordChanged(this)
+        viewModel.setPassword(this)
     }
 
     private fun navigateToLogin() {
-        viewModel.onLoginClicked()
+        viewModel.openLogin()
         LoginActivity
             .start(activity ?: return)
     }
 
-    private fun f_2.readEmail(): String {
-        return binding.etEmail.text.toString()
+    private fun TextViewAfterTextChangeEvent.readEmail(): String {
+        return binding.emailInput.text.toString()
     }
 
-    private fun f_2.readPassword(): String {
-        return binding.etPassword.text.toString()
+    private fun TextViewAfterTextChangeEvent.readPassword(): String {
+        return binding.passwordInput.text.toString()
     }
 
     private fun SignUpFormBinding.applyPasswordVisibility(isVisible: Boolean) {
-        etPassword.transformationMethod =
+        passwordInput.transformationMethod =
             if (isVisible) HideReturnsTransformationMethod.getInstance()
             else PasswordTransformationMethod.getInstance()
         // Changing the transformation method resets the cursor, so it is moved back to the end; an
         // empty field is skipped.
-        if (etPassword.length() > 0) {
-            etPassword.setSelection(etPassword.length())
+        if (passwordInput.length() > 0) {
+            passwordInput.setSelection(passwordInput.length())
         }
     }
 
@@ -180,20 +181,16 @@ class SetEmailAndPasswordFragment : Fragment() , MavericksView {
         // back to the inline field error chosen by the validation error.
         if (event.message.isEmpty()) {
             when (event.validationError) {
-                ValidationError.EMPTY_EMAIL -> ViewUtils.showFieldError(
-                    binding.llEtEmail,
+                ValidationError.EMPTY_EMAIL -> binding.firstRow.setErrorRes(
                     R.string.field_required_error
                 )
-                ValidationError.INVALID_EMAIL -> ViewUtils.showFieldError(
-                    binding.llEtEmail,
+                ValidationError.INVALID_EMAIL -> binding.firstRow.setErrorRes(
                     R.string.invalid_email_error
                 )
-                ValidationError.EMPTY_PASSWORD -> ViewUtils.showFieldError(
-                    binding.llEtPassword,
+                ValidationError.EMPTY_PASSWORD -> binding.secondRow.setErrorRes(
                     R.string.password_empty_error
                 )
-                ValidationError.PASSWORD_LENGTH_INVALID -> ViewUtils.showFieldError(
-                    binding.llEtPassword,
+                ValidationError.PASSWORD_LENGTH_INVALID -> binding.secondRow.setErrorRes(
                     R.string.password_length_error
                 )
                 else -> Unit

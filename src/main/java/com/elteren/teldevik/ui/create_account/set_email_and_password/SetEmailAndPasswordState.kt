@@ -1,6 +1,6 @@
 package com.elteren.teldevik.ui.create_account.set_email_and_password
 
-import accountevents.SetEmailAndPasswordEvent
+import events.SetEmailAndPasswordEvent
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MvRxState
 import com.airbnb.mvrx.Uninitialized

@@ -1,7 +1,5 @@
 package com.elteren.teldevik.ui.create_account.set_email_and_password
 
-import accountevents.CompleteSignUp
-import accountevents.ShowEmailErrorMessage
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import analytics.ScreenName
@@ -10,12 +8,15 @@ import app.auth.CompleteSetEmailAndPasswordStep
 import app.auth.EmailUnavailable
 import app.auth.SetEmailAndPasswordUseCase
 import app.auth.SignUpError
-import app.base.BaseMvRxViewModel
+import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import com.elteren.teldevik.TeldevikApp
 import app.config2.DomainError
 import app.config2.Outcome
+import com.elteren.teldevik.network.retrofit.RequestTransformers
+import events.CompleteSignUp
+import events.ShowEmailErrorMessage
 import validation.ValidationError
 
 /**
@@ -84,6 +85,7 @@ class SetEmailAndPasswordViewModel(initialState: SetEmailAndPasswordState,
                 // A failed validation is put on the state as an error event
                 is Outcome.Failure -> setState { copy(event = ShowEmailErrorMessage(mapSignUpError(outcome.error))) }
                 is Outcome.Success -> outcome.result
+                        .compose(RequestTransformers.defaultSingleSchedulers())
                         .execute {
                             // Map the request and set transient event
                             val s = copy(checkUserNameAvailabilityRequest = it)
@@ -92,9 +94,9 @@ class SetEmailAndPasswordViewModel(initialState: SetEmailAndPasswordState,
                             if (it() is EmailUnavailable) {
                                 s.copy(event = ShowEmailErrorMessage(message = (it() as EmailUnavailable).email))
                             } else if (it() is CompleteSetEmailAndPasswordStep) {
-                                // Only this branch yields the user id and session token that
-                                // finish sign-up.
-                                s.copy(event = CompleteSignUp((it() as CompleteSetEmailAndPasswordStep).userId, (it() as CompleteSetEmailAndPasswordStep).sessionToken))
+                                // Only this branch yields the checked email and password that
+                                // finish the step.
+                                s.copy(event = CompleteSignUp((it() as CompleteSetEmailAndPasswordStep).email, (it() as CompleteSetEmailAndPasswordStep).password))
                             } else {
                                 s
                             }
