@@ -30,8 +30,8 @@ class MaintenanceViewModel(initialState: MaintenanceState,
             val fragment = (viewModelContext as FragmentViewModelContext).fragment as MaintenanceFragment
             val title = fragment.title ?: ""
             val message = fragment.message ?: ""
-            val email = RegionSettings.supportEmail
-            val phoneNumber = RegionSettings.supportPhone
+            val email = RegionSettings.support_email
+            val phoneNumber = RegionSettings.support_phone
             // A missing title or message falls back to "". Support contacts come from region
             // settings, not from the launching intent.
             return MaintenanceState(title, message, phoneNumber, email = email)
@@ -65,7 +65,7 @@ class MaintenanceViewModel(initialState: MaintenanceState,
     )
 
     fun fetchLightAppConfig() {
-        val request = NetworkRequest.getService()
+        val request = NetworkRequest.service
                 .getLightAppConfig()
                 .compose(RequestTransformers.defaultSingleSchedulers())
         // The reducer runs for every Async emission, including Loading and Fail.
