@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.elteren.teldevik.navigation.NavigationRoute
 import com.elteren.teldevik.ui.invoice_details.InvoiceDetailsActivity
+import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.landing.LandingActivity
 import com.elteren.teldevik.ui.order_details.OrderDetailsActivity
 import com.elteren.teldevik.ui.receipt_details.ReceiptDetailsActivity
@@ -31,6 +32,8 @@ object FileIntentUtils {
   }
 
   fun landingIntent(context: Context): Intent = LandingActivity.createIntent(context)
+
+  fun homeIntent(context: Context): Intent = Intent(context, HomeActivity::class.java)
 
   fun orderDetailsIntent(context: Context, orderCode: String): Intent = OrderDetailsActivity.createIntent(context, orderCode)
 

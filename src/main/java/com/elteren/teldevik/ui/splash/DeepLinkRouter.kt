@@ -100,7 +100,7 @@ class DeepLinkRouter {
                             this.startActivity(
                                 DestinationRouter.createIntent(
                                     this,
-                                    navigation.Destination.Topic(destination.extra),
+                                    app.navigation.Destination.Topic(destination.extra),
                                 ),
                             )
                         } else {
@@ -136,7 +136,7 @@ class DeepLinkRouter {
                     CATEGORY -> {
                         if (destination.extra != null) {
                             this.startActivity(
-                                FileIntentUtils.categoryIntent(
+                                FileIntentUtils.productsListByCodeIntent(
                                     this,
                                     destination.extra,
                                 ),
@@ -191,7 +191,7 @@ class DeepLinkRouter {
                     ACCOUNT -> {
                         val extra = destination.extra
                         if (extra != null) {
-                            val yourAccountIntent = FileIntentUtils.accountIntent(this, extra)
+                            val yourAccountIntent = FileIntentUtils.accountTabIntent(this, extra)
                             this.startActivity(yourAccountIntent)
                         } else {
                             this.startActivity(FileIntentUtils.homeIntent(this))
@@ -238,7 +238,7 @@ class DeepLinkRouter {
                     CATEGORY_DETAILS -> {
                         if (destination.extra != null) {
                             this.startActivity(
-                                FileIntentUtils.categoryDetailsIntent(
+                                FileIntentUtils.productsListByCodeIntent(
                                     this,
                                     destination.extra,
                                 ),
@@ -257,7 +257,7 @@ class DeepLinkRouter {
                     HUB_DETAILS -> {
                         if (destination.extra != null) {
                             this.startActivity(
-                                FileIntentUtils.hubDetailsIntent(
+                                FileIntentUtils.hubPostIntent(
                                     this,
                                     destination.extra,
                                 ),
@@ -268,7 +268,7 @@ class DeepLinkRouter {
                     BROWSER -> {
                         val extra = destination.extra
                         if (extra != null) {
-                            val deeplinkBrowserIntent = FileIntentUtils.browserIntent(extra)
+                            val deeplinkBrowserIntent = FileIntentUtils.externalUrlIntent(extra)
                             this.startActivity(deeplinkBrowserIntent)
                         } else {
                             val yourAccountIntent = FileIntentUtils.homeIntent(this)
@@ -279,7 +279,7 @@ class DeepLinkRouter {
                     HUB_BRAND -> {
                         if (destination.extra != null) {
                             this.startActivity(
-                                FileIntentUtils.hubBrandIntent(
+                                FileIntentUtils.hubCategoryIntent(
                                     this,
                                     destination.extra,
                                 ),
@@ -303,13 +303,13 @@ class DeepLinkRouter {
                         this.startActivity(
                             DestinationRouter.createIntent(
                                 this,
-                                navigation.Destination.Checkout,
+                                app.navigation.Destination.Checkout,
                             ),
                         )
                     }
 
                     MULTI_INVOICES -> {
-                        this.startActivity(FileIntentUtils.multiInvoicesIntent(this))
+                        this.startActivity(FileIntentUtils.meltaZoIntent(this))
                     }
 
                     PAYMENT -> {
@@ -317,7 +317,7 @@ class DeepLinkRouter {
                             TaskStackBuilder
                                 .create(this)
                                 .addNextIntentWithParentStack(
-                                    InvoicePaymentActivity.newIntent(
+                                    InvoicePaymentActivity.createIntent(
                                         this,
                                         destination.extra,
                                     ),
@@ -330,7 +330,7 @@ class DeepLinkRouter {
                             TaskStackBuilder
                                 .create(this)
                                 .addNextIntentWithParentStack(
-                                    CreditDetailsActivity.newIntent(this, destination.extra!!),
+                                    CreditDetailsActivity.createIntent(this, destination.extra!!),
                                 ).startActivities()
                         } else {
                             this.startActivity(FileIntentUtils.homeIntent(this))
@@ -350,12 +350,12 @@ class DeepLinkRouter {
                     }
 
                     MY_LIST -> {
-                        this.startActivity(FileIntentUtils.myListIntent(this))
+                        this.startActivity(FileIntentUtils.myListsIntent(this))
                     }
 
                     STOCK_SHARING_POST -> {
                         if (destination.extra != null) {
-                            this.startActivity(FileIntentUtils.ixnoRiaPostIntent(this, destination.extra))
+                            this.startActivity(FileIntentUtils.postDetailIntent(this, destination.extra))
                         } else {
                             this.startActivity(FileIntentUtils.homeIntent(this))
                         }
@@ -363,7 +363,7 @@ class DeepLinkRouter {
 
                     STOCK_SHARING_CHAT -> {
                         if (destination.extra != null) {
-                            this.startActivity(FileIntentUtils.ixnoRiaChatIntent(this, destination.extra))
+                            this.startActivity(FileIntentUtils.chatIntent(this, destination.extra))
                         } else {
                             this.startActivity(FileIntentUtils.homeIntent(this))
                         }
