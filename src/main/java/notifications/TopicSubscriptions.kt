@@ -8,24 +8,24 @@ object TopicSubscriptions {
     fun subscribeToNews() {
         // Any country other than exactly "Australia", including an unset name, falls back to the
         // NZ topic.
-        val topic = if (RegionSettings.selectedCountryName == "Australia") "voltexnews-au" else "voltexnews-nz"
+        val topic = if (RegionSettings.countryName == "Australia") "voltexnews-au" else "voltexnews-nz"
         FirebaseMessaging.n().H(topic)
     }
 
     fun subscribeToPromotions() {
-        val topic = if (RegionSettings.selectedCountryName == "Australia") "promotions-au" else "promotions-nz"
+        val topic = if (RegionSettings.countryName == "Australia") "promotions-au" else "promotions-nz"
         FirebaseMessaging.n().H(topic)
     }
 
     fun unsubscribeFromNews() {
-        val topic = if (RegionSettings.selectedCountryName == "Australia") "voltexnews-au" else "voltexnews-nz"
+        val topic = if (RegionSettings.countryName == "Australia") "voltexnews-au" else "voltexnews-nz"
         // The topic is chosen from the current country, so changing country before unsubscribing
         // leaves the old topic subscribed.
         FirebaseMessaging.n().K(topic)
     }
 
     fun unsubscribeFromPromotions() {
-        val topic = if (RegionSettings.selectedCountryName == "Australia") "promotions-au" else "promotions-nz"
+        val topic = if (RegionSettings.countryName == "Australia") "promotions-au" else "promotions-nz"
         FirebaseMessaging.n().K(topic)
     }
 }

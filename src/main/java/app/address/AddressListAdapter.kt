@@ -57,7 +57,7 @@ class AddressListAdapter : RecyclerView.Adapter<AddressListAdapter.AddressListVi
                     append("${address.City}")
                     // Same subtitle rule as the selected-address row: State is omitted for New
                     // Zealand or when blank.
-                    if (RegionSettings.selectedCountryName != "New Zealand" && address.State?.isNotBlank() == true) {
+                    if (RegionSettings.countryName != "New Zealand" && address.State?.isNotBlank() == true) {
                         append(", ${address.State}")
                     }
                     append(" ${address.PostalCode}")

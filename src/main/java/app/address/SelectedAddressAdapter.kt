@@ -54,7 +54,7 @@ class SelectedAddressAdapter :
                         append("${it.City}")
                         // State is left out for New Zealand and when blank. For example, "Auckland
                         // 1010" but "Sydney, NSW 2000".
-                        if (RegionSettings.selectedCountryName != "New Zealand" && it.State?.isNotBlank() == true) {
+                        if (RegionSettings.countryName != "New Zealand" && it.State?.isNotBlank() == true) {
                             append(", ${it.State}")
                         }
                         append(" ${it.PostalCode}")

@@ -86,7 +86,7 @@ class AppConfigRepository(
       saveSupportPhoneNumber(config.supportPhoneNumber)
 
       runBlocking(Dispatchers.IO) {
-        val countryCode = RegionSettings.selectedCountryName()
+        val countryCode = RegionSettings.countryName
         val preferences = AppConfigMapper.fromPreferences(config)
         commonDataStore.setAppConfig(countryCode, preferences)
       }
@@ -164,7 +164,7 @@ class AppConfigRepository(
             iconImgUrl = data.iconImgURL,
             sortOrder = data.sortOrder,
             hasChild = data.hasChild,
-            countryCode = RegionSettings.selectedCountryName()
+            countryCode = RegionSettings.countryName
           ),
           attributes = data.categoryAttributes.map { attr ->
             CategoryAttributeKey(
@@ -184,7 +184,7 @@ class AppConfigRepository(
 
         // Replaces the stored categories of the current country, then records the category version
         fun c(list: List<CategoryWithAttributes>) {
-          val countryCode = RegionSettings.selectedCountryName()
+          val countryCode = RegionSettings.countryName
           // Existing rows for the country are deleted before the fresh list is inserted, so
           // categories dropped on the server do not linger.
           TeldevikApp.getInstance().getDb().categoryDao().deleteByCountry(countryCode).g {
@@ -195,7 +195,7 @@ class AppConfigRepository(
               .e()
             // The version is saved only after delete and insert have run, so a failed replacement
             // leaves the old version and the next config fetch retries the categories.
-            saveAppConfigWithVersion(RegionSettings.selectedCountryName(), categoryVersion)
+            saveAppConfigWithVersion(RegionSettings.countryName, categoryVersion)
           }.l(Vg.a_2.b())
             .j(Cg.a_2.a())
             .b(CategorySaveCallback())

@@ -68,7 +68,7 @@ data class AddAddressState(
             Email = email
             // Country is not held in state and is read from the current region setting at build
             // time.
-            Country = RegionSettings.getSelectedCountryName()
+            Country = RegionSettings.countryName
             AddressType = if (isConstructionAddress) "Building Site" else "Residential"
             AuthorityTLWoS = leaveParcel
             // Notes are sent only when leaving the parcel is allowed; otherwise they are null even

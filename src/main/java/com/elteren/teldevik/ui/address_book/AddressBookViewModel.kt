@@ -135,7 +135,7 @@ class AddressBookViewModel(
         if (billingAddress.Address.isNullOrEmpty()) return true
         if (billingAddress.City.isNullOrEmpty()) return true
         // A state is only required for Australian addresses.
-        if (RegionSettings.selectedCountryName == "Australia") {
+        if (RegionSettings.countryName == "Australia") {
             if (billingAddress.State.isNullOrEmpty()) return true
         }
         return billingAddress.PostalCode.isNullOrEmpty()

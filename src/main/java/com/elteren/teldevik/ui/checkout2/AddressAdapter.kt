@@ -168,7 +168,7 @@ class AddressAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
          * required only for Australia.
          */
         private fun isIncomplete(item: AddressItem): Boolean {
-            val isAustralia = RegionSettings.selectedCountryName == "Australia"
+            val isAustralia = RegionSettings.countryName == "Australia"
 
             return if (isAustralia) {
                 // Australia requires all four fields
@@ -198,7 +198,7 @@ class AddressAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // For City "Sydney", State "NSW" and PostalCode "2000" this gives "Sydney, NSW 2000".
             // In New Zealand, or with a blank state, it gives "Sydney 2000".
-            val cityStatePostal = "${item.City}${if (item.State?.isBlank() == false && RegionSettings.selectedCountryName != "New Zealand") 
+            val cityStatePostal = "${item.City}${if (item.State?.isBlank() == false && RegionSettings.countryName != "New Zealand") 
                 ", ${item.State}" else ""} ${item.PostalCode}"
 
             val telephone = SpannableString(item.Telephone)

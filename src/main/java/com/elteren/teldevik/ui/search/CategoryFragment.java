@@ -95,12 +95,12 @@ public class CategoryFragment extends BarcodeSearchFragment<FragmentCategoryBind
         } else {
             viewBinding.homeButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_chevron_arrow,0,0,0);
             TeldevikApp.getInstance().getDb().categoryDao()
-                    .getByCounter(counter, RegionSettings.INSTANCE.getSelectedCountryName())
+                    .getByCounter(counter, RegionSettings.INSTANCE.getCountryName())
                     .map(category -> {
                         // A category without children has nothing to list, so its parent is used
                         // for both the list and the breadcrumb.
                         if (!category.isHasChildCategories()) {
-                            CategoryEntity parent = TeldevikApp.getInstance().getDb().categoryDao().getByCode(category.getParentCategoryCode(), RegionSettings.INSTANCE.getSelectedCountryName()).blockingGet();
+                            CategoryEntity parent = TeldevikApp.getInstance().getDb().categoryDao().getByCode(category.getParentCategoryCode(), RegionSettings.INSTANCE.getCountryName()).blockingGet();
                             return parent;
                         }
                         return category;
@@ -152,7 +152,7 @@ public class CategoryFragment extends BarcodeSearchFragment<FragmentCategoryBind
      */
     private void loadRootCategories() {
         TeldevikApp.getInstance().getDb().categoryDao()
-                .getRootCategories(RegionSettings.INSTANCE.getSelectedCountryName())
+                .getRootCategories(RegionSettings.INSTANCE.getCountryName())
                 .map(entities -> {
                     List<CategoryData> data = new ArrayList<>();
                     for (CategoryEntity entity : entities) {
@@ -197,7 +197,7 @@ public class CategoryFragment extends BarcodeSearchFragment<FragmentCategoryBind
 
     private void loadChildCategories(String parentCode) {
         TeldevikApp.getInstance().getDb().categoryDao()
-                .getChildCategories(parentCode, RegionSettings.INSTANCE.getSelectedCountryName())
+                .getChildCategories(parentCode, RegionSettings.INSTANCE.getCountryName())
                 .map(entities -> {
                     List<CategoryData> data = new ArrayList<>();
                     for (CategoryEntity entity : entities) {
@@ -255,7 +255,7 @@ public class CategoryFragment extends BarcodeSearchFragment<FragmentCategoryBind
     }
 
     private CategoryEntity fetchCategory(String code) {
-        return TeldevikApp.getInstance().getDb().categoryDao().getByCode(code, RegionSettings.INSTANCE.getSelectedCountryName()).blockingGet();
+        return TeldevikApp.getInstance().getDb().categoryDao().getByCode(code, RegionSettings.INSTANCE.getCountryName()).blockingGet();
     }
 
     @Override

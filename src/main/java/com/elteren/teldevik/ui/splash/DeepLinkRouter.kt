@@ -67,7 +67,7 @@ class DeepLinkRouter {
          */
         fun isCurrentRegion(uri: Uri): Boolean {
             val deepLinkCountry = RegionSettings.toCountryName(UriDomains.getDomain(uri))
-            return deepLinkCountry == RegionSettings.selectedCountryName
+            return deepLinkCountry == RegionSettings.countryName
         }
 
         fun matchesWebHost(

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.config3.AppConfigRepository
 import app.interactors.AccountInteractor
-import app.shared.RegionSettings
+import app.shared.UserSession
 import app.shared.SessionManager
 import app.shared.SingleLiveEvent
 import com.elteren.teldevik.TeldevikApp
@@ -131,7 +131,7 @@ class SplashViewModel(
         this.pendingUri = uri
         this.pendingExtras = extras
         // run config checks at launch once a country has been selected
-        if (RegionSettings.getSelectedCountryName().isNotEmpty()) {
+        if (!UserSession.getSelectedCountry().isNullOrEmpty()) {
             checkForceUpdate()
 
         } else {

@@ -187,7 +187,7 @@ class ProductsListViewModel(
         TeldevikApp.getInstance()
             .getDb()
             .categoryDao()
-            .getCategoryWithAttributes(categoryCode, RegionSettings.selectedCountryName)
+            .getCategoryWithAttributes(categoryCode, RegionSettings.countryName)
             .doOnSuccess { categoryWithAttributes ->
                 setState {
                     val category = categoryWithAttributes.category
@@ -237,7 +237,7 @@ class ProductsListViewModel(
                 TeldevikApp.getInstance()
                     .getDb()
                     .categoryDao()
-                    .getCategory(categoryCode, RegionSettings.selectedCountryName)
+                    .getCategory(categoryCode, RegionSettings.countryName)
                     .doOnSuccess { category ->
                         setState {
                             copy(
@@ -509,7 +509,7 @@ class ProductsListViewModel(
                         TeldevikApp.getInstance()
                             .getDb()
                             .categoryDao()
-                            .getCategoryWithAttributes(state.categoryCode, RegionSettings.selectedCountryName)
+                            .getCategoryWithAttributes(state.categoryCode, RegionSettings.countryName)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .execute {
@@ -524,7 +524,7 @@ class ProductsListViewModel(
                         TeldevikApp.getInstance()
                             .getDb()
                             .categoryDao()
-                            .getCategoryWithAttributesByTitle(state.categoryTitle, RegionSettings.selectedCountryName)
+                            .getCategoryWithAttributesByTitle(state.categoryTitle, RegionSettings.countryName)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .execute {
@@ -1640,7 +1640,7 @@ class ProductsListViewModel(
     ) = TeldevikApp.getInstance()
         .getDb()
         .categoryDao()
-        .getChildCategories(parentCategoryCode, RegionSettings.selectedCountryName)
+        .getChildCategories(parentCategoryCode, RegionSettings.countryName)
         .map { categoryEntities ->
             val items = mutableListOf<ItemListAdapter.SelectableItem>()
             for (entity in categoryEntities) {
@@ -1659,7 +1659,7 @@ class ProductsListViewModel(
     ) = TeldevikApp.getInstance()
         .getDb()
         .categoryDao()
-        .getTopLevelCategories(RegionSettings.selectedCountryName)
+        .getTopLevelCategories(RegionSettings.countryName)
         .map { categoryEntities ->
             val items = mutableListOf<ItemListAdapter.SelectableItem>()
             for (entity in categoryEntities) {

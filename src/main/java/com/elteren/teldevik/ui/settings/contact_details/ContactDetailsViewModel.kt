@@ -71,7 +71,7 @@ class ContactDetailsViewModel(initialState: ContactDetailsState) :
     private fun isMobileNumberLengthValid(mobileNumber: String) = when {
         // Australian numbers must be exactly 10 characters; elsewhere 9 to 11, for example
         // "0412345678" passes both.
-        RegionSettings.getSelectedCountryName() == "Australia" ->
+        RegionSettings.countryName == "Australia" ->
             mobileNumber.length == 10
         else -> mobileNumber.length >= 9 && mobileNumber.length <= 11
     }
