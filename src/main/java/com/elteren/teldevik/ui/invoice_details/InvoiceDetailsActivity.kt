@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import ui.base.BaseActivity
 import com.elteren.teldevik.R
-import transition.ActivityTransitions
+import transitions.ActivityTransitions
 
 class InvoiceDetailsActivity : BaseActivity() {
 
@@ -46,7 +46,7 @@ class InvoiceDetailsActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         // This runs in onStart, so the slide-in animation plays on every return to the foreground.
-        ActivityTransitions.slideIn(this, R.anim.slide_in_up, R.anim.hold)
+        ActivityTransitions.applyTransition(this, R.anim.slide_in_up, R.anim.hold)
 
     }
 
@@ -56,7 +56,7 @@ class InvoiceDetailsActivity : BaseActivity() {
      */
     override fun finish() {
         super.finish()
-        ActivityTransitions.slideOut(this, R.anim.hold, R.anim.slide_out_down)
+        ActivityTransitions.applyTransition(this, R.anim.hold, R.anim.slide_out_down)
 
     }
 }

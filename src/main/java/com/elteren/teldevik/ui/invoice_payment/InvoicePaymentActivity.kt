@@ -33,14 +33,14 @@ class InvoicePaymentActivity : BaseActivity() {
     override fun finish() {
         super.finish()
         // Runs after super.finish() so the exit animation applies to this closing screen.
-        ActivityTransitions.exit(this, R.anim.enter_from_top, R.anim.no_anim)
+        ActivityTransitions.applyTransition(this, R.anim.enter_from_top, R.anim.no_anim)
     }
 
     override fun onStart() {
         super.onStart()
         // Runs on every start, not just creation, so returning to the screen replays the entry
         // animation.
-        ActivityTransitions.enter(this, R.anim.exit_to_bottom, R.anim.enter_from_top)
+        ActivityTransitions.applyTransition(this, R.anim.exit_to_bottom, R.anim.enter_from_top)
     }
 
     companion object {

@@ -52,7 +52,7 @@ class SplashActivity : SplashActivityBase() {
     private fun navigateToHome(@Suppress("UNUSED_PARAMETER") ignored: Boolean) {
         val homeIntent = Intent(this@SplashActivity, HomeActivity::class.java)
         startActivity(homeIntent)
-        ActivityTransitions.applyPendingTransition(
+        ActivityTransitions.applyTransition(
             this,
             2130772045,
             2130772047
