@@ -12,7 +12,7 @@ import app.mapper.toAddressModel
 import app.math.CountryNames
 import app.result.ApiError
 import app.result.ErrorResult
-import app.result.SuccessResult
+import app.result.DataResult
 import app.ixnoria.StockProduct
 import app.ixnoria.IxnoRiaDataStore
 import app.ixnoria.IxnoRiaRepository
@@ -113,7 +113,7 @@ internal class CreatePostViewModel constructor(
                 countryCode = address.countryCode,
                 notes = notes
             )) {
-                is SuccessResult -> {
+                is DataResult -> {
                     // May be null. The event still signals success.
                     val message = result.data.success?.message
                     state.update {
@@ -159,7 +159,7 @@ internal class CreatePostViewModel constructor(
         }
         viewModelScope.launch(exceptionHandler) {
             when (val result = accountDataSource.fetchAccountDetailsV2()) {
-                is SuccessResult -> {
+                is DataResult -> {
                     state.update {
                         it.copy(
                             errorMessage = null,
@@ -252,7 +252,7 @@ internal class CreatePostViewModel constructor(
         }
         viewModelScope.launch {
             when (val result = ixnoRiaDataSource.checkExistingPost(productId = selectedProduct.id)) {
-                is SuccessResult -> {
+                is DataResult -> {
                     val (exists, message) = parseExistingPostResult(result.data)
                     state.update {
                         it.copy(

@@ -11,7 +11,7 @@ import app.result.ApiResult
  * @description Defines contract for fetching and managing account details.
  */
 interface AccountDetailsRepository {
-    suspend fun getAccountDetails(): ApiResult
+    suspend fun getAccountDetails(): ApiResult<*>
     /**
      * The shown implementation clears by saving a default AccountDetails, not by deleting the
      * entry.

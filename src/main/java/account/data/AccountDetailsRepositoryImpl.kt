@@ -46,11 +46,11 @@ class AccountDetailsRepositoryImpl(
     }
 
     /**
-     * @suspend fun getAccountDetails(): ApiResult
+     * @suspend fun getAccountDetails(): ApiResult<*>
      * @description Fetches account details from API and caches the result.
      * @return ApiResult
      */
-    override suspend fun getAccountDetails(): ApiResult {
+    override suspend fun getAccountDetails(): ApiResult<*> {
         // Only the v1 fetch is used. A success whose data is null is still cached as defaults and
         // overwrites earlier details.
         return when (val response = dataSource.fetchAccountDetails()) {

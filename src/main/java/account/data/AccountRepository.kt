@@ -21,11 +21,11 @@ class AccountRepository(
     private val accountServiceV2: AccountServiceV2,
 ) {
     /**
-     * @suspend fun fetchAccountDetails(): ApiResult
+     * @suspend fun fetchAccountDetails(): ApiResult<*>
      * @description Fetches account details using the v1 service.
      * @return ApiResult
      */
-    suspend fun fetchAccountDetails(): ApiResult {
+    suspend fun fetchAccountDetails(): ApiResult<*> {
         return try {
             DataResult(accountService.getAccountDetails())
         } catch (throwable: Throwable) {
@@ -43,11 +43,11 @@ class AccountRepository(
     }
 
     /**
-     * @suspend fun fetchAccountDetailsV2(): ApiResult
+     * @suspend fun fetchAccountDetailsV2(): ApiResult<*>
      * @description Fetches account details using the v2 service and maps errors.
      * @return ApiResult
      */
-    suspend fun fetchAccountDetailsV2(): ApiResult {
+    suspend fun fetchAccountDetailsV2(): ApiResult<*> {
         return try {
             val response = accountServiceV2.getAccountDetails()
             if (response.data != null) {

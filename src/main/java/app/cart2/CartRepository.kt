@@ -28,7 +28,7 @@ class CartRepository(
         branch: String,
         amount: Double,
         cartItems: List<CartItem?>
-    ): ApiResult {
+    ): ApiResult<*> {
         return try {
             val response = cartService.addKitToCart(
                 kitId,
@@ -72,7 +72,7 @@ class CartRepository(
         branch: String,
         amount: Double,
         overWriteQty: Boolean,
-    ): ApiResult {
+    ): ApiResult<*> {
         return try {
             val response = cartService.addToCart(
                 cartItemId,
@@ -103,7 +103,7 @@ class CartRepository(
      */
     suspend fun addItemsToCart(
         cartItems: List<CartItem>,
-    ): ApiResult {
+    ): ApiResult<*> {
         return try {
             val response = cartService.addToCart(
                 cartItems
@@ -128,7 +128,7 @@ class CartRepository(
      * Takes no arguments, so the cart to clear is chosen by the service call itself.
      */
     suspend fun clearCart(
-    ): ApiResult {
+    ): ApiResult<*> {
         return try {
             val response = cartService.clearCart()
             DataResult(response)
@@ -150,7 +150,7 @@ class CartRepository(
     suspend fun deleteFromCart(
         cartId: String,
         kitId: String,
-    ): ApiResult {
+    ): ApiResult<*> {
         return try {
             val response = cartService.deleteFromCart(
                 cartId,
@@ -180,7 +180,7 @@ class CartRepository(
         cartId: String,
         parentCartItemId: String,
         kitId: String,
-    ): ApiResult {
+    ): ApiResult<*> {
         return try {
             val response = cartService.deleteKitFromCart(
                 cartId,
@@ -204,7 +204,7 @@ class CartRepository(
     }
 
     suspend fun getCartCount(
-    ): ApiResult {
+    ): ApiResult<*> {
         return try {
             val response = cartService.getCartCount()
             DataResult(response)
@@ -232,7 +232,7 @@ class CartRepository(
         type: String?,
         sort: String?,
         searchBy: String?,
-    ): ApiResult {
+    ): ApiResult<*> {
         return try {
             val response = cartService.getCartItems(
                 detailedProduct,
@@ -262,7 +262,7 @@ class CartRepository(
      */
     suspend fun reorder(
         orderId: String
-    ): ApiResult {
+    ): ApiResult<*> {
         return try {
             val response = cartService.reorder(
                 orderId
@@ -285,7 +285,7 @@ class CartRepository(
 
     suspend fun saveCartToFavouriteList(
         requestBody: SaveCartToFavouriteListRequestBody
-    ): ApiResult {
+    ): ApiResult<*> {
         return try {
             val response = cartService.saveCartToFavouriteList(
                 requestBody
@@ -314,7 +314,7 @@ class CartRepository(
         kitId: String,
         quantity: Int,
         branch: String,
-    ): ApiResult {
+    ): ApiResult<*> {
         return try {
             val response = cartService.updateCartItem(
                 kitId,
@@ -346,7 +346,7 @@ class CartRepository(
         quantity: Int,
         branch: String,
         kitCartid: String,
-    ): ApiResult {
+    ): ApiResult<*> {
         return try {
             val response = cartService.updateKitCartItem(
                 cartItemId,

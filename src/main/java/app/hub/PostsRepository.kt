@@ -15,7 +15,7 @@ class PostsRepository(
     /**
      * The page, limit and query values are forwarded without checks.
      */
-    suspend fun loadPosts(page: Int, limit: Int, query: String?): Result2 {
+    suspend fun loadPosts(page: Int, limit: Int, query: String?): Result2<*> {
         return when (val data = dataSource.fetchPosts(page, limit, query)) {
             is DataResult<*> -> {
                 val response = data.data as HubPostsResponse

@@ -3,7 +3,7 @@ package app.ixnoria
 import app.result.ApiError
 import app.result.DataResult
 import app.result.ErrorResult
-import app.result.Result
+import app.result.ApiResult
 import com.elteren.teldevik.common.networking.models.response.BaseResponseV2
 import com.elteren.teldevik.data.ixnoria.api.IxnoRiaService
 import com.elteren.teldevik.data.ixnoria.api.request.Answer
@@ -49,7 +49,7 @@ class IxnoRiaRepository(
         questionAnswers: Map<String?, List<Pair<String?, String?>>>?,
         rating: Int?,
         comment: String?
-    ): Result<BaseResponseV2<*>?> {
+    ): ApiResult<BaseResponseV2<*>?> {
         return try {
             // Each map entry becomes one UserFeedback, and the same rating and comment go on every
             // entry. For example, two questions with rating 4 give two UserFeedback objects that
@@ -59,7 +59,7 @@ class IxnoRiaRepository(
                 UserFeedback(key, value.map { Answer(it.first, it.second) }, rating, comment)
             }
             val response = service.cancelPost(CancelPostRequest(postID = postID, userFeedbacks = ua))
-            if(response.error != null) {
+            if(response.success != null) {
                 DataResult(response)
             } else {
                 // Only the first entry of errors is reported. If the list is null, the ApiError
@@ -120,10 +120,10 @@ class IxnoRiaRepository(
      * Uses the same result mapping and HTTP error handling as cancelPost, decoding error bodies as
      * CheckCreditResponse.
      */
-    suspend fun checkCredit(): Result<BaseResponseV2<*>?> {
+    suspend fun checkCredit(): ApiResult<BaseResponseV2<*>?> {
         return try {
             val response = service.checkCredit()
-            if(response.error != null) {
+            if(response.success != null) {
                 DataResult(response)
             } else {
                 val errorDetails = response.errors?.get(0)
@@ -169,10 +169,10 @@ class IxnoRiaRepository(
      * Uses the same result mapping and error handling as cancelPost, with error bodies decoded as
      * CheckExistingPostResponse.
      */
-    suspend fun checkExistingPost(postID: String): Result<BaseResponseV2<*>?> {
+    suspend fun checkExistingPost(postID: String): ApiResult<BaseResponseV2<*>?> {
         return try {
             val response = service.checkExistingPostRequest(postID)
-            if(response.error != null) {
+            if(response.success != null) {
                 DataResult(response)
             } else {
                 val errorDetails = response.errors?.get(0)
@@ -224,7 +224,7 @@ class IxnoRiaRepository(
         buildingNumber: String?,
         unitNumber: String?,
         customerToPurchaseRef: String?
-    ): Result<BaseResponseV2<*>?> {
+    ): ApiResult<BaseResponseV2<*>?> {
         return try {
             // The arguments are passed through by name into CreateOfferRequest, one field for each
             // parameter.
@@ -241,7 +241,7 @@ class IxnoRiaRepository(
                     customerToPurchaseRef = customerToPurchaseRef,
                 )
             )
-            if(response.error != null) {
+            if(response.success != null) {
                 DataResult(response)
             } else {
                 val errorDetails = response.errors?.get(0)
@@ -294,7 +294,7 @@ class IxnoRiaRepository(
         buildingNumber: String?,
         unitNumber: String?,
         customerToPurchaseRef: String?
-    ): Result<BaseResponseV2<*>?> {
+    ): ApiResult<BaseResponseV2<*>?> {
         return try {
             val response = service.createPostRequest(
                 CreatePostRequest(
@@ -309,7 +309,7 @@ class IxnoRiaRepository(
                     customerToPurchaseRef = customerToPurchaseRef,
                 )
             )
-            if(response.error != null) {
+            if(response.success != null) {
                 DataResult(response)
             } else {
                 val errorDetails = response.errors?.get(0)
@@ -357,7 +357,7 @@ class IxnoRiaRepository(
         cursor: String?,
         direction: String?,
         limit: Int?
-    ): Result<BaseResponseV2<*>?> {
+    ): ApiResult<BaseResponseV2<*>?> {
         return try {
             val response = service.getChatMessages(
                 sessionId = sessionId,
@@ -366,7 +366,7 @@ class IxnoRiaRepository(
                 direction = direction,
                 limit = limit,
             )
-            if(response.error != null) {
+            if(response.success != null) {
                 DataResult(response)
             } else {
                 val errorDetails = response.errors?.get(0)
@@ -408,10 +408,10 @@ class IxnoRiaRepository(
     /**
      * postID is nullable here and goes to the service as it is.
      */
-    suspend fun getFeedbackQuestions(postID: String?): Result<BaseResponseV2<*>?> {
+    suspend fun getFeedbackQuestions(postID: String?): ApiResult<BaseResponseV2<*>?> {
         return try {
             val response = service.getFeedbackQuestions(postID)
-            if(response.error != null) {
+            if(response.success != null) {
                 DataResult(response)
             } else {
                 val errorDetails = response.errors?.get(0)
@@ -454,10 +454,10 @@ class IxnoRiaRepository(
     /**
      * offerId is nullable here and goes to the service as it is.
      */
-    suspend fun getOffer(offerId: String?): Result<BaseResponseV2<*>?> {
+    suspend fun getOffer(offerId: String?): ApiResult<BaseResponseV2<*>?> {
         return try {
             val response = service.getOffer(offerId)
-            if(response.error != null) {
+            if(response.success != null) {
                 DataResult(response)
             } else {
                 val errorDetails = response.errors?.get(0)
@@ -499,10 +499,10 @@ class IxnoRiaRepository(
     /**
      * page and pageSize are passed through without any range check.
      */
-    suspend fun getOffers(postID: String, page: Int, pageSize: Int): Result<BaseResponseV2<*>?> {
+    suspend fun getOffers(postID: String, page: Int, pageSize: Int): ApiResult<BaseResponseV2<*>?> {
         return try {
             val response = service.getOffers(postID, page, pageSize)
-            if(response.error != null) {
+            if(response.success != null) {
                 DataResult(response)
             } else {
                 val errorDetails = response.errors?.get(0)
@@ -544,10 +544,10 @@ class IxnoRiaRepository(
     /**
      * Calls the service's getPostRequest for a single post by postID.
      */
-    suspend fun getPost(postID: String): Result<BaseResponseV2<*>?> {
+    suspend fun getPost(postID: String): ApiResult<BaseResponseV2<*>?> {
         return try {
             val response = service.getPostRequest(postID)
-            if(response.error != null) {
+            if(response.success != null) {
                 DataResult(response)
             } else {
                 val errorDetails = response.errors?.get(0)
@@ -595,10 +595,10 @@ class IxnoRiaRepository(
         productCodes: List<String?>?,
         page: Int,
         pageSize: Int
-    ): Result<BaseResponseV2<*>?> {
+    ): ApiResult<BaseResponseV2<*>?> {
         return try {
             val response = service.getPostRequests(postType, productCodes, page, pageSize)
-            if(response.error != null) {
+            if(response.success != null) {
                 DataResult(response)
             } else {
                 val errorDetails = response.errors?.get(0)
@@ -647,7 +647,7 @@ class IxnoRiaRepository(
         questionAnswers: Map<String?, List<Pair<String?, String?>>>?,
         rating: Int?,
         comment: String?
-    ): Result<BaseResponseV2<*>?> {
+    ): ApiResult<BaseResponseV2<*>?> {
         return try {
             // Rating and comment are copied onto every UserFeedback. A null map sends null, and an
             // empty map sends an empty list.
@@ -659,7 +659,7 @@ class IxnoRiaRepository(
                 acceptedOffers = acceptedOffers,
                 userFeedbacks = ua,
             ))
-            if(response.error != null) {
+            if(response.success != null) {
                 DataResult(response)
             } else {
                 val errorDetails = response.errors?.get(0)
@@ -701,10 +701,10 @@ class IxnoRiaRepository(
     /**
      * Arguments go to the service in the order name, page, offset.
      */
-    suspend fun searchProducts(name: String, page: Int, offset: Int): Result<BaseResponseV2<*>?> {
+    suspend fun searchProducts(name: String, page: Int, offset: Int): ApiResult<BaseResponseV2<*>?> {
         return try {
             val response = service.searchProducts(name, page, offset)
-            if(response.error != null) {
+            if(response.success != null) {
                 DataResult(response)
             } else {
                 val errorDetails = response.errors?.get(0)
@@ -751,7 +751,7 @@ class IxnoRiaRepository(
         offerId: String,
         message: String,
         latestMessageId: String
-    ): Result<BaseResponseV2<*>?> {
+    ): ApiResult<BaseResponseV2<*>?> {
         return try {
             val response = service.sendChatMessage(
                 SendChatMessageRequest(
@@ -761,7 +761,7 @@ class IxnoRiaRepository(
                     latestMessageId = latestMessageId,
                 )
             )
-            if(response.error != null) {
+            if(response.success != null) {
                 DataResult(response)
             } else {
                 val errorDetails = response.errors?.get(0)
@@ -803,12 +803,12 @@ class IxnoRiaRepository(
     /**
      * Sends the optSeller flag exactly as given, whether true or false.
      */
-    suspend fun updateSellerOpt(optSeller: Boolean): Result<BaseResponseV2<*>?> {
+    suspend fun updateSellerOpt(optSeller: Boolean): ApiResult<BaseResponseV2<*>?> {
         return try {
             val response = service.updateSellerOpt(UpdateSellerOptRequest(
                 optSeller = optSeller
             ))
-            if(response.error != null) {
+            if(response.success != null) {
                 DataResult(response)
             } else {
                 val errorDetails = response.errors?.get(0)

@@ -12,7 +12,7 @@ class ListRemoteDataSource(
     private val listService: ListService
 ) {
 
-    suspend fun createList(listName: String): ApiResult {
+    suspend fun createList(listName: String): ApiResult<*> {
         return try {
             val response = listService.createList(listName)
             DataResult(response)
@@ -34,7 +34,7 @@ class ListRemoteDataSource(
         }
     }
 
-    suspend fun getMyLists(): ApiResult {
+    suspend fun getMyLists(): ApiResult<*> {
         return try {
             val response = listService.getMyLists()
             DataResult(response)

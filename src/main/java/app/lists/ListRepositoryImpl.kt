@@ -20,7 +20,7 @@ class ListRepositoryImpl(
     private val mutableLists: MutableStateFlow<List<ListItem>?> = MutableStateFlowFactory.create(null)
     private val lists: Flow2<List<ListItem>?> = mutableLists
 
-    override suspend fun createList(listName: String): Result2 {
+    override suspend fun createList(listName: String): Result2<*> {
         // Each result kind from the data source maps to exactly one Result2, so a failure is never
         // thrown to the caller.
         return when (val result = listDataSource.createList(listName)) {
@@ -56,7 +56,7 @@ class ListRepositoryImpl(
         }
     }
 
-    override suspend fun getMyLists(): Result2 {
+    override suspend fun getMyLists(): Result2<*> {
         return when (val result = listDataSource.getMyLists()) {
             is DataResult -> {
                 val data = result.data as GetMyListsResponse

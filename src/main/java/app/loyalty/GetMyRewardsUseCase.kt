@@ -28,12 +28,11 @@ class GetMyRewardsUseCase(
         }
 
         is ApiError -> Result2.Error(
-            error = null,
-            errorMessage = result.message,
-            errorId = result.traceId,
+            message = result.message,
+            traceId = result.traceId,
             throwable = result.throwable
         )
 
-        is ErrorResult -> Result2.Error(error = result.error)
+        is ErrorResult -> Result2.Error(throwable = result.error)
     }
 }

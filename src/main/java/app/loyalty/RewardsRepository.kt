@@ -20,9 +20,8 @@ class RewardsRepository(
      */
     private fun toFailureState(apiError: ApiError): Result2.Error {
         return Result2.Error(
-            error = null,
-            errorMessage = apiError.message,
-            errorId = apiError.traceId,
+            message = apiError.message,
+            traceId = apiError.traceId,
             throwable = apiError.throwable
         )
     }
@@ -32,7 +31,7 @@ class RewardsRepository(
      */
     private fun toMessageState(errorResult: ErrorResult): Result2.Error {
         return Result2.Error(
-            error = errorResult.error
+            throwable = errorResult.error
         )
     }
 

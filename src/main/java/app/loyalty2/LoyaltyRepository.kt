@@ -19,7 +19,7 @@ import java.util.concurrent.CancellationException
  */
 class LoyaltyRepository(private val loyaltyService: LoyaltyService) {
 
-    suspend fun getBanners(): ApiResult =
+    suspend fun getBanners(): ApiResult<*> =
         try {
             val resp = loyaltyService.getBanners()
             // Only the first error is reported; with no data and no errors the result is an
@@ -55,7 +55,7 @@ class LoyaltyRepository(private val loyaltyService: LoyaltyService) {
             }
         }
 
-    suspend fun getMyRewards(): ApiResult =
+    suspend fun getMyRewards(): ApiResult<*> =
         try {
             val resp = loyaltyService.getMyRewards()
             if (resp.data != null) DataResult(resp) else (resp.errors?.get(0)
@@ -89,7 +89,7 @@ class LoyaltyRepository(private val loyaltyService: LoyaltyService) {
      * Same mapping as getMyRewards; error bodies are parsed with GetMyRewardsResponse, not a
      * details-specific type.
      */
-    suspend fun getMyRewardDetails(rewardId: Int): ApiResult =
+    suspend fun getMyRewardDetails(rewardId: Int): ApiResult<*> =
         try {
             val resp = loyaltyService.getMyRewardDetails(rewardId)
             if (resp.data != null) DataResult(resp) else (resp.errors?.get(0)
@@ -121,7 +121,7 @@ class LoyaltyRepository(private val loyaltyService: LoyaltyService) {
             }
         }
 
-    suspend fun getTeldevikRewardBanners(): ApiResult =
+    suspend fun getTeldevikRewardBanners(): ApiResult<*> =
         try {
             val resp = loyaltyService.getTeldevikRewardBanners()
             if (resp.data != null) DataResult(resp) else (resp.errors?.get(0)
@@ -151,7 +151,7 @@ class LoyaltyRepository(private val loyaltyService: LoyaltyService) {
             }
         }
 
-    suspend fun getTeldevikRewardsData(): ApiResult =
+    suspend fun getTeldevikRewardsData(): ApiResult<*> =
         try {
             val resp = loyaltyService.getTeldevikRewardsData()
             if (resp.data != null) DataResult(resp) else (resp.errors?.get(0)

@@ -18,7 +18,7 @@ class ProductRepository(
      * Every fetch never throws except on cancellation: success becomes DataResult, failure becomes
      * ApiError or ErrorResult.
      */
-    suspend fun fetchCategoryVideos(category: String?): ApiResult {
+    suspend fun fetchCategoryVideos(category: String?): ApiResult<*> {
         return try {
             DataResult(productService.getCategoryVideos(category))
         } catch (e: CancellationException) {
@@ -39,7 +39,7 @@ class ProductRepository(
         creditLoc: String?,
         promoLoc: String?,
         language: String?
-    ): ApiResult {
+    ): ApiResult<*> {
         return try {
             DataResult(productService.getMonthlySpecials(enableTse, creditLoc, promoLoc, language))
         } catch (e: CancellationException) {
@@ -57,7 +57,7 @@ class ProductRepository(
     /**
      * A null productId or promoLoc is passed straight to the service; no check happens here.
      */
-    suspend fun fetchProductDetails(productId: String?, promoLoc: String?): ApiResult {
+    suspend fun fetchProductDetails(productId: String?, promoLoc: String?): ApiResult<*> {
         return try {
             DataResult(productService.getProductDetails(productId, promoLoc))
         } catch (e: CancellationException) {
@@ -78,7 +78,7 @@ class ProductRepository(
         productId: String?,
         promoLoc: String?,
         enableTSE: Boolean
-    ): ApiResult {
+    ): ApiResult<*> {
         return try {
             DataResult(
                 productService.getProductDetails(
@@ -97,7 +97,7 @@ class ProductRepository(
         }
     }
 
-    suspend fun fetchProductImages(productId: String?): ApiResult {
+    suspend fun fetchProductImages(productId: String?): ApiResult<*> {
         return try {
             DataResult(productService.getProductImages(productId))
         } catch (e: CancellationException) {
@@ -114,7 +114,7 @@ class ProductRepository(
         videoId: String?,
         height: String?,
         width: String?
-    ): ApiResult {
+    ): ApiResult<*> {
         return try {
             // Thumbnails come from WistiaService rather than ProductService, yet failures map the
             // same way.

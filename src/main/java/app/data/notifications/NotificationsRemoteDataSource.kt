@@ -16,7 +16,7 @@ class NotificationsRemoteDataSource(
      * Wraps each code in a NotificationCode before sending; an empty list is still sent as one
      * request.
      */
-    suspend fun batchReadNotifications(codes: List<String>): ApiResult = runCatching {
+    suspend fun batchReadNotifications(codes: List<String>): ApiResult<*> = runCatching {
         return@runCatching DataResult(
             service.batchReadNotifications(codes.map {
                 NotificationCode(it)
@@ -54,7 +54,7 @@ class NotificationsRemoteDataSource(
         size: Int,
         isRead: Boolean,
         type: String
-    ): ApiResult = runCatching {
+    ): ApiResult<*> = runCatching {
         return@runCatching DataResult(
             service.getNotifications(
                 page = page,

@@ -13,7 +13,7 @@ class BatchReadNotificationsUseCase(
     /**
      * Reports whether the server confirmed the batch read as a Boolean success value.
      */
-    suspend fun batchReadNotifications(ids: List<String>): Result2 {
+    suspend fun batchReadNotifications(ids: List<String>): Result2<*> {
         return when (val result = dataSource.batchReadNotifications(ids)) {
             is DataResult<*> -> {
                 // A missing success flag counts as false, so an unconfirmed response never reads

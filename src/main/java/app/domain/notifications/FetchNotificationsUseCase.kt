@@ -19,7 +19,7 @@ class FetchNotificationsUseCase(
         size: Int,
         isRead: Boolean,
         type: String
-    ): Result2 {
+    ): Result2<*> {
         return when (val result = dataSource.fetchNotifications(
             page = page,
             size = size,
