@@ -11,9 +11,7 @@ import com.elteren.teldevik.data.cart.remote.api.request.AddItemsToCartRequestBo
 import com.elteren.teldevik.data.cart.remote.api.request.FavouriteItem
 import com.elteren.teldevik.data.cart.remote.api.request.SaveCartToFavouriteListRequestBody
 import com.elteren.teldevik.data.cart.remote.api.response.AddKitToCartResponse
-import com.elteren.teldevik.data.cart.remote.api.response.DeleteKitCartItemResponse
 import com.elteren.teldevik.data.cart.remote.api.response.GetCartItemsResponse
-import com.elteren.teldevik.data.cart.remote.api.response.SaveCartToFavouriteListResponse
 import com.elteren.teldevik.data.cart.remote.api.response.SimpleResponse
 import com.elteren.teldevik.data.cart.remote.api.response.UpdateCartItemResponse
 import kotlinx.coroutines.flow.Flow
@@ -284,7 +282,7 @@ class CartRepositoryImpl(
         itemCode: String,
         recGuid: String,
         kitCode: String
-    ): Result2<DeleteKitCartItemResponse> {
+    ): Result2<SimpleResponse> {
         val previousQuantity = cartDataStore.currentQuantity(itemCode)
         // The kit code is kept on the zero-quantity write so the rollback below can restore the
         // same kit entry.
@@ -411,7 +409,7 @@ class CartRepositoryImpl(
         favouriteListId: Int,
         items: List<FavouriteItem>,
         clearPrevious: Boolean
-    ): Result2<SaveCartToFavouriteListResponse> {
+    ): Result2<SimpleResponse> {
         return when (val result = cartDataSource.saveCartToFavouriteList(
             SaveCartToFavouriteListRequestBody(
                 favouriteListId = favouriteListId,
