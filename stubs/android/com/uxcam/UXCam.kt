@@ -18,7 +18,7 @@ import java.net.URL
 import java.util.concurrent.CopyOnWriteArrayList
 
 object UXCam {
-    private val mainThread = Handler(Looper.getMainLooper())
+    private val mainThread get() = Handler(Looper.getMainLooper())
     private val listeners = CopyOnWriteArrayList<Callback>()
     private var sessionUrl: String? = null
     private var userUrl: String? = null

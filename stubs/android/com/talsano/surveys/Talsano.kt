@@ -45,7 +45,7 @@ object Talsano {
     private val enteredScreens = mutableSetOf<String>()
     private val shownSurveys = mutableSetOf<String>()
     private val worker = Executors.newSingleThreadExecutor()
-    private val mainThread = Handler(Looper.getMainLooper())
+    private val mainThread get() = Handler(Looper.getMainLooper())
     private val visitorUuid = UUID.randomUUID().toString()
     private var workspaceKey: String? = null
     private var application: Application? = null
