@@ -1,6 +1,6 @@
 package com.elteren.teldevik.common.networking.api
 
-import com.elteren.teldevik.common.networking.models.request.LoginRequest
+import com.elteren.teldevik.data.account.api.request.LoginRequest
 import com.elteren.teldevik.common.networking.models.response.LoginResponseV2
 import retrofit2.Call
 import retrofit2.http.Body

@@ -1,7 +1,7 @@
 package com.elteren.teldevik.data.account.api
 
 import com.elteren.teldevik.data.account.api.request.LoginRequest
-import com.elteren.teldevik.data.account.api.response.LoginResponseV2
+import com.elteren.teldevik.common.networking.models.response.LoginResponseV2
 
 import io.reactivex.Observable
 import retrofit2.http.Body
