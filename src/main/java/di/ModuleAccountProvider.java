@@ -1,16 +1,16 @@
 package di;
 
-import api.ApiEnvironment;
+import okhttp3.OkHttpClient;
 
 import com.elteren.teldevik.data.account.api.AccountService;
 
-import config.ApiConfig;
+import appconfig.AppConfig;
 
-import provision.ProviderFactory;
-import provision.Provisions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ModuleAccountProvider implements ProviderFactory {
-    public static AccountService provideAccountService(ApiEnvironment environment, ApiConfig apiConfig) {
-        return (AccountService) Provisions.checkProvided(AccountModule.INSTANCE.provideAccountService(environment, apiConfig));
+public abstract class ModuleAccountProvider implements Factory {
+    public static AccountService provideAccountService(OkHttpClient environment, AppConfig apiConfig) {
+        return (AccountService) Preconditions.checkNotNullFromProvides(AccountModule.INSTANCE.provideAccountService(environment, apiConfig));
     }
 }

@@ -1,16 +1,16 @@
 package di;
 
-import api.ApiEnvironment;
+import okhttp3.OkHttpClient;
 
 import com.elteren.teldevik.data.account.api.AccountServiceV2;
 
-import config.ApiConfig;
+import appconfig.AppConfig;
 
-import provision.ProviderFactory;
-import provision.Provisions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ModuleAccountV2Provider implements ProviderFactory {
-    public static AccountServiceV2 provideAccountServiceV2(ApiEnvironment environment, ApiConfig apiConfig) {
-        return (AccountServiceV2) Provisions.checkProvided(AccountModule.INSTANCE.provideAccountServiceV2(environment, apiConfig));
+public abstract class ModuleAccountV2Provider implements Factory {
+    public static AccountServiceV2 provideAccountServiceV2(OkHttpClient environment, AppConfig apiConfig) {
+        return (AccountServiceV2) Preconditions.checkNotNullFromProvides(AccountModule.INSTANCE.provideAccountServiceV2(environment, apiConfig));
     }
 }
