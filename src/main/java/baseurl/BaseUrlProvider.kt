@@ -14,6 +14,9 @@ class BaseUrlProvider(
     private val appConfig: AppConfig,
 ) {
     data class Urls(val primary: String, val secondary: String, val web: String) {
+        val primaryUrl: String get() = primary
+        val secondaryUrl: String get() = secondary
+
         fun apiV1Url(): String = primary
     }
 
@@ -21,10 +24,25 @@ class BaseUrlProvider(
 
     fun urls(): Urls = getUrls()
 
+    fun config(): Urls = getUrls()
+
     /** Emits again whenever the selected country changes. */
     fun observePrimaryUrl(): Flow<String?> = commonDataStore.observeSelectedCountry().map { getUrls().primary }
 
     fun observeSecondaryUrl(): Flow<String?> = commonDataStore.observeSelectedCountry().map { getUrls().secondary }
 
     fun apiV1UrlFlow(): Flow<String?> = observePrimaryUrl()
+
+    /** The web site's root (pages such as t-share.aspx are relative to it), per selected country. */
+    fun observeBaseWebUrl(): Flow<String> = commonDataStore.observeSelectedCountry().map { getUrls().web }
+
+    fun observeBaseUrl(): Flow<String> = observeBaseWebUrl()
+
+    fun baseUrls(): Flow<String> = observeBaseWebUrl()
+
+    fun baseUrl(): Flow<String> = observeBaseWebUrl()
+
+    val baseUrl: Flow<String> get() = observeBaseWebUrl()
+
+    val shareUrls: Flow<String> get() = observeBaseWebUrl()
 }

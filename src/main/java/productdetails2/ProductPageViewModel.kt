@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.cart.CartRepository
 import com.elteren.teldevik.common.preferences.CommonDataStore
-import config.VoltexUrlProvider
+import baseurl.BaseUrlProvider as VoltexUrlProvider
 import dagger.hilt.android.lifecycle.HiltViewModel
 import errors.toSnackbarState
 import javax.inject.Inject

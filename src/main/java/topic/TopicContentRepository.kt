@@ -8,7 +8,7 @@ import app.state.ContentState
 import ch.B
 import ch.n
 import parser.TopicContentParser
-import provider.TeldevikUrlProvider
+import baseurl.BaseUrlProvider as TeldevikUrlProvider
 
 class TopicContentRepository(
     private val contentDataSource: ContentRepository,

@@ -29,7 +29,7 @@ import app.ixnoria.PostScope
 import app.ixnoria.IxnoRiaDataStore
 import app.ixnoria.IxnoRiaRepository
 import app.survey.SurveyLauncher
-import urls.VoltexUrlProvider
+import baseurl.BaseUrlProvider as VoltexUrlProvider
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 

@@ -7,7 +7,7 @@ import android.content.Intent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.config.TeldevikUrlProvider
+import baseurl.BaseUrlProvider as TeldevikUrlProvider
 import app.hub.PostContentRepository
 import app.hub.PostsRepository
 import app.logging.LogLevel

@@ -26,7 +26,7 @@ import app.loyalty3.RewardsPage
 import resources.DrawableRes
 import app.result2.Result2
 import app.snackbar.SnackbarState
-import urls.VoltexUrlProvider
+import baseurl.BaseUrlProvider as VoltexUrlProvider
 
 /**
  * View model for Rewards pages.

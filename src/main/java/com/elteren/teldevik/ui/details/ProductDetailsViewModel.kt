@@ -55,7 +55,7 @@ import app.shared.UserSession
 import app.survey.SurveyLauncher
 import app.survey.SurveyPresenter
 import tracking.LoginStatus
-import urls.VoltexUrlProvider
+import baseurl.BaseUrlProvider as VoltexUrlProvider
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 

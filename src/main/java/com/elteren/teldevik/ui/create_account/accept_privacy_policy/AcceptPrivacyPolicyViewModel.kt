@@ -7,7 +7,7 @@ import analytics.AnalyticsEvent
 import analytics.EventMapper
 import app.base.BaseMvRxViewModel
 import content.ContentTopic
-import network.VoltexUrlProvider
+import baseurl.BaseUrlProvider as VoltexUrlProvider
 import app.topic.TopicContent
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success

@@ -10,7 +10,7 @@ import content.ContentKey
 import interop.asObservable
 import rx.Observable
 import app.topic.TopicContent
-import url.VoltexUrlProvider
+import baseurl.BaseUrlProvider as VoltexUrlProvider
 import viewstate.Success
 import viewstate.ViewModelContext
 import viewstate.ViewModelFactory
