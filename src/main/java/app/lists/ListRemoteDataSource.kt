@@ -5,6 +5,8 @@ import app.result.ApiResult
 import app.result.DataResult
 import app.result.ErrorResult
 import com.elteren.teldevik.data.lists.api.ListService
+import com.elteren.teldevik.data.lists.api.response.CreateListResponse
+import com.elteren.teldevik.data.lists.api.response.GetMyListsResponse
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
 
@@ -12,7 +14,7 @@ class ListRemoteDataSource(
     private val listService: ListService
 ) {
 
-    suspend fun createList(listName: String): ApiResult {
+    suspend fun createList(listName: String): ApiResult<CreateListResponse> {
         return try {
             val response = listService.createList(listName)
             DataResult(response)
@@ -34,7 +36,7 @@ class ListRemoteDataSource(
         }
     }
 
-    suspend fun getMyLists(): ApiResult {
+    suspend fun getMyLists(): ApiResult<GetMyListsResponse> {
         return try {
             val response = listService.getMyLists()
             DataResult(response)

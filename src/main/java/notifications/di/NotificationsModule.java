@@ -2,20 +2,20 @@ package notifications.di;
 
 import com.elteren.teldevik.data.notifications.api.NotificationsService;
 
-import config.AppConstants;
+import appconfig.AppConfig;
 
-import jg.d_2;
-import jg.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import zh.z_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Dependency injection module that exposes the notifications service.
  */
-public abstract class NotificationsModule implements d_2 {
+public abstract class NotificationsModule implements Factory {
 
-    public static NotificationsService provideNotificationsService(z_2 retrofit, AppConstants appConstants) {
-        // The provider's result passes through i_2.d before the cast to NotificationsService.
-        return (NotificationsService) i_2.d(NotificationsProvider.INSTANCE.provideNotificationsService(retrofit, appConstants));
+    public static NotificationsService provideNotificationsService(OkHttpClient retrofit, AppConfig appConstants) {
+        // The provider's result passes the null check before the cast to NotificationsService.
+        return (NotificationsService) Preconditions.checkNotNullFromProvides(NotificationsServiceFactory.INSTANCE.createNotificationsService(retrofit, appConstants));
     }
 }
