@@ -14,7 +14,7 @@ object InvoiceStatusHelper {
         dateTimeFormatter: DateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE_TIME,
         clock: Clock = Clock.systemUTC()
     ): Int =
-        DateTimeUtils.daysUntilInZone(dueDate, clock, formatter = dateTimeFormatter).toInt()
+        DateTimeUtils.daysUntilInZone(dueDate, clock, dateTimeFormatter = dateTimeFormatter).toInt()
 
     fun getPaymentStatus(
         dueDate: String,
