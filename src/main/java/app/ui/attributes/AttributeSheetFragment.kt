@@ -75,9 +75,9 @@ class AttributeSheetFragment : BottomSheetDialogFragment() {
         }
 
     // Only shows the sheet if no fragment with this tag is already there.
-    override fun g0(manager: FragmentManager, tag: String?) {
-        if (manager.o0(tag) == null) {
-            super.g0(manager, tag)
+    override fun show(manager: FragmentManager, tag: String?) {
+        if (manager.findFragmentByTag(tag) == null) {
+            super.show(manager, tag)
         }
     }
 
@@ -94,13 +94,13 @@ class AttributeSheetFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val container = V()?.findViewById<CoordinatorLayout>(R.id.design_bottom_sheet)
-        val behavior = (V() as BottomSheetDialog).behavior
+        val container = dialog?.findViewById<CoordinatorLayout>(R.id.design_bottom_sheet)
+        val behavior = (dialog as BottomSheetDialog).behavior
 
         // The edge is inflated against the sheet container but added to it by hand. With a null
         // container it is never shown, though its visibility is still updated.
         fadingEdge = FadingEdgeBinding.inflate(LayoutInflater.from(activity), container, false).root
-        ViewCompat.w0(fadingEdge, resources.getDimension(R.dimen.card_elevation_large))
+        ViewCompat.setElevation(fadingEdge, resources.getDimension(R.dimen.card_elevation_large))
         container?.addView(fadingEdge)
 
         // A missing title throws, so newInstance must always be used to create this sheet.
@@ -125,8 +125,8 @@ class AttributeSheetFragment : BottomSheetDialogFragment() {
         // Wait for the group to be inflated fully and then perform this task.
         binding.content.post { updateFadingEdge() }
 
-        behavior.V0(true)
-        behavior.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.skipCollapsed = true
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, f: Float) {
                 // A negative offset means the sheet is between collapsed and hidden, so the edge
                 // disappears while it is dragged away.
@@ -164,7 +164,7 @@ class AttributeSheetFragment : BottomSheetDialogFragment() {
     ) {
         // The request code is null when none was given to newInstance.
         listener?.onAttributeSelected(attribute, title, arguments?.getString("request_code"))
-        T()
+        dismiss()
     }
 
     private fun updateFadingEdge() {
