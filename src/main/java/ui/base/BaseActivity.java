@@ -79,7 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         } catch (Exception unused) {}
     }
 
-    private boolean isResumed() {
+    private boolean isActivityResumed() {
         return resumed;
     }
 
@@ -121,8 +121,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                     if (result != null) {
                         String userCode = ((String) ObjectUtils.firstNonNullOrDefault(result.UserCode, ""));
                         response.Result.SpclDeliveryNotes = SnackbarHelper.create(BaseActivity.this.getCurrentActivity()).formatNotes(response.Result.SpclDeliveryNotes);
-                        UserSession.saveUser(response.Result);
-                        UserSession.saveFirstName(response.Result.FirstName);
+                        UserSession.setUserData(response.Result);
+                        UserSession.setFirstName(response.Result.FirstName);
                     }
                 }
             }
@@ -151,7 +151,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (this.loadingDialog != null) {
             dismissLoadingDialog();
         }
-        if (isResumed()) {
+        if (isActivityResumed()) {
             if (key > 0) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
