@@ -282,6 +282,104 @@ object AppTheme {
     val errorColor: Color @Composable @ReadOnlyComposable get() = colors.error
     val normalColor: Color @Composable @ReadOnlyComposable get() = colors.border
 
+    // Named colours as the screens read them, each a role of the provided scheme.
+    val bannerBackground: Color @Composable @ReadOnlyComposable get() = colors.highlight
+    val secondaryText: Color @Composable @ReadOnlyComposable get() = colors.textSecondary
+    val highlight: Color @Composable @ReadOnlyComposable get() = colors.highlight
+    val border: Color @Composable @ReadOnlyComposable get() = colors.border
+    val accent: Color @Composable @ReadOnlyComposable get() = colors.accent
+    val topBar: Color @Composable @ReadOnlyComposable get() = colors.primary
+    val tertiaryText: Color @Composable @ReadOnlyComposable get() = colors.hint
+    val tertiaryFont: Color @Composable @ReadOnlyComposable get() = colors.hint
+    val primaryFont: Color @Composable @ReadOnlyComposable get() = colors.textPrimary
+    val secondaryFont: Color @Composable @ReadOnlyComposable get() = colors.textSecondary
+    val shortcutText: Color @Composable @ReadOnlyComposable get() = colors.textPrimary
+    val shortcutBackground: Color @Composable @ReadOnlyComposable get() = colors.surfaceVariant
+    val selectedBorder: Color @Composable @ReadOnlyComposable get() = colors.primary
+    val screenBackground: Color @Composable @ReadOnlyComposable get() = colors.background
+    val dividerColor: Color @Composable @ReadOnlyComposable get() = colors.divider
+
+    @Composable @ReadOnlyComposable
+    fun primaryTextColor(): Color = colors.textPrimary
+
+    @Composable @ReadOnlyComposable
+    fun labelContent(): Color = colors.textSecondary
+
+    @Composable @ReadOnlyComposable
+    fun getIconTint(): Color = colors.iconTint
+
+    @Composable @ReadOnlyComposable
+    fun getHighlightColor(): Color = colors.highlight
+
+    @Composable @ReadOnlyComposable
+    fun unselectedTabContentColor(): Color = colors.textSecondary
+
+    @Composable @ReadOnlyComposable
+    fun unselectedTabColor(): Color = colors.surface
+
+    @Composable @ReadOnlyComposable
+    fun topBarColor(): Color = colors.primary
+
+    @Composable @ReadOnlyComposable
+    fun topBarBackground(): Color = colors.primary
+
+    @Composable @ReadOnlyComposable
+    fun titleColor(): Color = colors.textPrimary
+
+    @Composable @ReadOnlyComposable
+    fun subtitleColor(): Color = colors.textSecondary
+
+    @Composable @ReadOnlyComposable
+    fun selectedTabColor(): Color = colors.primary
+
+    @Composable @ReadOnlyComposable
+    fun secondaryTextColor(): Color = colors.textSecondary
+
+    @Composable @ReadOnlyComposable
+    fun secondaryText(): Color = colors.textSecondary
+
+    @Composable @ReadOnlyComposable
+    fun primaryText(): Color = colors.textPrimary
+
+    @Composable @ReadOnlyComposable
+    fun primary(): Color = colors.primary
+
+    @Composable @ReadOnlyComposable
+    fun labelBackground(): Color = colors.surfaceVariant
+
+    @Composable @ReadOnlyComposable
+    fun indicatorColor(): Color = colors.accent
+
+    @Composable @ReadOnlyComposable
+    fun getHeaderTextColor(): Color = colors.textPrimary
+
+    @Composable @ReadOnlyComposable
+    fun getCardText(): Color = colors.textPrimary
+
+    @Composable @ReadOnlyComposable
+    fun getCardBackground(): Color = colors.cardContainer
+
+    @Composable @ReadOnlyComposable
+    fun divider(): Color = colors.divider
+
+    @Composable @ReadOnlyComposable
+    fun contentColor(): Color = colors.contentColor
+
+    @Composable @ReadOnlyComposable
+    fun buttonContainer(): Color = colors.buttonContainer
+
+    @Composable @ReadOnlyComposable
+    fun bodyColor(): Color = colors.text
+
+    @Composable @ReadOnlyComposable
+    fun badgeBackground(): Color = colors.badge
+
+    @Composable @ReadOnlyComposable
+    fun getColorScheme(): AppColorScheme = colors
+
+    @get:JvmName("localExtendedColorsValue")
+    val localExtendedColors: ProvidableCompositionLocal<AppColorScheme> get() = LocalAppColors
+
     @Composable @ReadOnlyComposable
     fun accentColor(): Color = colors.accent
 
