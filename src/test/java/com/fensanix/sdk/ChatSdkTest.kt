@@ -20,7 +20,9 @@ import com.fensanix.sdk.socket.JivoWebSocketService
 import com.fensanix.sdk.ui.chat.JivoChatFragment
 import java.io.File
 import org.junit.After
+import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class ChatSdkTest {
@@ -65,7 +68,7 @@ class ChatSdkTest {
 
         waitFor("agent reply") { listTexts(fragment).contains("Thanks, we received your message: Where is my order?") }
         assertTrue(listTexts(fragment).contains("Where is my order?"))
-        assertEquals("text/plain", server.received.first { it["type"] == "text/plain" }["type"])
+        assertEquals("Where is my order?", server.received.first { it["type"] == "text/plain" }["data"])
     }
 
     @Test
@@ -109,8 +112,8 @@ class ChatSdkTest {
     fun agentMessageWhileTheChatIsOffScreenPostsANotification() {
         startService()
         waitFor("connected") { connectionStatus() == ConnectionState.Status.Connected }
-        waitFor("agent known") { server.connectionCount() == 1 }
-        idle()
+        // The socket's greeting (client id, agent name, title, presence, history mark) is read.
+        waitFor("greeting read") { ShadowLog.getLogsForTag("JivoSdk").any { it.msg.startsWith("<- atom/me.history") } }
 
         server.sendAgentMessage("Your order has shipped")
 
@@ -119,6 +122,31 @@ class ChatSdkTest {
         val notification = shadowOf(manager).allNotifications.single()
         assertEquals("Your order has shipped", shadowOf(notification).contentText.toString())
         assertEquals(ChatServer.AGENT_NAME, shadowOf(notification).contentTitle.toString())
+        // The chat button's unread count: the agent's message is not seen yet.
+        assertEquals(1, Jivo.component.historyRepository().unreadCount)
+    }
+
+    @Test
+    fun chatPushForThisClientIsShownAndOtherPushesArePassedOn() {
+        startService()
+        waitFor("connected") { connectionStatus() == ConnectionState.Status.Connected }
+        waitFor("client id") { Jivo.component.storage().clientId.isNotEmpty() }
+        val clientId = Jivo.component.storage().clientId
+
+        val other = RemoteMessage.Builder("app").addData("type", "ORDER_SHIPPED").build()
+        assertFalse(JivoManager.handleRemoteMessage(other))
+
+        val chat = RemoteMessage.Builder("chat")
+            .addData("type", "JV_MESSAGE")
+            .addData("user", "{\"push_id\":\"p1\",\"user\":\"$clientId\"}")
+            .addData("msg_id", "99999")
+            .addData("title", "Mia")
+            .addData("body", "We are here")
+            .build()
+        assertTrue(JivoManager.handleRemoteMessage(chat))
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        waitFor("notification") { shadowOf(manager).allNotifications.isNotEmpty() }
+        assertEquals("We are here", shadowOf(shadowOf(manager).allNotifications.single()).contentText.toString())
     }
 
     @Test

@@ -8,8 +8,7 @@ import java.util.concurrent.Executors
 
 /**
  * The threads the SDK works on: network and disk calls on [io], state changes of the repositories
- * and the handling of socket frames one after another on the single dispatching thread, view work
- * on [ui].
+ * one after another on the single dispatching thread, view work on [ui].
  */
 class Schedulers {
     val io: ExecutorService = Executors.newCachedThreadPool()
@@ -25,8 +24,11 @@ class Schedulers {
     val isDispatchingThread: Boolean
         get() = Thread.currentThread() === dispatchingThread
 
-    /** Runs the block on the dispatching thread: at once when already there, else queued. */
+    /**
+     * Runs the block on the dispatching thread: at once when already there, else queued there and
+     * waited for, so a caller reads the state it has just changed.
+     */
     fun dispatch(block: () -> Unit) {
-        if (isDispatchingThread) block() else dispatcher.execute(block)
+        if (isDispatchingThread) block() else dispatcher.submit(block).get()
     }
 }
