@@ -13,7 +13,10 @@ interface LogsRepository {
 class LogsRepositoryImpl(schedulers: Schedulers) :
     StateRepository<List<String>>(schedulers, "Logs", emptyList()), LogsRepository {
     override val observableState: StateLiveData<List<String>> get() = _stateLive
-    override fun add(line: String) = updateStateInDispatchingThread { transform { (it + line).takeLast(MAX) } }
+    /** Queued without waiting: a line may be logged while its caller holds a lock. */
+    override fun add(line: String) = schedulers.dispatcher.execute {
+        updateStateInDispatchingThread { transform { (it + line).takeLast(MAX) } }
+    }
 
     private companion object {
         const val MAX = 200
