@@ -14,7 +14,7 @@ import app.config2.Outcome
 import app.auth.OtpMatched
 import app.auth.OtpVerifier
 import signup.SendOTPUseCase
-import app.base.BaseMvRxViewModel
+import com.airbnb.mvrx.BaseMvRxViewModel
 
 class VerifyMobileNumberViewModel(
     initialState: VerifyMobileNumberState,
@@ -42,8 +42,8 @@ class VerifyMobileNumberViewModel(
     requireNotNull(state.verificationCode)
 
     val matchedState = verifyOTPUseCase.verifyOtp(
-        otpValueToVerify = enteredVerificationCode,
-        savedOtp = state.verificationCode
+        enteredOTP = enteredVerificationCode,
+        expectedOTP = state.verificationCode
     )
 
     when {
@@ -111,7 +111,7 @@ class VerifyMobileNumberViewModel(
 
     override fun initialState(viewModelContext: ViewModelContext): VerifyMobileNumberState {
       val fragment = (viewModelContext as FragmentViewModelContext).fragment<VerifyMobileNumberFragment>()
-      val mobileNumber = fragment.getMobileNumber()
+      val mobileNumber = fragment.mobileNumber
       return VerifyMobileNumberState(mobileNumber ?: "")
     }
   }

@@ -1,0 +1,4 @@
+package app.auth
+
+/** The code the user entered is the one that was sent. */
+object OtpMatched
