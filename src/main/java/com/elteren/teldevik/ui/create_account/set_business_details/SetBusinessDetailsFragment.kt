@@ -17,12 +17,12 @@ import app.binding.LoginFormBinding
 import events.BusinessErrorEvent
 import events.CompleteBusinessDetails
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import snackbars.showSnackbar
+import app.shared.showSnackbar
 import utils.UiUtils
 import validation.ValidationError
-import views.setLabel
-import views.setMaxLength
-import views.showErrorRes
+import app.forms.setErrorRes
+import app.forms.setHint
+import app.forms.setMaxLength
 
 class SetBusinessDetailsFragment : Fragment(), MavericksView {
 
@@ -84,8 +84,8 @@ class SetBusinessDetailsFragment : Fragment(), MavericksView {
       uniqueOnly()
     ) { displayName, maxLength ->
       binding.apply {
-        llTaxNumber.setLabel(displayName)
-        etTaxNumber.setMaxLength(maxLength)
+        thirdRow.setHint(displayName)
+        nameInput.setMaxLength(maxLength)
       }
     }
   }
@@ -112,25 +112,25 @@ class SetBusinessDetailsFragment : Fragment(), MavericksView {
 
       // Each keystroke is pushed to the view model; empty text is passed on as an empty string.
       disposables.add(
-        etBusinessName.afterTextChangeEvents()
+        emailInput.afterTextChangeEvents()
           .map { businessNameText() }
           .subscribe { onBusinessNameChanged(it) }
       )
 
       disposables.add(
-        etElectricalLicense.afterTextChangeEvents()
+        passwordInput.afterTextChangeEvents()
           .map { businessLicenseText() }
           .subscribe { onElectricalLicenseChanged(it) }
       )
 
       // Hands the typed tax number to the view model and writes its formatted form back into the field
       disposables.add(
-        etTaxNumber.afterTextChangeEvents()
+        nameInput.afterTextChangeEvents()
           .subscribe { newTaxNumberText ->
             newTaxNumberText.editable?.let {
               // Reads the field's current text rather than the event's copy; the view model may
               // reformat it, so the state is read back right after.
-              viewModel.setAbn(etTaxNumber.text.toString())
+              viewModel.setAbn(nameInput.text.toString())
               withState(viewModel) { state ->
                 val newText = state.taxNumber
                 // Writing the formatted text fires afterTextChangeEvents again; this settles only
@@ -140,9 +140,9 @@ class SetBusinessDetailsFragment : Fragment(), MavericksView {
             }
           }
       )
-      etTaxNumber.setOnFocusChangeListener { _, hasFocus ->
+      nameInput.setOnFocusChangeListener { _, hasFocus ->
         withState(viewModel) { state ->
-          etTaxNumber.hint = if (hasFocus) "" else state.taxNumberDisplayName
+          nameInput.hint = if (hasFocus) "" else state.taxNumberDisplayName
         }
       }
 
@@ -159,14 +159,14 @@ class SetBusinessDetailsFragment : Fragment(), MavericksView {
   }
 
   private fun businessNameText() =
-    binding.etBusinessName.text.toString()
+    binding.emailInput.text.toString()
 
   private fun onBusinessNameChanged(businessNameText: String) {
     viewModel.setBusinessName(businessNameText)
   }
 
   private fun businessLicenseText() =
-    binding.etElectricalLicense.text.toString()
+    binding.passwordInput.text.toString()
 
   private fun onElectricalLicenseChanged(ElectLicenseText: String) {
     viewModel.setElectLicenceNumber(ElectLicenseText)
@@ -191,22 +191,22 @@ class SetBusinessDetailsFragment : Fragment(), MavericksView {
   private fun showValidationError(binding: LoginFormBinding, error: ValidationError?) {
     when (error) {
       ValidationError.EMPTY_BUSINESS_NAME ->
-        binding.llBusinessName.showErrorRes(R.string.error_field_mandatory)
+        binding.firstRow.setErrorRes(R.string.error_field_mandatory)
 
       ValidationError.EMPTY_ABN ->
-        binding.llTaxNumber.showErrorRes(R.string.error_abn_empty)
+        binding.thirdRow.setErrorRes(R.string.error_abn_empty)
 
       ValidationError.INVALID_ABN ->
-        binding.llTaxNumber.showErrorRes(R.string.error_invalid_abn)
+        binding.thirdRow.setErrorRes(R.string.error_invalid_abn)
 
       ValidationError.INVALID_NZBN ->
-        binding.llTaxNumber.showErrorRes(R.string.error_invalid_nzbn)
+        binding.thirdRow.setErrorRes(R.string.error_invalid_nzbn)
 
       ValidationError.EMPTY_ELECTRICAL_LICENCE_NUMBER ->
-        binding.llElectricalLicense.showErrorRes(R.string.error_electrical_licence_mandatory)
+        binding.secondRow.setErrorRes(R.string.error_electrical_licence_mandatory)
 
       ValidationError.NOT_A_QUALIFIED_ELECTRICIAN ->
-        requireActivity().showSnackbar(R.string.error_not_a_qualified_electrician)
+        requireActivity().showSnackbar(getString(R.string.error_not_a_qualified_electrician), binding.root)
 
       else -> Unit
     }

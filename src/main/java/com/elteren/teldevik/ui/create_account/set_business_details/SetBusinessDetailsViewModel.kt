@@ -6,10 +6,10 @@ import androidx.core.os.bundleOf
 import app.auth.CompleteSetBusinessDetailsStep
 import app.auth.SetBusinessDetailsUseCase
 import app.auth.SignUpError
-import app.base.BaseMvRxViewModel
-import businessevents.BusinessErrorEvent
-import businessevents.CompleteBusinessDetails
+import com.airbnb.mvrx.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
+import events.BusinessErrorEvent
+import events.CompleteBusinessDetails
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
 import com.elteren.teldevik.TeldevikApp
