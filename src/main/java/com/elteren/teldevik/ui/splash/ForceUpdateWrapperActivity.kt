@@ -11,7 +11,7 @@ class ForceUpdateWrapperActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs on every onCreate, so a recreated instance triggers the update check again.
-        UpdateChecker.from(this).check()
+        UpdateChecker.create(this).showUpdateDialog()
     }
 
     companion object {
