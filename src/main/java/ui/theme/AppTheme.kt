@@ -241,6 +241,9 @@ object LocalColors {
         @Composable @ReadOnlyComposable get() = shapesLocal.current
 }
 
+/** The shapes provided by [TeldevikTheme]; the same local as [LocalColors.shapesLocal]. */
+val LocalAppShapes: ProvidableCompositionLocal<TeldevikShapes> get() = LocalColors.shapesLocal
+
 /** Shapes local under the name the badge uses. */
 object AppShapeTheme {
     fun localShapes(): ProvidableCompositionLocal<TeldevikShapes> = LocalColors.shapesLocal
