@@ -22,7 +22,7 @@ class ExpiryDateEditText(context: Context, attrs: AttributeSet?) : TextInputEdit
     private fun applyDateSpan(editable: Editable) {
         if (2 <= editable.length) {
             // Spans the second month digit, so the slash is drawn after it; 33 is
-            // SPAN_EXCLUSIVE_INCLUSIVE.
+            // SPAN_EXCLUSIVE_EXCLUSIVE.
             editable.setSpan(SlashSeparatorSpan(), 1, 2, 33)
         }
     }
