@@ -30,15 +30,15 @@ fun IconInlineMessage(
     modifier: Modifier = Modifier,
     isError: Boolean = false,
     isEnabled: Boolean = false,
-    shape: Shape = CreateListResult.shape(),
-    colors: MessageEvent = CreateListResult.colors(),
+    shape: Shape = InlineMessageDefaults.shape(),
+    colors: TeldevikInlineMessageColors = InlineMessageDefaults.colors(),
     text: @Composable () -> Unit
 ) {
     // All colours are resolved from the same isError and isEnabled pair, so the container, border
     // and icon always change state together.
-    val containerColor = colors.containerColor(isError = isError, enabled = isEnabled).value
-    val borderColor = colors.borderColor(isError = isError, enabled = isEnabled).value
-    val iconColor = colors.iconColor(isError = isError, enabled = isEnabled).value
+    val containerColor = colors.containerColor(isFirst = isError, isSecond = isEnabled).value
+    val borderColor = colors.borderColor(isFirst = isError, isSecond = isEnabled).value
+    val iconColor = colors.iconColor(isFirst = isError, isSecond = isEnabled).value
 
     Row(
         modifier = modifier
@@ -66,12 +66,12 @@ fun PainterInlineMessage(
     modifier: Modifier = Modifier,
     isError: Boolean = false,
     isEnabled: Boolean = false,
-    shape: Shape = CreateListResult.shape(),
-    colors: MessageEvent = CreateListResult.colors()
+    shape: Shape = InlineMessageDefaults.shape(),
+    colors: TeldevikInlineMessageColors = InlineMessageDefaults.colors()
 ) {
     // Text colour is resolved here rather than in IconInlineMessage because the frame takes
     // arbitrary content and does not draw text itself.
-    val textColor = colors.textColor(isError = isError, enabled = isEnabled).value
+    val textColor = colors.textColor(isFirst = isError, isSecond = isEnabled).value
     IconInlineMessage(
         iconPainter = iconPainter,
         modifier = modifier,
@@ -99,8 +99,8 @@ fun ImageVectorInlineMessage(
     modifier: Modifier = Modifier,
     isError: Boolean = false,
     isEnabled: Boolean = false,
-    shape: Shape = CreateListResult.shape(),
-    colors: MessageEvent = CreateListResult.colors()
+    shape: Shape = InlineMessageDefaults.shape(),
+    colors: TeldevikInlineMessageColors = InlineMessageDefaults.colors()
 ) {
     PainterInlineMessage(
         message = message,
@@ -124,10 +124,10 @@ fun AnnotatedImageVectorInlineMessage(
     modifier: Modifier = Modifier,
     isError: Boolean = false,
     isEnabled: Boolean = false,
-    shape: Shape = CreateListResult.shape(),
-    colors: MessageEvent = CreateListResult.colors()
+    shape: Shape = InlineMessageDefaults.shape(),
+    colors: TeldevikInlineMessageColors = InlineMessageDefaults.colors()
 ) {
-    val textColor = colors.textColor(isError = isError, enabled = isEnabled).value
+    val textColor = colors.textColor(isFirst = isError, isSecond = isEnabled).value
     IconInlineMessage(
         iconPainter = rememberVectorPainter(imageVector),
         modifier = modifier,
