@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.binding.ToolbarScreenBinding
-import mavericks.MavericksView
+import com.airbnb.mvrx.MavericksView
 
 class UnsupportedLinkFragment : Fragment(), MavericksView {
 
