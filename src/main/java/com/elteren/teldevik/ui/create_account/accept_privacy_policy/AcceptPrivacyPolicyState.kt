@@ -8,7 +8,7 @@ import com.airbnb.mvrx.Uninitialized
  * Both nullable fields stay null until loaded; the fragment renders only when neither is null.
  */
 data class AcceptPrivacyPolicyState(
-    val getTopicRequest: Async<Unit> = Uninitialized,
+    val getTopicRequest: Async<Pair<String, String>> = Uninitialized,
     val privacyPolicyData: String? = null,
     val baseURL: String? = null,
 ) : MvRxState

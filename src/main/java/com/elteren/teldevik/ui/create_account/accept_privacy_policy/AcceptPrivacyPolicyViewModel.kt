@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import analytics.EventMapper
-import app.base.BaseMvRxViewModel
+import com.airbnb.mvrx.BaseMvRxViewModel
 import content.ContentTopic
 import network.VoltexUrlProvider
 import app.topic.TopicContent
@@ -14,7 +14,7 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.network.retrofit.RequestTransformers
-import convert.asObservable
+import kotlinx.coroutines.rx2.asObservable
 
 /**
  * Logs a topic view as soon as it is created, before any content has loaded.
@@ -65,12 +65,12 @@ class AcceptPrivacyPolicyViewModel(
                 // Both fields come from the same pair, so privacy policy text and its base URL are
                 // always set together.
                 copy(
-                    topicRequest = it,
+                    getTopicRequest = it,
                     privacyPolicyData = it.invoke()?.first,
-                    baseUrl = it.invoke()?.second
+                    baseURL = it.invoke()?.second
                 )
             } else {
-                copy(topicRequest = it)
+                copy(getTopicRequest = it)
             }
         }
     }

@@ -44,11 +44,11 @@ class AcceptTermsFragment : Fragment(), MavericksView {
     ) = with(fragment) {
         // Nothing is loaded until both the markup and base URL are present, which keeps relative
         // links from resolving against an empty base.
-        if (state.termsAndConditionsData != null && state.baseUrl != null) {
+        if (state.termsAndConditionsData != null && state.baseURL != null) {
             // Runs on every invalidate, so any state change reloads the same content into the web
             // view.
             binding.webView.loadDataWithBaseURL(
-                state.baseUrl,
+                state.baseURL,
                 state.termsAndConditionsData,
                 "text/html",
                 "UTF-8",
@@ -60,7 +60,7 @@ class AcceptTermsFragment : Fragment(), MavericksView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Loading dialog follows the topic request; failures show a toast
-        viewModel.onEach(AcceptTermsState::topicRequest, uniqueOnly()) {
+        viewModel.onEach(AcceptTermsState::getTopicRequest, uniqueOnly()) {
             when (it) {
                 is Loading -> dialogController.showLoading(childFragmentManager)
                 is Success -> dialogController.hideLoading()

@@ -1,8 +1,8 @@
 package com.elteren.teldevik.ui.create_account.accept_terms
 
 import com.airbnb.mvrx.MvRxState
-import viewstate.RequestState
-import viewstate.Uninitialized
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Uninitialized
 
 /**
  * Both strings stay null until the topic request succeeds; getTopicRequest holds the request's
@@ -11,5 +11,5 @@ import viewstate.Uninitialized
 data class AcceptTermsState(
     val termsAndConditionsData: String? = null,
     val baseURL: String? = null,
-    val getTopicRequest: RequestState<Pair<String, String>> = Uninitialized
+    val getTopicRequest: Async<Pair<String, String>> = Uninitialized
 ) : MvRxState

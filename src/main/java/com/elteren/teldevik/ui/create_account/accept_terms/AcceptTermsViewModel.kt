@@ -3,17 +3,17 @@ package com.elteren.teldevik.ui.create_account.accept_terms
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import androidx.core.os.bundleOf
-import app.base.BaseMvRxViewModel
+import com.airbnb.mvrx.BaseMvRxViewModel
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.network.retrofit.RequestTransformers
 import content.ContentKey
-import interop.asObservable
-import rx.Observable
+import io.reactivex.Observable
+import kotlinx.coroutines.rx2.asObservable
 import app.topic.TopicContent
 import url.VoltexUrlProvider
-import viewstate.Success
-import viewstate.ViewModelContext
-import viewstate.ViewModelFactory
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.ViewModelContext
 
 class AcceptTermsViewModel(
     initialState: AcceptTermsState,
@@ -50,7 +50,7 @@ class AcceptTermsViewModel(
             }
     }
 
-    companion object : ViewModelFactory<AcceptTermsViewModel, AcceptTermsState> {
+    companion object : MavericksViewModelFactory<AcceptTermsViewModel, AcceptTermsState> {
         override fun create(
             viewModelContext: ViewModelContext,
             state: AcceptTermsState
