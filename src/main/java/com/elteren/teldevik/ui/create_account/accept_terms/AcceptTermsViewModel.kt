@@ -10,7 +10,7 @@ import content.ContentKey
 import io.reactivex.Observable
 import kotlinx.coroutines.rx2.asObservable
 import app.topic.TopicContent
-import url.VoltexUrlProvider
+import baseurl.BaseUrlProvider as VoltexUrlProvider
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
