@@ -6,7 +6,7 @@ import app.config2.BackendError
 import app.config2.DomainError
 import app.config2.Outcome
 import com.airbnb.mvrx.Async
-import com.airbnb.mvrx.BaseMvRxViewModel
+import app.base.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext

@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import analytics.EventMapper
-import com.airbnb.mvrx.BaseMvRxViewModel
+import app.base.BaseMvRxViewModel
 import content.ContentTopic
 import baseurl.BaseUrlProvider as VoltexUrlProvider
 import app.topic.TopicContent

@@ -3,7 +3,7 @@ package com.elteren.teldevik.ui.create_account.accept_terms
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import androidx.core.os.bundleOf
-import com.airbnb.mvrx.BaseMvRxViewModel
+import app.base.BaseMvRxViewModel
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.network.retrofit.RequestTransformers
 import content.ContentKey

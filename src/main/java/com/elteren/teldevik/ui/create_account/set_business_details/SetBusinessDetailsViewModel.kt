@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import app.auth.CompleteSetBusinessDetailsStep
 import app.auth.SetBusinessDetailsUseCase
 import app.auth.SignUpError
-import com.airbnb.mvrx.BaseMvRxViewModel
+import app.base.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import events.BusinessErrorEvent
 import events.CompleteBusinessDetails

@@ -8,7 +8,7 @@ import app.auth.CompleteSetEmailAndPasswordStep
 import app.auth.EmailUnavailable
 import app.auth.SetEmailAndPasswordUseCase
 import app.auth.SignUpError
-import com.airbnb.mvrx.BaseMvRxViewModel
+import app.base.BaseMvRxViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import com.elteren.teldevik.TeldevikApp

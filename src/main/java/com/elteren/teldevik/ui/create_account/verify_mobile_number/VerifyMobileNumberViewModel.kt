@@ -14,7 +14,7 @@ import app.config2.Outcome
 import app.auth.OtpMatched
 import app.auth.OtpVerifier
 import signup.SendOTPUseCase
-import com.airbnb.mvrx.BaseMvRxViewModel
+import app.base.BaseMvRxViewModel
 
 class VerifyMobileNumberViewModel(
     initialState: VerifyMobileNumberState,
