@@ -14,7 +14,7 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.network.retrofit.RequestTransformers
-import convert.asObservable
+import kotlinx.coroutines.rx2.asObservable
 
 /**
  * Logs a topic view as soon as it is created, before any content has loaded.
@@ -65,12 +65,12 @@ class AcceptPrivacyPolicyViewModel(
                 // Both fields come from the same pair, so privacy policy text and its base URL are
                 // always set together.
                 copy(
-                    topicRequest = it,
+                    getTopicRequest = it,
                     privacyPolicyData = it.invoke()?.first,
-                    baseUrl = it.invoke()?.second
+                    baseURL = it.invoke()?.second
                 )
             } else {
-                copy(topicRequest = it)
+                copy(getTopicRequest = it)
             }
         }
     }

@@ -7,13 +7,13 @@ import app.base.BaseMvRxViewModel
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.network.retrofit.RequestTransformers
 import content.ContentKey
-import interop.asObservable
-import rx.Observable
+import io.reactivex.Observable
+import kotlinx.coroutines.rx2.asObservable
 import app.topic.TopicContent
 import baseurl.BaseUrlProvider as VoltexUrlProvider
-import viewstate.Success
-import viewstate.ViewModelContext
-import viewstate.ViewModelFactory
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.ViewModelContext
 
 class AcceptTermsViewModel(
     initialState: AcceptTermsState,
@@ -50,7 +50,7 @@ class AcceptTermsViewModel(
             }
     }
 
-    companion object : ViewModelFactory<AcceptTermsViewModel, AcceptTermsState> {
+    companion object : MavericksViewModelFactory<AcceptTermsViewModel, AcceptTermsState> {
         override fun create(
             viewModelContext: ViewModelContext,
             state: AcceptTermsState
