@@ -4,7 +4,7 @@ import app.favorites.FavoritesList
 import app.mylist.MyList
 import app.result2.Result2
 import app.snackbar.SnackbarState
-import resources.DrawableRes2
+import com.elteren.teldevik.R
 
 /**
  * Prefers the error's own message, then the throwable's message, and falls back to a generic
@@ -14,7 +14,7 @@ fun Result2.Error.toResult(): SnackbarState {
     return when {
         message != null -> SnackbarState.error(message!!)
         throwable?.message != null -> SnackbarState.error(throwable?.message!!)
-        else -> SnackbarState.errorFromRes(DrawableRes2.genericError)
+        else -> SnackbarState.errorFromRes(R.string.generic_error)
     }
 }
 
