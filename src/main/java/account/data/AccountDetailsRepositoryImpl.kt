@@ -1,6 +1,6 @@
 package account.data
 
-import com.elteren.teldevik.data.account.api.response.AccountDetailsResponse
+import com.elteren.teldevik.data.account.api.response.AccountDetailsResponseV2
 import com.elteren.teldevik.data.account.model.AccountDetails
 import kotlinx.coroutines.flow.Flow
 import app.account.mapping.AccountDetailsMapper
@@ -56,7 +56,7 @@ class AccountDetailsRepositoryImpl(
         return when (val response = dataSource.fetchAccountDetails()) {
             is DataResult<*> -> {
                 // Map to the domain model.
-                val domainData = (response.data as AccountDetailsResponse).data?.let {
+                val domainData = (response.data as AccountDetailsResponseV2).data?.let {
                     AccountDetailsMapper.map(it)
                 } ?: defaultAccountDetails
 

@@ -1,6 +1,6 @@
 package com.elteren.teldevik.common.networking.api
 
-import com.elteren.teldevik.common.networking.models.response.AccountDetailsResponse
+import com.elteren.teldevik.data.account.api.response.AccountDetailsResponseV2
 import retrofit2.http.GET
 
 interface AccountService {
@@ -10,6 +10,6 @@ interface AccountService {
      * account details response has been received.
      */
     @GET("AccountService/account/getAccount/v1")
-    suspend fun getAccountDetails(): AccountDetailsResponse
+    suspend fun getAccountDetails(): AccountDetailsResponseV2
 
 }

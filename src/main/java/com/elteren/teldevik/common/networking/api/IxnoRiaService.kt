@@ -1,8 +1,8 @@
 package com.elteren.teldevik.common.networking.api
 
 import com.elteren.teldevik.data.ixnoria.api.request.CancelPostRequest
-import com.elteren.teldevik.common.networking.models.request.CreateOfferRequest
-import com.elteren.teldevik.common.networking.models.request.CreatePostRequest
+import com.elteren.teldevik.data.ixnoria.api.request.CreateOfferRequest
+import com.elteren.teldevik.data.ixnoria.api.request.CreatePostRequest
 import com.elteren.teldevik.data.ixnoria.api.request.MarkAsCompleteRequest
 import com.elteren.teldevik.common.networking.models.request.SendChatMessageRequest
 import com.elteren.teldevik.common.networking.models.request.UpdateSellerOptRequest

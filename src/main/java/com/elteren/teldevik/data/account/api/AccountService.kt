@@ -1,6 +1,6 @@
 package com.elteren.teldevik.data.account.api
 
-import com.elteren.teldevik.data.account.api.response.AccountDetailsResponse
+import com.elteren.teldevik.data.account.api.response.AccountDetailsResponseV2
 
 import retrofit2.http.GET
 
@@ -9,5 +9,5 @@ interface AccountService {
      * Unlike the login path, this path has no leading slash.
      */
     @GET("AccountService/voltexmobileapi/account/accountv2")
-    suspend fun getAccountDetails(): AccountDetailsResponse
+    suspend fun getAccountDetails(): AccountDetailsResponseV2
 }
