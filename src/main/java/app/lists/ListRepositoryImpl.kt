@@ -5,20 +5,19 @@ import app.result.ApiError
 import app.result.DataResult
 import app.result.ErrorResult
 import app.result2.Result2
-import flow.Flow2
-import flow.MutableStateFlow
-import flow.MutableStateFlowFactory
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.elteren.teldevik.data.lists.api.response.CreateListResponse
 import com.elteren.teldevik.data.lists.api.response.GetMyListsResponse
-import lists.ListItem
+import app.mylist.MyList
 import lists.ListItemMapper
 
 class ListRepositoryImpl(
     private val listDataSource: ListRemoteDataSource
 ) : ListRepository {
 
-    private val mutableLists: MutableStateFlow<List<ListItem>?> = MutableStateFlowFactory.create(null)
-    private val lists: Flow2<List<ListItem>?> = mutableLists
+    private val mutableLists: MutableStateFlow<List<MyList>?> = MutableStateFlow(null)
+    private val lists: StateFlow<List<MyList>?> = mutableLists
 
     override suspend fun createList(listName: String): Result2<*> {
         // Each result kind from the data source maps to exactly one Result2, so a failure is never
@@ -34,7 +33,7 @@ class ListRepositoryImpl(
                     val newList = MyListInfo(
                         listName = listName,
                         listId = createList.listId.orEmpty(),
-                        message = data.message
+                        successMessage = data.message
                     )
                     Result2.Success(newList)
                 } else {
