@@ -6,9 +6,9 @@ sealed interface Result2<out T> {
      */
     data class Error(
         val throwable: Throwable? = null,
-        val message: String? = null,
         val traceId: String? = null,
         val identifier: String? = null,
+        val message: String? = null,
         val statusCode: Int? = null,
         val errorCode: String? = null,
     ) : Result2<Nothing>
