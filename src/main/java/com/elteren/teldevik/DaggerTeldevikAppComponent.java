@@ -610,9 +610,9 @@ public abstract class DaggerTeldevikAppComponent {
 
           case 34:  return cartdi.CartRepositoryProvider.provide((app.cart.CartRepositoryImpl) appComponentImpl.cartRepositoryImpl.get());
 
-          case 35:  return new app.cart.CartRepositoryImpl((cartremote.CartRemoteDataSource) appComponentImpl.cartRemoteDataSource.get(), (cart.CartLocalDataSource) appComponentImpl.cartLocalDataSource.get());
+          case 35:  return new app.cart.CartRepositoryImpl((app.cartremote.CartDataSource) appComponentImpl.cartRemoteDataSource.get(), (app.cart.CartDataStore) appComponentImpl.cartLocalDataSource.get());
 
-          case 36:  return new cartremote.CartRemoteDataSource((CartService) appComponentImpl.cartService.get());
+          case 36:  return new app.cartremote.CartDataSource((CartService) appComponentImpl.cartService.get());
 
           case 37:  return cartdi.CartServiceProvider.provide((OkHttpClient) appComponentImpl.primaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
 
@@ -638,9 +638,9 @@ public abstract class DaggerTeldevikAppComponent {
 
           case 47:  return loyaltydi.LoyaltyRepositoryProvider.provide((loyalty.LoyaltyRepositoryImpl) appComponentImpl.loyaltyRepositoryImpl.get());
 
-          case 48:  return new loyalty.LoyaltyRepositoryImpl((loyalty.LoyaltyRemoteDataSource) appComponentImpl.loyaltyRemoteDataSource.get(), (app.featureflag.FeatureGate) appComponentImpl.featureFlags.get());
+          case 48:  return new loyalty.LoyaltyRepositoryImpl((app.loyalty2.LoyaltyRepository) appComponentImpl.loyaltyRemoteDataSource.get(), (app.featureflag.FeatureGate) appComponentImpl.featureFlags.get());
 
-          case 49:  return new loyalty.LoyaltyRemoteDataSource((LoyaltyService) appComponentImpl.loyaltyService.get());
+          case 49:  return new app.loyalty2.LoyaltyRepository((LoyaltyService) appComponentImpl.loyaltyService.get());
 
           case 50:  return loyaltydi.LoyaltyServiceProvider.provide((OkHttpClient) appComponentImpl.secondaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
 
@@ -692,24 +692,24 @@ public abstract class DaggerTeldevikAppComponent {
 
           case 69:  return new listsdomain.ListSelectionState();
 
-          case 70:  return new app.domain.notifications.FetchNotificationsUseCase((notificationsdata.NotificationsRepository) appComponentImpl.notificationsRepository.get());
+          case 70:  return new app.domain.notifications.FetchNotificationsUseCase((app.data.notifications.NotificationsRemoteDataSource) appComponentImpl.notificationsRepository.get());
 
-          case 71:  return new notificationsdata.NotificationsRepository((NotificationsService) appComponentImpl.notificationsService.get());
+          case 71:  return new app.data.notifications.NotificationsRemoteDataSource((NotificationsService) appComponentImpl.notificationsService.get());
 
           case 72:  return notificationsdi.NotificationsServiceProvider.provide((OkHttpClient) appComponentImpl.primaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
 
-          case 73:  return new notificationsdomain.ReadNotificationsUseCase((notificationsdata.NotificationsRepository) appComponentImpl.notificationsRepository.get());
+          case 73:  return new app.domain.notifications.BatchReadNotificationsUseCase((app.data.notifications.NotificationsRemoteDataSource) appComponentImpl.notificationsRepository.get());
 
           // Rewards (74) and reward offers (77) read the loyalty remote data source directly,
           // bypassing LoyaltyRepository. FeatureFlags is applied only inside
           // LoyaltyRepositoryImpl.
-          case 74:  return new app.loyalty.GetMyRewardsUseCase((loyalty.LoyaltyRemoteDataSource) appComponentImpl.loyaltyRemoteDataSource.get());
+          case 74:  return new app.loyalty.GetMyRewardsUseCase((app.loyalty2.LoyaltyRepository) appComponentImpl.loyaltyRemoteDataSource.get());
 
           case 75:  return appdi.ResourceProviderFactory.provide();
 
           case 76:  return new productdomain.ProductDetailsUseCase((app.product.ProductRepository) appComponentImpl.productRepository.get());
 
-          case 77:  return new loyaltydomain.RewardOffersUseCase((loyalty.LoyaltyRemoteDataSource) appComponentImpl.loyaltyRemoteDataSource.get());
+          case 77:  return new app.loyalty.RewardsRepository((app.loyalty2.LoyaltyRepository) appComponentImpl.loyaltyRemoteDataSource.get());
 
           case 78:  return new topics.TopicRepository((app.content.ContentRepository) appComponentImpl.contentRepository.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get());
 
@@ -1161,17 +1161,17 @@ public abstract class DaggerTeldevikAppComponent {
 
             case 11:  return new app.torrevan.IxnoRiaViewModel((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get());
 
-            case 12:  return new app.mylists.ui.MyListsViewModel((cart.CartRepository) appComponentImpl.cartRepository.get(), (analytics.Analytics) appComponentImpl.analytics.get(), (app.lists.ListRepository) appComponentImpl.listRepository.get(), app.di.SourceFactory.INSTANCE.createCatalogClient(), (listsdomain.ListsUseCase) appComponentImpl.listsUseCase.get(), (listsdomain.ListSelectionState) appComponentImpl.listSelectionState.get(), (CommonDataStore) appComponentImpl.commonDataStore.get());
+            case 12:  return new app.mylists.ui.MyListsViewModel((app.cart.CartRepository) appComponentImpl.cartRepository.get(), (analytics.Analytics) appComponentImpl.analytics.get(), (app.lists.ListRepository) appComponentImpl.listRepository.get(), app.di.SourceFactory.INSTANCE.createCatalogClient(), (listsdomain.ListsUseCase) appComponentImpl.listsUseCase.get(), (listsdomain.ListSelectionState) appComponentImpl.listSelectionState.get(), (CommonDataStore) appComponentImpl.commonDataStore.get());
 
-            case 13:  return new app.notifications.ui.NotificationsViewModel((app.domain.notifications.FetchNotificationsUseCase) appComponentImpl.fetchNotificationsUseCase.get(), (notificationsdomain.ReadNotificationsUseCase) appComponentImpl.readNotificationsUseCase.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
+            case 13:  return new app.notifications.ui.NotificationsViewModel((app.domain.notifications.FetchNotificationsUseCase) appComponentImpl.fetchNotificationsUseCase.get(), (app.domain.notifications.BatchReadNotificationsUseCase) appComponentImpl.readNotificationsUseCase.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
             case 14:  return new offer.details.OfferDetailsViewModel((app.loyalty.GetMyRewardsUseCase) appComponentImpl.getMyRewardsUseCase.get());
 
             case 15:  return new onboarding.IxnoRiaViewModel((ixnoria.IxnoRiaLocalDataSource) appComponentImpl.ixnoRiaLocalDataSource.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (resources.ResourceProvider) appComponentImpl.resourceProvider.get());
 
-            case 16:  return new productdetails2.ProductPageViewModel((analytics.Analytics) appComponentImpl.analytics.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), app.di.SourceFactory.INSTANCE.createCatalogClient(), (cart.CartRepository) appComponentImpl.cartRepository.get(), (productdomain.ProductDetailsUseCase) appComponentImpl.productDetailsUseCase.get(), (CommonDataStore) appComponentImpl.commonDataStore.get());
+            case 16:  return new productdetails2.ProductPageViewModel((analytics.Analytics) appComponentImpl.analytics.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), app.di.SourceFactory.INSTANCE.createCatalogClient(), (app.cart.CartRepository) appComponentImpl.cartRepository.get(), (productdomain.ProductDetailsUseCase) appComponentImpl.productDetailsUseCase.get(), (CommonDataStore) appComponentImpl.commonDataStore.get());
 
-            case 17:  return new rewards.landing.RewardsLandingViewModel((loyaltydomain.RewardOffersUseCase) appComponentImpl.rewardOffersUseCase.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (app.featureflag.FeatureGate) appComponentImpl.featureFlags.get(), (cart.CartRepository) appComponentImpl.cartRepository.get());
+            case 17:  return new rewards.landing.RewardsLandingViewModel((app.loyalty.RewardsRepository) appComponentImpl.rewardOffersUseCase.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (app.featureflag.FeatureGate) appComponentImpl.featureFlags.get(), (app.cart.CartRepository) appComponentImpl.cartRepository.get());
 
             // The only ViewModel that receives this component's SavedStateHandle.
             case 18:  return new app.searchproduct.SearchProductsViewModel((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), viewModelComponentImpl.savedStateHandle);
