@@ -620,11 +620,11 @@ public abstract class DaggerTeldevikAppComponent {
 
           case 39:  return accountdi.AccountRepositoryProvider.provide((account.AccountRepositoryImpl) appComponentImpl.accountRepositoryImpl.get());
 
-          case 40:  return new account.AccountRepositoryImpl((account.AccountRemoteDataSource) appComponentImpl.accountRemoteDataSource.get(), (account.AccountLocalDataSource) appComponentImpl.accountLocalDataSource.get());
+          case 40:  return new account.AccountRepositoryImpl((account.data.AccountRepository) appComponentImpl.accountRemoteDataSource.get(), (account.AccountLocalDataSource) appComponentImpl.accountLocalDataSource.get());
 
           // Both account APIs feed one data source: V1 is built on the primary client (42) and V2
           // on the secondary client (43).
-          case 41:  return new account.AccountRemoteDataSource((AccountService) appComponentImpl.accountService.get(), (AccountServiceV2) appComponentImpl.accountServiceV2.get());
+          case 41:  return new account.data.AccountRepository((AccountService) appComponentImpl.accountService.get(), (AccountServiceV2) appComponentImpl.accountServiceV2.get());
 
           case 42:  return accountdi.AccountServiceProvider.provide((OkHttpClient) appComponentImpl.primaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
 
@@ -646,9 +646,9 @@ public abstract class DaggerTeldevikAppComponent {
 
           // The repository also takes the remote config accessor, so stock sharing reads remote
           // config directly and not through FeatureFlags.
-          case 51:  return stocksharingdi.IxnoRiaRepositoryProvider.provide((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), (app.config.RemoteConfigAccessor) appComponentImpl.remoteConfigAccessor.get(), (ixnoria.IxnoRiaLocalDataSource) appComponentImpl.ixnoRiaLocalDataSource.get(), (ixnoria.IxnoRiaCache) appComponentImpl.ixnoRiaCache.get());
+          case 51:  return stocksharingdi.IxnoRiaRepositoryProvider.provide((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get(), (app.config.RemoteConfigAccessor) appComponentImpl.remoteConfigAccessor.get(), (app.ixnoria.IxnoRiaDataStore) appComponentImpl.ixnoRiaLocalDataSource.get(), (ixnoria.IxnoRiaCache) appComponentImpl.ixnoRiaCache.get());
 
-          case 52:  return new ixnoria.IxnoRiaRemoteDataSource((IxnoRiaService) appComponentImpl.ixnoRiaService.get());
+          case 52:  return new app.ixnoria.IxnoRiaRepository((IxnoRiaService) appComponentImpl.ixnoRiaService.get());
 
           case 53:  return stocksharingdi.IxnoRiaServiceProvider.provide((OkHttpClient) appComponentImpl.secondaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
 
@@ -660,11 +660,11 @@ public abstract class DaggerTeldevikAppComponent {
 
           // Cases 56 to 58 share one remote data source and one preferences manager. Only the use
           // case class differs between them.
-          case 56:  return new stocksharingdomain.FeedPostsUseCase((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), (PreferencesManager) appComponentImpl.preferencesManager.get());
+          case 56:  return new stocksharingdomain.FeedPostsUseCase((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get(), (PreferencesManager) appComponentImpl.preferencesManager.get());
 
-          case 57:  return new stocksharingdomain.UserPostsUseCase((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), (PreferencesManager) appComponentImpl.preferencesManager.get());
+          case 57:  return new stocksharingdomain.UserPostsUseCase((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get(), (PreferencesManager) appComponentImpl.preferencesManager.get());
 
-          case 58:  return new stocksharingdomain.OffersUseCase((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), (PreferencesManager) appComponentImpl.preferencesManager.get());
+          case 58:  return new stocksharingdomain.OffersUseCase((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get(), (PreferencesManager) appComponentImpl.preferencesManager.get());
 
           // These filter state objects are held in app-level fields (59, and 69 for list
           // selection). Their state therefore outlives any single screen that reads them.
@@ -1137,19 +1137,19 @@ public abstract class DaggerTeldevikAppComponent {
         @Override
         public Object get() {
           switch (this.id) {
-            case 0:  return new com.elteren.teldevik.feature.ixnoria.ui.cancelpost.CancelPostViewModel((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get());
+            case 0:  return new com.elteren.teldevik.feature.ixnoria.ui.cancelpost.CancelPostViewModel((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get());
 
             case 1:  return new app.chat.ui.J_2((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRepository.get(), (stocksharingdomain.FeedPostsUseCase) appComponentImpl.feedPostsUseCase.get(), (stocksharingdomain.UserPostsUseCase) appComponentImpl.userPostsUseCase.get(), (stocksharingdomain.OffersUseCase) appComponentImpl.offersUseCase.get(), (stocksharingdomain.FeedFilterState) appComponentImpl.feedFilterState.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
-            case 2:  return new selririo.SelriRioViewModel((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get());
+            case 2:  return new selririo.SelriRioViewModel((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get());
 
-            case 3:  return new ixnoria.offer.ShareOfferViewModel((account.AccountRemoteDataSource) appComponentImpl.accountRemoteDataSource.get(), (ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), (PreferencesManager) appComponentImpl.preferencesManager.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
+            case 3:  return new ixnoria.offer.ShareOfferViewModel((account.data.AccountRepository) appComponentImpl.accountRemoteDataSource.get(), (app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get(), (PreferencesManager) appComponentImpl.preferencesManager.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
-            case 4:  return new createpost.CreatePostViewModel((account.AccountRemoteDataSource) appComponentImpl.accountRemoteDataSource.get(), (ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), (PreferencesManager) appComponentImpl.preferencesManager.get(), (ixnoria.IxnoRiaLocalDataSource) appComponentImpl.ixnoRiaLocalDataSource.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
+            case 4:  return new createpost.CreatePostViewModel((account.data.AccountRepository) appComponentImpl.accountRemoteDataSource.get(), (app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get(), (PreferencesManager) appComponentImpl.preferencesManager.get(), (app.ixnoria.IxnoRiaDataStore) appComponentImpl.ixnoRiaLocalDataSource.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
             case 5:  return new app.settings.customermode.CustomerModeSettingsViewModel((SettingsDataStore) appComponentImpl.settingsDataStore.get());
 
-            case 6:  return new app.dranoro.DranoRoViewModel((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), (analytics.Analytics) appComponentImpl.analytics.get(), (ixnoria.IxnoRiaLocalDataSource) appComponentImpl.ixnoRiaLocalDataSource.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
+            case 6:  return new app.dranoro.DranoRoViewModel((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get(), (analytics.Analytics) appComponentImpl.analytics.get(), (app.ixnoria.IxnoRiaDataStore) appComponentImpl.ixnoRiaLocalDataSource.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
             case 7:  return new app.gallery.FullScreenImageViewModel();
 
@@ -1159,7 +1159,7 @@ public abstract class DaggerTeldevikAppComponent {
 
             case 10:  return new chat.ChatViewModel((device.DeviceInfo) appComponentImpl.deviceInfo.get(), (CommonDataStore) appComponentImpl.commonDataStore.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
-            case 11:  return new app.torrevan.IxnoRiaViewModel((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get());
+            case 11:  return new app.torrevan.IxnoRiaViewModel((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get());
 
             case 12:  return new app.mylists.ui.MyListsViewModel((app.cart.CartRepository) appComponentImpl.cartRepository.get(), (analytics.Analytics) appComponentImpl.analytics.get(), (app.lists.ListRepository) appComponentImpl.listRepository.get(), app.di.SourceFactory.INSTANCE.createCatalogClient(), (listsdomain.ListsUseCase) appComponentImpl.listsUseCase.get(), (listsdomain.ListSelectionState) appComponentImpl.listSelectionState.get(), (CommonDataStore) appComponentImpl.commonDataStore.get());
 
@@ -1167,16 +1167,16 @@ public abstract class DaggerTeldevikAppComponent {
 
             case 14:  return new offer.details.OfferDetailsViewModel((app.loyalty.GetMyRewardsUseCase) appComponentImpl.getMyRewardsUseCase.get());
 
-            case 15:  return new onboarding.IxnoRiaViewModel((ixnoria.IxnoRiaLocalDataSource) appComponentImpl.ixnoRiaLocalDataSource.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (resources.ResourceProvider) appComponentImpl.resourceProvider.get());
+            case 15:  return new onboarding.IxnoRiaViewModel((app.ixnoria.IxnoRiaDataStore) appComponentImpl.ixnoRiaLocalDataSource.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (resources.ResourceProvider) appComponentImpl.resourceProvider.get());
 
             case 16:  return new productdetails2.ProductPageViewModel((analytics.Analytics) appComponentImpl.analytics.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), app.di.SourceFactory.INSTANCE.createCatalogClient(), (app.cart.CartRepository) appComponentImpl.cartRepository.get(), (productdomain.ProductDetailsUseCase) appComponentImpl.productDetailsUseCase.get(), (CommonDataStore) appComponentImpl.commonDataStore.get());
 
             case 17:  return new rewards.landing.RewardsLandingViewModel((app.loyalty.RewardsRepository) appComponentImpl.rewardOffersUseCase.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (app.featureflag.FeatureGate) appComponentImpl.featureFlags.get(), (app.cart.CartRepository) appComponentImpl.cartRepository.get());
 
             // The only ViewModel that receives this component's SavedStateHandle.
-            case 18:  return new app.searchproduct.SearchProductsViewModel((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), viewModelComponentImpl.savedStateHandle);
+            case 18:  return new app.searchproduct.SearchProductsViewModel((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get(), viewModelComponentImpl.savedStateHandle);
 
-            case 19:  return new N_2((ixnoria.IxnoRiaRemoteDataSource) appComponentImpl.ixnoRiaRemoteDataSource.get(), (resources.ResourceProvider) appComponentImpl.resourceProvider.get(), (ixnoria.IxnoRiaLocalDataSource) appComponentImpl.ixnoRiaLocalDataSource.get(), (analytics.Analytics) appComponentImpl.analytics.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
+            case 19:  return new N_2((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get(), (resources.ResourceProvider) appComponentImpl.resourceProvider.get(), (app.ixnoria.IxnoRiaDataStore) appComponentImpl.ixnoRiaLocalDataSource.get(), (analytics.Analytics) appComponentImpl.analytics.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
             case 20:  return new app.specials.SpecialsViewModel((app.product.ProductRepository) appComponentImpl.productRepository.get(), (account.AccountRepository) appComponentImpl.accountRepository.get(), (CommonDataStore) appComponentImpl.commonDataStore.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
