@@ -711,7 +711,7 @@ public abstract class DaggerTeldevikAppComponent {
 
           case 77:  return new app.loyalty.RewardsRepository((app.loyalty2.LoyaltyRepository) appComponentImpl.loyaltyRemoteDataSource.get());
 
-          case 78:  return new topics.TopicRepository((app.content.ContentRepository) appComponentImpl.contentRepository.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get());
+          case 78:  return new topic.TopicContentRepository((app.content.ContentRepository) appComponentImpl.contentRepository.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get());
 
           default: throw new AssertionError(id);
         }
@@ -1180,7 +1180,7 @@ public abstract class DaggerTeldevikAppComponent {
 
             case 20:  return new app.specials.SpecialsViewModel((app.product.ProductRepository) appComponentImpl.productRepository.get(), (account.AccountRepository) appComponentImpl.accountRepository.get(), (CommonDataStore) appComponentImpl.commonDataStore.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
-            case 21:  return new app.lanbera.LanbeRaViewModel((topics.TopicRepository) appComponentImpl.topicRepository.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
+            case 21:  return new app.lanbera.LanbeRaViewModel((topic.TopicContentRepository) appComponentImpl.topicRepository.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
             default: throw new AssertionError(id);
           }
