@@ -558,11 +558,11 @@ public abstract class DaggerTeldevikAppComponent {
 
           // The common and settings stores (13 and 15) are both derived from the one DataStore in
           // field 14. The cart, account and stock sharing local data sources also read that field.
-          case 13:  return DataStoreModule_ProvideCommonDataStoreFactory.provideCommonDataStore(appComponentImpl.dataStoreModule, (n2.e_2) appComponentImpl.dataStore.get());
+          case 13:  return DataStoreModule_ProvideCommonDataStoreFactory.provideCommonDataStore(appComponentImpl.dataStoreModule, (androidx.datastore.core.DataStore) appComponentImpl.dataStore.get());
 
           case 14:  return DataStoreModule_ProvideDataStoreFactory.provideDataStore(appComponentImpl.dataStoreModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
-          case 15:  return DataStoreModule_ProvideSettingsDataStoreFactory.provideSettingsDataStore(appComponentImpl.dataStoreModule, (n2.e_2) appComponentImpl.dataStore.get());
+          case 15:  return DataStoreModule_ProvideSettingsDataStoreFactory.provideSettingsDataStore(appComponentImpl.dataStoreModule, (androidx.datastore.core.DataStore) appComponentImpl.dataStore.get());
 
           case 16:  return appdi.ApplicationScopeProvider.provide();
 
@@ -616,7 +616,7 @@ public abstract class DaggerTeldevikAppComponent {
 
           case 37:  return cartdi.CartServiceProvider.provide((OkHttpClient) appComponentImpl.primaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
 
-          case 38:  return cartdi.CartLocalDataSourceProvider.provide((n2.e_2) appComponentImpl.dataStore.get());
+          case 38:  return cartdi.CartLocalDataSourceProvider.provide((androidx.datastore.core.DataStore) appComponentImpl.dataStore.get());
 
           case 39:  return accountdi.AccountRepositoryProvider.provide((account.AccountRepositoryImpl) appComponentImpl.accountRepositoryImpl.get());
 
@@ -634,7 +634,7 @@ public abstract class DaggerTeldevikAppComponent {
 
           case 45:  return new networking.interceptors.SecondaryUrlInterceptor((baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get());
 
-          case 46:  return accountdi.AccountLocalDataSourceProvider.provide((n2.e_2) appComponentImpl.dataStore.get());
+          case 46:  return accountdi.AccountLocalDataSourceProvider.provide((androidx.datastore.core.DataStore) appComponentImpl.dataStore.get());
 
           case 47:  return loyaltydi.LoyaltyRepositoryProvider.provide((loyalty.LoyaltyRepositoryImpl) appComponentImpl.loyaltyRepositoryImpl.get());
 
@@ -652,7 +652,7 @@ public abstract class DaggerTeldevikAppComponent {
 
           case 53:  return stocksharingdi.IxnoRiaServiceProvider.provide((OkHttpClient) appComponentImpl.secondaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
 
-          case 54:  return stocksharingdi.IxnoRiaLocalDataSourceProvider.provide((n2.e_2) appComponentImpl.dataStore.get());
+          case 54:  return stocksharingdi.IxnoRiaLocalDataSourceProvider.provide((androidx.datastore.core.DataStore) appComponentImpl.dataStore.get());
 
           // Built with no arguments. It is held in a field like the other bindings, so the
           // repository and any other reader of the field share this cache.
@@ -921,7 +921,7 @@ public abstract class DaggerTeldevikAppComponent {
        * Looked up again from the activity on every call. Both navigators call this when they are
        * first built.
        */
-      private F2.o_2 navController() {
+      private androidx.navigation.NavController navController() {
         return appdi.NavControllerProvider.provide((FragmentActivity) fragmentActivityProvider.get());
       }
 
