@@ -1396,28 +1396,28 @@ public abstract class DaggerTeldevikAppComponent {
        * gets the same Navigator.
        */
       private CartFragment injectCartFragment(CartFragment fragment) {
-        cartui.CartFragmentInjector.injectNavigator(fragment, ((features.FeatureNavigator)activityComponentImpl.navigatorProvider.get()));
+        app.cart.events.CartFragmentMembersInjector.injectFactory(fragment, ((navigation.FeatureNavigator)activityComponentImpl.navigatorProvider.get()));
         return fragment;
       }
 
       private CheckoutFragment injectCheckoutFragment(CheckoutFragment fragment) {
-        checkoutui.CheckoutFragmentInjector.injectNavigator(fragment, ((features.FeatureNavigator)activityComponentImpl.navigatorProvider.get()));
+        checkoutui.CheckoutFragmentInjector.injectNavigator(fragment, ((navigation.FeatureNavigator)activityComponentImpl.navigatorProvider.get()));
         return fragment;
       }
 
       private HomeFragment injectHomeFragment(HomeFragment fragment) {
         home.HomeFragmentInjector.injectCommonDataStore(fragment, ((CommonDataStore)appComponentImpl.commonDataStore.get()));
-        home.HomeFragmentInjector.injectNavigator(fragment, ((features.FeatureNavigator)activityComponentImpl.navigatorProvider.get()));
+        home.HomeFragmentInjector.injectNavigator(fragment, ((navigation.FeatureNavigator)activityComponentImpl.navigatorProvider.get()));
         return fragment;
       }
 
       private MyListsFragment injectMyListsFragment(MyListsFragment fragment) {
-        Hd.MyListsFragmentInjector.injectNavigator(fragment, ((features.FeatureNavigator)activityComponentImpl.navigatorProvider.get()));
+        Hd.MyListsFragmentInjector.injectNavigator(fragment, ((navigation.FeatureNavigator)activityComponentImpl.navigatorProvider.get()));
         return fragment;
       }
 
       private NotificationsFragment injectNotificationsFragment(NotificationsFragment fragment) {
-        Wd.NotificationsFragmentInjector.injectNavigator(fragment, ((features.FeatureNavigator)activityComponentImpl.navigatorProvider.get()));
+        app.notifications.ui.NotificationsFragmentMembersInjector.injectFactory(fragment, ((navigation.FeatureNavigator)activityComponentImpl.navigatorProvider.get()));
         return fragment;
       }
 
@@ -1428,28 +1428,28 @@ public abstract class DaggerTeldevikAppComponent {
       }
 
       private OfferDetailsFragment injectOfferDetailsFragment(OfferDetailsFragment fragment) {
-        Pd.OfferDetailsFragmentInjector.injectNavigator(fragment, ((features.FeatureNavigator)activityComponentImpl.navigatorProvider.get()));
+        Pd.OfferDetailsFragmentInjector.injectNavigator(fragment, ((navigation.FeatureNavigator)activityComponentImpl.navigatorProvider.get()));
         return fragment;
       }
 
       private ProductDetailsFragment injectProductDetailsFragment(ProductDetailsFragment fragment) {
-        productdetails2.ProductDetailsFragmentInjector.injectNavigator(fragment, ((features.FeatureNavigator)activityComponentImpl.navigatorProvider.get()));
+        productdetails2.ProductDetailsFragmentInjector.injectNavigator(fragment, ((navigation.FeatureNavigator)activityComponentImpl.navigatorProvider.get()));
         return fragment;
       }
 
       private RewardsLandingFragment injectRewardsLandingFragment(RewardsLandingFragment fragment) {
-        Qd.RewardsLandingFragmentInjector.injectNavigator(fragment, ((features.FeatureNavigator)activityComponentImpl.navigatorProvider.get()));
+        Qd.RewardsLandingFragmentInjector.injectNavigator(fragment, ((navigation.FeatureNavigator)activityComponentImpl.navigatorProvider.get()));
         return fragment;
       }
 
       private SettingsFragment injectSettingsFragment(SettingsFragment fragment) {
         settingsui.SettingsFragmentInjector.injectCommonDataStore(fragment, ((CommonDataStore)appComponentImpl.commonDataStore.get()));
-        settingsui.SettingsFragmentInjector.injectNavigator(fragment, ((features.FeatureNavigator)activityComponentImpl.navigatorProvider.get()));
+        settingsui.SettingsFragmentInjector.injectNavigator(fragment, ((navigation.FeatureNavigator)activityComponentImpl.navigatorProvider.get()));
         return fragment;
       }
 
       private SpecialsFragment injectSpecialsFragment(SpecialsFragment fragment) {
-        app.specials.SpecialsFragmentInjector.injectNavigator(fragment, ((features.FeatureNavigator)activityComponentImpl.navigatorProvider.get()));
+        app.specials.SpecialsFragmentInjector.injectNavigator(fragment, ((navigation.FeatureNavigator)activityComponentImpl.navigatorProvider.get()));
         return fragment;
       }
 
