@@ -316,6 +316,8 @@ public abstract class DaggerTeldevikAppComponent {
 
     private Provider topicRepository;
 
+    private Provider chatRepository;
+
     /**
      * The modules are stored before initialize() runs, because cases 12, 13, 14, 15 and 26 read
      * them from the provider.
@@ -440,6 +442,7 @@ public abstract class DaggerTeldevikAppComponent {
       this.productDetailsUseCase = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 76));
       this.rewardOffersUseCase = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 77));
       this.topicRepository = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 78));
+      this.chatRepository = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 79));
     }
 
     /**
@@ -712,6 +715,8 @@ public abstract class DaggerTeldevikAppComponent {
           case 77:  return new app.loyalty.RewardsRepository((app.loyalty2.LoyaltyRepository) appComponentImpl.loyaltyRemoteDataSource.get());
 
           case 78:  return new topic.TopicContentRepository((app.content.ContentRepository) appComponentImpl.contentRepository.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get());
+
+          case 79:  return new chatdata.ChatRepository();
 
           default: throw new AssertionError(id);
         }
@@ -1616,12 +1621,12 @@ public abstract class DaggerTeldevikAppComponent {
       }
 
       /**
-       * The messaging service gets the same IxnoRiaRepository and FeatureFlags instances as
+       * The messaging service gets the same ChatRepository and FeatureFlags instances as
        * the rest of the app.
        */
       private MyFirebaseMessagingService injectMyFirebaseMessagingService(
           MyFirebaseMessagingService service) {
-        com.elteren.teldevik.fcm.MyFirebaseMessagingServiceInjector.injectIxnoRiaRepository(service, ((app.ixnoria.IxnoRiaRepository)appComponentImpl.ixnoRiaRepository.get()));
+        com.elteren.teldevik.fcm.ServiceMembersInjector.injectChatRepository(service, ((chatdata.ChatRepository)appComponentImpl.chatRepository.get()));
         com.elteren.teldevik.fcm.ServiceMembersInjector.injectFeatureToggles(service, ((app.featureflag.FeatureGate)appComponentImpl.featureFlags.get()));
         return service;
       }
