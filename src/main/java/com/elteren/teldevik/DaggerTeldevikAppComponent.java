@@ -86,7 +86,6 @@ import java.util.Set;
 
 
 
-import app.renritro.N_2;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -1144,7 +1143,7 @@ public abstract class DaggerTeldevikAppComponent {
           switch (this.id) {
             case 0:  return new com.elteren.teldevik.feature.ixnoria.ui.cancelpost.CancelPostViewModel((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get());
 
-            case 1:  return new app.chat.ui.J_2((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRepository.get(), (stocksharingdomain.FeedPostsUseCase) appComponentImpl.feedPostsUseCase.get(), (stocksharingdomain.UserPostsUseCase) appComponentImpl.userPostsUseCase.get(), (stocksharingdomain.OffersUseCase) appComponentImpl.offersUseCase.get(), (stocksharingdomain.FeedFilterState) appComponentImpl.feedFilterState.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
+            case 1:  return new app.chat.ui.ChatViewModel((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRepository.get(), (stocksharingdomain.FeedPostsUseCase) appComponentImpl.feedPostsUseCase.get(), (stocksharingdomain.UserPostsUseCase) appComponentImpl.userPostsUseCase.get(), (stocksharingdomain.OffersUseCase) appComponentImpl.offersUseCase.get(), (stocksharingdomain.FeedFilterState) appComponentImpl.feedFilterState.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
             case 2:  return new selririo.SelriRioViewModel((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get());
 
@@ -1181,7 +1180,7 @@ public abstract class DaggerTeldevikAppComponent {
             // The only ViewModel that receives this component's SavedStateHandle.
             case 18:  return new app.searchproduct.SearchProductsViewModel((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get(), viewModelComponentImpl.savedStateHandle);
 
-            case 19:  return new N_2((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get(), (resources.ResourceProvider) appComponentImpl.resourceProvider.get(), (app.ixnoria.IxnoRiaDataStore) appComponentImpl.ixnoRiaLocalDataSource.get(), (analytics.Analytics) appComponentImpl.analytics.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
+            case 19:  return new app.renritro.IxnoRiaViewModel((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get(), (resources.ResourceProvider) appComponentImpl.resourceProvider.get(), (app.ixnoria.IxnoRiaDataStore) appComponentImpl.ixnoRiaLocalDataSource.get(), (analytics.Analytics) appComponentImpl.analytics.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
             case 20:  return new app.specials.SpecialsViewModel((app.product.ProductRepository) appComponentImpl.productRepository.get(), (account.AccountRepository) appComponentImpl.accountRepository.get(), (CommonDataStore) appComponentImpl.commonDataStore.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
@@ -1243,7 +1242,7 @@ public abstract class DaggerTeldevikAppComponent {
         static String CE_T;
 
         static {
-          XE_N = "xe.N";
+          XE_N = "app.renritro.IxnoRiaViewModel";
           CE_T = "app.gallery.FullScreenImageViewModel";
           QD_P = "rewards.landing.RewardsLandingViewModel";
           PD_P = "offer.details.OfferDetailsViewModel";
@@ -1259,7 +1258,7 @@ public abstract class DaggerTeldevikAppComponent {
           IE_Y = "app.settings.customermode.CustomerModeSettingsViewModel";
           BD_M = "hub.ui.HubArticleViewModel";
           WE_P = "app.searchproduct.SearchProductsViewModel";
-          NE_J = "ne.J";
+          NE_J = "app.chat.ui.ChatViewModel";
           WD_Q = "app.specials.SpecialsViewModel";
           CE_M = "app.lanbera.LanbeRaViewModel";
           WD_K = "app.notifications.ui.NotificationsViewModel";
@@ -1326,7 +1325,7 @@ public abstract class DaggerTeldevikAppComponent {
         CE_T = "app.gallery.FullScreenImageViewModel";
         ME_F = "com.elteren.teldevik.feature.ixnoria.ui.cancelpost.CancelPostViewModel";
         DE_E = "productdetails2.ProductPageViewModel";
-        NE_J = "ne.J";
+        NE_J = "app.chat.ui.ChatViewModel";
         WD_Q = "app.specials.SpecialsViewModel";
         CE_M = "app.lanbera.LanbeRaViewModel";
         PD_P = "offer.details.OfferDetailsViewModel";
@@ -1339,7 +1338,7 @@ public abstract class DaggerTeldevikAppComponent {
         OE_L = "selririo.SelriRioViewModel";
         RE_P = "app.dranoro.DranoRoViewModel";
         BD_M = "hub.ui.HubArticleViewModel";
-        XE_N = "xe.N";
+        XE_N = "app.renritro.IxnoRiaViewModel";
         UE_R = "app.torrevan.IxnoRiaViewModel";
       }
     }
