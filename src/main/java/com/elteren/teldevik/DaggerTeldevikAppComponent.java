@@ -672,7 +672,7 @@ public abstract class DaggerTeldevikAppComponent {
           // selection). Their state therefore outlives any single screen that reads them.
           case 59:  return new stocksharingdomain.FeedFilterState();
 
-          case 60:  return new hubdomain.HubContentUseCase((app.content.ContentRepository) appComponentImpl.contentRepository.get());
+          case 60:  return new app.hub.PostContentRepository((app.content.ContentRepository) appComponentImpl.contentRepository.get());
 
           case 61:  return new app.content.ContentRepository((DropInBlogService) appComponentImpl.dropInBlogService.get(), (ContentService) appComponentImpl.contentService.get());
 
@@ -682,9 +682,9 @@ public abstract class DaggerTeldevikAppComponent {
 
           case 63:  return contentdi.ContentServiceProvider.provide((OkHttpClient) appComponentImpl.primaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
 
-          case 64:  return new hubdomain.BlogPostsUseCase((app.content.ContentRepository) appComponentImpl.contentRepository.get());
+          case 64:  return new app.hub.PostsRepository((app.content.ContentRepository) appComponentImpl.contentRepository.get());
 
-          case 65:  return new hubdomain.HubCategoriesUseCase((app.content.ContentRepository) appComponentImpl.contentRepository.get());
+          case 65:  return new app.hub.CategoriesRepository((app.content.ContentRepository) appComponentImpl.contentRepository.get());
 
           case 66:  return appdi.DeviceInfoProvider.provide();
 
@@ -1157,9 +1157,9 @@ public abstract class DaggerTeldevikAppComponent {
 
             case 7:  return new app.gallery.FullScreenImageViewModel();
 
-            case 8:  return new hub.ui.HubArticleViewModel((hubdomain.HubContentUseCase) appComponentImpl.hubContentUseCase.get(), (hubdomain.BlogPostsUseCase) appComponentImpl.blogPostsUseCase.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
+            case 8:  return new hub.ui.HubArticleViewModel((app.hub.PostContentRepository) appComponentImpl.hubContentUseCase.get(), (app.hub.PostsRepository) appComponentImpl.blogPostsUseCase.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
-            case 9:  return new hub.ui.HubViewModel((hubdomain.HubCategoriesUseCase) appComponentImpl.hubCategoriesUseCase.get(), (hubdomain.BlogPostsUseCase) appComponentImpl.blogPostsUseCase.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
+            case 9:  return new hub.ui.HubViewModel((app.hub.CategoriesRepository) appComponentImpl.hubCategoriesUseCase.get(), (app.hub.PostsRepository) appComponentImpl.blogPostsUseCase.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
             case 10:  return new chat.ChatViewModel((device.DeviceInfo) appComponentImpl.deviceInfo.get(), (CommonDataStore) appComponentImpl.commonDataStore.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
