@@ -662,15 +662,15 @@ public abstract class DaggerTeldevikAppComponent {
 
           // Cases 56 to 58 share one remote data source and one preferences manager. Only the use
           // case class differs between them.
-          case 56:  return new stocksharingdomain.FeedPostsUseCase((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get(), (PreferencesManager) appComponentImpl.preferencesManager.get());
+          case 56:  return new ixnoria.repository.OfferRepository((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get(), (PreferencesManager) appComponentImpl.preferencesManager.get());
 
-          case 57:  return new stocksharingdomain.UserPostsUseCase((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get(), (PreferencesManager) appComponentImpl.preferencesManager.get());
+          case 57:  return new ixnoria.repository.ChatMessageRepository((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get(), (PreferencesManager) appComponentImpl.preferencesManager.get());
 
-          case 58:  return new stocksharingdomain.OffersUseCase((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get(), (PreferencesManager) appComponentImpl.preferencesManager.get());
+          case 58:  return new ixnoria.repository.SendChatMessageUseCase((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get(), (PreferencesManager) appComponentImpl.preferencesManager.get());
 
           // These filter state objects are held in app-level fields (59, and 69 for list
           // selection). Their state therefore outlives any single screen that reads them.
-          case 59:  return new stocksharingdomain.FeedFilterState();
+          case 59:  return new ixnoria.repository.MessageMerger();
 
           case 60:  return new app.hub.PostContentRepository((app.content.ContentRepository) appComponentImpl.contentRepository.get());
 
@@ -1143,7 +1143,7 @@ public abstract class DaggerTeldevikAppComponent {
           switch (this.id) {
             case 0:  return new com.elteren.teldevik.feature.ixnoria.ui.cancelpost.CancelPostViewModel((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get());
 
-            case 1:  return new app.chat.ui.ChatViewModel((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRepository.get(), (stocksharingdomain.FeedPostsUseCase) appComponentImpl.feedPostsUseCase.get(), (stocksharingdomain.UserPostsUseCase) appComponentImpl.userPostsUseCase.get(), (stocksharingdomain.OffersUseCase) appComponentImpl.offersUseCase.get(), (stocksharingdomain.FeedFilterState) appComponentImpl.feedFilterState.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
+            case 1:  return new app.chat.ui.ChatViewModel((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRepository.get(), (ixnoria.repository.OfferRepository) appComponentImpl.feedPostsUseCase.get(), (ixnoria.repository.ChatMessageRepository) appComponentImpl.userPostsUseCase.get(), (ixnoria.repository.SendChatMessageUseCase) appComponentImpl.offersUseCase.get(), (ixnoria.repository.MessageMerger) appComponentImpl.feedFilterState.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
             case 2:  return new selririo.SelriRioViewModel((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get());
 
