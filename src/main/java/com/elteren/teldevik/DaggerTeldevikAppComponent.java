@@ -688,11 +688,11 @@ public abstract class DaggerTeldevikAppComponent {
 
           case 66:  return appdi.DeviceInfoProvider.provide();
 
-          case 67:  return new listsdomain.ListsUseCase((app.lists.ListRepository) appComponentImpl.listRepository.get(), (settingsdata.SettingsRepository) appComponentImpl.settingsRepository.get());
+          case 67:  return new app.mylists.domain.GetMyListsUseCase((app.lists.ListRepository) appComponentImpl.listRepository.get(), (settingsdata.SettingsRepository) appComponentImpl.settingsRepository.get());
 
           case 68:  return new settingsdata.SettingsRepository((SettingsDataStore) appComponentImpl.settingsDataStore.get());
 
-          case 69:  return new listsdomain.ListSelectionState();
+          case 69:  return new app.mylists.domain.ValidateListNameUseCase();
 
           case 70:  return new app.domain.notifications.FetchNotificationsUseCase((app.data.notifications.NotificationsRemoteDataSource) appComponentImpl.notificationsRepository.get());
 
@@ -709,7 +709,7 @@ public abstract class DaggerTeldevikAppComponent {
 
           case 75:  return appdi.ResourceProviderFactory.provide();
 
-          case 76:  return new productdomain.ProductDetailsUseCase((app.product.ProductRepository) appComponentImpl.productRepository.get());
+          case 76:  return new app.product3.ProductFlowProvider((app.product.ProductRepository) appComponentImpl.productRepository.get());
 
           case 77:  return new app.loyalty.RewardsRepository((app.loyalty2.LoyaltyRepository) appComponentImpl.loyaltyRemoteDataSource.get());
 
@@ -1165,7 +1165,7 @@ public abstract class DaggerTeldevikAppComponent {
 
             case 11:  return new app.torrevan.IxnoRiaViewModel((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get());
 
-            case 12:  return new app.mylists.ui.MyListsViewModel((app.cart.CartRepository) appComponentImpl.cartRepository.get(), (analytics.Analytics) appComponentImpl.analytics.get(), (app.lists.ListRepository) appComponentImpl.listRepository.get(), app.di.SourceFactory.INSTANCE.createCatalogClient(), (listsdomain.ListsUseCase) appComponentImpl.listsUseCase.get(), (listsdomain.ListSelectionState) appComponentImpl.listSelectionState.get(), (CommonDataStore) appComponentImpl.commonDataStore.get());
+            case 12:  return new app.mylists.ui.MyListsViewModel((app.cart.CartRepository) appComponentImpl.cartRepository.get(), (analytics.Analytics) appComponentImpl.analytics.get(), (app.lists.ListRepository) appComponentImpl.listRepository.get(), app.di.SourceFactory.INSTANCE.createCatalogClient(), (app.mylists.domain.GetMyListsUseCase) appComponentImpl.listsUseCase.get(), (app.mylists.domain.ValidateListNameUseCase) appComponentImpl.listSelectionState.get(), (CommonDataStore) appComponentImpl.commonDataStore.get());
 
             case 13:  return new app.notifications.ui.NotificationsViewModel((app.domain.notifications.FetchNotificationsUseCase) appComponentImpl.fetchNotificationsUseCase.get(), (app.domain.notifications.BatchReadNotificationsUseCase) appComponentImpl.readNotificationsUseCase.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
@@ -1173,7 +1173,7 @@ public abstract class DaggerTeldevikAppComponent {
 
             case 15:  return new onboarding.IxnoRiaViewModel((app.ixnoria.IxnoRiaDataStore) appComponentImpl.ixnoRiaLocalDataSource.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (resources.ResourceProvider) appComponentImpl.resourceProvider.get());
 
-            case 16:  return new productdetails2.ProductPageViewModel((analytics.Analytics) appComponentImpl.analytics.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), app.di.SourceFactory.INSTANCE.createCatalogClient(), (app.cart.CartRepository) appComponentImpl.cartRepository.get(), (productdomain.ProductDetailsUseCase) appComponentImpl.productDetailsUseCase.get(), (CommonDataStore) appComponentImpl.commonDataStore.get());
+            case 16:  return new productdetails2.ProductPageViewModel((analytics.Analytics) appComponentImpl.analytics.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), app.di.SourceFactory.INSTANCE.createCatalogClient(), (app.cart.CartRepository) appComponentImpl.cartRepository.get(), (app.product3.ProductFlowProvider) appComponentImpl.productDetailsUseCase.get(), (CommonDataStore) appComponentImpl.commonDataStore.get());
 
             case 17:  return new rewards.landing.RewardsLandingViewModel((app.loyalty.RewardsRepository) appComponentImpl.rewardOffersUseCase.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (app.featureflag.FeatureGate) appComponentImpl.featureFlags.get(), (app.cart.CartRepository) appComponentImpl.cartRepository.get());
 
