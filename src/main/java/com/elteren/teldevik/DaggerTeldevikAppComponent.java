@@ -908,16 +908,17 @@ public abstract class DaggerTeldevikAppComponent {
       }
 
       /**
-       * The keys here must be exactly the strings in ViewModelClassNames, with one entry for each
+       * The keys here must be exactly the strings in ViewModelClassNames, with one entry (true, as
+       * Hilt's generated key modules give it) for each
        * of the 22 ViewModel ids (0 to 21). To add a ViewModel, update this list, the count passed
        * to ImmutableMap.builderWithExpectedSize, ViewModelComponentImpl.getHiltViewModelMap(), both name tables and the switch.
        */
       public Map getViewModelKeys() {
-        return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(22).put(ActivityFragmentClassNames.ME_F, feature.cancelpost.FViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.NE_J, app.chat.ui.JViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.OE_L, selririo.LViewModelKeyProvider.provide())
-            .put(ActivityFragmentClassNames.PE_M, ixnoria.offer.MViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.QE_D, createpost.DViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.IE_Y, app.settings.customermode.YViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.RE_P, app.dranoro.PViewModelKeyProvider.provide())
-            .put(ActivityFragmentClassNames.CE_T, app.gallery.TViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.BD_M, Bd.MViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.BD_J, Bd.JViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.TD_E, chat.EViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.UE_R, app.torrevan.RViewModelKeyProvider.provide())
-            .put(ActivityFragmentClassNames.HD_A, Hd.AViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.WD_K, Wd.KViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.PD_P, Pd.PViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.VE_X, onboarding.XViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.DE_E, productdetails2.EViewModelKeyProvider.provide())
-            .put(ActivityFragmentClassNames.QD_P, Qd.PViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.WE_P, app.searchproduct.PViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.XE_N, app.renritro.NViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.WD_Q, app.specials.QViewModelKeyProvider.provide()).put(ActivityFragmentClassNames.CE_M, Ce.MViewModelKeyProvider.provide())
+        return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(22).put(ActivityFragmentClassNames.ME_F, Boolean.TRUE).put(ActivityFragmentClassNames.NE_J, Boolean.TRUE).put(ActivityFragmentClassNames.OE_L, Boolean.TRUE)
+            .put(ActivityFragmentClassNames.PE_M, Boolean.TRUE).put(ActivityFragmentClassNames.QE_D, Boolean.TRUE).put(ActivityFragmentClassNames.IE_Y, Boolean.TRUE).put(ActivityFragmentClassNames.RE_P, Boolean.TRUE)
+            .put(ActivityFragmentClassNames.CE_T, Boolean.TRUE).put(ActivityFragmentClassNames.BD_M, Boolean.TRUE).put(ActivityFragmentClassNames.BD_J, Boolean.TRUE).put(ActivityFragmentClassNames.TD_E, Boolean.TRUE).put(ActivityFragmentClassNames.UE_R, Boolean.TRUE)
+            .put(ActivityFragmentClassNames.HD_A, Boolean.TRUE).put(ActivityFragmentClassNames.WD_K, Boolean.TRUE).put(ActivityFragmentClassNames.PD_P, Boolean.TRUE).put(ActivityFragmentClassNames.VE_X, Boolean.TRUE).put(ActivityFragmentClassNames.DE_E, Boolean.TRUE)
+            .put(ActivityFragmentClassNames.QD_P, Boolean.TRUE).put(ActivityFragmentClassNames.WE_P, Boolean.TRUE).put(ActivityFragmentClassNames.XE_N, Boolean.TRUE).put(ActivityFragmentClassNames.WD_Q, Boolean.TRUE).put(ActivityFragmentClassNames.CE_M, Boolean.TRUE)
             .build());
       }
 
