@@ -1,6 +1,6 @@
 package app.repository
 
-import app.config.ApiResult
+import app.config2.Result2
 import app.domain.CreditNoteRepository
 import app.mapping2.CreditNoteMapper
 import app.math.CurrencyFormat
@@ -18,7 +18,7 @@ class CreditNoteRepositoryImpl : CreditNoteRepository {
         NetworkRequest.service.getActiveCreditNotes()
             .q { this.toUsableCreditNotes(it) }
 
-    override fun applyCreditNotes(invoiceCode: String, allocation: List<UsableCreditNote>): r_2<ApiResult> =
+    override fun applyCreditNotes(invoiceCode: String, allocation: List<UsableCreditNote>): r_2<Result2> =
         NetworkRequest.service.applyCreditNotesToInvoice(toApplyCreditNoteRequest(invoiceCode, allocation))
             .q { this.toApplyResult(it) }
 
@@ -27,9 +27,9 @@ class CreditNoteRepositoryImpl : CreditNoteRepository {
      */
     private fun toApplyResult(it: SimpleResponse) =
         if (it.Result) {
-            ApiResult.Success(Unit, it.Message)
+            Result2.Success(Unit, it.Message)
         } else
-            ApiResult.Failure(it.Message)
+            Result2.Fail(it.Message)
 
     private fun toApplyCreditNoteRequest(
         invoiceCode: String,

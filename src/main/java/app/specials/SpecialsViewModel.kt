@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import app.logging.LogLevel
 import app.logging.Logger
 import product.ProductRepository
-import result.ApiResult
+import app.result2.Result2
 import app.snackbar.SnackbarState
 import app.survey.SurveyLauncher
 
@@ -92,7 +92,7 @@ class SpecialsViewModel(
                 version = appVersionName,
                 customerName = customerName,
             )) {
-                is ApiResult.Success -> _uiState.update {
+                is Result2.Success -> _uiState.update {
                     it.copy(
                         monthlySpecials = response.data?.filter { it.isShowOnAppSpecials }
                             ?: emptyList(),
@@ -100,7 +100,7 @@ class SpecialsViewModel(
                     )
                 }
 
-                is ApiResult.Error -> {
+                is Result2.Error -> {
                     _uiState.update {
                         it.copy(isLoading = false)
                     }

@@ -12,7 +12,7 @@ import app.hub.PostContentRepository
 import app.hub.PostsRepository
 import app.logging.LogLevel
 import app.logging.Logger
-import app.result.AppResult
+import app.result2.Result2
 import app.share.ShareIntentFactory
 import app.survey.SurveyLauncher
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -66,8 +66,8 @@ internal class HubArticleViewModel(
 
     private fun loadContent(postSlug: String) = viewModelScope.launch(exceptionHandler) {
         when (val result = getHubPostContentUseCase.loadPostContent(postSlug)) {
-            is AppResult.Success -> state.update { it.copy(content = result.data) }
-            is AppResult.Failure ->
+            is Result2.Success -> state.update { it.copy(content = result.data) }
+            is Result2.Error ->
                 state.update {
                     // Only a failure clears isLoading here. Success leaves it as is, and
                     // resetState clears it.
@@ -84,12 +84,12 @@ internal class HubArticleViewModel(
         // example, 5 results minus the current slug gives 4. If the current slug is absent,
         // take(4) still caps the list at 4. Null data leaves recentPosts null.
         when (val result = getHubPostsForCategoryUseCase.loadPosts(1, 5, null)) {
-            is AppResult.Success -> state.update {
+            is Result2.Success -> state.update {
                 it.copy(
                     recentPosts = result.data?.second?.filter { post -> post.slug != postSlug }?.take(4),
                 )
             }
-            is AppResult.Failure ->
+            is Result2.Error ->
                 state.update {
                     it.copy(
                         isLoading = false,

@@ -10,7 +10,7 @@ import account.AccountRepository
 import analytics.AnalyticsManager
 import analytics.AnalyticsScreen
 import androidx.lifecycle.o_2
-import apiresult.ApiResult
+import app.result2.Result2
 import app.cart.CartRepository
 import cartui.AccessoryAdded
 import cartui.AddToFavouriteList
@@ -196,10 +196,10 @@ class CartViewModel constructor(
         }.map { mapCartItems(it) }
 
     /** Map repository result to response if success; else throw error. */
-    private fun mapCartItems(it: ApiResult<GetCartItemsResponse>): CartItemsResponse? =
+    private fun mapCartItems(it: Result2<GetCartItemsResponse>): CartItemsResponse? =
         when (it) {
-            is ApiResult.Success -> it.data?.toCartItemsResponse()
-            is ApiResult.Error -> throw it.throwable ?: Exception(it.message ?: "getCartItems failed")
+            is Result2.Success -> it.data?.toCartItemsResponse()
+            is Result2.Error -> throw it.throwable ?: Exception(it.message ?: "getCartItems failed")
         }
 
     /** Add a recommended accessory to the cart. */
@@ -207,11 +207,11 @@ class CartViewModel constructor(
         viewModelScope.launch {
             setState { copy(isAddAccessoryToCartLoading = true) }
             when (val result = cartRepository.addItem(c.itemCode, 1, c.unitMeasureCode, c.salesPrice)) {
-                is ApiResult.Error -> setState {
+                is Result2.Error -> setState {
                     copy(isAddAccessoryToCartLoading = false, cartEvent = CartError(message = result.message))
                 }
 
-                is ApiResult.Success -> setState {
+                is Result2.Success -> setState {
                     copy(isAddAccessoryToCartLoading = false, cartEvent = AccessoryAdded)
                 }
             }
@@ -243,9 +243,9 @@ class CartViewModel constructor(
                     // A failed kit update rolls back only the row with this shoppingCartRecGUID.
                     // The same itemCode can appear in several kit rows.
                     when (result) {
-                        is ApiResult.Success -> Unit
+                        is Result2.Success -> Unit
                         // Roll back to the previous quantity
-                        is ApiResult.Error ->
+                        is Result2.Error ->
                             updateCartItemQuantity(c.itemCode, c.quantity, c.shoppingCartRecGUID)
                     }
                     copy(isUpdateCartItemLoading = false)
@@ -255,9 +255,9 @@ class CartViewModel constructor(
     }
 
     /** Reducer: apply the price returned by the update, or roll back the quantity on error. */
-    private fun CartState.updateItemResult(result: ApiResult<UpdateCartItemResponse>, c: CartItem2): CartState =
+    private fun CartState.updateItemResult(result: Result2<UpdateCartItemResponse>, c: CartItem2): CartState =
         when (result) {
-            is ApiResult.Success -> {
+            is Result2.Success -> {
                 // Only the first row with this itemCode is updated. If the response has no price,
                 // the existing price is kept.
                 val index = cartItems.indexOfFirst { it.itemCode == c.itemCode }
@@ -270,7 +270,7 @@ class CartViewModel constructor(
                 copy(cartItems = list, isUpdateCartItemLoading = false)
             }
 
-            is ApiResult.Error -> {
+            is Result2.Error -> {
                 // On error the quantity is rolled back to the item as it was captured before the
                 // change. The match is by itemCode only, so the first row with that code is reset.
                 updateCartItemQuantity(c.itemCode, c.quantity)
@@ -356,11 +356,11 @@ class CartViewModel constructor(
             runCatching { loyaltyRepository.getOffers() }
                 .onSuccess { result ->
                     when (result) {
-                        is ApiResult.Success -> setState {
+                        is Result2.Success -> setState {
                             copy(loyaltyBannerInfo = result.data, isLoyaltyLoaded = true)
                         }
 
-                        is ApiResult.Error -> setState { copy(isLoyaltyLoaded = true) }
+                        is Result2.Error -> setState { copy(isLoyaltyLoaded = true) }
                     }
                 }.onFailure {
                     setState { copy(isLoyaltyLoaded = true) }
@@ -447,7 +447,7 @@ class CartViewModel constructor(
             viewModelScope.launch {
                 val result = cartRepository.addCartToFavouriteList(favId, state.cartItems)
                 setState { copy(isLoading = false) }
-                if (shouldClearAfter && result is ApiResult.Success) {
+                if (shouldClearAfter && result is Result2.Success) {
                     clearCart()
                 }
             }
@@ -535,11 +535,11 @@ class CartViewModel constructor(
                 copy(isLoading = true)
             }
             when (val result = cartRepository.clearCart()) {
-                is ApiResult.Success -> setState {
+                is Result2.Success -> setState {
                     copy(cartItems = emptyList(), isLoading = false)
                 }
 
-                is ApiResult.Error -> setState {
+                is Result2.Error -> setState {
                     copy(cartEvent = CartError(message = result.message), isLoading = false)
                 }
             }
@@ -750,8 +750,8 @@ class CartViewModel constructor(
         viewModelScope.launch {
             // On failure the item's quantity is restored and an error is shown.
             when (cartRepository.deleteCartItem(itemToDelete.shoppingCartRecGUID)) {
-                is ApiResult.Success -> setState { copy(isDeleteItemLoading = false) }
-                is ApiResult.Error -> setState { addCartItem(this, itemToDelete) }
+                is Result2.Success -> setState { copy(isDeleteItemLoading = false) }
+                is Result2.Error -> setState { addCartItem(this, itemToDelete) }
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.elteren.teldevik.ui.home
 
 import catalog.Product
-import result.ApiResult
+import app.result2.Result2
 
 internal class TopProductsLoader(
         private val model: HomeViewModel,
@@ -22,7 +22,7 @@ internal class TopProductsLoader(
                 )
 
         // A failed result leaves the previous top products in place. A null data list clears them.
-        if (result is ApiResult.Success) {
+        if (result is Result2.Success) {
 
             val products =
                     result
