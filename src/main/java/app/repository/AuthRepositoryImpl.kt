@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import app.mapping2.AccountMapper
-import result.Result
+import app.config2.Result2
 import app.shared.SessionManager
 import app.shared.UserSession
 
@@ -122,7 +122,7 @@ class AuthRepositoryImpl(private val authWebServices: AuthWebServices,
         deviceModel: String,
         deviceVersion: String,
         appVersion: String
-    ): Single<Result<Session>> {
+    ): Single<Result2> {
         // Unlike the calls on NetworkRequest.service, this goes through the injected web services.
         // The platform argument is always "Android".
         return authWebServices
@@ -149,9 +149,9 @@ class AuthRepositoryImpl(private val authWebServices: AuthWebServices,
                     FirebaseCrashlytics.getInstance()
                         .log("AccountDataSourceImpl map login result, entityCode: $entityCode, contactCode: $contactCode")
                     val session = AccountMapper.toSession(data)
-                    Result.Success(session)
+                    Result2.Success(session)
                 } else {
-                    Result.Failure(loginResponse.Message)
+                    Result2.Fail(loginResponse.Message)
                 }
             }
     }
@@ -162,7 +162,7 @@ class AuthRepositoryImpl(private val authWebServices: AuthWebServices,
         email: String,
         mobile: String,
         accessLevel: UserAccessLevel
-    ): Single<Result<String>> {
+    ): Single<Result2> {
         // The argument order differs from this method's parameters, with email before password.
         // Keep it in step with the service signature.
         return NetworkRequest.service
@@ -176,9 +176,9 @@ class AuthRepositoryImpl(private val authWebServices: AuthWebServices,
             )
             .map { response ->
                 if (response.Result) {
-                    Result.Success(response.Message)
+                    Result2.Success(response.Message)
                 } else {
-                    Result.Failure(response.Message)
+                    Result2.Fail(response.Message)
                 }
             }
     }
@@ -259,7 +259,7 @@ class AuthRepositoryImpl(private val authWebServices: AuthWebServices,
         deviceModel: String,
         deviceVersion: String,
         appVersion: String
-    ): Single<Result<Session>> {
+    ): Single<Result2> {
         // This has the same single-item rule as above. A null result becomes a Failure carrying
         // the server message instead of an error.
         return Single.fromObservable(
@@ -285,9 +285,9 @@ class AuthRepositoryImpl(private val authWebServices: AuthWebServices,
                     val data = response.Result
                     if (data != null) {
                         val session = AccountMapper.toSession(data)
-                        Result.Success(session)
+                        Result2.Success(session)
                     } else {
-                        Result.Failure(response.Message)
+                        Result2.Fail(response.Message)
                     }
                 }
         )
@@ -300,7 +300,7 @@ class AuthRepositoryImpl(private val authWebServices: AuthWebServices,
         email: String,
         mobile: String,
         accessLevel: UserAccessLevel
-    ): Single<Result<String>> {
+    ): Single<Result2> {
         // An empty password is sent as null, so only a non-empty value is passed through as a new
         // password.
         return NetworkRequest.service.updateUser(
@@ -313,9 +313,9 @@ class AuthRepositoryImpl(private val authWebServices: AuthWebServices,
             mobile
         ).map { response ->
             if (response.Result) {
-                Result.Success<String>(response.Message)
+                Result2.Success(response.Message)
             } else {
-                Result.Failure(response.Message)
+                Result2.Fail(response.Message)
             }
         }
     }
@@ -396,28 +396,28 @@ class AuthRepositoryImpl(private val authWebServices: AuthWebServices,
         }
     }
 
-    override fun requestPasswordReset(email: String): Single<Result<Unit>> {
+    override fun requestPasswordReset(email: String): Single<Result2> {
         return NetworkRequest.service
             .forgotPassword(email)
             .map { response ->
                 if (response.Result) {
                     // A success keeps the server message so it can be shown to the user.
                     // removeUser returns a success with no message.
-                    Result.Success(Unit, response.Message)
+                    Result2.Success(Unit, response.Message)
                 } else {
-                    Result.Failure(response.Message)
+                    Result2.Fail(response.Message)
                 }
             }
     }
 
-    override fun removeUser(contactCode: String): Single<Result<Unit>> {
+    override fun removeUser(contactCode: String): Single<Result2> {
         return NetworkRequest.service
             .removeUser(contactCode)
             .map { response ->
                 if (response.Result) {
-                    Result.Success(Unit)
+                    Result2.Success(Unit)
                 } else {
-                    Result.Failure(response.Message)
+                    Result2.Fail(response.Message)
                 }
             }
     }
@@ -430,7 +430,7 @@ class AuthRepositoryImpl(private val authWebServices: AuthWebServices,
         taxNumber: String,
         electricalLicenceNumber: String,
         userRequestInternetShop: Boolean
-    ): Single<Result<Unit>> {
+    ): Single<Result2> {
         // Here too the phone and email come before the business name, unlike the parameter order.
         return NetworkRequest.service
             .updateBusinessDetails(
@@ -444,9 +444,9 @@ class AuthRepositoryImpl(private val authWebServices: AuthWebServices,
             )
             .map { response ->
                 if (response.Result) {
-                    Result.Success(Unit, response.Message)
+                    Result2.Success(Unit, response.Message)
                 } else {
-                    Result.Failure(response.Message)
+                    Result2.Fail(response.Message)
                 }
             }
     }
