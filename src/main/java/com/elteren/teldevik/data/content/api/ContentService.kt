@@ -12,5 +12,5 @@ interface ContentService {
      * as the TopicName query parameter.
      */
     @GET("ContentService/voltexmobileapi/content/topics")
-    suspend fun getTopicContent(@Query("TopicName") topicName: String): GetTopicContentResponse
+    suspend fun getTopicContent(@Query("TopicName") topicName: String?): GetTopicContentResponse
 }

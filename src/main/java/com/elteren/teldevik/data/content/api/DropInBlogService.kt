@@ -20,8 +20,8 @@ interface DropInBlogService {
      * it.
      */
     @GET("/v1/json/?b=DROPINBLOG_BLOG_ID")
-    suspend fun getPosts(@Query("page") pageNumber: Int, @Query("limit") limit: Int, @Query("category") categorySlug: String): HubPostsResponse
+    suspend fun getPosts(@Query("page") pageNumber: Int, @Query("limit") limit: Int, @Query("category") categorySlug: String?): HubPostsResponse
     
     @GET("/v1/json/post/?b=DROPINBLOG_BLOG_ID")
-    suspend fun getPost(@Query("post") postSlug: String): HubPostContentResponse
+    suspend fun getPost(@Query("post") postSlug: String?): HubPostContentResponse
 }
