@@ -41,6 +41,11 @@ import java.util.concurrent.CancellationException
 class IxnoRiaRepository(
     private val service: IxnoRiaService,
 ) {
+    private companion object {
+        /** Oldest message first, so a page fetched "Before" can be put in front of the list. */
+        const val CHAT_SORTING = "Ascending"
+    }
+
     /**
      * Sends a cancel request for postID, with optional feedback answers attached.
      */
@@ -349,10 +354,11 @@ class IxnoRiaRepository(
     }
 
     /**
-     * cursor, direction and limit may be null and are passed to the service unchanged.
+     * cursor, direction and limit may be null and are passed to the service unchanged. The
+     * service takes no session id; messages always come oldest first.
      */
     suspend fun getChatMessages(
-        sessionId: String,
+        sessionId: String?,
         offerId: String,
         cursor: String?,
         direction: String?,
@@ -360,11 +366,11 @@ class IxnoRiaRepository(
     ): ApiResult<BaseResponseV2<*>?> {
         return try {
             val response = service.getChatMessages(
-                sessionId = sessionId,
                 offerId = offerId,
-                cursor = cursor,
+                lastMessageId = cursor,
                 direction = direction,
-                limit = limit,
+                sorting = CHAT_SORTING,
+                messagesToLoad = limit,
             )
             if(response.success != null) {
                 DataResult(response)
@@ -656,7 +662,7 @@ class IxnoRiaRepository(
             }
             val response = service.markAsComplete(MarkAsCompleteRequest(
                 postID = postID,
-                acceptedOffers = acceptedOffers,
+                offerIds = acceptedOffers,
                 userFeedbacks = ua,
             ))
             if(response.success != null) {
@@ -744,13 +750,14 @@ class IxnoRiaRepository(
     }
 
     /**
-     * All four fields are required here and are sent unchanged in SendChatMessageRequest.
+     * Sent unchanged in SendChatMessageRequest; a first message has no session and no latest
+     * message id yet.
      */
     suspend fun sendChatMessage(
-        sessionId: String,
+        sessionId: String?,
         offerId: String,
         message: String,
-        latestMessageId: String
+        latestMessageId: String?
     ): ApiResult<BaseResponseV2<*>?> {
         return try {
             val response = service.sendChatMessage(

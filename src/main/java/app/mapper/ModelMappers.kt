@@ -1,9 +1,9 @@
 package app.mapper
 
 import app.feed.Answer
-import app.feed.ChatMessageModel
-import app.feed.MessageStatus
-import app.feed.OfferModel
+import app.feed.ChatMessage as ChatMessageModel
+import app.feed.MessageStatus2
+import app.feed.Offer as OfferModel
 import app.feed.OrderStatus
 import app.feed.Question
 import app.feed.QuestionType
@@ -45,23 +45,23 @@ fun AccountDetailsResponseV2.toAccountDetailsModel(): StockRequestAddress? {
     // no address.
     return success?.data?.let { data ->
         StockRequestAddress(
-            displayName = data.address,
-            city = data.city,
+            address = data.address,
+            suburb = data.city,
             state = data.state,
             postalCode = data.postalCode ?: "",
-            lat = data.latitude ?: 0.0,
-            long = data.longitude ?: 0.0,
-            country = CountryNames.resolveCountry(data.country)
+            latitude = data.latitude ?: 0.0,
+            longitude = data.longitude ?: 0.0,
+            countryCode = CountryNames.resolveCountry(data.country)
         )
     }
 }
 
 fun QuestionChoice.toQuestionChoiceModel(): Answer {
     return Answer(
-        title = this.answer ?: "",
-        imageUrl = null,
-        id = nextQuestionId,
-        hasComment = commentEnabled ?: false
+        answer = this.answer ?: "",
+        comment = null,
+        nextQuestionId = nextQuestionId,
+        isCommentEnabled = isCommentEnabled ?: false
     )
 }
 
@@ -70,42 +70,42 @@ fun QuestionChoice.toQuestionChoiceModel(): Answer {
  */
 fun ChatMessage.toChatMessageModel(currentUserId: String?): ChatMessageModel {
     return ChatMessageModel(
-        text = message ?: "",
-        isFromCurrentUser = currentUserId == senderId,
-        messageStatus = MessageStatus.SENT,
-        messageId = messageId ?: "",
-        timeCreated = dateTimeEntered ?: ""
+        message = message ?: "",
+        isFromMe = currentUserId == senderContactCode,
+        status = MessageStatus2.SENT,
+        messageId = chatMessageId ?: "",
+        dateTimeEntered = dateTimeStampUTCString ?: ""
     )
 }
 
 
 fun Offer.toOfferModel(): OfferModel = OfferModel(
-    id = this.offerID ?: "",
+    offerId = this.offerID ?: "",
     postId = this.postID ?: "",
-    contactName = this.contactName ?: "",
-    quantity = this.quantity ?: 0,
+    helperName = this.contactName ?: "",
+    offerQuantity = this.quantity ?: 0,
     helpCount = this.helpCount ?: 0,
-    street = this.helperAddress?.street ?: "",
-    suburb = this.helperAddress?.suburb ?: "",
-    state = this.helperAddress?.state ?: ""
+    helperSuburb = this.helperAddress?.suburb ?: "",
+    helperState = this.helperAddress?.state ?: "",
+    helperPostalCode = ""
 )
 
 fun FeedbackQuestion.toFeedbackQuestionModel(): Question {
     // Handle nullable fields with defaults
-    val questionText = this.text ?: ""
+    val questionText = this.question ?: ""
     // A missing question id becomes 0, which can collide with a real id of 0.
     val questionId = this.questionId ?: 0
 
     // Map question type (with fallback to SingleChoice if unknown or null)
     val type = QuestionType.entries.find {
         // An unknown or null question type falls back to SingleChoice instead of failing.
-        it.label == this.questionType
+        it.label == this.type
     } ?: QuestionType.SingleChoice
 
     // Handle nullable choices
-    val questionAnswers = choices
+    val questionAnswers = questionChoices
         ?.sortedBy { choice ->
-            choice?.sortOrder
+            choice?.rank
         }
         ?.mapNotNull { choice ->
             choice?.toQuestionChoiceModel()
@@ -113,33 +113,33 @@ fun FeedbackQuestion.toFeedbackQuestionModel(): Question {
 
     return Question(
         question = questionText,
-        id = questionId,
+        questionId = questionId,
         questionType = type,
         answers = questionAnswers
     )
 }
 
 fun PostRequest.toPostRequestModel(): StockRequest = StockRequest(
-    name = contactName ?: "",
-    time = dateCreatedAsString?.let { DateTimeUtils.timeAgo(it) } ?: "",
+    requestorName = contactName ?: "",
+    timestamp = dateCreatedAsString?.let { DateTimeUtils.timeAgo(it) } ?: "",
     notes = requestNotes,
-    imageUrl = iconImgURL,
-    description = itemName ?: "",
-    item = itemDescription ?: "",
+    imgUrl = iconImgURL,
+    itemName = itemName ?: "",
+    itemDescription = itemDescription ?: "",
     quantity = quantity ?: 0,
-    city = suburb,
+    suburb = suburb,
     state = state,
-    postcode = postalCode ?: "",
+    postalCode = postalCode ?: "",
     status = OrderStatus.entries.find {
         // A status label that matches no entry reads as OPEN.
         it.label == status
     } ?: OrderStatus.OPEN,
-    bids = numberOfOffers ?: 0,
-    isOwner = isRequestor ?: false,
-    isParticipant = isHelper ?: false,
-    id = postId ?: "",
-    link = contactCode ?: "",
-    offerId = myOfferId
+    offerCount = numberOfOffers ?: 0,
+    isRequestor = isRequestor ?: false,
+    isHelper = isHelper ?: false,
+    postId = postId ?: "",
+    requestorContactCode = contactCode ?: "",
+    myOfferId = myOfferId
 )
 
 // ===== Places MAPPERS =====
@@ -156,12 +156,12 @@ fun Place.toAddressModel(countryCode: String?): StockRequestAddress {
         ?: CountryNames.resolveCountry(countryCode)
 
     return StockRequestAddress(
-        displayName = this.name,
-        city = city,
+        address = this.name,
+        suburb = city,
         state = state,
         postalCode = postcode ?: "",
-        lat = latLng?.latitude ?: 0.0,
-        long = latLng?.longitude ?: 0.0,
-        country = country
+        latitude = latLng?.latitude ?: 0.0,
+        longitude = latLng?.longitude ?: 0.0,
+        countryCode = country
     )
 }

@@ -4,12 +4,12 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import remoteconfig.RemoteConfigManager
 import appconfig.AppConfig as TeldevikConstants
-import app.ixnoria.MessageEvent
 import app.ixnoria.IxnoRiaDataStore
 import app.ixnoria.IxnoRiaDataStoreImpl
 import app.ixnoria.IxnoRiaRepository
 import app.ixnoria.IxnoRiaRepository2
 import app.ixnoria.IxnoRiaRepositoryContract
+import ixnoria.IxnoRiaCache
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.elteren.teldevik.common.networking.models.response.BaseResponseV2
 import com.elteren.teldevik.data.ixnoria.api.IxnoRiaService
@@ -117,7 +117,7 @@ object IxnoRiaModule {
         ixnoRiaDataSource: IxnoRiaRepository,
         remoteConfigManager: RemoteConfigManager,
         ixnoRiaDataStore: IxnoRiaDataStore,
-        chatMessageCache: MessageEvent
+        chatMessageCache: IxnoRiaCache
     ): IxnoRiaRepositoryContract {
         // The repository layers the raw data source, remote config, local store and chat message
         // cache behind the contract type. Callers depend only on IxnoRiaRepositoryContract.

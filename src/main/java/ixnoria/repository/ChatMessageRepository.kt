@@ -24,16 +24,16 @@ class ChatMessageRepository(
 
     suspend fun getChatMessages(
         postId: String,
-        offerCode: String,
+        offerCode: String?,
         insertPosition: InsertPosition?,
-        sessionId: String,
+        sessionId: String?,
     ): Result2<ChatSession> {
         val result = ixnoRiaDataSource.getChatMessages(
-            postId = postId,
-            offerCode = offerCode,
-            position = insertPosition?.text,
             sessionId = sessionId,
-            pageSize = PAGE_SIZE,
+            offerId = postId,
+            cursor = offerCode,
+            direction = insertPosition?.label,
+            limit = PAGE_SIZE,
         )
 
         return when (result) {
@@ -43,11 +43,11 @@ class ChatMessageRepository(
                 val data = response.operationSuccess?.data
                 // Null messages stay null rather than becoming an empty list; the contact code is
                 // read again for each message.
-                val chatMessages = data?.messages?.map {
-                    it.toChatMessageModel(userContactCode = preferencesManager.getString("user_contact_code"))
+                val chatMessages = data?.chatMessages?.map {
+                    it.toChatMessageModel(currentUserId = preferencesManager.getString("user_contact_code"))
                 }
                 // Session id comes from the first message only; an empty page gives null.
-                val chatSessionId = data?.messages?.firstOrNull()?.sessionId
+                val chatSessionId = data?.chatMessages?.firstOrNull()?.sessionId
                 // Passed through as received; null when the payload is absent.
                 val remainingMessages = data?.remainingMessages
                 Result2.Success(ChatSession(chatMessages, chatSessionId, remainingMessages))

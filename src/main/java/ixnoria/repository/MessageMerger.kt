@@ -1,7 +1,7 @@
 package ixnoria.repository
 
-import app.feed.ChatMessageModel
-import app.feed.MessageStatus
+import app.feed.ChatMessage as ChatMessageModel
+import app.feed.MessageStatus2 as MessageStatus
 import app.math.removeFirstMatch
 import app.math.takeAndAppend
 import app.result2.Result2

@@ -43,12 +43,12 @@ class OfferRepository(
                     // Null fields become empty strings and a null quantity becomes 0, so ChatInfo
                     // never carries nulls.
                     ChatInfo(
-                        name = recipientName.orEmpty(),
-                        recipientAddress = address?.formatAddressLine().orEmpty(),
-                        productTitle = data.itemName.orEmpty(),
-                        productDescription = data.itemDescription.orEmpty(),
-                        productImage = data.iconImgURL.orEmpty(),
-                        productQuantity = data.requestedQuantity ?: 0,
+                        recipientName = recipientName.orEmpty(),
+                        displayAddress = address?.formatAddressLine().orEmpty(),
+                        itemName = data.itemName.orEmpty(),
+                        itemDescription = data.itemDescription.orEmpty(),
+                        imgUrl = data.iconImgURL.orEmpty(),
+                        quantity = data.requestedQuantity ?: 0,
                     )
                 }
 

@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import app.feed.ChatInfo
-import app.feed.ChatMessage2
+import app.feed.ChatMessage as ChatMessage2
 import app.feed.MessageStatus2
 
 /**
@@ -31,8 +31,8 @@ data class ChatScreenUiState(
      */
     fun hasErrorMessage(): Boolean = messages?.any { it.status == MessageStatus2.ERROR } == true
 
-    fun getLastSentMessageText(): String? =
-        messages?.lastOrNull { it.status == MessageStatus2.SENT }?.messageId
+    val lastSentMessageText: String?
+        get() = messages?.lastOrNull { it.status == MessageStatus2.SENT }?.messageId
 
     companion object {
         /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
-import app.feed.ChatMessage2
+import app.feed.ChatMessage as ChatMessage2
 import app.feed.InsertPosition
 import app.feed.MessageStatus2
 import app.math.DateTimeUtils
@@ -78,10 +78,10 @@ class ChatViewModel(
                 }
             }
         }
-        analyticsManager.trackScreen(ScreenName.TELDEVIK_SHARE_CHAT)
+        analyticsManager.trackScreen(ScreenName.TELDEVIK_SHARE_CHAT, null)
     }
 
-    private suspend fun sendChatMessage(message: ChatMessage2, lastEntry: String) {
+    private suspend fun sendChatMessage(message: ChatMessage2, lastEntry: String?) {
         // With no offer selected nothing is sent, and the message keeps its SENDING status.
         val offerId = _uiState.value.offerId ?: return
         val sessionId = _uiState.value.sessionId
@@ -120,8 +120,8 @@ class ChatViewModel(
                 val fetched = newSession?.chatMessages
                 val currentList = state.messages
                 val merged = when (order) {
-                    InsertPosition.BEFORE -> fetched?.let { takeAndAppend(it, currentList, it.size) }
-                    InsertPosition.AFTER -> currentList?.let { takeAndAppend(it, fetched, it.size) }
+                    InsertPosition.BEFORE -> fetched?.let { it.takeAndAppend(currentList, it.size) }
+                    InsertPosition.AFTER -> currentList?.let { it.takeAndAppend(fetched, it.size) }
                     // With no position this is a first load, so the fetched page replaces the
                     // current list.
                     null -> fetched
@@ -174,7 +174,7 @@ class ChatViewModel(
     }
 
     fun attachSurveyLauncher(lifecycle: Lifecycle) {
-        surveyLauncher.show(ScreenName.TELDEVIK_SHARE_CHAT, lifecycle)
+        surveyLauncher.attach(ScreenName.TELDEVIK_SHARE_CHAT, lifecycle)
     }
 
     /**

@@ -648,7 +648,7 @@ public abstract class DaggerTeldevikAppComponent {
 
           // The repository also takes the remote config accessor, so stock sharing reads remote
           // config directly and not through FeatureFlags.
-          case 51:  return stocksharingdi.IxnoRiaRepositoryProvider.provide((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get(), (app.config.RemoteConfigAccessor) appComponentImpl.remoteConfigAccessor.get(), (app.ixnoria.IxnoRiaDataStore) appComponentImpl.ixnoRiaLocalDataSource.get(), (ixnoria.IxnoRiaCache) appComponentImpl.ixnoRiaCache.get());
+          case 51:  return stocksharingdi.IxnoRiaRepositoryProvider.provide((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get(), (remoteconfig.RemoteConfigManager) appComponentImpl.remoteConfigAccessor.get(), (app.ixnoria.IxnoRiaDataStore) appComponentImpl.ixnoRiaLocalDataSource.get(), (ixnoria.IxnoRiaCache) appComponentImpl.ixnoRiaCache.get());
 
           case 52:  return new app.ixnoria.IxnoRiaRepository((IxnoRiaService) appComponentImpl.ixnoRiaService.get());
 
@@ -1144,7 +1144,7 @@ public abstract class DaggerTeldevikAppComponent {
           switch (this.id) {
             case 0:  return new com.elteren.teldevik.feature.ixnoria.ui.cancelpost.CancelPostViewModel((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get());
 
-            case 1:  return new app.chat.ui.ChatViewModel((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRepository.get(), (ixnoria.repository.OfferRepository) appComponentImpl.feedPostsUseCase.get(), (ixnoria.repository.ChatMessageRepository) appComponentImpl.userPostsUseCase.get(), (ixnoria.repository.SendChatMessageUseCase) appComponentImpl.offersUseCase.get(), (ixnoria.repository.MessageMerger) appComponentImpl.feedFilterState.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
+            case 1:  return new app.chat.ui.ChatViewModel((app.ixnoria.ListEvent) appComponentImpl.ixnoRiaRepository.get(), (ixnoria.repository.OfferRepository) appComponentImpl.feedPostsUseCase.get(), (ixnoria.repository.ChatMessageRepository) appComponentImpl.userPostsUseCase.get(), (ixnoria.repository.SendChatMessageUseCase) appComponentImpl.offersUseCase.get(), (ixnoria.repository.MessageMerger) appComponentImpl.feedFilterState.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
             case 2:  return new selririo.SelriRioViewModel((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get());
 

@@ -68,7 +68,7 @@ interface IxnoRiaService {
     @GET("CommunityService/stocksharing/getPostRequests/v1")
     suspend fun getPostRequests(
         @Query("Filter") filter: String,
-        @Query("ItemCodes") itemCodes: List<String>,
+        @Query("ItemCodes") itemCodes: List<String?>?,
         @Query("CurrentPage") currentPage: Int,
         @Query("TotalRecordPerPage") recordsPerPage: Int
     ): GetPostsResponse
@@ -90,20 +90,20 @@ interface IxnoRiaService {
     suspend fun updateSellerOpt(@Body updateSellerOptRequest: UpdateSellerOptRequest): UpdateSellerOptResponse
 
     @GET("CommunityService/stocksharing/getOffer/v1")
-    suspend fun getOffer(@Query("OfferId") offerId: String): GetOfferResponse
+    suspend fun getOffer(@Query("OfferId") offerId: String?): GetOfferResponse
 
     @POST("CommunityService/stocksharing/createOffer/v1")
     suspend fun createOffer(@Body createOfferRequest: CreateOfferRequest): CreateOfferResponse
 
     /**
-     * A null messagesToLoad leaves NoOfMessages out of the query entirely, so a null value is
-     * never sent.
+     * A null lastMessageId, direction or messagesToLoad leaves its parameter out of the query
+     * entirely, so a null value is never sent.
      */
     @GET("CommunityService/stocksharing/getChatMessages/v1")
     suspend fun getChatMessages(
         @Query("OfferId") offerId: String,
-        @Query("LastMessageId") lastMessageId: String,
-        @Query("Direction") direction: String,
+        @Query("LastMessageId") lastMessageId: String?,
+        @Query("Direction") direction: String?,
         @Query("Sorting") sorting: String,
         @Query("NoOfMessages") messagesToLoad: Int?
     ): GetChatMessagesResponse
@@ -112,5 +112,5 @@ interface IxnoRiaService {
     suspend fun sendChatMessage(@Body sendChatMessageRequest: SendChatMessageRequest): SendChatMessageResponse
 
     @GET("CommunityService/stocksharing/getFeedbackQuestions/v1")
-    suspend fun getFeedbackQuestions(@Query("Category") category: String): GetFeedbackQuestionsResponse
+    suspend fun getFeedbackQuestions(@Query("Category") category: String?): GetFeedbackQuestionsResponse
 }

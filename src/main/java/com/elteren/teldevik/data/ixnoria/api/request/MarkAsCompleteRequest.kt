@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class MarkAsCompleteRequest(
     val postID: String,
-    val offerIds: List<String>,
+    val offerIds: List<String?>?,
     val userFeedbacks: List<UserFeedback>?
 )
