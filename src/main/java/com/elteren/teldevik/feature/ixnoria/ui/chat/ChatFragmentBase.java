@@ -11,21 +11,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.chat.ui.ChatComponent;
 
-import internal.GeneratedComponentProvider;
-import internal.FragmentUtils;
-import internal.Preconditions;
-import managers.ComponentManager;
-import contexts.ContextUtils;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ChatFragment that sets up its component and injects on attach. Only this package can
  * subclass it, because the constructor is package-private.
  */
-public abstract class ChatFragmentBase extends Fragment implements GeneratedComponentProvider {
+public abstract class ChatFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private boolean isDetachedContextAllowed;
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injectionDone = false;
 
@@ -42,7 +42,7 @@ public abstract class ChatFragmentBase extends Fragment implements GeneratedComp
         ContextWrapper contextWrapper = componentContext;
         // Throws if an earlier wrapper exists for a different activity. Only a same-activity
         // repeat attach is accepted.
-        Preconditions.checkState(contextWrapper == null || ComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectOnce();
     }
@@ -53,20 +53,20 @@ public abstract class ChatFragmentBase extends Fragment implements GeneratedComp
     private void initComponentContext() {
         // Created on first need only, and it is never rebuilt for a later attach.
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Captured at attach time while super.getContext() is available. After detach,
             // getContext uses this flag.
-            isDetachedContextAllowed = ContextUtils.allowsDetachedContext(super.getContext());
+            isDetachedContextAllowed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public final ComponentManager getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking over a volatile field, giving exactly one shared
-        // ComponentManager.
+        // FragmentComponentManager.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -82,7 +82,7 @@ public abstract class ChatFragmentBase extends Fragment implements GeneratedComp
             // The flag is marked before inject, so when both onAttach overloads run, injection
             // happens once.
             injectionDone = true;
-            ((ChatComponent) generatedComponent()).inject((ChatFragment) FragmentUtils.unwrap(this));
+            ((ChatComponent) generatedComponent()).inject((ChatFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -103,13 +103,13 @@ public abstract class ChatFragmentBase extends Fragment implements GeneratedComp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createDefaultFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a factory bound to this fragment instead of the activity's.
-        return inflater.cloneInContext(ComponentManager.createLayoutInflaterFactory(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -11,21 +11,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import selririo.SelriRioComponent;
 
-import internal.GeneratedComponentProvider;
-import internal.FragmentUtils;
-import internal.Preconditions;
-import managers.ComponentManager;
-import contexts.ContextUtils;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SelriRioFragment that wires its component and injects it on attach. The constructor
  * is package-private, so only classes in this package can extend it.
  */
-public abstract class SelriRioFragmentBase extends Fragment implements GeneratedComponentProvider {
+public abstract class SelriRioFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private boolean isDetachedContextAllowed;
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injectionDone = false;
 
@@ -45,7 +45,7 @@ public abstract class SelriRioFragmentBase extends Fragment implements Generated
         ContextWrapper contextWrapper = componentContext;
         // Only a first attach, or one back to the activity already wrapped, passes. A retained
         // fragment reused under another activity fails.
-        Preconditions.checkState(contextWrapper == null || ComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectOnce();
     }
@@ -53,19 +53,19 @@ public abstract class SelriRioFragmentBase extends Fragment implements Generated
     private void initComponentContext() {
         // Only the first call builds the wrapper, and every later call returns that same one.
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read during attach, since after detach super.getContext() is null and getContext
             // relies on this flag instead.
-            isDetachedContextAllowed = ContextUtils.allowsDetachedContext(super.getContext());
+            isDetachedContextAllowed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public final ComponentManager getComponentManager() {
-        // Volatile plus a second check inside the lock guarantees a single ComponentManager
+    public final FragmentComponentManager getComponentManager() {
+        // Volatile plus a second check inside the lock guarantees a single FragmentComponentManager
         // instance.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -81,7 +81,7 @@ public abstract class SelriRioFragmentBase extends Fragment implements Generated
         if (!injectionDone) {
             // Set before inject so the paired onAttach overloads do not inject twice.
             injectionDone = true;
-            ((SelriRioComponent) generatedComponent()).inject((SelriRioFragment) FragmentUtils.unwrap(this));
+            ((SelriRioComponent) generatedComponent()).inject((SelriRioFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class SelriRioFragmentBase extends Fragment implements Generated
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createDefaultFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -110,6 +110,6 @@ public abstract class SelriRioFragmentBase extends Fragment implements Generated
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater clone carries a factory tied to this fragment, so views resolve via its
         // component.
-        return inflater.cloneInContext(ComponentManager.createLayoutInflaterFactory(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }
