@@ -1,9 +1,10 @@
 package selririo
 
+import app.feed.Offer
 import app.feed.StockRequest
 
 public data class SelriRioUiState(
-    val offers: List<OfferModel>? = null,
+    val offers: List<Offer>? = null,
     val isLoading: Boolean = false,
     val toastMessage: String? = null,
     val defaultErrorMessageRes: kotlin.Int? = null,

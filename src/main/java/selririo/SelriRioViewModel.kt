@@ -12,6 +12,7 @@ import app.result.ErrorResult
 import app.ixnoria.IxnoRiaRepository
 
 import com.elteren.teldevik.common.networking.interceptors.NoInternetException
+import com.elteren.teldevik.common.networking.models.response.GetOffersResponse
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -68,16 +69,16 @@ public final class SelriRioViewModel(
         viewModelScope.launch(errorHandler) {
             when (
                 val result =
-                    ixnoRiaDataSource.fetchOffers(
-                        postId = stockRequest.postId,
+                    ixnoRiaDataSource.getOffers(
+                        postID = stockRequest.postId,
                         page = 1,
-                        size = 100,
+                        pageSize = 100,
                     )
             ) {
                 is DataResult -> {
                     _state.update { currentState ->
                         currentState.copy(
-                            offers = result.data.success?.data?.offers?.map { offer -> offer.toOfferModel() },
+                            offers = (result.data as GetOffersResponse).success?.data?.offers?.map { offer -> offer.toOfferModel() },
                             isLoading = false,
                         )
                     }

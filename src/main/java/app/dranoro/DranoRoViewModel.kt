@@ -7,13 +7,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.feed.StockRequest
-import app.mapper.ModelMappers
+import app.mapper.toPostRequestModel
 import app.result.ApiError
 import app.result.DataResult
 import app.result.ErrorResult
 import app.ixnoria.IxnoRiaDataStore
 import app.ixnoria.IxnoRiaRepository
 import app.survey.SurveyLauncher
+import com.elteren.teldevik.common.networking.models.response.GetPostResponse
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -57,9 +58,9 @@ class DranoRoViewModel(
                     uiState.update {
                         it.copy(
                             isLoading = false,
-                            stockRequest = result.data.operationSuccess?.data?.let(
-                                ModelMappers::toPostRequestModel
-                            ),
+                            stockRequest = (result.data as GetPostResponse).operationSuccess?.data?.let {
+                                it.toPostRequestModel()
+                            },
                             showErrorUi = false,
                             errorIdentifier = null
                         )
@@ -85,7 +86,7 @@ class DranoRoViewModel(
         val params = bundleOf(
             "is_helper" to details.isHelper,
             "is_requestor" to details.isRequestor,
-            "post_status" to details.status.value
+            "post_status" to details.status.label
         )
         analyticsManager.trackScreen(ScreenName.TELDEVIK_SHARE_DETAILED_POST, params)
     }
@@ -138,7 +139,7 @@ class DranoRoViewModel(
     }
 
     fun launchSurvey(lifecycle: Lifecycle) {
-        surveyLauncher.launch(ScreenName.TELDEVIK_SHARE_DETAILED_POST, lifecycle)
+        surveyLauncher.attach(ScreenName.TELDEVIK_SHARE_DETAILED_POST, lifecycle)
     }
 
     // Shows the error UI when loading a post fails with an uncaught exception.
