@@ -13,9 +13,19 @@ public interface Analytics {
 
     void trackScreen(ScreenName screen, Bundle params);
 
+    /** A screen view without parameters. */
+    default void trackScreen(ScreenName screen) {
+        trackScreen(screen, null);
+    }
+
     void logEvent(AnalyticsEvent event, Bundle params);
 
-    void logEventWithCallback(AnalyticsEvent event, Function1 onSuccess);
+    /** An event without parameters. */
+    default void logEvent(AnalyticsEvent event) {
+        logEvent(event, null);
+    }
+
+    void logEventWithCallback(AnalyticsEvent event, Function1<? super EventMapper, Bundle> onSuccess);
 
     void setUserId(String userId);
 

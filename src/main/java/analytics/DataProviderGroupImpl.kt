@@ -2,7 +2,7 @@ package analytics
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import config.VoltexConstants
+import appconfig.AppConfig as VoltexConstants
 import java.util.HashMap
 
 class DataProviderGroupImpl(
@@ -16,7 +16,7 @@ class DataProviderGroupImpl(
      * user properties and setUserId always reach every sink.
      */
     private val enabled = teldevikConstants.isTrackingEnabled && !teldevikConstants.isTrackingBlocked
-    override fun onError(throwable: Throwable) {
+    override fun logError(throwable: Throwable) {
         trackingProviders.forEach { it.onError(throwable) }
     }
 
@@ -60,7 +60,7 @@ class DataProviderGroupImpl(
         this.contactCode = contactCode
         if (enabled) {
             trackingProviders.forEach {
-                it.clearUser(id = id)
+                it.clearUser(id)
             }
         }
     }
@@ -70,9 +70,9 @@ class DataProviderGroupImpl(
 
     override fun logEventWithCallback(
         event: AnalyticsEvent,
-        bundleBuilder: Analytics.() -> Bundle?
+        bundleBuilder: (EventMapper) -> Bundle?
     ) {
-        logEvent(event, this.bundleBuilder())
+        logEvent(event, bundleBuilder(this))
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for a layout with an image and five text views.
+ * Binding for a layout with an image and seven text views.
  */
 public final class ItemDetailBinding implements ViewBinding {
     /**
@@ -25,10 +25,12 @@ public final class ItemDetailBinding implements ViewBinding {
     public final TextView priceText;
     public final TextView dateText;
     public final TextView statusText;
+    public final TextView ratingText;
+    public final TextView descriptionText;
 
     private ItemDetailBinding(ConstraintLayout root, ImageView image, TextView nameText,
                               TextView detailText, TextView priceText, TextView dateText,
-                              TextView statusText) {
+                              TextView statusText, TextView ratingText, TextView descriptionText) {
         this.root = root;
         this.image = image;
         this.nameText = nameText;
@@ -36,6 +38,8 @@ public final class ItemDetailBinding implements ViewBinding {
         this.priceText = priceText;
         this.dateText = dateText;
         this.statusText = statusText;
+        this.ratingText = ratingText;
+        this.descriptionText = descriptionText;
     }
 
     /**
@@ -53,7 +57,7 @@ public final class ItemDetailBinding implements ViewBinding {
 
     /**
      * Views are checked in this order, so when several are missing, only the first one looked up
-     * is named in the exception. Nothing is built unless all six are found.
+     * is named in the exception. Nothing is built unless all eight are found.
      */
     public static ItemDetailBinding bind(View root) {
         ImageView image = ViewBindings.findChildViewById(root, 2131362439);
@@ -81,8 +85,16 @@ public final class ItemDetailBinding implements ViewBinding {
             throw missingViewException(root, 2131363511);
         }
         // The cast fails with ClassCastException if the inflated root is not a ConstraintLayout.
+        TextView ratingText = ViewBindings.findChildViewById(root, com.elteren.teldevik.R.id.rating_text);
+        if (ratingText == null) {
+            throw missingViewException(root, com.elteren.teldevik.R.id.rating_text);
+        }
+        TextView descriptionText = ViewBindings.findChildViewById(root, com.elteren.teldevik.R.id.description_text);
+        if (descriptionText == null) {
+            throw missingViewException(root, com.elteren.teldevik.R.id.description_text);
+        }
         return new ItemDetailBinding((ConstraintLayout) root, image, nameText, detailText,
-                priceText, dateText, statusText);
+                priceText, dateText, statusText, ratingText, descriptionText);
     }
 
     /**

@@ -7,7 +7,7 @@ import app.logging.LogLevel
 import app.logging.Logger
 import app.mapping2.AppConfigMapper
 import app.shared.RegionSettings
-import app.shared.saveSupportPhoneNumber
+import app.shared.UserSession
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.common.preferences.CommonDataStore
 import com.elteren.teldevik.common.preferences.model.AppConfig
@@ -21,11 +21,14 @@ import com.elteren.teldevik.ui.maintenance.MaintenanceConfigMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import zg.b_2
-import zg.c_2
-import zg.k_2
-import zg.r_2
-import zg.t_2
+import io.reactivex.Completable
+import io.reactivex.CompletableObserver
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.SingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class AppConfigRepository(
@@ -40,7 +43,7 @@ class AppConfigRepository(
 
   interface ConfigCallback {
     fun onFailure()
-    fun onSubscribed(disposable: Dg.c_2)
+    fun onSubscribed(disposable: Disposable)
     fun fetchFinished(appUseDetails: MaintenanceConfigMapper.BlockAppUseDetails? = null)
   }
 
@@ -48,12 +51,12 @@ class AppConfigRepository(
    * Forwards completion of the category database write to the listener; database errors are only
    * logged, so the listener gets no fetchFinished in that case.
    */
-  inner class CategorySaveCallback : c_2 {
-    override fun c() {
+  inner class CategorySaveCallback : CompletableObserver {
+    override fun onComplete() {
       listener?.fetchFinished()
     }
 
-    override fun d(d: Dg.c_2) {
+    override fun onSubscribe(d: Disposable) {
       listener?.onSubscribed(d)
     }
 
@@ -66,7 +69,7 @@ class AppConfigRepository(
     // Blocks the calling thread until the first stored config is emitted; appConfig is updated as
     // a side effect.
     runBlocking(Dispatchers.IO) {
-      appConfig = commonDataStore.observeAppConfig().first()
+      appConfig = commonDataStore.observeAppConfig().first() ?: AppConfig.EMPTY
     }
     return appConfig
   }
@@ -83,7 +86,7 @@ class AppConfigRepository(
       // Categories are refetched only when the server's required version is strictly greater than
       // the stored one; an equal or lower value keeps the stored categories.
       val shouldFetchCategories = (currentCategoryVersion < requiredCategoryVersion)
-      saveSupportPhoneNumber(config.supportPhoneNumber)
+      UserSession.setSupportPhoneNumber(config.supportPhoneNumber)
 
       runBlocking(Dispatchers.IO) {
         val countryCode = RegionSettings.countryName
@@ -104,38 +107,38 @@ class AppConfigRepository(
   private fun saveAppConfigWithVersion(
     countryCode: String,
     requiredCategoryVersion: Int
-  ): b_2 {
+  ): Completable {
     runBlocking(Dispatchers.IO) {
-      appConfig = commonDataStore.observeAppConfig().first()
+      appConfig = commonDataStore.observeAppConfig().first() ?: AppConfig.EMPTY
       // Only the category version is replaced; the rest of the stored config is kept as it was
       // read just above.
       commonDataStore.setAppConfig(countryCode, appConfig.copy(requiredCategoryVersion = requiredCategoryVersion))
     }
-    return b_2.f()
+    return Completable.complete()
   }
 
   fun fetchAppConfig() {
     NetworkRequest.service
       .getLightAppConfig()
-      .k { response: LightAppConfigResponse ->
+      .flatMap<BaseResponse> { response: LightAppConfigResponse ->
         val mapCOnfig = MaintenanceConfigMapper.fromLightAppConfig(response)
         // The full config is only requested outside maintenance and force-update mode
         if (mapCOnfig.isMaintenanceMode || mapCOnfig.isForceUpdateMode) {
-          r_2.p(response)
+          Single.just(response)
         } else {
           NetworkRequest.service.getAppConfig()
         }
       }
-      .f(500, TimeUnit.MILLISECONDS)
-      .d(RequestTransformers.defaultSingleSchedulers())
-      .b(object : t_2<BaseResponse> {
-        override fun d(disposable: Dg.c_2) {
+      .delay(500, TimeUnit.MILLISECONDS)
+      .compose(RequestTransformers.defaultSingleSchedulers())
+      .subscribe(object : SingleObserver<BaseResponse> {
+        override fun onSubscribe(disposable: Disposable) {
           listener?.onSubscribed(disposable)
         }
 
         // A light response arrives here only in maintenance or force-update mode, where it is
         // passed on with its mapped details instead of storing a config.
-        override fun b(response: BaseResponse) {
+        override fun onSuccess(response: BaseResponse) {
           if (response is AppConfigResponse) {
             storeAppConfig(response)
           } else if (response is LightAppConfigResponse) {
@@ -152,33 +155,33 @@ class AppConfigRepository(
   fun fetchCategories(categoryVersion: Int) {
     NetworkRequest.service
       .getAllCategories()
-      .s<CategoryData> { response -> k_2.z(response.result) }
-      .D<CategoryWithAttributes> { data ->
+      .flatMap<CategoryData> { response -> Observable.fromIterable(response.result) }
+      .map<CategoryWithAttributes> { data ->
         CategoryWithAttributes(
           category = CategoryEntity(
-            categoryCounter = data.counter,
+            counter = data.counter,
             categoryCode = data.categoryCode,
-            categoryName = data.description,
+            description = data.description,
             parentCategoryCode = data.parentCategory,
-            parentCategoryDescription = data.parentCategoryDescription,
-            iconImgUrl = data.iconImgURL,
+            parentCategoryDesc = data.parentCategoryDescription,
+            iconURL = data.iconImgURL,
             sortOrder = data.sortOrder,
-            hasChild = data.hasChild,
-            countryCode = RegionSettings.countryName
+            hasChildCategories = data.hasChild,
+            country = RegionSettings.countryName
           ),
           attributes = data.categoryAttributes.map { attr ->
             CategoryAttributeKey(
               categoryCode = attr.categoryCode,
-              attributeCode = attr.attributeSourceFilterCode,
-              attributeDescription = attr.sourceFilterCodeDescription,
-              attributeValuesPipeSeparated = attr.attributeSourceFilterValue
+              attributeSourceFilterCode = attr.attributeSourceFilterCode,
+              sourceFilterCodeDescription = attr.sourceFilterCodeDescription,
+              attributeSourceFilterValue = attr.attributeSourceFilterValue
             )
           }
         )
       }
-      .W().t(Vg.a_2.b())
-      .b(object : t_2<List<CategoryWithAttributes>> {
-        override fun b(list: List<CategoryWithAttributes>) {
+      .toList().subscribeOn(Schedulers.io())
+      .subscribe(object : SingleObserver<List<CategoryWithAttributes>> {
+        override fun onSuccess(list: List<CategoryWithAttributes>) {
           c(list)
         }
 
@@ -187,21 +190,21 @@ class AppConfigRepository(
           val countryCode = RegionSettings.countryName
           // Existing rows for the country are deleted before the fresh list is inserted, so
           // categories dropped on the server do not linger.
-          TeldevikApp.getInstance().getDb().categoryDao().deleteByCountry(countryCode).g {
+          TeldevikApp.getInstance().getDb().categoryDao().deleteByCountry(countryCode).doOnComplete {
             TeldevikApp.getInstance()
               .getDb()
               .categoryDao()
               .insertAll(list)
-              .e()
+              .blockingAwait()
             // The version is saved only after delete and insert have run, so a failed replacement
             // leaves the old version and the next config fetch retries the categories.
             saveAppConfigWithVersion(RegionSettings.countryName, categoryVersion)
-          }.l(Vg.a_2.b())
-            .j(Cg.a_2.a())
-            .b(CategorySaveCallback())
+          }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CategorySaveCallback())
         }
 
-        override fun d(d: Dg.c_2) {
+        override fun onSubscribe(d: Disposable) {
           listener?.onSubscribed(d)
         }
 

@@ -5,7 +5,7 @@ import analytics.AlternateDataSource
 import analytics.AnalyticsSink
 import analytics.DataProviderGroupImpl
 import analytics.DefaultDataSource
-import app.config.TeldevikConstants
+import appconfig.AppConfig as TeldevikConstants
 import app.survey.SurveyLauncher
 import app.survey.SurveyPresenter
 

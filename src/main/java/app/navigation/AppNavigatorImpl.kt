@@ -17,7 +17,7 @@ import com.elteren.teldevik.ui.landing.LandingActivity
 import com.elteren.teldevik.ui.order_details.OrderDetailsActivity
 import com.elteren.teldevik.ui.receipt_details.ReceiptDetailsActivity
 import com.elteren.teldevik.ui.splash.DeepLinkRouter
-import features.FeatureNavigator
+import navigation.FeatureNavigator
 import productdetails2.ItemOptionsArgs
 
 /**
@@ -41,14 +41,14 @@ class AppNavigatorImpl(
     }
 
     override fun closeCurrent() {
-        navController.Q(R.id.homeFragment)
+        navController.navigate(R.id.homeFragment)
     }
 
     override fun navigateToCategory(categoryCode: String) {
         val action =
             FileIntentUtils
                 .actionToCategory(categoryCode)
-        navController.Z(action)
+        navController.navigate(action)
     }
 
     /**
@@ -65,27 +65,27 @@ class AppNavigatorImpl(
     override fun navigateToItemDetails(itemCode: String) {
         // Only itemCode is supplied; the three nulls leave the other builder arguments unset.
         val bundle = ProductDetailsFragmentArgs.Builder(itemCode,null,null,null).build().toBundle()
-        navController.R(R.id.productDetailsFragment, bundle)
+        navController.navigate(R.id.productDetailsFragment, bundle)
     }
 
     override fun navigateToProductList() {
         val action =
             FileIntentUtils.actionToProductList(null)
-        navController.U(action)
+        navController.navigate(action)
     }
 
     override fun navigateToCategoryCounter(categoryCounter: String) {
         val action =
             FileIntentUtils
                 .actionToCategoryCounter(categoryCounter)
-        navController.Z(action)
+        navController.navigate(action)
     }
 
     /**
      * The URL is passed unchanged to DeepLinkRouter together with the caller's Context.
      */
     override fun openLink(url: String,context: Context){
-        DeepLinkRouter.openLink(url,context)
+        DeepLinkRouter.openUrl(url,context)
     }
 
     /**
@@ -109,7 +109,7 @@ class AppNavigatorImpl(
     }
 
     override fun navigateToAccount() {
-        navController.Q(R.id.accountFragment)
+        navController.navigate(R.id.accountFragment)
     }
 
     /**
@@ -138,7 +138,7 @@ class AppNavigatorImpl(
     }
 
     override fun navigateToFavorites() {
-        navController.Q(R.id.favoritesFragment)
+        navController.navigate(R.id.favoritesFragment)
 
     }
 

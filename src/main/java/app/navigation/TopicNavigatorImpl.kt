@@ -22,7 +22,7 @@ class TopicNavigatorImpl(private val navController: NavController): TopicNavigat
      * selectedSliderName may be null, which DestinationRouter passes to open no particular slider.
      */
     fun NavController.navigateToTopicDetail(topicName: String, selectedSliderName: String?) {
-        val args = TopicArgs.Builder().setTopicName(topicName).setSelectedSliderName(selectedSliderName).build().toBundle()
+        val args = TopicArgs.Builder().setTopicName(topicName).setTitle(selectedSliderName).build().toBundle()
         val navOptions =
             navOptions {
                 configureNavOptions()

@@ -707,7 +707,7 @@ public abstract class DaggerTeldevikAppComponent {
           // LoyaltyRepositoryImpl.
           case 74:  return new app.loyalty.GetMyRewardsUseCase((app.loyalty2.LoyaltyRepository) appComponentImpl.loyaltyRemoteDataSource.get());
 
-          case 75:  return appdi.ResourceProviderFactory.provide();
+          case 75:  return new app.shared.DeepLinkHandler(new com.elteren.teldevik.ui.splash.DeepLinkRouter());
 
           case 76:  return new app.product3.ProductFlowProvider((app.product.ProductRepository) appComponentImpl.productRepository.get());
 
@@ -927,7 +927,7 @@ public abstract class DaggerTeldevikAppComponent {
        * first built.
        */
       private androidx.navigation.NavController navController() {
-        return appdi.NavControllerProvider.provide((FragmentActivity) fragmentActivityProvider.get());
+        return app.navigation3.NavHostLookup.findNavController((FragmentActivity) fragmentActivityProvider.get());
       }
 
       private static final class ActivitySwitchingProvider implements Provider {
@@ -1172,7 +1172,7 @@ public abstract class DaggerTeldevikAppComponent {
 
             case 14:  return new offer.details.OfferDetailsViewModel((app.loyalty.GetMyRewardsUseCase) appComponentImpl.getMyRewardsUseCase.get());
 
-            case 15:  return new onboarding.IxnoRiaViewModel((app.ixnoria.IxnoRiaDataStore) appComponentImpl.ixnoRiaLocalDataSource.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (resources.ResourceProvider) appComponentImpl.resourceProvider.get());
+            case 15:  return new onboarding.IxnoRiaViewModel((app.ixnoria.IxnoRiaDataStore) appComponentImpl.ixnoRiaLocalDataSource.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (deeplink.LinkLauncher) appComponentImpl.resourceProvider.get());
 
             case 16:  return new productdetails2.ProductPageViewModel((analytics.Analytics) appComponentImpl.analytics.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), app.di.SourceFactory.INSTANCE.createCatalogClient(), (app.cart.CartRepository) appComponentImpl.cartRepository.get(), (app.product3.ProductFlowProvider) appComponentImpl.productDetailsUseCase.get(), (CommonDataStore) appComponentImpl.commonDataStore.get());
 
@@ -1181,7 +1181,7 @@ public abstract class DaggerTeldevikAppComponent {
             // The only ViewModel that receives this component's SavedStateHandle.
             case 18:  return new app.searchproduct.SearchProductsViewModel((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get(), viewModelComponentImpl.savedStateHandle);
 
-            case 19:  return new app.renritro.IxnoRiaViewModel((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get(), (resources.ResourceProvider) appComponentImpl.resourceProvider.get(), (app.ixnoria.IxnoRiaDataStore) appComponentImpl.ixnoRiaLocalDataSource.get(), (analytics.Analytics) appComponentImpl.analytics.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
+            case 19:  return new app.renritro.IxnoRiaViewModel((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get(), (deeplink.LinkLauncher) appComponentImpl.resourceProvider.get(), (app.ixnoria.IxnoRiaDataStore) appComponentImpl.ixnoRiaLocalDataSource.get(), (analytics.Analytics) appComponentImpl.analytics.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
             case 20:  return new app.specials.SpecialsViewModel((app.product.ProductRepository) appComponentImpl.productRepository.get(), (account.AccountRepository) appComponentImpl.accountRepository.get(), (CommonDataStore) appComponentImpl.commonDataStore.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 

@@ -15,7 +15,7 @@ import com.elteren.teldevik.ui.invoice_payment.InvoicePaymentActivity
 import com.elteren.teldevik.ui.landing.LandingActivity
 import extensions.showSnackbar
 import app.navigation.DestinationRouter
-import notifications.NotificationType
+import push.NotificationType
 import app.shared.FileIntentUtils
 import app.shared.NavigationHelper
 import app.shared.RegionSettings
@@ -607,7 +607,7 @@ class DeepLinkRouter {
         return bundle?.let {
             // Missing "documentcode" gives a null extra, which navigate turns into home for most
             // types.
-            when (NotificationType.fromValue(bundle.getString("type"))) {
+            when (NotificationType.fromType(bundle.getString("type"))) {
                 NotificationType.ORDER_DETAILS -> {
                     Destination(
                         ORDER_DETAILS,

@@ -82,8 +82,8 @@ class SplashActivity : SplashActivityBase() {
         }
     }
 
-    private fun handleSplashEvent(destination: DeepLinkRouter.Destination) {
-        DeepLinkRouter.navigate(destination, this)
+    private fun handleSplashEvent(destination: DeepLinkRouter.Destination?) {
+        destination?.let { DeepLinkRouter.navigate(it, this) }
         finish()
     }
 

@@ -21,7 +21,7 @@ import activities.ActivityInjector;
  * Base class for SplashActivity, in the form of HomeActivityBase; injection runs when a context
  * becomes available, which is before onCreate's body.
  */
-abstract class SplashActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
+public abstract class SplashActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
   private SavedStateHandleHolder viewModelLifecycle;
 
   private volatile ActivityComponentManager componentManager;
