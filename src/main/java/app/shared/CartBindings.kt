@@ -1,9 +1,12 @@
+@file:JvmName("CartBindings")
+
 package app.shared
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.cart.CartRepository
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 
 /**
@@ -17,7 +20,7 @@ fun Fragment.collectCartCount(
   // Collection stops when the fragment's lifecycle scope is cancelled on destroy, so the callback
   // never runs after that.
   lifecycleScope.launch {
-    ch.h_2.q(cartRepository.cartCount())
+    flowOf(cartRepository.cartCount)
       .collect(CartCountCollector(callback))
   }
 }

@@ -3,7 +3,7 @@ package app.shared
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.elteren.teldevik.navigation.NavigationRoute
+import androidx.navigation.NavDeepLinkRequest
 import com.elteren.teldevik.ui.invoice_details.InvoiceDetailsActivity
 import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.landing.LandingActivity
@@ -47,7 +47,7 @@ object FileIntentUtils {
 
   fun chatIntent(context: Context, offerId: String): Intent = packageUriStringIntent(context, "sampleapp-android://ixnoria/chat?offerId=$offerId")
 
-  fun ixnoRiaLandingRoute(): NavigationRoute = NavigationRoute.Builder.fromUri(Uri.parse("sampleapp-android://ixnoria/landing")).build()
+  fun ixnoRiaLandingRoute(): NavDeepLinkRequest = NavDeepLinkRequest.Builder.fromUri(Uri.parse("sampleapp-android://ixnoria/landing")).build()
 
   fun productsListByCodeUri(categoryCode: String): Uri =
       Uri.parse("sampleapp-android://home/productsList?categoryCode=${Uri.encode(categoryCode)}")
@@ -101,8 +101,8 @@ object FileIntentUtils {
     data = Uri.parse("tel:$number")
   }
 
-  fun hubRoute(category: String?): NavigationRoute =
-      NavigationRoute.Builder.fromUri(Uri.parse("sampleapp-android://home/hub?category=$category")).build()
+  fun hubRoute(category: String?): NavDeepLinkRequest =
+      NavDeepLinkRequest.Builder.fromUri(Uri.parse("sampleapp-android://home/hub?category=$category")).build()
 
   fun cartIntent(context: Context): Intent =
       packageUriStringIntent(context, "sampleapp-android://home/cart")
@@ -122,8 +122,8 @@ object FileIntentUtils {
     }
   }
 
-  fun loyaltyLandingRoute(): NavigationRoute =
-      NavigationRoute.Builder.fromUri(Uri.parse("sampleapp-android://loyalty/landing")).build()
+  fun loyaltyLandingRoute(): NavDeepLinkRequest =
+      NavDeepLinkRequest.Builder.fromUri(Uri.parse("sampleapp-android://loyalty/landing")).build()
 
   fun receiptDetailsIntent(context: Context, receiptCode: String): Intent =
       ReceiptDetailsActivity.createIntent(context, receiptCode)

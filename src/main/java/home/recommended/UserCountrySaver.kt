@@ -8,7 +8,7 @@ class UserCountrySaver(private val commonDataStore: CommonDataStore) {
     suspend fun saveCountryAndToken() {
         // A missing token is stored as an empty string; a null country throws before it is saved.
         val token = UserSession.getAuthToken() ?: ""
-        val country = UserSession.getCountry()
+        val country = UserSession.getSelectedCountry()
         
         commonDataStore.saveAuthToken(token)
         commonDataStore.setCountry(country!!)

@@ -24,9 +24,9 @@ import com.elteren.teldevik.network.response.UserData;
 import com.elteren.teldevik.network.retrofit.NetworkRequest;
 import com.elteren.teldevik.network.retrofit.RequestTransformers;
 
-import io.reactivex.rxjava3.core.Observer;
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
