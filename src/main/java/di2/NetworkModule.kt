@@ -3,7 +3,7 @@ package di2
 import com.elteren.teldevik.data.product.api.ProductService
 import com.elteren.teldevik.data.product.api.WistiaService
 
-import app.product.ProductRepository2
+import app.product.ProductRepository
 import app.product.ProductRepositoryImpl
 
 import appconfig.AppConfig as AppConstants
@@ -25,9 +25,9 @@ object NetworkModule {
     private val converterFactory = json.asConverterFactory("application/json".toMediaType())
 
     /**
-     * Callers asking for ProductRepository2 receive the given implementation unchanged.
+     * Callers asking for ProductRepository receive the given implementation unchanged.
      */
-    fun provideProductRepository(productRepositoryImpl: ProductRepositoryImpl): ProductRepository2 = productRepositoryImpl
+    fun provideProductRepository(productRepositoryImpl: ProductRepositoryImpl): ProductRepository = productRepositoryImpl
 
     fun provideProductService(okHttpClient: OkHttpClient, teldevikConstants: AppConstants): ProductService {
 

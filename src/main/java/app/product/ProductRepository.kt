@@ -1,131 +1,24 @@
 package app.product
 
-import app.result.ApiError
-import app.result.ApiResult
-import app.result.DataResult
-import app.result.ErrorResult
-import com.elteren.teldevik.data.product.api.ProductService
-import com.elteren.teldevik.data.product.api.WistiaService
-import java.util.concurrent.CancellationException
-import retrofit2.HttpException
+import app.catalog.CategoryVideo
+import app.catalog.MonthlySpecial
+import app.catalog.ProductDetails
+import app.resource.Resource
 
-class ProductRepository(
-    private val productService: ProductService,
-    private val wistiaService: WistiaService,
-) {
+/** Product data for the screens, as [ProductRepositoryImpl] maps it from the backend. */
+interface ProductRepository {
+    suspend fun getMonthlySpecials(
+        isRefresh: Boolean,
+        region: String,
+        locale: String,
+    ): Resource<List<MonthlySpecial>>
 
-    /**
-     * Every fetch never throws except on cancellation: success becomes DataResult, failure becomes
-     * ApiError or ErrorResult.
-     */
-    suspend fun fetchCategoryVideos(category: String?): ApiResult<*> {
-        return try {
-            DataResult(productService.getCategoryVideos(category))
-        } catch (e: CancellationException) {
-            // Rethrow so coroutine cancellation is not turned into an error result
-            throw e
-        } catch (e: Throwable) {
-            // HTTP failures keep only the status code; any other failure, such as an I/O or parse
-            // error, is wrapped whole in ErrorResult.
-            when (e) {
-                is HttpException -> ApiError(e.code(), null, null)
-                else -> ErrorResult(e)
-            }
-        }
-    }
+    suspend fun getCategoryVideos(categoryId: String, locale: String, region: String): List<CategoryVideo>
 
-    suspend fun fetchMonthlySpecials(
-        enableTse: Boolean,
-        creditLoc: String?,
-        promoLoc: String?,
-        language: String?
-    ): ApiResult<*> {
-        return try {
-            DataResult(productService.getMonthlySpecials(enableTse, creditLoc, promoLoc, language))
-        } catch (e: CancellationException) {
-            // CancellationException must be caught before Throwable, or cancellation would be
-            // reported as an ErrorResult.
-            throw e
-        } catch (e: Throwable) {
-            when (e) {
-                is HttpException -> ApiError(e.code(), null, null)
-                else -> ErrorResult(e)
-            }
-        }
-    }
-
-    /**
-     * A null productId or promoLoc is passed straight to the service; no check happens here.
-     */
-    suspend fun fetchProductDetails(productId: String?, promoLoc: String?): ApiResult<*> {
-        return try {
-            DataResult(productService.getProductDetails(productId, promoLoc))
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Throwable) {
-            when (e) {
-                is HttpException -> ApiError(e.code(), null, null)
-                else -> ErrorResult(e)
-            }
-        }
-    }
-
-    /**
-     * Same endpoint as fetchProductDetails but passes the enableTSE flag through to the service
-     * overload.
-     */
-    suspend fun fetchProductDetailsFlagged(
+    suspend fun getProductDetails(
         productId: String?,
-        promoLoc: String?,
-        enableTSE: Boolean
-    ): ApiResult<*> {
-        return try {
-            DataResult(
-                productService.getProductDetails(
-                    productId,
-                    promoLoc,
-                    enableTSE,
-                )
-            )
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Throwable) {
-            when (e) {
-                is HttpException -> ApiError(e.code(), null, null)
-                else -> ErrorResult(e)
-            }
-        }
-    }
-
-    suspend fun fetchProductImages(productId: String?): ApiResult<*> {
-        return try {
-            DataResult(productService.getProductImages(productId))
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Throwable) {
-            when (e) {
-                is HttpException -> ApiError(e.code(), null, null)
-                else -> ErrorResult(e)
-            }
-        }
-    }
-
-    suspend fun fetchVideoThumbnail(
-        videoId: String?,
-        height: String?,
-        width: String?
-    ): ApiResult<*> {
-        return try {
-            // Thumbnails come from WistiaService rather than ProductService, yet failures map the
-            // same way.
-            DataResult(wistiaService.getVideoThumbnail(videoId, height, width))
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Throwable) {
-            when (e) {
-                is HttpException -> ApiError(e.code(), null, null)
-                else -> ErrorResult(e)
-            }
-        }
-    }
+        sku: String,
+        includeDistributerStock: Boolean,
+        includeProductImages: Boolean,
+    ): Resource<ProductDetails?>
 }

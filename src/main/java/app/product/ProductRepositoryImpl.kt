@@ -1,12 +1,13 @@
 package app.product
 
 import app.catalog.CategoryVideo
+import app.catalog.MonthlySpecial
 import app.catalog.ProductDetails
 import app.featureflag.FeatureGate
-import app.mapper.toCategoryVideos
-import app.mapper.toMonthlySpecial
-import app.mapper.toProductDetails
-import app.mapper.toProductImages
+import app.product2.toCategoryVideos
+import app.product2.toMonthlySpecial
+import app.product2.toProductDetails
+import app.product2.toProductImages
 import app.resource.Resource
 import app.result.ApiError
 import app.result.DataResult
@@ -21,7 +22,7 @@ class ProductRepositoryImpl(
         isRefresh: Boolean,
         region: String,
         locale: String,
-    ): Resource<List<MonthlySpecialItem>> {
+    ): Resource<List<MonthlySpecial>> {
         // A null monthlySpecials list maps to Success with an empty list, not to an error.
         return when (val response =
             productDataSource.fetchMonthlySpecials(
@@ -31,7 +32,7 @@ class ProductRepositoryImpl(
                 locale = locale
             )) {
             is DataResult -> Resource.Success(
-                response.data.monthlySpecials?.map { result -> result.toMonthlySpecial() }
+                response.data.result?.map { result -> result.toMonthlySpecial() }
                     ?: emptyList())
 
             is ApiError -> Resource.Error(
@@ -87,13 +88,13 @@ class ProductRepositoryImpl(
             if (includeProductImages && productId != null) when (val response =
                 productDataSource.fetchProductImages(productId)
             ) {
-                is DataResult -> response.data.images?.map { it.toProductImages() } ?: emptyList()
+                is DataResult -> response.data.result?.map { it.toProductImages() } ?: emptyList()
                 else -> emptyList()
             } else emptyList()
         // includeDistributerStock is passed on only when isMyRewardsEnabled is set. Otherwise it
         // is ignored.
         val response =
-            if (!featureFlagManager.isMyRewardsEnabled) productDataSource.fetchProductDetails(
+            if (!featureFlagManager.isMyRewardsEnabled()) productDataSource.fetchProductDetails(
                 productId = productId,
                 sku = sku
             )

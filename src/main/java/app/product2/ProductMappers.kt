@@ -2,15 +2,15 @@ package app.product2
 
 import app.catalog.BundleItem
 import app.catalog.CategoryVideo
-import app.catalog.ItemAttributes2
+import app.catalog.ItemAttributes
 import app.catalog.ItemStatus
 import app.catalog.ItemType
 import app.catalog.Kit
-import app.catalog.KitItem2
+import app.catalog.KitItem
 import app.catalog.MatrixPrice
 import app.catalog.MonthlySpecial
 import app.catalog.ProductDetails
-import app.catalog.ProductImage2
+import app.catalog.ProductImage
 import app.catalog.QuantityPrice
 import app.catalog.RewardDetails
 
@@ -30,7 +30,7 @@ fun Result.QuantityPricing.toQuantityPrice() =
         minQuantity = this.minQuantity.orZero().toInt(),
         maxQuantity = this.maxQuantity.orZero().toInt(),
         salesPrice = this.salesPrice.orZero(),
-        pricebreakText = this.pricebreakText.orEmpty(),
+        priceBreakText = this.pricebreakText.orEmpty(),
         isHighlighted = this.isHighlighted.orFalse()
     )
 
@@ -60,9 +60,9 @@ fun Result.BundleComponent.toProductBundleItem() =
         unitMeasureCode = this.unitMeasureCode.orEmpty(),
         itemDescription = this.itemDescription.orEmpty(),
         itemStatus = ItemStatus.fromCode(this.status.orEmpty()),
-        lineNum = this.lineNum.orZero().toInt(),
-        iconImgUrl = this.iconImgURL.orEmpty(),
-        matrixGroupItemCode = this.matrixGroupItemCode.orEmpty()
+        lineNumber = this.lineNum.orZero().toInt(),
+        iconImgURL = this.iconImgURL.orEmpty(),
+        matrixGroupCode = this.matrixGroupItemCode.orEmpty()
     )
 
 /**
@@ -72,14 +72,14 @@ fun Result.KitGroup.toKitGroup() =
     Kit(
         groupCode = this.groupCode.orEmpty(),
         sortOrder = this.sortOrder.orZero(),
-        kitItems = this.kitItems.orEmpty().map { kit -> kit.toKitItem() }
+        kitItemData = this.kitItems.orEmpty().map { kit -> kit.toKitItem() }
     )
 
 /**
- * isInvalid always starts false here; only other code can set it.
+ * isSelected always starts false here; only other code can set it.
  */
 fun Result.KitGroup.KitItem.toKitItem() =
-    KitItem2(
+    KitItem(
         groupCode = this.groupCode.orEmpty(),
         itemCode = this.itemCode.orEmpty(),
         itemDescription = this.itemDescription.orEmpty(),
@@ -87,23 +87,23 @@ fun Result.KitGroup.KitItem.toKitItem() =
         totalRate = this.totalRate.orZero(),
         isDefault = this.isDefault.orFalse(),
         freeStock = this.freeStock.orZero(),
-        isInvalid = false
+        isSelected = false
     )
 
 fun Result.ItemAttribute.toProductAttribute() =
-    ItemAttributes2(
+    ItemAttributes(
         matrixItemCode = this.matrixItemCode.orEmpty(),
-        attributeCode1 = this.attributeCode1.orEmpty(),
-        attributeCode2 = this.attributeCode2.orEmpty(),
-        attributeValue1Description = this.attributeValue1Description.orEmpty(),
-        attributeValue2Description = this.attributeValue2Description.orEmpty()
+        code1 = this.attributeCode1.orEmpty(),
+        code2 = this.attributeCode2.orEmpty(),
+        value1Description = this.attributeValue1Description.orEmpty(),
+        value2Description = this.attributeValue2Description.orEmpty()
     )
 
 fun MonthlySpecialData.toMonthlySpecial() =
     MonthlySpecial(
         bannerType = this.bannerType.orEmpty(),
-        bannerUrl = this.bannerURL.orEmpty(),
-        externalUrl = this.externalURL.orEmpty(),
+        bannerURL = this.bannerURL.orEmpty(),
+        externalURL = this.externalURL.orEmpty(),
         documentCode = this.documentCode.orEmpty(),
         showAppHome = this.showAppHome.orFalse(),
         showOnAppSpecials = this.showOnAppSpecials.orFalse()
@@ -114,7 +114,7 @@ fun MonthlySpecialData.toMonthlySpecial() =
  * (attributes, bundles, kits), so null means "not sent" and is kept apart from empty, while
  * quantity pricing is always a list.
  */
-fun GetProductDetailsResponse.Result.toProductDetails(productImages: List<ProductImage2>) =
+fun GetProductDetailsResponse.Result.toProductDetails(productImages: List<ProductImage>) =
     ProductDetails(
         itemCode = this.itemCode.orEmpty(),
         itemName = this.itemName.orEmpty(),
@@ -122,31 +122,31 @@ fun GetProductDetailsResponse.Result.toProductDetails(productImages: List<Produc
         itemType = ItemType.fromLabel(this.itemType.orEmpty()),
         itemStatus = ItemStatus.fromCode(this.status.orEmpty()),
         productImages = productImages,
-        productVideo = this.productVideo,
+        videoUrl = this.productVideo,
         isPromotional = this.isPromotional.orFalse(),
         salesPrice = this.salesPrice.orZero(),
-        freeStock = this.unitAvailability.orEmpty().firstOrNull()?.freeStock.orZero().toInt(),
+        stockCount = this.unitAvailability.orEmpty().firstOrNull()?.freeStock.orZero().toInt(),
         purchaseCount = this.purchaseCount.orZero(),
         regularPrice = this.regularPrice.orZero(),
-        innerCarton = this.innerCarton.orEmpty().toIntOrZero(),
-        outerCarton = this.outerCarton.orEmpty().toIntOrZero(),
+        innerCartonCount = this.innerCarton.orEmpty().toIntOrZero(),
+        outerCartonCount = this.outerCarton.orEmpty().toIntOrZero(),
         isNew = this.isNew.orFalse(),
         isImproved = this.isImproved.orFalse(),
         isClearance = this.isClearance.orFalse(),
-        isShowBuyButton = this.isShowBuyButton.orFalse(),
+        canBePurchased = this.isShowBuyButton.orFalse(),
         totalCartCount = this.totalCartCount.orZero().toInt(),
-        restrictedQty = this.restrictedQty.orEmpty().toIntOrZero(),
+        restrictedQuantity = this.restrictedQty.orEmpty().toIntOrZero(),
         etaMessage = this.etaMessage.orEmpty(),
-        etaAddressMessage = this.etaAdressMessage.orEmpty(),
-        isForIxnoRia = this.isForIxnoRia.orFalse(),
-        summary = this.summary,
-        webDescription = this.webDescription,
+        etaDeliveryAddress = this.etaAdressMessage.orEmpty(),
+        isForTeldevikShare = this.isForIxnoRia.orFalse(),
+        technicalDescription = this.summary,
+        productDetailDescription = this.webDescription,
         productUrl = this.productURL.orEmpty(),
-        rewards = this.rewardData?.toRewardData(),
-        quantityPricing = this.quantityPricing.orEmpty().map { q -> q.toQuantityPrice() },
+        rewardDetails = this.rewardData?.toRewardData(),
+        quantityPrice = this.quantityPricing.orEmpty().map { q -> q.toQuantityPrice() },
         itemAttributes = this.itemAttributes?.map { a -> a.toProductAttribute() },
-        bundles = this.bundleComponents?.map { c -> c.toProductBundleItem() },
-        matrixPrices = MatrixPrice(
+        bundleItemData = this.bundleComponents?.map { c -> c.toProductBundleItem() },
+        matrixPrice = MatrixPrice(
             minPrice = this.matrixPriceRange?.minPrice.orZero(),
             maxPrice = this.matrixPriceRange?.maxPrice.orZero(),
         ),
@@ -157,15 +157,15 @@ fun GetProductDetailsResponse.Result.toProductDetails(productImages: List<Produc
  * Null entries in the list are kept as videos with an empty url and title rather than dropped.
  */
 fun GetCategoryVideosResponse.Result.toCategoryVideos() =
-    this.categoryVideos.orEmpty().map { v ->
+    this.categoryVideoData.orEmpty().map { v ->
         CategoryVideo(
-            videoUrl = v?.videoUrl.orEmpty(),
+            videoUrl = v?.videoCode.orEmpty(),
             videoTitle = v?.videoTitle.orEmpty()
         )
     }
 
 fun GetProductImagesResponse.Result.toProductImages() =
-    ProductImage2(
+    ProductImage(
         iconImgUrl = this.iconImgUrl.orEmpty(),
         imageIndex = this.imageIndex.orZero(),
         largeImgUrl = this.largeImgUrl.orEmpty(),

@@ -1,7 +1,8 @@
 package app.product3
 
-import app.mapper.toModel
+import app.catalog.ProductDetails
 import app.product.ProductRepository
+import app.resource.Resource
 import app.result2.Result2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -11,14 +12,14 @@ import kotlinx.coroutines.flow.flow
  */
 class ProductFlowProvider(private val productRepository: ProductRepository) {
 
-    suspend fun loadProducts(category: String, sort: String, changeCategory: Boolean): Flow<Result2<*>> {
+    suspend fun loadProducts(itemCode: String, itemCounter: String?, reward: Boolean): Flow<Result2<ProductDetails?>> {
         return flow {
             // The fetch runs only when the flow is collected, and again for every collector;
             // calling this function loads nothing.
-            val res = productRepository.fetchProducts(category, sort, changeCategory)
+            val res = productRepository.getProductDetails(itemCode, itemCounter.orEmpty(), reward, true)
             val result = when (res) {
-                is Result2.Success -> Result2.Success(res.data?.toModel())
-                is Result2.Error -> res
+                is Resource.Success -> Result2.Success(res.data)
+                is Resource.Error -> Result2.Error(res.throwable, res.traceId, res.identifier, res.message)
             }
             emit(result)
         }

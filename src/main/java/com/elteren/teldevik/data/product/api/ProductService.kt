@@ -11,15 +11,15 @@ import retrofit2.http.Query
 interface ProductService {
 
     /**
-     * All four parameters are non-null, so each is always sent, and Retrofit writes isApp as true
-     * or false.
+     * Retrofit leaves a null version, platform or price level out of the query, and writes isApp as
+     * true or false.
      */
     @GET("CatalogService/voltexmobileapi/catalog/monthlyspecialv5")
     suspend fun getMonthlySpecials(
         @Query("isApp") isApp: Boolean,
-        @Query("version") version: String,
-        @Query("platform") platform: String,
-        @Query("priceLevel") priceLevel: String,
+        @Query("version") version: String?,
+        @Query("platform") platform: String?,
+        @Query("priceLevel") priceLevel: String?,
     ): GetMonthlySpecialsResponse
 
     /**
@@ -27,8 +27,8 @@ interface ProductService {
      */
     @GET("CatalogService/voltexmobileapi/catalog/itemdetailunifiedv3")
     suspend fun getProductDetails(
-        @Query("ItemCode") itemCode: String,
-        @Query("CounterID") itemCounter: String,
+        @Query("ItemCode") itemCode: String?,
+        @Query("CounterID") itemCounter: String?,
     ): GetProductDetailsResponse
 
     /**
@@ -37,18 +37,18 @@ interface ProductService {
      */
     @GET("CatalogService/voltexmobileapi/catalog/itemdetailunifiedv4")
     suspend fun getProductDetails(
-        @Query("ItemCode") itemCode: String,
-        @Query("CounterID") itemCounter: String,
+        @Query("ItemCode") itemCode: String?,
+        @Query("CounterID") itemCounter: String?,
         @Query("IsReward") isReward: Boolean,
     ): GetProductDetailsResponse // v4 supports rewards
 
     @GET("CatalogService/voltexmobileapi/catalog/categoryvideos")
     suspend fun getCategoryVideos(
-        @Query("CategoryCode") categoryCode: String,
+        @Query("CategoryCode") categoryCode: String?,
     ): GetCategoryVideosResponse
 
     @GET("CatalogService/voltexmobileapi/catalog/itemimage")
     suspend fun getProductImages(
-        @Query("ItemCode") itemCode: String,
+        @Query("ItemCode") itemCode: String?,
     ): GetProductImagesResponse
 }

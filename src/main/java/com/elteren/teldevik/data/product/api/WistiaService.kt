@@ -12,8 +12,8 @@ interface WistiaService {
      */
     @GET("oembed/")
     suspend fun getVideoThumbnail(
-        @Query("url", encoded = true) url: String,
-        @Query("embedType") embedType: String,
-        @Query("videoWidth") videoWidth: String,
+        @Query("url", encoded = true) url: String?,
+        @Query("embedType") embedType: String?,
+        @Query("videoWidth") videoWidth: String?,
     ): GetVideoThumbnailResponse
 }
