@@ -1,20 +1,21 @@
 package app.cart
 
-import app.cartremote.CartDataSource
+import app.cart2.CartRepository as CartDataSource
 import app.result.ApiError
 import app.result.DataResult
 import app.result.ErrorResult
 import app.result2.Result2
-import ch.h_2
 import com.elteren.teldevik.data.cart.CartItem
 import com.elteren.teldevik.data.cart.remote.api.request.AddItemsToCartRequestBody
 import com.elteren.teldevik.data.cart.remote.api.request.FavouriteItem
+import com.elteren.teldevik.data.cart.remote.api.request.KitItemRequest
 import com.elteren.teldevik.data.cart.remote.api.request.SaveCartToFavouriteListRequestBody
 import com.elteren.teldevik.data.cart.remote.api.response.AddKitToCartResponse
 import com.elteren.teldevik.data.cart.remote.api.response.GetCartItemsResponse
 import com.elteren.teldevik.data.cart.remote.api.response.SimpleResponse
 import com.elteren.teldevik.data.cart.remote.api.response.UpdateCartItemResponse
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 class CartRepositoryImpl(
@@ -61,7 +62,7 @@ class CartRepositoryImpl(
     override suspend fun addToCart(
         itemCode: String,
         quantity: Int,
-        recGuid: String?,
+        recGuid: String,
         expectedPrice: Double,
         isReorder: Boolean
     ): Result2<Unit> {
@@ -110,9 +111,9 @@ class CartRepositoryImpl(
     override suspend fun addKitToCart(
         mainItemCode: String,
         quantity: Int,
-        recGuid: String?,
+        recGuid: String,
         expectedPrice: Double,
-        selectedAlternates: List<FavouriteItem>?
+        selectedAlternates: List<KitItemRequest>
     ): Result2<AddKitToCartResponse> {
         // Optimistic update: the main item shows the new quantity at once. On any failure below,
         // the previous quantity is restored and the kit code is cleared.
@@ -129,7 +130,7 @@ class CartRepositoryImpl(
                 if (result.data.result == true) {
                     // The quantity is written a second time only to attach the kit code the server
                     // assigned. Until then the entry carries no kit code, as set before the call.
-                    cartDataStore.updateLocal(mainItemCode, quantity, kitCode = result.data.kitCode)
+                    cartDataStore.updateLocal(mainItemCode, quantity, kitCode = result.data.cartId)
                     refreshCartCount()
                     Result2.Success(result.data)
                 } else {
@@ -327,7 +328,7 @@ class CartRepositoryImpl(
             is DataResult -> {
                 // A null count is treated as an empty cart and is saved as 0, so the cached count
                 // is always overwritten after a parsed response.
-                val count = result.data.count?.toInt() ?: 0
+                val count = result.data.result?.toInt() ?: 0
                 cartDataStore.saveCount(count)
                 Result2.Success(count)
             }
@@ -375,7 +376,7 @@ class CartRepositoryImpl(
                     // Missing fields fall back to safe defaults: a null item code becomes an empty
                     // string and a null quantity becomes 0. A null item list replaces the store
                     // with an empty cart.
-                    val items = result.data.items?.map { item ->
+                    val items = result.data.result?.map { item ->
                         CartItem(
                             itemCode = item.itemCode.orEmpty(),
                             quantity = item.quantity?.toInt() ?: 0,
@@ -412,9 +413,9 @@ class CartRepositoryImpl(
     ): Result2<SimpleResponse> {
         return when (val result = cartDataSource.saveCartToFavouriteList(
             SaveCartToFavouriteListRequestBody(
-                favouriteListId = favouriteListId,
-                clearPreviousItems = clearPrevious,
-                items = items
+                favId = favouriteListId,
+                clearCart = clearPrevious,
+                cartItems = items
             )
         )) {
             is DataResult -> {
@@ -445,7 +446,7 @@ class CartRepositoryImpl(
         }
     }
 
-    override suspend fun clearCart(): Result2<Unit> {
+    override suspend fun clearCart(): Result2<SimpleResponse> {
         return when (val result = cartDataSource.clearCart()) {
             is DataResult -> {
                 // On success the store is emptied directly instead of reloaded, which saves a
@@ -472,7 +473,7 @@ class CartRepositoryImpl(
         }
     }
 
-    override suspend fun reorder(orderNumber: String): Result2<Unit> {
+    override suspend fun reorder(orderNumber: String): Result2<SimpleResponse> {
         return when (val result = cartDataSource.reorder(orderNumber)) {
             is DataResult -> {
                 // Reordering changes the server cart in ways the client cannot predict, so it is
@@ -510,7 +511,7 @@ class CartRepositoryImpl(
         // each pair carries the count current at that moment.
         refreshCartItems()
         // Every emitted list is paired with the locally cached cart count
-        return h_2.q(cartDataStore.observeCartItems()).map { items ->
+        return cartDataStore.observeCart().distinctUntilChanged().map { items ->
             items to cartDataStore.cachedCount()
         }
     }

@@ -5,7 +5,14 @@ import app.result.ApiResult
 import app.result.DataResult
 import app.result.ErrorResult
 import com.elteren.teldevik.data.cart.remote.api.CartService
+import com.elteren.teldevik.data.cart.remote.api.request.AddItemsToCartRequestBody
+import com.elteren.teldevik.data.cart.remote.api.request.KitItemRequest
 import com.elteren.teldevik.data.cart.remote.api.request.SaveCartToFavouriteListRequestBody
+import com.elteren.teldevik.data.cart.remote.api.response.AddKitToCartResponse
+import com.elteren.teldevik.data.cart.remote.api.response.GetCartCountResponse
+import com.elteren.teldevik.data.cart.remote.api.response.GetCartItemsResponse
+import com.elteren.teldevik.data.cart.remote.api.response.SimpleResponse
+import com.elteren.teldevik.data.cart.remote.api.response.UpdateCartItemResponse
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
 
@@ -19,23 +26,23 @@ class CartRepository(
 ) {
 
     /**
-     * The cartItems list may hold null entries and is passed through to the service unchanged;
-     * nothing here checks qty, amount or the list.
+     * The kit items are passed through to the service unchanged; nothing here checks quantity,
+     * price or the list.
      */
     suspend fun addKitToCart(
-        kitId: String,
-        qty: Int,
-        branch: String,
-        amount: Double,
-        cartItems: List<CartItem?>
-    ): ApiResult<*> {
+        mainItemCode: String,
+        quantity: Int,
+        recGuid: String,
+        expectedPrice: Double,
+        selectedAlternates: List<KitItemRequest>
+    ): ApiResult<AddKitToCartResponse> {
         return try {
             val response = cartService.addKitToCart(
-                kitId,
-                qty,
-                branch,
-                amount,
-                cartItems,
+                mainItemCode,
+                quantity,
+                recGuid,
+                expectedPrice,
+                selectedAlternates,
             )
             DataResult(response)
         } catch (e: CancellationException) {
@@ -67,19 +74,19 @@ class CartRepository(
      * this method.
      */
     suspend fun addToCart(
-        cartItemId: String,
+        itemCode: String,
         quantity: Int,
-        branch: String,
-        amount: Double,
-        overWriteQty: Boolean,
-    ): ApiResult<*> {
+        recGuid: String,
+        expectedPrice: Double,
+        isReorder: Boolean,
+    ): ApiResult<SimpleResponse> {
         return try {
             val response = cartService.addToCart(
-                cartItemId,
+                itemCode,
                 quantity,
-                branch,
-                amount,
-                overWriteQty
+                recGuid,
+                expectedPrice,
+                isReorder
             )
             DataResult(response)
         } catch (e: CancellationException) {
@@ -102,8 +109,8 @@ class CartRepository(
      * passed on as is.
      */
     suspend fun addItemsToCart(
-        cartItems: List<CartItem>,
-    ): ApiResult<*> {
+        cartItems: List<AddItemsToCartRequestBody>,
+    ): ApiResult<SimpleResponse> {
         return try {
             val response = cartService.addToCart(
                 cartItems
@@ -128,7 +135,7 @@ class CartRepository(
      * Takes no arguments, so the cart to clear is chosen by the service call itself.
      */
     suspend fun clearCart(
-    ): ApiResult<*> {
+    ): ApiResult<SimpleResponse> {
         return try {
             val response = cartService.clearCart()
             DataResult(response)
@@ -148,13 +155,13 @@ class CartRepository(
     }
 
     suspend fun deleteFromCart(
-        cartId: String,
-        kitId: String,
-    ): ApiResult<*> {
+        itemCode: String,
+        recGuid: String,
+    ): ApiResult<SimpleResponse> {
         return try {
             val response = cartService.deleteFromCart(
-                cartId,
-                kitId
+                itemCode,
+                recGuid
             )
             DataResult(response)
         } catch (e: CancellationException) {
@@ -177,15 +184,15 @@ class CartRepository(
      * that parent can be named.
      */
     suspend fun deleteKitFromCart(
-        cartId: String,
-        parentCartItemId: String,
-        kitId: String,
-    ): ApiResult<*> {
+        itemCode: String,
+        recGuid: String,
+        kitCode: String,
+    ): ApiResult<SimpleResponse> {
         return try {
             val response = cartService.deleteKitFromCart(
-                cartId,
-                parentCartItemId,
-                kitId
+                itemCode,
+                recGuid,
+                kitCode
             )
             DataResult(response)
         } catch (e: CancellationException) {
@@ -204,7 +211,7 @@ class CartRepository(
     }
 
     suspend fun getCartCount(
-    ): ApiResult<*> {
+    ): ApiResult<GetCartCountResponse> {
         return try {
             val response = cartService.getCartCount()
             DataResult(response)
@@ -224,21 +231,20 @@ class CartRepository(
     }
 
     /**
-     * The nullable filters type, sort and searchBy are forwarded as given; a null value is not
-     * replaced with a default here.
+     * The three location filters go out as given, a null one as an empty value (City= for example).
      */
     suspend fun getCartItems(
-        detailedProduct: Boolean,
-        type: String?,
-        sort: String?,
-        searchBy: String?,
-    ): ApiResult<*> {
+        hardRefresh: Boolean,
+        branchCode: String?,
+        activeFestivalCode: String?,
+        customerCurrencyCode: String?,
+    ): ApiResult<GetCartItemsResponse> {
         return try {
             val response = cartService.getCartItems(
-                detailedProduct,
-                type,
-                sort,
-                searchBy
+                hardRefresh,
+                branchCode.orEmpty(),
+                activeFestivalCode.orEmpty(),
+                customerCurrencyCode.orEmpty()
             )
             DataResult(response)
         } catch (e: CancellationException) {
@@ -261,11 +267,11 @@ class CartRepository(
      * returned unchanged inside DataResult.
      */
     suspend fun reorder(
-        orderId: String
-    ): ApiResult<*> {
+        orderNumber: String
+    ): ApiResult<SimpleResponse> {
         return try {
             val response = cartService.reorder(
-                orderId
+                orderNumber
             )
             DataResult(response)
         } catch (e: CancellationException) {
@@ -285,7 +291,7 @@ class CartRepository(
 
     suspend fun saveCartToFavouriteList(
         requestBody: SaveCartToFavouriteListRequestBody
-    ): ApiResult<*> {
+    ): ApiResult<SimpleResponse> {
         return try {
             val response = cartService.saveCartToFavouriteList(
                 requestBody
@@ -311,15 +317,15 @@ class CartRepository(
      * methods applies.
      */
     suspend fun updateCartItem(
-        kitId: String,
+        itemCode: String,
         quantity: Int,
-        branch: String,
-    ): ApiResult<*> {
+        recGuid: String,
+    ): ApiResult<UpdateCartItemResponse> {
         return try {
             val response = cartService.updateCartItem(
-                kitId,
+                itemCode,
                 quantity,
-                branch
+                recGuid
             )
             DataResult(response)
         } catch (e: CancellationException) {
@@ -342,17 +348,17 @@ class CartRepository(
      * signature. Swapping the two string ids would still compile.
      */
     suspend fun updateKitCartItem(
-        cartItemId: String,
+        itemCode: String,
         quantity: Int,
-        branch: String,
-        kitCartid: String,
-    ): ApiResult<*> {
+        recGuid: String,
+        kitCode: String,
+    ): ApiResult<SimpleResponse> {
         return try {
             val response = cartService.updateKitCartItem(
-                cartItemId,
+                itemCode,
                 quantity,
-                branch,
-                kitCartid,
+                recGuid,
+                kitCode,
             )
             DataResult(response)
         } catch (e: CancellationException) {

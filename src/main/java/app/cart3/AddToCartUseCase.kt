@@ -1,14 +1,14 @@
 package app.cart3
 
-import Zg.Z_2
 import app.cart.CartRepository
 import app.result2.Result2
 import com.teldevik.core.entities.OrdersDetail
 import com.teldevik.core.entities.SimpleResult
 import com.elteren.teldevik.data.cart.remote.api.request.AddItemsToCartRequestBody
 import com.elteren.teldevik.network.response.FavouriteItemWrapper
-import gh.g_2
-import zg.r_2
+import io.reactivex.Single
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx2.rxSingle
 
 class AddToCartUseCase(
     private val repository: CartRepository
@@ -18,17 +18,17 @@ class AddToCartUseCase(
      * The element type of the whole list is decided by its first element. An empty list sends an
      * empty list of request bodies to the repository.
      */
-    fun addToCart(items: List<Any>): r_2<SimpleResult> {
-        return g_2.b(Z_2.b()) {
+    fun addToCart(items: List<Any>): Single<SimpleResult> {
+        return rxSingle(Dispatchers.IO) {
             repository.addToCart(mapItems(items))
-        }.q { result ->
+        }.map { result ->
             when (result) {
                 is Result2.Success -> {
                     // data may be null. A null response or a null result gives success = false,
                     // and a null message becomes "".
                     val response = result.data
                     SimpleResult(
-                        success = response?.result ?: false,
+                        isSuccess = response?.result ?: false,
                         message = response?.message.orEmpty()
                     )
                 }
@@ -53,10 +53,10 @@ class AddToCartUseCase(
                 val orderDetail = it as OrdersDetail
                 // Order lines carry no unit of measure, so every converted line uses "each".
                 AddItemsToCartRequestBody(
-                    itemCd = orderDetail.itemCode,
+                    itemCode = orderDetail.itemCode,
                     quantity = orderDetail.quantity,
-                    unitMeasureCd = "each",
-                    amount = orderDetail.unitPrice
+                    unitMeasure = "each",
+                    price = orderDetail.unitPrice
                 )
             }
             is FavouriteItemWrapper -> items.map {
@@ -64,10 +64,10 @@ class AddToCartUseCase(
                 // element of another type.
                 val favouriteItem = it as FavouriteItemWrapper
                 AddItemsToCartRequestBody(
-                    itemCd = favouriteItem.item.itemCode,
+                    itemCode = favouriteItem.item.itemCode,
                     quantity = favouriteItem.item.quantity,
-                    unitMeasureCd = favouriteItem.item.unitMeasureCode,
-                    amount = favouriteItem.item.salesPrice
+                    unitMeasure = favouriteItem.item.unitMeasureCode,
+                    price = favouriteItem.item.salesPrice
                 )
             }
             else -> throw IllegalArgumentException("Illegal value type ${firstElement::class.java.name} for cart items")

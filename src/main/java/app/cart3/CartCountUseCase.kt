@@ -1,10 +1,10 @@
 package app.cart3
 
-import Zg.Z_2
 import app.cart.CartRepository
 import app.result2.Result2
-import gh.g_2
-import zg.r_2
+import io.reactivex.Single
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx2.rxSingle
 
 class CartCountUseCase(
     private val repository: CartRepository
@@ -14,10 +14,10 @@ class CartCountUseCase(
      * A success returns the repository's count unchanged. An error is rethrown, with an Exception
      * built from its message if it has no throwable.
      */
-    fun fetchCartCount(): r_2<Int> {
-        return g_2.b(Z_2.b()) {
+    fun fetchCartCount(): Single<Int> {
+        return rxSingle(Dispatchers.IO) {
             repository.getCartCount()
-        }.q { result ->
+        }.map { result ->
             when (result) {
                 is Result2.Success -> result.data
                 is Result2.Error -> throw (result.throwable ?: Exception(result.message))

@@ -1,27 +1,27 @@
 package app.cart3
 
-import Zg.Z_2
 import app.cart.CartRepository
 import app.result2.Result2
 import com.teldevik.core.entities.SimpleResult
-import gh.g_2
-import zg.r_2
+import io.reactivex.Single
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx2.rxSingle
 
 class ReorderUseCase(
     private val repository: CartRepository
 ) {
 
-    fun reorder(salesOrderCode: String): r_2<SimpleResult> {
-        return g_2.b(Z_2.b()) {
+    fun reorder(salesOrderCode: String): Single<SimpleResult> {
+        return rxSingle(Dispatchers.IO) {
             repository.reorder(salesOrderCode)
-        }.q { result ->
+        }.map { result ->
             when (result) {
                 is Result2.Success -> {
                     // A null response or a null result gives success = false, and a null message
                     // becomes "".
                     val response = result.data
                     SimpleResult(
-                        success = response?.result ?: false,
+                        isSuccess = response?.result ?: false,
                         message = response?.message.orEmpty()
                     )
                 }

@@ -612,9 +612,9 @@ public abstract class DaggerTeldevikAppComponent {
 
           case 34:  return cartdi.CartRepositoryProvider.provide((app.cart.CartRepositoryImpl) appComponentImpl.cartRepositoryImpl.get());
 
-          case 35:  return new app.cart.CartRepositoryImpl((app.cartremote.CartDataSource) appComponentImpl.cartRemoteDataSource.get(), (app.cart.CartDataStore) appComponentImpl.cartLocalDataSource.get());
+          case 35:  return new app.cart.CartRepositoryImpl((app.cart2.CartRepository) appComponentImpl.cartRemoteDataSource.get(), (app.cart.CartDataStore) appComponentImpl.cartLocalDataSource.get());
 
-          case 36:  return new app.cartremote.CartDataSource((CartService) appComponentImpl.cartService.get());
+          case 36:  return new app.cart2.CartRepository((CartService) appComponentImpl.cartService.get());
 
           case 37:  return cartdi.CartServiceProvider.provide((OkHttpClient) appComponentImpl.primaryOkHttpClient.get(), (appconfig.AppConfig) appComponentImpl.appConfig.get());
 

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
@@ -22,6 +23,7 @@ class CartRepository(
 
     private val cartCountKey = intPreferencesKey("cart_count")
     private val cartItemsKey = stringPreferencesKey("cart_items")
+    private val cartFavouritesKey = stringPreferencesKey("cart_favourites")
     /**
      * Lets stored JSON with extra fields still decode into CartItem.
      */
@@ -36,7 +38,7 @@ class CartRepository(
     private fun loadCartItems(): List<CartItem> {
         runBlocking(Dispatchers.IO) {
             // Falls back to an empty list if the data flow ends without emitting.
-            cartItems = observeCount().firstOrNull() ?: emptyList()
+            cartItems = observeCart().firstOrNull() ?: emptyList()
         }
         return cartItems
     }
@@ -44,12 +46,12 @@ class CartRepository(
     /**
      * A [Flow] that reads cart item count data from the DataStore.
      */
-    override fun observeCart(): Flow<Int> {
+    override fun observeCount(): Flow<Int> {
         return dataStore.data
             .map { preferences -> preferences[cartCountKey] ?: 0 }
     }
 
-    override fun observeCount(): Flow<List<CartItem>> {
+    override fun observeCart(): Flow<List<CartItem>> {
         return dataStore.data
             .map { preferences -> preferences[cartItemsKey] ?: "[]" }
             .map { json.decodeFromString<List<CartItem>>(it) }
@@ -58,11 +60,10 @@ class CartRepository(
     /**
      * Returns the count of the cart items from the DataStore.
      */
-    override val itemCount: Int
-        get() {
+    override fun cachedCount(): Int {
             // Blocks the calling thread on every access until DataStore yields its first value.
             runBlocking(Dispatchers.IO) {
-                cartCount = observeCart().firstOrNull() ?: 0
+                cartCount = observeCount().firstOrNull() ?: 0
             }
             return cartCount
         }
@@ -72,14 +73,14 @@ class CartRepository(
      *
      * @param items the cart items to be saved
      */
-    override suspend fun addItems(items: List<CartItem>) {
+    override suspend fun replaceCart(items: List<CartItem>) {
         // The count is the sum of quantities, not the number of entries: two items with quantities
         // 2 and 3 give 5.
         val itemCount = items.sumOf { it.quantity }
 
         // The count and the item list are written in two separate edits, count first, so a reader
         // between them can see the new count with the old items.
-        deleteItem(itemCount)
+        saveCount(itemCount)
 
         dataStore.edit { preferences ->
             val updatedCartItems = items.sortedBy { it.productId }
@@ -91,7 +92,7 @@ class CartRepository(
     /**
      * Merges the given items into the cart, adding quantities for products already present.
      */
-    override suspend fun removeItems(items: List<CartItem>) {
+    override suspend fun addItems(items: List<CartItem>) {
         val updatedItems = loadCartItems().toMutableList()
 
         items.forEach { item ->
@@ -106,7 +107,7 @@ class CartRepository(
             }
         }
 
-        addItems(updatedItems)
+        replaceCart(updatedItems)
     }
 
     /**
@@ -115,9 +116,9 @@ class CartRepository(
      * @param productId the ID of the product to look up
      * @return the item's quantity, or 0 if it is not in the cart
      */
-    override suspend fun removeItem(productId: String): Int {
+    override suspend fun currentQuantity(productId: String): Int {
         // Returns 0 when the product is absent.
-        val removedItemCount = observeCount().firstOrNull()
+        val removedItemCount = observeCart().firstOrNull()
             ?.firstOrNull { it.productId == productId }?.quantity ?: 0
         return removedItemCount
     }
@@ -128,7 +129,7 @@ class CartRepository(
      * @param productId the ID of the product to update
      * @param quantity the new quantity to set for the item
      */
-    override suspend fun updateItem(productId: String, quantity: Int, note: String?) {
+    override suspend fun updateLocal(productId: String, quantity: Int, note: String?) {
 
         // Each loadCartItems call is a fresh blocking read. A null note keeps the existing note
         // rather than clearing it.
@@ -142,7 +143,7 @@ class CartRepository(
             add(CartItem(productId, quantity, note))
         }
 
-        addItems(items)
+        replaceCart(items)
     }
 
     /**
@@ -159,15 +160,24 @@ class CartRepository(
             item?.let { updatedCartItems.remove(it) }
         }
 
-        addItems(updatedCartItems)
+        replaceCart(updatedCartItems)
     }
 
     /**
      * Saves the number of cart items in the DataStore.
      */
-    override suspend fun deleteItem(count: Int) {
+    override suspend fun saveCount(count: Int) {
         dataStore.edit { preferences ->
             preferences[cartCountKey] = (count)
+        }
+    }
+
+    /**
+     * Keeps the item codes last saved from the cart to a list that was cleared first.
+     */
+    override suspend fun saveFavourites(itemCodes: List<String>) {
+        dataStore.edit { preferences ->
+            preferences[cartFavouritesKey] = json.encodeToString(ListSerializer(String.serializer()), itemCodes)
         }
     }
 }
