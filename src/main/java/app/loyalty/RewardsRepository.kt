@@ -50,7 +50,7 @@ class RewardsRepository(
                         Result2.Success(
                             data = RewardItem2(
                                 myRewards = response.success?.data
-                                    ?.takeIf { it.isNotEmpty() }
+                                    ?.takeIf { !it.rewards.isNullOrEmpty() }
                                     ?.let { RewardMapper.mapToRewardItems(it) },
                                 teldevikRewards = null
                             )

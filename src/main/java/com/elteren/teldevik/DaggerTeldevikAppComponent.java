@@ -497,7 +497,7 @@ public abstract class DaggerTeldevikAppComponent {
       TeldevikAppInjector.injectCartRepository(app, (app.cart.CartRepository) cartRepository.get());
       TeldevikAppInjector.injectAccountRepository(app, (account.AccountRepository) accountRepository.get());
       TeldevikAppInjector.injectCartService(app, (CartService) cartService.get());
-      TeldevikAppInjector.injectLoyaltyRepository(app, (app.loyalty2.LoyaltyRepository) loyaltyRepository.get());
+      TeldevikAppInjector.injectLoyaltyRepository(app, (loyalty.LoyaltyRepository) loyaltyRepository.get());
       // The BaseUrlProvider and PrimaryUrlInterceptor handed to the app are the same field-held
       // instances used inside the primary OkHttp client. This only holds while those fields stay
       // wrapped by the same call in initialize().
@@ -638,9 +638,9 @@ public abstract class DaggerTeldevikAppComponent {
 
           case 46:  return accountdi.AccountLocalDataSourceProvider.provide((androidx.datastore.core.DataStore) appComponentImpl.dataStore.get());
 
-          case 47:  return loyaltydi.LoyaltyRepositoryProvider.provide((loyalty.LoyaltyRepositoryImpl) appComponentImpl.loyaltyRepositoryImpl.get());
+          case 47:  return loyaltydi.LoyaltyRepositoryProvider.provide((app.loyalty2.LoyaltyRepositoryImpl) appComponentImpl.loyaltyRepositoryImpl.get());
 
-          case 48:  return new loyalty.LoyaltyRepositoryImpl((app.loyalty2.LoyaltyRepository) appComponentImpl.loyaltyRemoteDataSource.get(), (app.featureflag.FeatureGate) appComponentImpl.featureFlags.get());
+          case 48:  return new app.loyalty2.LoyaltyRepositoryImpl((app.loyalty2.LoyaltyRepository) appComponentImpl.loyaltyRemoteDataSource.get(), (app.featureflag.FeatureGate) appComponentImpl.featureFlags.get());
 
           case 49:  return new app.loyalty2.LoyaltyRepository((LoyaltyService) appComponentImpl.loyaltyService.get());
 

@@ -57,7 +57,7 @@ public class TeldevikApp extends Application implements GeneratedComponentManage
     @Inject public app.cart.CartRepository cartRepository;
     @Inject public account.AccountRepository accountRepository;
     @Inject public CartService cartService;
-    @Inject public app.loyalty2.LoyaltyRepository loyaltyRepository;
+    @Inject public loyalty.LoyaltyRepository loyaltyRepository;
     @Inject public BaseUrlProvider teldevikUrlProvider;
     @Inject public PrimaryUrlInterceptor primaryUrlInterceptor;
     @Inject public AppConfig appConfig;

@@ -79,7 +79,7 @@ public final class TeldevikAppInjector {
         app.cartService = value;
     }
 
-    public static void injectLoyaltyRepository(TeldevikApp app, app.loyalty2.LoyaltyRepository value) {
+    public static void injectLoyaltyRepository(TeldevikApp app, loyalty.LoyaltyRepository value) {
         app.loyaltyRepository = value;
     }
 

@@ -8,5 +8,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class TeldevikRewardsData(
     val myOffers: List<MyOffers>? = null,
-    val myRewards: MyRewardsData? = null
+    val myRewards: MyRewardsData? = null,
+    val rewards: List<Reward>? = null
 )
