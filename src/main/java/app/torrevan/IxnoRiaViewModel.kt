@@ -3,11 +3,12 @@ package app.torrevan
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.feed.StockRequest
-import app.mapper.ModelMappers
+import app.mapper.toOfferModel
 import app.result.ApiError
 import app.result.DataResult
 import app.result.ErrorResult
 import app.ixnoria.IxnoRiaRepository
+import com.elteren.teldevik.common.networking.models.response.GetOffersResponse
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -26,8 +27,8 @@ class IxnoRiaViewModel(
     private val exceptionHandler = IxnoRiaExceptionHandler()
 
     private val _state =
-        MutableStateFlow(IxnoRiaUiState.EMPTY)
-    val state: StateFlow<IxnoRiaUiState> = _state
+        MutableStateFlow(MarkAsCompleteUiState.EMPTY)
+    val state: StateFlow<MarkAsCompleteUiState> = _state
 
     companion object
 
@@ -64,16 +65,16 @@ class IxnoRiaViewModel(
             if (postId == null) return@launch
             val result =
                 ixnoRiaDataSource.getOffers(
-                    postId = postId,
+                    postID = postId,
                     page = 1,
-                    limit = 100
+                    pageSize = 100
                 )
             when (result) {
                 is DataResult -> {
                     // Any null along this chain yields null offers rather than an empty list, so
                     // the UI cannot tell "no data" from "no offers".
-                    val offers = result.data.operationSuccess?.data?.offers?.map {
-                        ModelMappers.toOfferModel(it)
+                    val offers = (result.data as GetOffersResponse).operationSuccess?.data?.offers?.map {
+                        it.toOfferModel()
                     }
                     _state.update { currState->
                         currState.copy(
@@ -109,15 +110,15 @@ class IxnoRiaViewModel(
             if (postId == null || helpfulOfferIds == null) return@launch
             val result =
                 ixnoRiaDataSource.markAsComplete(
-                    postId = postId,
-                    helpfulOfferIds = helpfulOfferIds,
-                    reasonId = null,
-                    sellerRating = null,
-                    fastDelivery = null
+                    postID = postId,
+                    acceptedOffers = helpfulOfferIds,
+                    questionAnswers = null,
+                    rating = null,
+                    comment = null
                 )
             when (result) {
                 is DataResult -> {
-                    val operationSuccess = result.data.operationSuccess
+                    val operationSuccess = result.data?.operationSuccess
                     val message = if (operationSuccess == null)
                         null
                     else
@@ -127,7 +128,7 @@ class IxnoRiaViewModel(
                     _state.update { currState ->
                         currState.copy(
                             isLoading = false,
-                            event = IxnoRiaEvent.MarkAsCompleteSuccess(message)
+                            event = MarkAsCompleteUiEvent.MarkAsCompleteSuccess(message)
                         )
                     }
                 }

@@ -1,6 +1,6 @@
 package app.torrevan
 
-import app.feed.Offer2
+import app.feed.Offer
 import app.feed.StockRequest
 
 data class MarkAsCompleteUiState(
@@ -9,7 +9,7 @@ data class MarkAsCompleteUiState(
     val showErrorUi: Boolean = false,
     val errorIdentifier: String? = null,
     val event: MarkAsCompleteUiEvent? = null,
-    val offers: List<Offer2>? = null,
+    val offers: List<Offer>? = null,
     val helpfulOfferIds: List<String>? = null
 ) {
     companion object {

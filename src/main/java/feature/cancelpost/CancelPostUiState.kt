@@ -14,7 +14,7 @@ data class CancelPostUiState(
     val errorIdentifier: String? = null,
     val questions : List<Question>? = null,
     val event: CancelPostUiEvent? = null,
-    val feedback: Map<String, Any?> = emptyMap(),
+    val feedback: Map<String?, List<Pair<String?, String?>>> = emptyMap(),
     val currentQuestion: Question? = null
     )  {
     companion object {

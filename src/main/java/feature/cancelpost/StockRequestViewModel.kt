@@ -17,6 +17,7 @@ import app.result.ErrorResult
 import app.ixnoria.IxnoRiaRepository
 
 import com.elteren.teldevik.common.networking.models.response.CancelPostResponse
+import com.elteren.teldevik.common.networking.models.response.GetFeedbackQuestionsResponse
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,7 +44,7 @@ class StockRequestViewModel(
     private val exceptionHandler: CoroutineExceptionHandler = ErrorHandler()
 
     private fun cancelPost() {
-        state.update { it.copy(loading = true, showErrorUi = false, errorIdentifier = null) }
+        state.update { it.copy(isLoading = true, showErrorUi = false, errorIdentifier = null) }
         // postId and feedback are read before launching, so the request uses the state as it was
         // when the call was made.
         val postId = state.value.stockRequest?.postId
@@ -54,12 +55,12 @@ class StockRequestViewModel(
             val feedbackRequestModel = if (feedback.isEmpty()) null else feedback
             when (val response = ixnoRiaDataSource.cancelPost(postId, feedbackRequestModel, null, null)) {
                 is DataResult -> {
-                    val successData: CancelPostResponse = response.data
+                    val successData: CancelPostResponse = response.data as CancelPostResponse
                     val successMessage = successData.success?.message
                     // Feedback is cleared on every outcome, so a retry starts with no answers.
                     state.update {
                         it.copy(
-                            loading = false,
+                            isLoading = false,
                             event = CancelPostUiEvent.CancelPostSuccess(successMessage),
                             feedback = emptyMap()
                         )
@@ -68,7 +69,7 @@ class StockRequestViewModel(
                 is ApiError -> {
                     state.update {
                         it.copy(
-                            loading = false,
+                            isLoading = false,
                             showErrorUi = true,
                             errorIdentifier = response.error,
                             feedback = emptyMap()
@@ -79,7 +80,7 @@ class StockRequestViewModel(
                 is ErrorResult -> {
                     state.update {
                         it.copy(
-                            loading = false,
+                            isLoading = false,
                             showErrorUi = true,
                             errorIdentifier = null,
                             feedback = emptyMap()
@@ -110,7 +111,7 @@ class StockRequestViewModel(
         state.update {
             it.copy(
                 stockRequest = stockRequest,
-                loading = true,
+                isLoading = true,
                 showErrorUi = false,
                 errorIdentifier = null
             )
@@ -120,18 +121,18 @@ class StockRequestViewModel(
                 is DataResult -> {
                     // Questions are ordered by sortOrder, and null entries or ones that fail to
                     // map are dropped.
-                    val questionList = response.data.success?.data?.questions
-                        ?.sortedBy { it?.sortOrder }
+                    val questionList = (response.data as GetFeedbackQuestionsResponse).success?.data?.feedbackQuestions
+                        ?.sortedBy { it?.rank }
                         ?.mapNotNull { it?.toFeedbackQuestionModel() }
                     // Throws when no question maps to a model, including an empty list; the
                     // exception handler then turns that into the error UI.
-                    val firstQuestion = response.data.success?.data?.questions
-                        ?.sortedBy { it?.sortOrder }
+                    val firstQuestion = (response.data as GetFeedbackQuestionsResponse).success?.data?.feedbackQuestions
+                        ?.sortedBy { it?.rank }
                         ?.firstNotNullOf { it?.toFeedbackQuestionModel() }
 
                     state.update {
                         it.copy(
-                            loading = false,
+                            isLoading = false,
                             questions = questionList,
                             currentQuestion = firstQuestion
                         )
@@ -141,7 +142,7 @@ class StockRequestViewModel(
                 is ApiError -> {
                     state.update {
                         it.copy(
-                            loading = false,
+                            isLoading = false,
                             showErrorUi = true,
                             errorIdentifier = response.error
                         )
@@ -151,7 +152,7 @@ class StockRequestViewModel(
                 is ErrorResult -> {
                     state.update {
                         it.copy(
-                            loading = false,
+                            isLoading = false,
                             showErrorUi = true,
                             errorIdentifier = null
                         )
@@ -171,7 +172,7 @@ class StockRequestViewModel(
             // Feedback is keyed by question text, and each value pairs an answer with its comment.
             state.update { dingyState ->
                 val updatedFeedBack = dingyState.feedback.plusEntry(
-                    currentQuestion.text,
+                    currentQuestion.question,
                     answers.map { it.answer to it.comment }
                 )
                 dingyState.copy(feedback = updatedFeedBack)
@@ -207,7 +208,7 @@ class StockRequestViewModel(
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             state.update {
-                it.copy(loading = false, showErrorUi = true, errorIdentifier = null)
+                it.copy(isLoading = false, showErrorUi = true, errorIdentifier = null)
             }
         }
 

@@ -14,7 +14,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import app.feed.StockRequest
+import app.torrevan.MarkAsCompleteUiEvent
+import com.elteren.teldevik.common.networking.models.response.CreateOfferResponse
+import feature.cancelpost.CancelPostUiEvent
+import feature.cancelpost.StockRequestViewModel
 import selririo.SelriRioViewModel
+import app.torrevan.IxnoRiaViewModel as MarkAsCompleteViewModel
 
 /** Stock-sharing screens' ViewModels against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,5 +62,46 @@ class StockSharingViewModelsTest {
         assertEquals(2, offer.offerQuantity)
         assertEquals("PST-0001", offer.postId)
         assertEquals(null, viewModel.state.value.defaultErrorMessageRes)
+    }
+
+    private fun josRequest(jo: StandInUser): StockRequest = runBlocking {
+        ((jo.repository.getPost("PST-0001") as DataResult<*>).data as GetPostResponse).operationSuccess?.data!!.toPostRequestModel()
+    }
+
+    @Test
+    fun theRequesterMarksTheRequestCompleteWithTheHelpfulOffer() {
+        val sam = standInUser(url, "sam@carter-electrical.example", "Sparky#2026")
+        val jo = standInUser(url, "jo@bright-wiring.example", "Bright#2026")
+        val offerId = runBlocking {
+            ((sam.repository.createOffer("PST-0001", 1, -33.8, 151.0, "Ryde", "2112", null, null, null) as DataResult<*>)
+                .data as CreateOfferResponse).operationSuccess?.data?.offerID!!
+        }
+
+        val viewModel = MarkAsCompleteViewModel(jo.repository)
+        viewModel.selectRequest(josRequest(jo))
+        idleUntil { !viewModel.state.value.isLoading }
+        assertEquals(listOf(offerId), viewModel.state.value.offers?.map { it.offerId })
+
+        viewModel.setHelpfulOffers(listOf(offerId))
+        idleUntil { viewModel.state.value.event != null || viewModel.state.value.showErrorUi }
+        assertTrue(viewModel.state.value.event is MarkAsCompleteUiEvent.MarkAsCompleteSuccess)
+        assertEquals("Completed", josRequest(jo).status.label)
+    }
+
+    @Test
+    fun cancellingAsksWhyAndSendsTheChosenReason() {
+        val jo = standInUser(url, "jo@bright-wiring.example", "Bright#2026")
+        val viewModel = StockRequestViewModel(jo.repository)
+
+        viewModel.loadFeedbackQuestions(josRequest(jo))
+        idleUntil { viewModel.stateFlow.value.currentQuestion != null || viewModel.stateFlow.value.showErrorUi }
+        val question = viewModel.stateFlow.value.currentQuestion!!
+        assertEquals("Why are you cancelling?", question.question)
+        val reason = question.answers!!.first { it.answer == "No longer needed" }
+
+        viewModel.submitAnswers(listOf(reason))
+        idleUntil { viewModel.stateFlow.value.event != null || viewModel.stateFlow.value.showErrorUi }
+        assertTrue(viewModel.stateFlow.value.event is CancelPostUiEvent.CancelPostSuccess)
+        assertEquals("Cancelled", josRequest(jo).status.label)
     }
 }

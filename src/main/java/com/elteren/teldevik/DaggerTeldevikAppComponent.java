@@ -1142,7 +1142,7 @@ public abstract class DaggerTeldevikAppComponent {
         @Override
         public Object get() {
           switch (this.id) {
-            case 0:  return new com.elteren.teldevik.feature.ixnoria.ui.cancelpost.CancelPostViewModel((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get());
+            case 0:  return new feature.cancelpost.StockRequestViewModel((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get());
 
             case 1:  return new app.chat.ui.ChatViewModel((app.ixnoria.ListEvent) appComponentImpl.ixnoRiaRepository.get(), (ixnoria.repository.OfferRepository) appComponentImpl.feedPostsUseCase.get(), (ixnoria.repository.ChatMessageRepository) appComponentImpl.userPostsUseCase.get(), (ixnoria.repository.SendChatMessageUseCase) appComponentImpl.offersUseCase.get(), (ixnoria.repository.MessageMerger) appComponentImpl.feedFilterState.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
@@ -1250,7 +1250,7 @@ public abstract class DaggerTeldevikAppComponent {
           UE_R = "app.torrevan.IxnoRiaViewModel";
           HD_A = "app.mylists.ui.MyListsViewModel";
           PE_M = "ixnoria.offer.ShareOfferViewModel";
-          ME_F = "com.elteren.teldevik.feature.ixnoria.ui.cancelpost.CancelPostViewModel";
+          ME_F = "feature.cancelpost.StockRequestViewModel";
           BD_J = "hub.ui.HubViewModel";
           RE_P = "app.dranoro.DranoRoViewModel";
           OE_L = "selririo.SelriRioViewModel";
@@ -1324,7 +1324,7 @@ public abstract class DaggerTeldevikAppComponent {
         WE_P = "app.searchproduct.SearchProductsViewModel";
         WD_K = "app.notifications.ui.NotificationsViewModel";
         CE_T = "app.gallery.FullScreenImageViewModel";
-        ME_F = "com.elteren.teldevik.feature.ixnoria.ui.cancelpost.CancelPostViewModel";
+        ME_F = "feature.cancelpost.StockRequestViewModel";
         DE_E = "productdetails2.ProductPageViewModel";
         NE_J = "app.chat.ui.ChatViewModel";
         WD_Q = "app.specials.SpecialsViewModel";
