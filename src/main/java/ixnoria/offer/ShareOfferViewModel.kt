@@ -1,6 +1,6 @@
 package ixnoria.offer
 
-import account.AccountRepository
+import account.data.AccountRepository
 import analytics.Analytics
 import analytics.ScreenName
 import androidx.lifecycle.Lifecycle
@@ -18,8 +18,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import mapper.toAccountDetailsModel
-import mapper.toAddressModel
+import app.mapper.toAccountDetailsModel
+import app.mapper.toAddressModel
+import com.elteren.teldevik.data.account.api.response.AccountDetailsResponseV2
+import com.elteren.teldevik.common.networking.models.response.CreateOfferResponse
 import app.math.CountryNames
 import app.result.ApiError
 import app.result.DataResult
@@ -72,13 +74,13 @@ class ShareOfferViewModel(private val accountDataSource: AccountRepository,
         }
 
         viewModelScope.launch(errorHandler) {
-            when (val result = accountDataSource.getAccountDetails()) {
+            when (val result = accountDataSource.fetchAccountDetailsV2()) {
                 is DataResult -> {
                     mutableState.update {
-                        it.copy(stockRequestAddress = result.data.toAccountDetailsModel(),
+                        it.copy(stockRequestAddress = (result.data as AccountDetailsResponseV2).toAccountDetailsModel(),
                                 isLoading = false,
                                 showDefaultLabel = true,
-                                mobileNumber = result.data.success?.data?.businessPhone)
+                                mobileNumber = (result.data as AccountDetailsResponseV2).success?.data?.businessPhone)
                     }
                 }
 
@@ -154,13 +156,13 @@ class ShareOfferViewModel(private val accountDataSource: AccountRepository,
             }
 
             viewModelScope.launch(errorHandler) {
-                when (val result = ixnoRiaDataSource.createOffer(requestId, quantity, lat, lng, mobileNumber, address, state, postalCode, country)) {
+                when (val result = ixnoRiaDataSource.createOffer(postID = requestId, qty = quantity, lat = lat, long = lng, streetName = address, postalCode = postalCode, buildingNumber = null, unitNumber = null, customerToPurchaseRef = null)) {
                     is DataResult -> {
                         mutableState.update {
                             it.copy(isLoading = false,
                                     defaultErrorMessageRes = null,
                                     toastMessage = null,
-                                    event = CreateOfferEvent.OfferSent(message = result.data.success?.message))
+                                    event = CreateOfferEvent.OfferSent(message = (result.data as CreateOfferResponse).success?.message))
                         }
                     }
 
@@ -202,6 +204,6 @@ class ShareOfferViewModel(private val accountDataSource: AccountRepository,
     }
 
     fun launchSurvey(lifecycle: Lifecycle) {
-        surveyLauncher.launch(ScreenName.TELDEVIK_SHARE_SEND_OFFER, lifecycle)
+        surveyLauncher.attach(ScreenName.TELDEVIK_SHARE_SEND_OFFER, lifecycle)
     }
 }
