@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import compose.components.LoadingOverlay
 import feeditem.FeedProductRow
-import app.feed.Offer2
+import app.feed.Offer as Offer2
 import theme.LocalColors
 import theme.LocalTypography
 

@@ -13,7 +13,7 @@ import androidx.navigation.findNavController
 import com.google.android.libraries.places.api.model.Place
 import dagger.hilt.android.AndroidEntryPoint
 import app.feed.StockRequest
-import offer.CreateOfferScreen
+import ixnoria.offer.CreateOfferScreen
 import ixnoria.offer.ShareOfferViewModel
 import places.PlaceSearch
 import ui.theme.TeldevikTheme
@@ -43,14 +43,14 @@ class CreateOfferFragment : Hilt_CreateOfferFragment() {
                 TeldevikTheme {
                     CreateOfferScreen(
                         viewModel = shareOfferViewModel,
-                        onAddressFieldClick = {
+                        onAddressClick = {
                             val intent = PlaceSearch.intentBuilder(
-                                listOf(shareOfferViewModel.selectedCountry)
+                                listOf(shareOfferViewModel.getSelectedCountry())
                             ).build(requireContext())
                             placeLauncher.launch(intent)
                         },
-                        onCloseClick = { findNavController().navigateUp() },
-                        onOfferSent = { offerCount ->
+                        onNavigationIconClick = { findNavController().navigateUp() },
+                        onSuccessfulPost = { offerCount ->
                             setFragmentResult("offerSent", bundleOf("offerSent" to offerCount))
                             findNavController().navigateUp()
                         },

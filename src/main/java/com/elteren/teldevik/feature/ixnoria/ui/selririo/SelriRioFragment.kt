@@ -14,9 +14,8 @@ import selririo.SelriRioScreen
 import selririo.SelriRioViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.feed.StockRequest
-import navigation.NavDestinations
+import com.elteren.teldevik.R
 import ui.theme.TeldevikTheme
-import transitions.AnimRes
 
 @AndroidEntryPoint
 class SelriRioFragment : SelriRioFragmentBase() {
@@ -43,23 +42,23 @@ class SelriRioFragment : SelriRioFragmentBase() {
                 TeldevikTheme {
                     SelriRioScreen(
                         viewModel = viewModel,
-                        onBackClick = { findNavController().navigateUp() },
-                        onOfferSelected = { offer ->
+                        onNavigationIconClick = { findNavController().navigateUp() },
+                        onOfferClick = { offer ->
                             findNavController().navigate(
-                                NavDestinations.chat,
+                                R.id.chatFragment,
                                 ChatArgs.Builder()
                                     .setOfferId(offer.offerId)
                                     .build()
                                     .toBundle(),
                                 navOptions {
                                     anim {
-                                        enter = AnimRes.slideInRight
-                                        exit = AnimRes.slideOutLeft
+                                        enter = R.anim.slide_in_right
+                                        exit = R.anim.slide_out_left
                                         // popEnter reuses the exit-side slide-out resource, so
                                         // returning from chat animates differently from a mirror
                                         // of the forward transition.
-                                        popEnter = AnimRes.slideOutLeft
-                                        popExit = AnimRes.slideOutRight
+                                        popEnter = R.anim.slide_out_left
+                                        popExit = R.anim.slide_out_right
                                     }
                                 }
                             )
