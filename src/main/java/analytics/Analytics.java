@@ -13,17 +13,7 @@ public interface Analytics {
 
     void trackScreen(ScreenName screen, Bundle params);
 
-    /** A screen view without parameters. */
-    default void trackScreen(ScreenName screen) {
-        trackScreen(screen, null);
-    }
-
     void logEvent(AnalyticsEvent event, Bundle params);
-
-    /** An event without parameters. */
-    default void logEvent(AnalyticsEvent event) {
-        logEvent(event, null);
-    }
 
     void logEventWithCallback(AnalyticsEvent event, Function1<? super EventMapper, Bundle> onSuccess);
 
@@ -34,6 +24,16 @@ public interface Analytics {
     void setUserProperty(String key, String value);
 
     void flush();
+
+    /** A screen view without parameters. */
+    default void trackScreen(ScreenName screen) {
+        trackScreen(screen, null);
+    }
+
+    /** An event without parameters. */
+    default void logEvent(AnalyticsEvent event) {
+        logEvent(event, null);
+    }
 
     /**
      * Helpers that emulate default arguments: bit 2 of the mask means the caller left the bundle

@@ -70,9 +70,9 @@ class DataProviderGroupImpl(
 
     override fun logEventWithCallback(
         event: AnalyticsEvent,
-        bundleBuilder: (EventMapper) -> Bundle?
+        bundleBuilder: EventMapper.() -> Bundle?
     ) {
-        logEvent(event, bundleBuilder(this))
+        logEvent(event, this.bundleBuilder())
     }
 
     /**

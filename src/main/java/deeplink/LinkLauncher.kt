@@ -2,7 +2,9 @@ package deeplink
 
 import android.app.Activity
 
-/** Opens a link from an activity: an app destination when the link names one, else the web. */
+/**
+ * Opens a link of the app (a deep link or a web address) from the given activity.
+ */
 interface LinkLauncher {
     fun openLink(activity: Activity, link: String)
 }

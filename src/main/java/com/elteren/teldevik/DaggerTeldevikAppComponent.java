@@ -1513,19 +1513,19 @@ public abstract class DaggerTeldevikAppComponent {
       }
 
       @Override
-      public void inject(CustomerModeSettingsFragment fragment) {
+      public void attachTo(CustomerModeSettingsFragment fragment) {
       }
 
       @Override
-      public void inject(HubFragment fragment) {
+      public void attachHub(HubFragment fragment) {
       }
 
       @Override
-      public void inject(HubContentFragment fragment) {
+      public void attachContent(HubContentFragment fragment) {
       }
 
       @Override
-      public void inject(TopicFragment fragment) {
+      public void bind(TopicFragment fragment) {
       }
 
       @Override
