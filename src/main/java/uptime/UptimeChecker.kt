@@ -5,10 +5,10 @@ import app.config2.Outcome
 import app.interactors.CategorySyncInteractor
 import app.interactors.CountryInteractor
 import com.teldevik.core.entities.Country
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
-internal class UptimeChecker(
+class UptimeChecker(
     private val countryRepository: CountryInteractor,
     private val configRepository: CategorySyncInteractor
 ) {
@@ -16,10 +16,10 @@ internal class UptimeChecker(
         val updateOutcome = countryRepository.updateCountry(country)
         // A failed country update stops here, so categories are never fetched or synced for an
         // unsaved country.
-        if (!updateOutcome.isSuccess()) return Outcome.Failure(DefaultTracker.INSTANCE)
+        if (!updateOutcome.isSuccess) return Outcome.Failure(DefaultTracker.INSTANCE)
 
         // Maintenance wins over a forced update; otherwise sync first, then report availability
-        val uptimeState = configRepository.getCategories().flatMap { uptime ->
+        val uptimeState = configRepository.fetchLightAppConfig().flatMap { uptime ->
             when {
                 uptime.isMaintenanceMode -> Single.just<UptimeState>(MaintenanceState(uptime.maintenanceTitle, uptime.maintenanceMessage))
                 uptime.isForceUpdateMode -> Single.just<UptimeState>(ForceUpdateState)

@@ -3,8 +3,9 @@ package app.interactors
 import app.datasources.AppConfigRepository
 import com.teldevik.core.entities.Category
 import com.teldevik.core.entities.Country
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
+import com.teldevik.core.entities.UptimeStatus
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class CategorySyncInteractor(private val dataSource: AppConfigRepository) {
 
@@ -22,6 +23,9 @@ class CategorySyncInteractor(private val dataSource: AppConfigRepository) {
         }
 
     fun getCategories(): Single<List<Category>> = dataSource.getCategories()
+
+    /** The light config: maintenance and force-update switches with the maintenance texts. */
+    fun fetchLightAppConfig(): Single<UptimeStatus> = dataSource.fetchLightAppConfig()
 
     fun getAppConfig(country: Country) = dataSource.getAppConfig(country)
 
