@@ -1,6 +1,6 @@
 package app.lanbera;
 
-import navigation.DestinationArgs;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Arguments kept in a map keyed by their bundle keys. topic_name is never null once stored; title
  * may be null.
  */
-public class TopicArgs implements DestinationArgs {
+public class TopicArgs implements NavArgs {
    private final HashMap values;
 
    private TopicArgs() {

@@ -163,4 +163,18 @@ object FileIntentUtils {
 
   fun myListsIntent(context: Context): Intent =
       packageUriStringIntent(context, "sampleapp-android://home/my_lists")
+
+  fun notificationsIntent(context: Context): Intent =
+      packageUriStringIntent(context, "sampleapp-android://home/notifications")
+
+  /** The navigator's routes to a category's products (by code or by counter) and to all products. */
+  fun actionToCategory(categoryCode: String): NavDeepLinkRequest =
+      NavDeepLinkRequest.Builder.fromUri(productsListByCodeUri(categoryCode)).build()
+
+  fun actionToCategoryCounter(categoryCounter: String): NavDeepLinkRequest =
+      NavDeepLinkRequest.Builder.fromUri(productsListUri(categoryCounter)).build()
+
+  fun actionToProductList(categoryCounter: String?): NavDeepLinkRequest =
+      if (categoryCounter == null) NavDeepLinkRequest.Builder.fromUri(Uri.parse("sampleapp-android://home/products")).build()
+      else actionToCategoryCounter(categoryCounter)
 }

@@ -1,6 +1,6 @@
 package com.elteren.teldevik.ui.details;
 
-import F2.g_2;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Holds the navigation arguments for the product details screen, keyed by argument name in one
  * map.
  */
-public class ProductDetailsFragmentArgs implements g_2 {
+public class ProductDetailsFragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
 
   private ProductDetailsFragmentArgs() {

@@ -338,7 +338,7 @@ class DeepLinkRouter {
                     }
 
                     WEB -> {
-                        this.startActivity(FileIntentUtils.webOnlyIntent(this))
+                        this.startActivity(FileIntentUtils.unsupportedLinkIntent(this))
                     }
 
                     WRAPPED -> {

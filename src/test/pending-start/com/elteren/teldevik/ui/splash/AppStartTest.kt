@@ -1,0 +1,100 @@
+package com.elteren.teldevik.ui.splash
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import app.shared.UserSession
+import backend.BackendStandIn
+import com.elteren.teldevik.ui.home.HomeActivity
+import com.elteren.teldevik.ui.landing.LandingActivity
+import com.elteren.teldevik.ui.maintenance.MaintenanceActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.orhanobut.hawk.Hawk
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/**
+ * The program's start: the launcher (SplashActivity, under the Application TeldevikApp) routes to
+ * landing, home, the force-update screen, the maintenance screen or a deep link's target.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    private val settings = File.createTempFile("remote-config", ".properties")
+
+    @Before
+    fun setUp() {
+        BackendStandIn.start()
+        settings.writeText("")
+        System.setProperty(FirebaseRemoteConfig.SETTINGS_FILE_PROPERTY, settings.path)
+        Hawk.deleteAll()
+    }
+
+    @After
+    fun tearDown() {
+        BackendStandIn.stop()
+        System.clearProperty(FirebaseRemoteConfig.SETTINGS_FILE_PROPERTY)
+        settings.delete()
+    }
+
+    /** Launches the splash with [intent] and answers the activity it starts next. */
+    private fun start(intent: Intent = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)): Intent {
+        Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            app.peekNextStartedActivity()?.let { return app.nextStartedActivity }
+            Thread.sleep(10)
+        }
+        throw AssertionError("the splash started no screen")
+    }
+
+    private fun signedIn() {
+        UserSession.setAuthToken("token-of-a-stored-session")
+        UserSession.setSelectedCountry("Australia")
+    }
+
+    @Test
+    fun loggedOutTheStartReachesLanding() {
+        assertEquals(LandingActivity::class.java.name, start().component?.className)
+    }
+
+    @Test
+    fun aStoredSessionReachesHome() {
+        signedIn()
+        assertEquals(HomeActivity::class.java.name, start().component?.className)
+    }
+
+    @Test
+    fun aForcedUpdateShowsTheUpdateScreen() {
+        signedIn()
+        settings.writeText("""config_android_force_update={"isForceUpdateMode":true,"forceUpdateMinVersion":"99.0.0"}""" + "\n")
+        assertEquals(ForceUpdateWrapperActivity::class.java.name, start().component?.className)
+    }
+
+    @Test
+    fun maintenanceShowsTheMaintenanceScreenWithItsText() {
+        signedIn()
+        settings.writeText("""config_android_force_update={"isMaintenanceMode":true,"maintenanceTitle":"Down for upgrades","maintenanceMessage":"Back at 9"}""" + "\n")
+        val next = start()
+        assertEquals(MaintenanceActivity::class.java.name, next.component?.className)
+        assertEquals("Back at 9", next.getStringExtra("key_message"))
+    }
+
+    @Test
+    fun aDeepLinkOpensItsTarget() {
+        signedIn()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.au/cart"))
+            .setClass(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
+        assertEquals("sampleapp-android://home/cart", start(link).data.toString())
+    }
+}
