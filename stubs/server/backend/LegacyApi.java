@@ -79,6 +79,8 @@ final class LegacyApi {
                 legacy(find(b.db.withArray("contacts"), "UserName", r.q("UserName", "")) == null, ""));
         b.open("PUT", A + "forgotpassword", r -> find(b.db.withArray("contacts"), "UserName", r.q("EmailAddress", "")) == null
                 ? no("We couldn't find an account with that email address.") : ok("We've sent you an email to reset your password."));
+        b.open("PUT", A + "resendverification", r -> find(b.db.withArray("contacts"), "UserName", r.q("EmailAddress", "")) == null
+                ? no("We couldn't find an account with that email address.") : ok("We've sent the verification email again."));
         b.open("GET", V + "mobileappconfig", r -> config(b));
         b.open("GET", CO + "banners", r -> small(b.db.withArray("banners")));
         b.open("GET", V + "homescreenconfig", r -> config(b));

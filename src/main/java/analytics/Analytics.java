@@ -15,7 +15,7 @@ public interface Analytics {
 
     void logEvent(AnalyticsEvent event, Bundle params);
 
-    void logEventWithCallback(AnalyticsEvent event, Function1 onSuccess);
+    void logEventWithCallback(AnalyticsEvent event, Function1<? super EventMapper, Bundle> onSuccess);
 
     void setUserId(String userId);
 

@@ -70,7 +70,7 @@ class DataProviderGroupImpl(
 
     override fun logEventWithCallback(
         event: AnalyticsEvent,
-        bundleBuilder: Analytics.() -> Bundle?
+        bundleBuilder: EventMapper.() -> Bundle?
     ) {
         logEvent(event, this.bundleBuilder())
     }

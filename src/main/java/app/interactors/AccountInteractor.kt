@@ -17,7 +17,7 @@ class AccountInteractor(private val dataSource: AccountDataSource) {
         email: String,
         mobile: String,
         accessLevel: UserAccessLevel
-    ) = dataSource.register(name, password, email, mobile, accessLevel)
+    ) = dataSource.addUser(name, password, email, mobile, accessLevel)
 
     /**
      * Arguments are passed positionally in the same order as the data source expects; several are
@@ -38,7 +38,7 @@ class AccountInteractor(private val dataSource: AccountDataSource) {
         deviceModel: String,
         deviceVersion: String,
         appVersion: String
-    ) = dataSource.signUp(
+    ) = dataSource.createAccount(
         email,
         password,
         name,
@@ -58,9 +58,9 @@ class AccountInteractor(private val dataSource: AccountDataSource) {
 
     fun logOut() = dataSource.logOut()
 
-    fun getSubscription() = dataSource.getSubscription()
+    fun getSubscription() = dataSource.getPushNotificationPreferences()
 
-    fun getAccountDetails() = dataSource.getAccountDetails()
+    fun getAccountDetails() = dataSource.getStoredSession()
 
     fun getInvoiceHistory(
         page: Int,
@@ -77,7 +77,7 @@ class AccountInteractor(private val dataSource: AccountDataSource) {
 
     fun isLoggedIn() = dataSource.isLoggedIn()
 
-    fun isRegistered() = dataSource.isRegistered()
+    fun isRegistered() = dataSource.isStoredFlagSet()
 
     /**
      * Unlike signUp, login also carries a deviceID; the seven String parameters are forwarded
@@ -111,7 +111,7 @@ class AccountInteractor(private val dataSource: AccountDataSource) {
         currentPassword, newPassword
     )
 
-    fun endSession(session: Session) = dataSource.endSession(session)
+    fun endSession(session: Session) = dataSource.saveSession(session)
 
     /**
      * updateAuth is forwarded untouched; this layer applies no validation to the business fields.

@@ -5,7 +5,7 @@ import com.teldevik.core.entities.Country
 import com.teldevik.core.entities.SimpleResult
 
 class CountryInteractor(private val dataSource: CountryDataSource) {
-    fun getCurrency(country: Country) = dataSource.getCurrency(country)
+    fun getCurrency(country: Country) = dataSource.getCountryCode(country)
 
     fun getCurrentCountry(): Country = dataSource.getCurrentCountry()
 
@@ -13,5 +13,5 @@ class CountryInteractor(private val dataSource: CountryDataSource) {
      * Returns a SimpleResult directly rather than a reactive type, so the call runs on the
      * caller's thread.
      */
-    fun updateCountry(country: Country): SimpleResult = dataSource.updateCountry(country)
+    fun updateCountry(country: Country): SimpleResult = dataSource.setCountry(country)
 }

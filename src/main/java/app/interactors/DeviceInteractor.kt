@@ -8,7 +8,8 @@ import app.datasources.DeviceDataSource
 class DeviceInteractor(private val deviceDataSource: DeviceDataSource) {
     fun getDeviceInfo() = deviceDataSource.getDeviceInfo()
 
-    fun getDeviceId() = deviceDataSource.getDeviceId()
+    fun getDeviceId() = deviceDataSource.getInstallationId()
 
-    fun getAppInfo() = deviceDataSource.getAppInfo()
+    fun getAppInfo() = deviceDataSource.getPushToken()
+    fun getPushToken() = deviceDataSource.getPushToken()
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-import datasource.AccountDataSource
+import app.datasources.AccountDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -15,6 +15,7 @@ import com.teldevik.core.entities.PagedInvoiceHistory
 import com.teldevik.core.entities.PushNotificationPreferences
 import com.teldevik.core.entities.Session
 import com.teldevik.core.entities.SimpleResult
+import com.teldevik.core.entities.User
 import com.teldevik.core.entities.UserAccessLevel
 import com.elteren.teldevik.common.preferences.CommonDataStore
 import com.elteren.teldevik.network.response.UserData
@@ -26,8 +27,8 @@ import com.elteren.teldevik.ui.account.invoices.Modal.InvoiceHistory
 import com.elteren.teldevik.ui.account.invoices.Modal.PojoInvoiceHistory
 import com.elteren.teldevik.ui.notification_settings.NotificationSettingsResponse
 
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class AuthRepositoryImpl(private val authWebServices: AuthWebServices,
                          private val coroutineScope: CoroutineScope,
@@ -36,24 +37,24 @@ class AuthRepositoryImpl(private val authWebServices: AuthWebServices,
 
     // Local network entity -> core entity
     private fun AccountSummaryResponse.toAccountSummary(): AccountSummary = AccountSummary(
-        totalBalance = result.accountBalance,
-        invoiceAmount = result.totalInvoiceAmount,
-        notDueThisMonth = result.notDue,
+        balance = result.accountBalance,
+        totalInvoiceAmount = result.totalInvoiceAmount,
+        notDue = result.notDue,
         endOfMonthDate = result.endOfMonthDate,
         dueThisMonth = result.dueThisMonth,
-        overDue = result.overDue,
+        overdue = result.overDue,
         totalCredits = result.totalCredits
     )
 
     private fun NotificationSettingsResponse.toPushPreferences(): PushNotificationPreferences =
         PushNotificationPreferences(
-            orderUpdates = result.orderUpdatesEnabled,
-            cartItems = result.cartItemsEnabled,
-            accountBalance = result.accountDueEnabled,
-            newProducts = result.newProductsEnabled,
-            promotions = result.promotionsEnabled,
-            teldevikNews = result.teldevikNewsEnabled,
-            others = result.otherEnabled
+            orderUpdatesEnabled = result.orderUpdatesEnabled,
+            cartItemsEnabled = result.cartItemsEnabled,
+            accountDueEnabled = result.accountDueEnabled,
+            newProductsEnabled = result.newProductsEnabled,
+            promotionsEnabled = result.promotionsEnabled,
+            teldevikNewsEnabled = result.teldevikNewsEnabled,
+            otherEnabled = result.otherEnabled
         )
 
     /**
@@ -64,9 +65,9 @@ class AuthRepositoryImpl(private val authWebServices: AuthWebServices,
         val r = Result
         if (r != null) {
             return PagedInvoiceHistory(
-                com.elteren.teldevik.ui.account.invoices.Modal.InvoiceHistory.map { it.toCoreInvoiceHistory() },
-                com.elteren.teldevik.ui.account.invoices.Modal.PageDetail?.firstOrNull()?.Current,
-                com.elteren.teldevik.ui.account.invoices.Modal.PageDetail?.firstOrNull()?.AllPages
+                r.InvoiceHistory.map { it.toCoreInvoiceHistory() },
+                r.PageDetail?.firstOrNull()?.Current,
+                r.PageDetail?.firstOrNull()?.AllPages
             )
         }
         return PagedInvoiceHistory(emptyList(), null, null)
@@ -82,9 +83,9 @@ class AuthRepositoryImpl(private val authWebServices: AuthWebServices,
             dueTotal = dueTotal,
             payments = payments,
             balance = balance,
-            invoiceDueDate = invoiceDueDate,
+            dueDate = invoiceDueDate,
             invoiceDate = invoiceDate,
-            pocode = pOCode ?: "",
+            poCode = pOCode ?: "",
             trackingStatus = trackingStatus,
             isPosted = isPosted.equals("Posted", ignoreCase = true)
         )
@@ -237,7 +238,7 @@ class AuthRepositoryImpl(private val authWebServices: AuthWebServices,
             .map { it.toPagedInvoiceHistory() }
     }
 
-    override fun getUsers(): Single<List<Any>> {
+    override fun getUsers(): Single<List<User>> {
         return NetworkRequest.service
             .getUsers()
             .map { response ->
@@ -409,6 +410,29 @@ class AuthRepositoryImpl(private val authWebServices: AuthWebServices,
                 }
             }
     }
+
+    override fun resendVerification(email: String): Single<Result2> {
+        return NetworkRequest.service
+            .resendVerification(email)
+            .map { response ->
+                if (response.Result) {
+                    Result2.Success(Unit, response.Message)
+                } else {
+                    Result2.Fail(response.Message)
+                }
+            }
+    }
+
+    /**
+     * Wipes what the device keeps of the account (session, user data, preferences).
+     */
+    override fun clearLocalData(): Completable = Completable.fromAction { UserSession.clearAll() }
+
+    /**
+     * Local log out: the account's data is cleared and the client is rebuilt without the auth
+     * header.
+     */
+    override fun logOut(): Completable = clearLocalData().andThen(Completable.fromAction { NetworkRequest.invalidate() })
 
     override fun removeUser(contactCode: String): Single<Result2> {
         return NetworkRequest.service

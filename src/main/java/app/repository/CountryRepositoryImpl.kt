@@ -1,6 +1,6 @@
 package app.repository
 
-import app.domain.CountryDataSource
+import app.datasources.CountryDataSource
 import app.shared.RegionSettings
 import app.shared.UserSession
 import com.teldevik.core.entities.Country

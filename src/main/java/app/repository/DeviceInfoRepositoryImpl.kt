@@ -1,13 +1,13 @@
 package app.repository
 
-import app.domain.DeviceDataSource
+import app.datasources.DeviceDataSource
 import android.os.Build
 import com.google.android.gms.tasks.Task
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import com.teldevik.core.entities.DeviceInfo
-import Wg.b_2
-import zg.r_2
+import io.reactivex.Single
+import io.reactivex.subjects.ReplaySubject
 
 class DeviceInfoRepositoryImpl : DeviceDataSource {
 
@@ -17,21 +17,21 @@ class DeviceInfoRepositoryImpl : DeviceDataSource {
      * Each subject replays its one latest value, so callers subscribing after the token arrives
      * still get it.
      */
-    override fun getInstallationId(): r_2<String> =
-        tokens.installationIdSubject.A().K()
+    override fun getInstallationId(): Single<String> =
+        tokens.installationIdSubject.firstOrError()
 
     /**
      * The device info carries the fixed version string next to the model and OS release.
      */
-    override fun getDeviceInfo(): r_2<DeviceInfo> =
-        r_2.p(DeviceInfo(Build.MODEL, Build.VERSION.RELEASE, "3.59.1"))
+    override fun getDeviceInfo(): Single<DeviceInfo> =
+        Single.just(DeviceInfo(Build.MODEL, Build.VERSION.RELEASE, "3.59.1"))
 
-    override fun getPushToken(): r_2<String> =
-        tokens.pushTokenSubject.A().K()
+    override fun getPushToken(): Single<String> =
+        tokens.pushTokenSubject.firstOrError()
 
     class TokenSubjects {
-        val pushTokenSubject = b_2.d0<String>(1)
-        val installationIdSubject = b_2.d0<String>(1)
+        val pushTokenSubject = ReplaySubject.createWithSize<String>(1)
+        val installationIdSubject = ReplaySubject.createWithSize<String>(1)
 
         // Both lookups start once, when the repository is built; every later caller shares their
         // results.
@@ -45,25 +45,25 @@ class DeviceInfoRepositoryImpl : DeviceDataSource {
         private fun onPushTokenComplete(task: Task<String>) {
             try {
                 if (task.isSuccessful)
-                    pushTokenSubject.h(task.result)
+                    pushTokenSubject.onNext(task.result)
             } catch (e: Exception) {
                 // Reading the result may throw; that exception goes to subscribers as the error.
                 pushTokenSubject.onError(e)
             } finally {
                 // Completion is signalled on every path so subscribers never wait forever.
-                pushTokenSubject.c()
+                pushTokenSubject.onComplete()
             }
         }
 
         private fun onInstallationIdComplete(task: Task<String>) {
             try {
                 if (task.isSuccessful) {
-                    installationIdSubject.h(task.result)
+                    installationIdSubject.onNext(task.result)
                 }
             } catch (e: Exception) {
                 installationIdSubject.onError(e)
             } finally {
-                installationIdSubject.c()
+                installationIdSubject.onComplete()
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.repository
 
-import datasource.SessionDataSource
+import app.datasources.SessionDataSource
 import com.teldevik.core.entities.OTP
 import com.elteren.teldevik.network.response.GetSessionIDResponse
 import com.elteren.teldevik.network.response.RequestCodeResponse
 import com.elteren.teldevik.network.retrofit.NetworkRequest
-import zg.r_2
+import io.reactivex.Single
 
 class OtpRepositoryImpl : SessionDataSource {
     
@@ -24,19 +24,19 @@ class OtpRepositoryImpl : SessionDataSource {
     }
     
     /**
-     * This call is built differently from getSessionID: the response is mapped with D and then
-     * wrapped through r_2.o.
+     * This call is built differently from getSessionID: the response is mapped on the observable
+     * and then wrapped through Single.fromObservable.
      */
-    override fun requestOtp(mobileNumber: String): r_2<OTP> {
+    override fun requestOtp(mobileNumber: String): Single<OTP> {
         // Maps the observable response and turns it into a single
-        return r_2.o(
+        return Single.fromObservable(
             NetworkRequest.service.requestMobileCode(mobileNumber)
-                .D { response -> toOtp(response) }
+                .map { response -> toOtp(response) }
         )
     }
     
-    override fun getSessionID(): r_2<String> {
+    override fun getSessionID(): Single<String> {
         return NetworkRequest.service.getSessionID()
-            .q { response -> toSessionId(response) }
+            .map { response -> toSessionId(response) }
     }
 }

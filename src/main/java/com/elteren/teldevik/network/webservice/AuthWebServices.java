@@ -103,6 +103,7 @@ public interface AuthWebServices {
 
     String CREATE_ACCOUNT_API = "AccountService/voltexmobileapi/account/accountv2";
     String FORGOT_PASSWORD = "AccountService/voltexmobileapi/account/forgotpassword";
+    String RESEND_VERIFICATION = "AccountService/voltexmobileapi/account/resendverification";
     String SHIPTO_API = "AccountService/voltexmobileapi/account/address/shipto";
     String DEFAULTSHIPTO_API = "AccountService/voltexmobileapi/account/address/defaultshipto";
     String UPDATE_SHIP_TO = "AccountService/voltexmobileapi/account/address/shiptov2";
@@ -716,6 +717,11 @@ public interface AuthWebServices {
 
     @PUT(FORGOT_PASSWORD)
     Single<SimpleResponse> forgotPassword(
+            @Query("EmailAddress") String emailAddress
+    );
+
+    @PUT(RESEND_VERIFICATION)
+    Single<SimpleResponse> resendVerification(
             @Query("EmailAddress") String emailAddress
     );
 

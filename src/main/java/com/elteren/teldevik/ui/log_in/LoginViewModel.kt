@@ -2,6 +2,7 @@ package com.elteren.teldevik.ui.log_in
 
 import analytics.Analytics
 import analytics.AnalyticsEvent
+import analytics.logEventWith
 import analytics.ScreenName
 import androidx.core.os.bundleOf
 import app.ralvino.JivoManager
@@ -20,6 +21,7 @@ import app.config3.AppConfigRepository
 import events.LoginErrorCode
 import events.LoginErrorEvent
 import events.LoginSuccessEvent
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import login.LoginError
@@ -50,8 +52,8 @@ class LoginViewModel(
         // to whatever started the login flow.
         analyticsManager.logEventWith(AnalyticsEvent.LOGIN_FAILED) {
             bundleOf(
-                "source" to getEventValue(AnalyticsEvent.LOGIN_INITIATED, "source"),
-                "item_description" to getEventValue(AnalyticsEvent.LOGIN_INITIATED, "item_description"),
+                "source" to resolveParams(AnalyticsEvent.LOGIN_INITIATED, "source"),
+                "item_description" to resolveParams(AnalyticsEvent.LOGIN_INITIATED, "item_description"),
                 "error_message" to normalizeName(errorMessage)
             )
         }
@@ -60,8 +62,8 @@ class LoginViewModel(
     fun trackLoginSubmission() {
         analyticsManager.logEventWith(AnalyticsEvent.LOGIN_INFO_SUBMISSION_INITIATED) {
             bundleOf(
-                "source" to getEventValue(AnalyticsEvent.LOGIN_INITIATED, "source"),
-                "item_description" to getEventValue(AnalyticsEvent.LOGIN_INITIATED, "item_description")
+                "source" to resolveParams(AnalyticsEvent.LOGIN_INITIATED, "source"),
+                "item_description" to resolveParams(AnalyticsEvent.LOGIN_INITIATED, "item_description")
             )
         }
     }
@@ -69,8 +71,8 @@ class LoginViewModel(
     fun trackLoginSuccess() {
         analyticsManager.logEventWith(AnalyticsEvent.LOGIN_SUCCESSFUL) {
             bundleOf(
-                "source" to getEventValue(AnalyticsEvent.LOGIN_INITIATED, "source"),
-                "item_description" to getEventValue(AnalyticsEvent.LOGIN_INITIATED, "item_description")
+                "source" to resolveParams(AnalyticsEvent.LOGIN_INITIATED, "source"),
+                "item_description" to resolveParams(AnalyticsEvent.LOGIN_INITIATED, "item_description")
             )
         }
     }
@@ -188,7 +190,7 @@ class LoginViewModel(
         viewModelScope.launch {
             // Takes only the first emitted config, so the category fetch runs once per successful
             // login rather than on every config change.
-            val appConfig = commonDataStore.observeAppConfig().first()
+            val appConfig = commonDataStore.observeAppConfig().filterNotNull().first()
 
             AppConfigRepository(commonDataStore, null).fetchCategories(appConfig.requiredCategoryVersion)
         }

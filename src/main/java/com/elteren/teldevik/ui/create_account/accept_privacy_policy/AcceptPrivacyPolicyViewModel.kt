@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import analytics.Analytics
 import analytics.AnalyticsEvent
+import analytics.logEventWith
 import analytics.EventMapper
 import app.base.BaseMvRxViewModel
 import content.ContentTopic

@@ -2,6 +2,7 @@ package com.elteren.teldevik.ui.create_account.accept_terms
 
 import analytics.Analytics
 import analytics.AnalyticsEvent
+import analytics.logEventWith
 import androidx.core.os.bundleOf
 import app.base.BaseMvRxViewModel
 import com.elteren.teldevik.TeldevikApp

@@ -2,6 +2,7 @@ package com.elteren.teldevik.ui.create_account.set_business_details
 
 import analytics.Analytics
 import analytics.AnalyticsEvent
+import analytics.logEventWith
 import androidx.core.os.bundleOf
 import app.auth.CompleteSetBusinessDetailsStep
 import app.auth.SetBusinessDetailsUseCase

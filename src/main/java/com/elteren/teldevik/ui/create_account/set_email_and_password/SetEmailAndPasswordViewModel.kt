@@ -2,6 +2,7 @@ package com.elteren.teldevik.ui.create_account.set_email_and_password
 
 import analytics.Analytics
 import analytics.AnalyticsEvent
+import analytics.logEventWith
 import analytics.ScreenName
 import androidx.core.os.bundleOf
 import app.auth.CompleteSetEmailAndPasswordStep
