@@ -8,7 +8,7 @@ class AlternativeItemInteractor(private val dataSource: AlternativeItemDataSourc
     /**
      * pageIndex is passed through as-is; its base and range are defined by the data source.
      */
-    fun getItemsPage(pageIndex: Int) = dataSource.getItemsPage(pageIndex)
+    fun getItemsPage(pageIndex: Int) = dataSource.fetchGifts(pageIndex)
 
-    fun getItemStock(itemCode: String) = dataSource.getItemStock(itemCode)
+    fun getItemStock(itemCode: String) = dataSource.fetchItemImages(itemCode)
 }

@@ -3,8 +3,8 @@ package app.interactors
 import app.datasources.AppConfigRepository
 import com.teldevik.core.entities.Category
 import com.teldevik.core.entities.Country
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class CategorySyncInteractor(private val dataSource: AppConfigRepository) {
 
@@ -14,7 +14,7 @@ class CategorySyncInteractor(private val dataSource: AppConfigRepository) {
      */
     fun sync(country: Country): Completable = dataSource.fetchAppConfig(country)
         .flatMapCompletable { config ->
-            val needsSync = dataSource.getCategoryVersion(country) < config.requiredCategoryVersion
+            val needsSync = dataSource.getRequiredCategoryVersion(country) < config.requiredCategoryVersion
             dataSource.saveAppConfig(country, config)
             // Called synchronously inside flatMapCompletable after saveAppConfig returns; the
             // category refresh runs only when the returned Completable is subscribed.
@@ -31,11 +31,11 @@ class CategorySyncInteractor(private val dataSource: AppConfigRepository) {
      * version stored and the next sync retries.
      */
     private fun syncIfOutdated(needsSync: Boolean, country: Country, version: Int): Completable =
-        if (needsSync) dataSource.getLocalCategories()
+        if (needsSync) dataSource.getCategories()
             .map { categories -> categories.map { it.copy(country = country) } }
             .flatMapCompletable { categories ->
-                dataSource.deleteCategories(country)
-                    .andThen(dataSource.insertCategories(categories))
+                dataSource.syncCategories(country)
+                    .andThen(dataSource.saveCategories(categories))
                     .andThen(dataSource.updateCategoryVersion(version, country))
             }
         else Completable.complete()

@@ -7,7 +7,7 @@ class ContactInteractor(private val dataSource: ContactDataSource) {
     /**
      * Only contactCode is required; the other fields may be null and are forwarded unchanged.
      */
-    fun addContact(contactCode: String, name: String?, role: String?, email: String?, mobile: String?) = dataSource.addContact(contactCode, name, role, email, mobile)
+    fun addContact(contactCode: String, name: String?, role: String?, email: String?, mobile: String?) = dataSource.fetchDispatchDetails(contactCode, name, role, email, mobile)
 
-    fun removeContact(contactCode: String) = dataSource.removeContact(contactCode)
+    fun removeContact(contactCode: String) = dataSource.fetchOptSeller(contactCode)
 }

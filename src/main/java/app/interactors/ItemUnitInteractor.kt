@@ -8,7 +8,7 @@ class ItemUnitInteractor(private val dataSource: ItemDataSource) {
         quantity: Int,
         unitMeasure: String = "each",
         price: Double
-    ) = dataSource.addItem(itemCode, quantity, unitMeasure, price)
+    ) = dataSource.addToCart(itemCode, quantity, unitMeasure, price, false)
 
     /**
      * price is accepted but not forwarded, so updating an item never changes its price here.
@@ -18,5 +18,5 @@ class ItemUnitInteractor(private val dataSource: ItemDataSource) {
         quantity: Int,
         unitMeasure: String = "each",
         price: Double
-    ) = dataSource.updateItem(itemCode, quantity, unitMeasure)
+    ) = dataSource.updateCartItem(itemCode, quantity, unitMeasure)
 }

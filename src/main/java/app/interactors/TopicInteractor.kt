@@ -6,7 +6,7 @@ import app.datasources.BannerRepository
  * Topic calls are delegated to BannerRepository unchanged.
  */
 class TopicInteractor(private val dataSource: BannerRepository) {
-    fun getTopics() = dataSource.getTopics()
+    fun getTopics() = dataSource.getBanners()
 
-    fun subscribe(topic: String) = dataSource.subscribe(topic)
+    fun subscribe(topic: String) = dataSource.getTopicName(topic)
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.domain.AppConfigRepository
+import app.datasources.AppConfigRepository
 import app.mapping2.AppConfigMapper
 import app.shared.RegionSettings
 import app.shared.UserSession
@@ -17,8 +17,8 @@ import com.elteren.teldevik.network.retrofit.NetworkRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import zg.b_2
-import zg.r_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 /**
@@ -32,9 +32,9 @@ class AppConfigRepositoryImpl(private val commonDataStore: CommonDataStore) : Ap
      */
     private var appConfig = AppConfig.EMPTY
 
-    override fun getCategories(): r_2<List<Category>> =
-        r_2.o(NetworkRequest.service.allCategories
-            .D { this.toCategories(it) })
+    override fun getCategories(): Single<List<Category>> =
+        Single.fromObservable(NetworkRequest.service.allCategories
+            .map { this.toCategories(it) })
 
     override fun saveAppConfig(country: Country, appConfig: com.teldevik.core.entities.AppConfig) {
         // Blocks the caller until the write finishes, so a read right after this call sees the new
@@ -59,9 +59,9 @@ class AppConfigRepositoryImpl(private val commonDataStore: CommonDataStore) : Ap
         return appConfig
     }
 
-    override fun fetchAppConfig(country: Country): r_2<com.teldevik.core.entities.AppConfig> =
-        NetworkRequest.service.appConfig.f(500, TimeUnit.MILLISECONDS)
-            .q { this.toAppConfig(it) }
+    override fun fetchAppConfig(country: Country): Single<com.teldevik.core.entities.AppConfig> =
+        NetworkRequest.service.appConfig.delay(500, TimeUnit.MILLISECONDS)
+            .map { this.toAppConfig(it) }
 
     override fun getRequiredCategoryVersion(country: Country): Int {
         return getAppConfig(country).requiredCategoryVersion
@@ -71,26 +71,26 @@ class AppConfigRepositoryImpl(private val commonDataStore: CommonDataStore) : Ap
      * Read-modify-write: the stored config is reloaded first so the copy changes only the category
      * version and keeps the other fields.
      */
-    override fun updateCategoryVersion(version: Int, country: Country): b_2 {
+    override fun updateCategoryVersion(version: Int, country: Country): Completable {
         runBlocking(Dispatchers.IO) {
             appConfig = commonDataStore.observeAppConfig(country.countryName).first()
             commonDataStore.setAppConfig(country.countryName, appConfig.copy(requiredCategoryVersion = version))
         }
         // Completes at once; the write has already finished inside the blocking call.
-        return b_2.f()
+        return Completable.complete()
     }
 
-    override fun fetchLightAppConfig(): r_2<UptimeStatus> =
+    override fun fetchLightAppConfig(): Single<UptimeStatus> =
         NetworkRequest.service.lightAppConfig
-            .q { this.toUptimeStatus(it) }
+            .map { this.toUptimeStatus(it) }
 
-    override fun saveCategories(categories: List<Category>): b_2 =
+    override fun saveCategories(categories: List<Category>): Completable =
         TeldevikApp.getInstance().getDb().categoryDao()
-            .prepareCategories(categories.map(AppConfigMapper::toCategoryInfo))
+            .insertAll(categories.map(AppConfigMapper::toCategoryInfo))
 
-    override fun syncCategories(country: Country): b_2 =
+    override fun syncCategories(country: Country): Completable =
         TeldevikApp.getInstance().getDb().categoryDao()
-            .loadCountryCode(RegionSettings.getCountryName(country))
+            .deleteByCountry(RegionSettings.getCountryName(country))
 
     private fun toCategories(response: CategoryResponse): List<Category> =
         response.result.map(AppConfigMapper::toCategory)

@@ -1,12 +1,12 @@
 package app.repository
 
-import datasource.ItemDataSource
+import app.datasources.ItemDataSource
 import com.teldevik.core.entities.SimpleResult
 import com.elteren.teldevik.data.cart.remote.api.CartService
 import com.elteren.teldevik.data.cart.remote.api.response.SimpleResponse
 import com.elteren.teldevik.data.cart.remote.api.response.UpdateCartItemResponse
-import gh.g_2
-import zg.r_2
+import io.reactivex.Single
+import kotlinx.coroutines.rx2.rxSingle
 
 class CartRepositoryImpl(
     private val cartService: CartService
@@ -18,7 +18,7 @@ class CartRepositoryImpl(
      */
     private fun toSimpleResult(response: SimpleResponse): SimpleResult {
         return SimpleResult(
-            result = response.result == true,
+            isSuccess = response.result == true,
             message = response.message ?: ""
         )
     }
@@ -29,23 +29,23 @@ class CartRepositoryImpl(
      */
     private fun toUpdateResult(response: UpdateCartItemResponse): SimpleResult {
         return SimpleResult(
-            result = response.result == true,
+            isSuccess = response.result == true,
             message = response.message ?: ""
         )
     }
     
     // The suspending service call is wrapped in a single with the default context
-    override fun updateCartItem(itemCode: String, quantity: Int, unitMeasure: String): r_2<SimpleResult> =
-        g_2.c {
+    override fun updateCartItem(itemCode: String, quantity: Int, unitMeasure: String): Single<SimpleResult> =
+        rxSingle {
             cartService.updateCartItem(itemCode, quantity, unitMeasure)
-        }.q { response -> toUpdateResult(response) }
+        }.map { response -> toUpdateResult(response) }
     
     /**
      * Price and isReward are passed to the service as given, and the reply is mapped with the same
      * rule as toSimpleResult.
      */
-    override fun addToCart(itemCode: String, quantity: Int, unitMeasure: String, price: Double, isReward: Boolean): r_2<SimpleResult> =
-        g_2.c {
+    override fun addToCart(itemCode: String, quantity: Int, unitMeasure: String, price: Double, isReward: Boolean): Single<SimpleResult> =
+        rxSingle {
             cartService.addToCart(itemCode, quantity, unitMeasure, price, isReward)
-        }.q { response -> toSimpleResult(response) }
+        }.map { response -> toSimpleResult(response) }
 }

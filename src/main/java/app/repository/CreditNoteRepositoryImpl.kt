@@ -1,7 +1,7 @@
 package app.repository
 
 import app.config2.Result2
-import app.domain.CreditNoteRepository
+import app.datasources.CreditNoteRepository
 import app.mapping2.CreditNoteMapper
 import app.math.CurrencyFormat
 import com.teldevik.core.entities.UsableCreditNote
@@ -10,17 +10,18 @@ import com.elteren.teldevik.network.requests.CreditNoteRequest
 import com.elteren.teldevik.network.response.CreditNotesResponse
 import com.elteren.teldevik.network.response.SimpleResponse
 import com.elteren.teldevik.network.retrofit.NetworkRequest
-import zg.r_2
+import com.teldevik.core.entities.CreditNote
+import io.reactivex.Single
 
 class CreditNoteRepositoryImpl : CreditNoteRepository {
 
-    override fun getActiveCreditNotes(): r_2<List<UsableCreditNote>> =
+    override fun getActiveCreditNotes(): Single<List<CreditNote>> =
         NetworkRequest.service.getActiveCreditNotes()
-            .q { this.toUsableCreditNotes(it) }
+            .map { this.toUsableCreditNotes(it) }
 
-    override fun applyCreditNotes(invoiceCode: String, allocation: List<UsableCreditNote>): r_2<Result2> =
+    override fun applyCreditNotes(invoiceCode: String, allocation: List<UsableCreditNote>): Single<Result2> =
         NetworkRequest.service.applyCreditNotesToInvoice(toApplyCreditNoteRequest(invoiceCode, allocation))
-            .q { this.toApplyResult(it) }
+            .map { this.toApplyResult(it) }
 
     /**
      * Turns the server's result flag into success or failure, both keeping the server message.

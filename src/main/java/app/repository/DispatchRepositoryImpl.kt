@@ -1,11 +1,11 @@
 package app.repository
 
-import datasource.ContactDataSource
+import app.datasources.ContactDataSource
 import com.teldevik.core.entities.DispatchDetails
 import com.elteren.teldevik.network.response.DispatchDetailResponse
 import com.elteren.teldevik.network.response.UserConfigResponse
 import com.elteren.teldevik.network.webservice.AuthWebServices
-import zg.r_2
+import io.reactivex.Single
 
 class DispatchRepositoryImpl(
     private val service: AuthWebServices
@@ -36,9 +36,9 @@ class DispatchRepositoryImpl(
         return response.result?.isOptSeller ?: false
     }
     
-    override fun fetchOptSeller(contactCode: String): r_2<Boolean> =
+    override fun fetchOptSeller(contactCode: String): Single<Boolean> =
         service.getUserConfig(contactCode)
-            .q { response -> toOptSeller(response) }
+            .map { response -> toOptSeller(response) }
     
     /**
      * Nullable arguments are forwarded to the service unchanged.
@@ -49,7 +49,7 @@ class DispatchRepositoryImpl(
         customer: String?,
         serverTimeUTC: String?,
         notApplicationDSDiscount: String?
-    ): r_2<DispatchDetails> =
+    ): Single<DispatchDetails> =
         service.getDispatchDetail(contactCode, trCode, customer, serverTimeUTC, notApplicationDSDiscount)
-            .q { response -> toDispatchDetails(response) }
+            .map { response -> toDispatchDetails(response) }
 }

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.config2.Page
-import app.datasource.AlternativeItemDataSource
+import app.datasources.AlternativeItemDataSource
 import app.mapping2.CartMapper
 import com.teldevik.core.entities.AlternativeItem
 import com.teldevik.core.entities.Gift
@@ -10,7 +10,7 @@ import com.elteren.teldevik.network.response.AlternativeItemsResponse
 import com.elteren.teldevik.network.response.GiftsResponse
 import com.elteren.teldevik.network.response.ImageDetailResponse
 import com.elteren.teldevik.network.retrofit.NetworkRequest
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 /**
  * Maps the shared network service's responses into core entities; it holds no state, so one
@@ -31,7 +31,7 @@ class ItemRepositoryImpl : AlternativeItemDataSource {
         )
     }
 
-    override fun fetchGifts(page: Int): Single<Page<Gift>> {
+    override fun fetchGifts(page: Int): Single<Page> {
         // Page size is fixed at 10, so callers page by index only; the page base is left to the
         // service.
         return NetworkRequest.service.getGifts(10, page)
@@ -59,11 +59,11 @@ class ItemRepositoryImpl : AlternativeItemDataSource {
      * currentPage and lastPage come straight from the page header, so comparing them tells a
      * caller whether more pages remain.
      */
-    private fun toGiftPage(res: GiftsResponse): Page<Gift> {
+    private fun toGiftPage(res: GiftsResponse): Page {
         return Page(
-            content = res.result.gifts.map(CartMapper::toGift),
-            currentPage = res.result.pageHeader.current,
-            lastPage = res.result.pageHeader.allPages,
+            list = res.result.gifts.map(CartMapper::toGift),
+            pageNumber = res.result.pageHeader.current,
+            maxPages = res.result.pageHeader.allPages,
         )
     }
 

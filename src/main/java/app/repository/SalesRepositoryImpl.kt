@@ -1,6 +1,6 @@
 package app.repository
 
-import datasource.InvoiceDataSource
+import app.datasources.InvoiceDataSource
 import app.mapping2.ResponseMapper
 import com.teldevik.core.entities.Invoice
 import com.teldevik.core.entities.OrdersDetail
@@ -11,7 +11,7 @@ import com.elteren.teldevik.network.response.SimpleResponse
 import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.elteren.teldevik.ui.invoice_details.InvoiceDetailsResponse
 import com.elteren.teldevik.ui.order_details.OrderDetailsResponse
-import zg.r_2
+import io.reactivex.Single
 
 class SalesRepositoryImpl : InvoiceDataSource {
     
@@ -48,25 +48,33 @@ class SalesRepositoryImpl : InvoiceDataSource {
      */
     private fun toSimpleResult(response: SimpleResponse): SimpleResult {
         return SimpleResult(
-            result = response.Result,
+            isSuccess = response.Result,
             message = response.Message
         )
     }
     
-    override fun getSalesOrderDetails2(orderCode: String): r_2<SalesOrder> =
+    override fun getSalesOrderDetails2(orderCode: String): Single<SalesOrder> =
         NetworkRequest.service.getSalesOrderDetails(orderCode)
-            .q { response -> toSalesOrder(response) }
-    
-    override fun getInvoiceDetails(invoiceCode: String): r_2<Invoice> =
-        NetworkRequest.service.getInvoiceDetails(invoiceCode)
-            .q { response -> toInvoice(response) }
+            .map { response -> toSalesOrder(response) }
     
     /**
-     * Unlike the other calls here, the service result goes through K() before it is mapped.
+     * The server's cancel flag and message, as a SimpleResult.
      */
-    override fun getOrdersDetail(salesOrderCode: String): r_2<List<OrdersDetail>> =
-        NetworkRequest.service.getOrdersDetail(salesOrderCode).K()
-            .q { response -> toOrdersDetailList(response) }
+    override fun cancelOrder(orderCode: String): Single<SimpleResult> =
+        Single.fromObservable(NetworkRequest.service.cancelOrder(orderCode))
+            .map { response -> SimpleResult(isSuccess = response.Result, message = response.Message ?: "") }
+
+    override fun getInvoiceDetails(invoiceCode: String): Single<Invoice> =
+        NetworkRequest.service.getInvoiceDetails(invoiceCode)
+            .map { response -> toInvoice(response) }
+    
+    /**
+     * Unlike the other calls here, the service's Observable goes through singleOrError() before it
+     * is mapped.
+     */
+    override fun getOrdersDetail(salesOrderCode: String): Single<List<OrdersDetail>> =
+        NetworkRequest.service.getOrdersDetail(salesOrderCode).singleOrError()
+            .map { response -> toOrdersDetailList(response) }
     
     /**
      * A null itemCode or serialNumber is passed to the service unchanged.
@@ -76,8 +84,8 @@ class SalesRepositoryImpl : InvoiceDataSource {
         itemCode: String?,
         serialNumber: String?,
         received: Boolean
-    ): r_2<SimpleResult> =
+    ): Single<SimpleResult> =
         NetworkRequest.service.markItemAsReceived(invoiceCode, itemCode, serialNumber, received)
-            .q { response -> toSimpleResult(response) }
+            .map { response -> toSimpleResult(response) }
 
 }
