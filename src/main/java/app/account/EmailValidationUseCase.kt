@@ -5,6 +5,7 @@ import app.config2.BackendError
 import app.config2.DomainError
 import app.config2.InputValidator
 import app.config2.Outcome
+import app.config2.Result2
 import app.interactors.AccountInteractor
 import io.reactivex.Single
 
@@ -29,8 +30,8 @@ class EmailValidationUseCase(
                 accountRepository.requestPasswordReset(email)
                     .map { outcome ->
                         // Anything other than a success is reported as a backend error
-                        if (outcome is Outcome.Success) {
-                            Outcome.Success(outcome.data)
+                        if (outcome is Result2.Success) {
+                            Outcome.Success(outcome.message)
                         } else {
                             Outcome.Failure(BackendError(outcome.message))
                         }

@@ -40,21 +40,21 @@ class AppConfigRepositoryImpl(private val commonDataStore: CommonDataStore) : Ap
         // Blocks the caller until the write finishes, so a read right after this call sees the new
         // config.
         runBlocking(Dispatchers.IO) {
-            commonDataStore.setAppConfig(country.countryName, AppConfigMapper.toPreferences(appConfig))
+            commonDataStore.setAppConfig(country.countryName, AppConfigMapper.run { appConfig.toPreferences() })
             // The support phone is also kept in the session, alongside the per-country copy.
-            UserSession.saveSupportPhone(appConfig.supportPhoneNumber)
+            UserSession.setSupportPhoneNumber(appConfig.supportPhoneNumber)
         }
     }
 
     override fun getAppConfig(country: Country): com.teldevik.core.entities.AppConfig =
-        AppConfigMapper.fromPreferences(loadAppConfig(country))
+        AppConfigMapper.run { loadAppConfig(country).fromPreferences() }
 
     // Blocks until the stored config of the country has been read into the cached field
     private fun loadAppConfig(country: Country): AppConfig {
         // Takes only the first value the store emits, giving a one-shot read of the current state
         // instead of a subscription.
         runBlocking(Dispatchers.IO) {
-            appConfig = commonDataStore.observeAppConfig(country.countryName).first()
+            appConfig = commonDataStore.observeAppConfig(country.countryName).first() ?: AppConfig.EMPTY
         }
         return appConfig
     }
@@ -73,7 +73,7 @@ class AppConfigRepositoryImpl(private val commonDataStore: CommonDataStore) : Ap
      */
     override fun updateCategoryVersion(version: Int, country: Country): Completable {
         runBlocking(Dispatchers.IO) {
-            appConfig = commonDataStore.observeAppConfig(country.countryName).first()
+            appConfig = commonDataStore.observeAppConfig(country.countryName).first() ?: AppConfig.EMPTY
             commonDataStore.setAppConfig(country.countryName, appConfig.copy(requiredCategoryVersion = version))
         }
         // Completes at once; the write has already finished inside the blocking call.

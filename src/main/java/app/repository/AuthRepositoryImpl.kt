@@ -373,7 +373,7 @@ class AuthRepositoryImpl(private val authWebServices: AuthWebServices,
 
     override fun isStoredFlagSet(): Boolean {
         // A null flag counts as not set.
-        return UserSession.getStoredFlag() == true
+        return UserSession.getOrderOnly() == true
     }
 
     override fun saveSession(session: Session): Completable {

@@ -13,7 +13,7 @@ class DispatchRepositoryImpl(
     
     /**
      * Missing time or date strings become "", so callers cannot tell an absent value from an empty
-     * one. isDeliveryNow is taken from IsMetroADL.
+     * one. isMetroADL is taken from IsMetroADL.
      */
     private fun toDispatchDetails(response: DispatchDetailResponse): DispatchDetails {
         val result = response.Result
@@ -21,10 +21,10 @@ class DispatchRepositoryImpl(
             serverTimeUTC = result.ServerTimeUTC ?: "",
             startTime = result.StartTime ?: "",
             cutOffTime = result.CutOffTime ?: "",
-            nextDispatchDate = result.NextDispatchDay ?: "",
+            nextDispatchDay = result.NextDispatchDay ?: "",
             isHoliday = result.IsHoliday,
             isWeekend = result.IsWeekend,
-            isDeliveryNow = result.IsMetroADL
+            isMetroADL = result.IsMetroADL
         )
     }
     

@@ -48,9 +48,9 @@ class ItemRepositoryImpl : AlternativeItemDataSource {
                 itemName = it.itemName,
                 itemDescription = it.itemDescription,
                 freeStock = it.freeStock,
-                iconImgUrl = it.iconImgURL,
-                mediumImgUrl = it.mediumImgURL,
-                matrixGroupitemCode = it.matrixGroupItemCode,
+                iconImgURL = it.iconImgURL,
+                mediumImgURL = it.mediumImgURL,
+                matrixGroupItemCode = it.matrixGroupItemCode,
             )
         }
     }

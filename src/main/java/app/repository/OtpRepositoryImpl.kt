@@ -19,7 +19,7 @@ class OtpRepositoryImpl : SessionDataSource {
     private fun toOtp(response: RequestCodeResponse): OTP {
         return OTP(
             verifyCode = response.Result.VerifyCode,
-            isSuccess = response.Result.IsSuccess
+            wasSentSuccessfully = response.Result.IsSuccess
         )
     }
     

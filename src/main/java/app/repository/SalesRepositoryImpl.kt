@@ -16,14 +16,14 @@ import io.reactivex.Single
 class SalesRepositoryImpl : InvoiceDataSource {
     
     /**
-     * Invoice mapping is delegated to the shared ResponseMapper instance rather than done here.
+     * Invoice mapping is delegated to the shared ResponseMapper object rather than done here.
      */
     private fun toInvoice(response: InvoiceDetailsResponse): Invoice {
-        return ResponseMapper.instance.toInvoice(response)
+        return ResponseMapper.toInvoice(response)
     }
     
     private fun toSalesOrder(response: OrderDetailsResponse): SalesOrder {
-        return ResponseMapper.instance.toSalesOrder(response)
+        return ResponseMapper.toSalesOrder(response)
     }
     
     /**
@@ -33,10 +33,10 @@ class SalesRepositoryImpl : InvoiceDataSource {
     private fun toOrdersDetailList(response: GetOrderDetailsResponse): List<OrdersDetail> {
         return response.result.map { detail ->
             OrdersDetail(
-                productName = detail.itemName,
-                productCode = detail.itemCode,
+                itemName = detail.itemName,
+                itemCode = detail.itemCode,
                 quantity = detail.quantity,
-                price = detail.unitPrice,
+                unitPrice = detail.unitPrice,
                 total = detail.total,
                 isReward = detail.isReward ?: false
             )

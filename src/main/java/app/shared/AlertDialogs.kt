@@ -3,6 +3,7 @@ package app.shared
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.text.Editable
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.URLSpan
@@ -106,6 +107,14 @@ object AlertDialogs {
             if (it <= spannable.length)
                 spannable.setSpan(TrailingSpaceSpan(), it - 1, it, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
+    }
+
+    /**
+     * Puts [text] into the field's editable unless it already holds it, so a text watcher that
+     * writes back formatted text settles after one more pass.
+     */
+    fun setEditableText(editable: Editable, text: String) {
+        if (editable.toString() != text) editable.replace(0, editable.length, text)
     }
 
     fun formatThousands(amount: Int): String {

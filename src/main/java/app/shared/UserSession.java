@@ -83,6 +83,9 @@ public abstract class UserSession {
 
     public static void clearAll() { Hawk.deleteAll();}
 
+    // Whether the name is one of the countries the app serves (one RegionSettings has a code for).
+    public static boolean isValidCountryCode(String countryName){ return !"Unknown".equals(RegionSettings.INSTANCE.toCountryCode(countryName));}
+
     public static void setAuthToken(String token){ Hawk.put(KEY_AUTH_TOKEN, token);}
 
     public static void setPriceHidden(boolean isHidden){ Hawk.put(KEY_PRICE_HIDDEN, isHidden);}

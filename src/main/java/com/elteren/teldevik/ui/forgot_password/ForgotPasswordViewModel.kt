@@ -58,7 +58,7 @@ class ForgotPasswordViewModel(
         // input.
         recoverPasswordUseCase.validate(state.email)
             .compose(RequestTransformers.defaultSingleSchedulers())
-            .let { execute(it) { recoveryRequest -> reduceRecoveryResult(recoveryRequest) } }
+            .let { it.execute { recoveryRequest -> reduceRecoveryResult(recoveryRequest) } }
     }
 
     // Stores the request and, once it has succeeded, turns its outcome into a one-off event.

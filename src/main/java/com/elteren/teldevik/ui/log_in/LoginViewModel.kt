@@ -107,7 +107,7 @@ class LoginViewModel(
 
             // execute feeds each Async stage (Loading, then Success or Fail) through reducer; only
             // Success changes the event.
-            execute(request) { reducer(it) }
+            request.execute { reducer(it) }
         }
     }
 

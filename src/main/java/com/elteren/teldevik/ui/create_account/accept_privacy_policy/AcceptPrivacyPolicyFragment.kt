@@ -23,7 +23,7 @@ import app.shared.LoadingDialogFragment
 class AcceptPrivacyPolicyFragment : Fragment(), MavericksView {
     private val viewModel by fragmentViewModel(AcceptPrivacyPolicyViewModel::class)
     private val signupFlowViewModel by parentFragmentViewModel(SignUpViewModel::class)
-    private val loadingDialog: LoadingDialogFragment = LoadingDialogFragment.create()
+    private val loadingDialog: LoadingDialogFragment = LoadingDialogFragment.newInstance()
     private lateinit var binding: WebViewBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

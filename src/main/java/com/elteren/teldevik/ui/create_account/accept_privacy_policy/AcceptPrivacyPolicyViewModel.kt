@@ -7,7 +7,7 @@ import analytics.AnalyticsEvent
 import analytics.logEventWith
 import analytics.EventMapper
 import app.base.BaseMvRxViewModel
-import content.ContentTopic
+import com.teldevik.core.entities.Topic
 import baseurl.BaseUrlProvider as VoltexUrlProvider
 import app.topic.TopicContent
 import com.airbnb.mvrx.MavericksViewModelFactory
@@ -48,14 +48,14 @@ class AcceptPrivacyPolicyViewModel(
         analyticsManager.logEvent(
             AnalyticsEvent.VIEW_TOPIC,
             bundleOf(
-                AnalyticsEvent.VIEW_TOPIC.value to ContentTopic.ACCEPT_PRIVACY_POLICY.value
+                AnalyticsEvent.VIEW_TOPIC.value to Topic.ACCEPT_PRIVACY_POLICY.topicName
             )
         )
 
         // The topic text and base URL are zipped, so state is only updated once both have emitted;
         // a failure in either fails the whole request.
         getTopicUseCase
-            .getTopicContent(ContentTopic.ACCEPT_PRIVACY_POLICY.value).toObservable()
+            .getTopicContent(Topic.ACCEPT_PRIVACY_POLICY.topicName).toObservable()
             .zipWith(teldevikUrlProvider.baseUrl().asObservable()) { topicData: String, baseWebUrl: String ->
                 topicData to baseWebUrl
             }

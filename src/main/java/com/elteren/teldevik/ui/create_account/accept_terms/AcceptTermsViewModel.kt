@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import app.base.BaseMvRxViewModel
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.network.retrofit.RequestTransformers
-import content.ContentKey
+import com.teldevik.core.entities.Topic
 import io.reactivex.Observable
 import kotlinx.coroutines.rx2.asObservable
 import app.topic.TopicContent
@@ -29,12 +29,12 @@ class AcceptTermsViewModel(
      */
     init {
         analyticsManager.logEvent(
-            AnalyticsEvent.VIEW_TOPIC, bundleOf(AnalyticsEvent.VIEW_TOPIC.value to ContentKey.ACCEPT_TERMS_AND_CONDITIONS.value)
+            AnalyticsEvent.VIEW_TOPIC, bundleOf(AnalyticsEvent.VIEW_TOPIC.value to Topic.ACCEPT_TERMS_AND_CONDITIONS.topicName)
         )
 
         // Loads the terms content together with the base web URL used to render it
         Observable.zip(
-            getTopicUseCase.getTopicContent(ContentKey.ACCEPT_TERMS_AND_CONDITIONS.value).toObservable(),
+            getTopicUseCase.getTopicContent(Topic.ACCEPT_TERMS_AND_CONDITIONS.topicName).toObservable(),
             teldevikUrlProvider.observeBaseWebUrl().asObservable()
         ) { topicData: String, baseWebUrl: String ->
             Pair(topicData, baseWebUrl)

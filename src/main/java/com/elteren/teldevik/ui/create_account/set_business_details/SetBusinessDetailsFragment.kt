@@ -18,7 +18,7 @@ import events.BusinessErrorEvent
 import events.CompleteBusinessDetails
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.shared.showSnackbar
-import utils.UiUtils
+import app.shared.AlertDialogs
 import validation.ValidationError
 import app.forms.setErrorRes
 import app.forms.setHint
@@ -135,7 +135,7 @@ class SetBusinessDetailsFragment : Fragment(), MavericksView {
                 val newText = state.taxNumber
                 // Writing the formatted text fires afterTextChangeEvents again; this settles only
                 // if the second pass leaves the text unchanged.
-                UiUtils.setEditableText(it, newText)
+                AlertDialogs.setEditableText(it, newText)
               }
             }
           }
@@ -216,5 +216,5 @@ class SetBusinessDetailsFragment : Fragment(), MavericksView {
    * activity may be null if the fragment is detached when the error arrives.
    */
   private fun showGenericError(message: String) =
-    UiUtils.showErrorDialog(activity, message)
+    AlertDialogs.showMessage(activity, message)
 }

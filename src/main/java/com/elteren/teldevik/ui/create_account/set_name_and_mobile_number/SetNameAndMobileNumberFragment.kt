@@ -58,8 +58,10 @@ class SetNameAndMobileNumberFragment : Fragment(), MavericksView {
         view.requireViewById<View>(R.id.iv_back).setOnClickListener { findNavController().navigateUp() }
     }
 
-    override fun invalidate() = withState(viewModel) { state ->
-        view?.requireViewById<EditText>(R.id.et_mobile_number)?.setMaxLength(state.mobileNumberMaxLength)
+    override fun invalidate() {
+        withState(viewModel) { state ->
+            view?.requireViewById<EditText>(R.id.et_mobile_number)?.setMaxLength(state.mobileNumberMaxLength)
+        }
     }
 
     private fun showError(event: ErrorState) {

@@ -46,7 +46,7 @@ class VerifyMobileNumberFragment : Fragment(), MavericksView {
         // The mobile number is styled as a spannable so AlertDialogs can apply its formatting
         // before it is shown.
         val spannable = SpannableString(state.mobileNumber)
-        AlertDialogs.applyStyling(spannable)
+        AlertDialogs.applyDefaultSpaceMarkers(spannable)
 
         binding.bodyText.text = spannable
     }
@@ -129,7 +129,7 @@ class VerifyMobileNumberFragment : Fragment(), MavericksView {
             OtpErrorCode.OTP_DOESNT_MATCH -> getString(R.string.confirm_your_number_incorrect_hint)
         }
 
-        AlertDialogs.showError(activity, errorText)
+        AlertDialogs.showMessage(activity, errorText)
     }
 
     companion object {
