@@ -3,7 +3,7 @@ package account.data
 import com.elteren.teldevik.data.account.api.response.AccountDetailsResponseV2
 import com.elteren.teldevik.data.account.model.AccountDetails
 import kotlinx.coroutines.flow.Flow
-import app.account.mapping.AccountDetailsMapper
+import app.account.mapping.toAccountDetails
 import app.result.ApiError
 import app.result.ApiResult
 import app.result.DataResult
@@ -57,7 +57,7 @@ class AccountDetailsRepositoryImpl(
             is DataResult<*> -> {
                 // Map to the domain model.
                 val domainData = (response.data as AccountDetailsResponseV2).data?.let {
-                    AccountDetailsMapper.map(it)
+                    it.toAccountDetails()
                 } ?: defaultAccountDetails
 
                 // Store the domain model.
@@ -69,7 +69,7 @@ class AccountDetailsRepositoryImpl(
 
             is ErrorResult -> ErrorResult(response.throwable)
 
-            is ApiError -> ApiError(response.statusCode, response.errorCode, response.message)
+            is ApiError -> ApiError(statusCode = response.statusCode, errorCode = response.errorCode, message = response.message)
         }
     }
 }

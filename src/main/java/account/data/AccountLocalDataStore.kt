@@ -22,7 +22,7 @@ class AccountLocalDataStore(
     private val accountDetailsKey = stringPreferencesKey("account_details")
 
     private val json = Json {
-        c(true)
+        ignoreUnknownKeys = true
     }
 
     override fun accountDetailsFlow(): Flow<AccountDetails?> {

@@ -84,10 +84,10 @@ class AccountRepository(
                         } catch (e: Exception) {
                             // Any decoding failure leaves only the exception message, with no
                             // status or error code.
-                            Triple(throwable.message, null, null)
+                            Triple(null, null, throwable.message)
                         }
                     }
-                    else -> Triple(throwable.message, null, null)
+                    else -> Triple(null, null, throwable.message)
                 }
 
                 ApiError(

@@ -1,6 +1,6 @@
 package app.specials
 
-import account.AccountRepository
+import account.data.AccountDetailsRepository as AccountRepository
 import analytics.Analytics
 import analytics.ScreenName
 import androidx.lifecycle.Lifecycle

@@ -1,6 +1,6 @@
 package app.account.mapping
 
-import com.elteren.teldevik.data.account.api.response.AccountDetailsData
+import com.elteren.teldevik.data.account.api.response.AccountDetailsResponseData
 import com.elteren.teldevik.data.account.model.AccountDetails
 
 /**
@@ -8,13 +8,13 @@ import com.elteren.teldevik.data.account.model.AccountDetails
  * name. Response names differ in casing (authorityTLWoS, requiredPO), so the mapping is listed
  * field by field.
  */
-fun AccountDetailsData.toAccountDetails(): AccountDetails = AccountDetails(
+fun AccountDetailsResponseData.toAccountDetails(): AccountDetails = AccountDetails(
     abandonCartNotif = abandonCartNotif,
     abn = abn,
     address = address,
-    authorityTlWoS = authorityTLWoS,
+    authorityTLWoS = authorityTLWoS,
     businessEmail = businessEmail,
-    contactNotif = businessEmail,
+    businessName = businessName,
     businessPhone = businessPhone,
     city = city,
     country = country,
@@ -29,10 +29,10 @@ fun AccountDetailsData.toAccountDetails(): AccountDetails = AccountDetails(
     postalCode = postalCode,
     ppVersion = ppVersion,
     priceLevel = priceLevel,
-    requiredPo = requiredPO,
+    requiredPO = requiredPO,
     smsDispatchNotif = smsDispatchNotif,
     spclDeliveryNotes = spclDeliveryNotes,
-    suburb = state,
+    county = state,
     subscribeUpdates = subscribeUpdates,
     tcVersion = tcVersion,
     telephone = telephone,

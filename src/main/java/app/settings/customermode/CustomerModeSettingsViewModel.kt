@@ -3,7 +3,7 @@ package app.settings.customermode
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.elteren.teldevik.common.preferences.SettingsDataStore
-import errors.ErrorIdentifier
+import com.elteren.teldevik.R
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -75,12 +75,12 @@ class CustomerModeSettingsViewModel(
             // Markup limits apply only when prices are shown. A hidden-price save ignores the
             // markup value entirely, so 0 is accepted there.
             if (!isPriceHidden && markUpPercentage < 1) {
-                errorEvents.tryEmit(SnackbarState.fromIdentifier(ErrorIdentifier.MARK_UP_TOO_LOW))
+                errorEvents.tryEmit(SnackbarState.errorFromRes(R.string.mark_up_too_low))
                 return@launch
             }
             // The valid range is 1 to 999 inclusive, so 999 passes and 1000 is rejected.
             if (!isPriceHidden && markUpPercentage > 999) {
-                errorEvents.tryEmit(SnackbarState.fromIdentifier(ErrorIdentifier.MARK_UP_TOO_HIGH))
+                errorEvents.tryEmit(SnackbarState.errorFromRes(R.string.mark_up_too_high))
                 return@launch
             }
             // The hidden flag is written before the markup. A hidden-price save leaves the
@@ -92,7 +92,7 @@ class CustomerModeSettingsViewModel(
             // Save is disabled again only after a successful write. A rejected markup returns
             // early and leaves the button state as it was.
             settingsState.update { it.copy(isSaveButtonEnabled = false) }
-            errorEvents.tryEmit(SnackbarState.fromIdentifierValue(ErrorIdentifier.SETTINGS_SAVED))
+            errorEvents.tryEmit(SnackbarState.successFromRes(R.string.settings_saved))
         }
     }
 

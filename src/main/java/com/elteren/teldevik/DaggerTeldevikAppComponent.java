@@ -495,7 +495,7 @@ public abstract class DaggerTeldevikAppComponent {
       TeldevikAppInjector.injectListRepository(app, (app.lists.ListRepository) listRepository.get());
       TeldevikAppInjector.injectProductRepository(app, (app.product.ProductRepository) productRepository.get());
       TeldevikAppInjector.injectCartRepository(app, (app.cart.CartRepository) cartRepository.get());
-      TeldevikAppInjector.injectAccountRepository(app, (account.AccountRepository) accountRepository.get());
+      TeldevikAppInjector.injectAccountRepository(app, (account.data.AccountDetailsRepository) accountRepository.get());
       TeldevikAppInjector.injectCartService(app, (CartService) cartService.get());
       TeldevikAppInjector.injectLoyaltyRepository(app, (app.loyalty2.LoyaltyRepository) loyaltyRepository.get());
       // The BaseUrlProvider and PrimaryUrlInterceptor handed to the app are the same field-held
@@ -620,9 +620,9 @@ public abstract class DaggerTeldevikAppComponent {
 
           case 38:  return cartdi.CartLocalDataSourceProvider.provide((androidx.datastore.core.DataStore) appComponentImpl.dataStore.get());
 
-          case 39:  return accountdi.AccountRepositoryProvider.provide((account.AccountRepositoryImpl) appComponentImpl.accountRepositoryImpl.get());
+          case 39:  return accountdi.AccountRepositoryProvider.provide((account.data.AccountDetailsRepositoryImpl) appComponentImpl.accountRepositoryImpl.get());
 
-          case 40:  return new account.AccountRepositoryImpl((account.data.AccountRepository) appComponentImpl.accountRemoteDataSource.get(), (account.AccountLocalDataSource) appComponentImpl.accountLocalDataSource.get());
+          case 40:  return new account.data.AccountDetailsRepositoryImpl((account.data.AccountRepository) appComponentImpl.accountRemoteDataSource.get(), (account.data.AccountDataStore) appComponentImpl.accountLocalDataSource.get());
 
           // Both account APIs feed one data source: V1 is built on the primary client (42) and V2
           // on the secondary client (43).
@@ -1183,7 +1183,7 @@ public abstract class DaggerTeldevikAppComponent {
 
             case 19:  return new app.renritro.IxnoRiaViewModel((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get(), (resources.ResourceProvider) appComponentImpl.resourceProvider.get(), (app.ixnoria.IxnoRiaDataStore) appComponentImpl.ixnoRiaLocalDataSource.get(), (analytics.Analytics) appComponentImpl.analytics.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
-            case 20:  return new app.specials.SpecialsViewModel((app.product.ProductRepository) appComponentImpl.productRepository.get(), (account.AccountRepository) appComponentImpl.accountRepository.get(), (CommonDataStore) appComponentImpl.commonDataStore.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
+            case 20:  return new app.specials.SpecialsViewModel((app.product.ProductRepository) appComponentImpl.productRepository.get(), (account.data.AccountDetailsRepository) appComponentImpl.accountRepository.get(), (CommonDataStore) appComponentImpl.commonDataStore.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
             case 21:  return new app.lanbera.LanbeRaViewModel((topic.TopicContentRepository) appComponentImpl.topicRepository.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 

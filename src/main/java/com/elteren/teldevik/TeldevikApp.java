@@ -55,7 +55,7 @@ public class TeldevikApp extends Application implements GeneratedComponentManage
     @Inject public app.lists.ListRepository listRepository;
     @Inject public app.product.ProductRepository productRepository;
     @Inject public app.cart.CartRepository cartRepository;
-    @Inject public account.AccountRepository accountRepository;
+    @Inject public account.data.AccountDetailsRepository accountRepository;
     @Inject public CartService cartService;
     @Inject public app.loyalty2.LoyaltyRepository loyaltyRepository;
     @Inject public BaseUrlProvider teldevikUrlProvider;

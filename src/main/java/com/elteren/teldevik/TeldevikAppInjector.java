@@ -71,7 +71,7 @@ public final class TeldevikAppInjector {
         app.cartRepository = value;
     }
 
-    public static void injectAccountRepository(TeldevikApp app, account.AccountRepository value) {
+    public static void injectAccountRepository(TeldevikApp app, account.data.AccountDetailsRepository value) {
         app.accountRepository = value;
     }
 

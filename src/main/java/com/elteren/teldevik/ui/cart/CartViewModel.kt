@@ -6,7 +6,7 @@ import C3.e0_2
 import C3.f_2
 import C3.j_2
 import Zg.Z_2
-import account.AccountRepository
+import account.data.AccountDetailsRepository as AccountRepository
 import analytics.AnalyticsManager
 import analytics.AnalyticsScreen
 import androidx.lifecycle.o_2

@@ -11,23 +11,23 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import di.AppFragmentComponent;
+import forms.FormFragmentInjector;
 
-import injection.Casts;
-import injection.GeneratedComponentProvider;
-import injection.StateChecks;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodelfactories.ViewModelExtensions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the notifications settings fragment: supplies a wrapped context, layout inflater and
  * view model factory, and injects the fragment once on first attach.
  */
-public abstract class BaseNotificationsSettingsFragment extends Fragment implements GeneratedComponentProvider {
+public abstract class BaseNotificationsSettingsFragment extends Fragment implements GeneratedComponentManagerHolder {
   @Nullable
   private ContextWrapper contextWrapper;
 
@@ -45,8 +45,8 @@ public abstract class BaseNotificationsSettingsFragment extends Fragment impleme
     ContextWrapper wrapper = contextWrapper;
     // The context wrapper is created only once, so a second attach to another activity would leave
     // it pointing at the old one.
-    StateChecks.checkState(
-        wrapper == null || ComponentManager.unwrapActivity(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
 
@@ -69,16 +69,16 @@ public abstract class BaseNotificationsSettingsFragment extends Fragment impleme
    */
   private void ensureContext() {
     if (contextWrapper == null) {
-      contextWrapper = ComponentManager.createContextWrapper(super.getContext(), /*fragment=*/ this);
-      hasHiltContext = ContextUtils.hasHiltContext(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/ this);
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   // The lock object that's used by componentManager().
   private final Object componentLock = new Object();
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
-  public final ComponentManager componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       // Double-checked locking so the component manager is only created once.
       synchronized (componentLock) {
@@ -91,8 +91,8 @@ public abstract class BaseNotificationsSettingsFragment extends Fragment impleme
   }
 
   // Creates the component manager for this fragment.
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   private boolean injected = false;
@@ -104,8 +104,8 @@ public abstract class BaseNotificationsSettingsFragment extends Fragment impleme
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((AppFragmentComponent) generatedComponent())
-          .injectNotificationsSettingsFragment((NotificationsSettingsFragment) Casts.unsafeCast(this));
+      ((FormFragmentInjector) generatedComponent())
+          .inject(UnsafeCasts.<NotificationsSettingsFragment>unsafeCast(this));
     }
   }
 
@@ -131,12 +131,12 @@ public abstract class BaseNotificationsSettingsFragment extends Fragment impleme
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning with the component-aware context lets views inflated here reach the fragment's
     // component.
-    return inflater.cloneInContext(ComponentManager.createLayoutInflater(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelExtensions.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

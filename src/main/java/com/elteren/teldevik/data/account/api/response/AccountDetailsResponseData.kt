@@ -38,5 +38,9 @@ data class AccountDetailsResponseData(
     val subscribeUpdates: Boolean? = null,
     val tcVersion: String? = null,
     val telephone: String? = null,
-    val userCode: String? = null
+    val userCode: String? = null,
+    val areaOfSpecialty: String? = null,
+    val isTestAccount: Boolean? = null,
+    val numberOfEmployees: Int? = null,
+    val webRole: String? = null
 )

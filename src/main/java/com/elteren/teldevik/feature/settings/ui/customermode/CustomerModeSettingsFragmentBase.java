@@ -11,21 +11,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.settings.customermode.CustomerModeView;
 
-import internal.GeneratedComponentProvider;
-import internal.FragmentUtils;
-import internal.Preconditions;
-import managers.ComponentManager;
-import contexts.ContextUtils;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for CustomerModeSettingsFragment that prepares its component and hands the fragment to it
  * on attach. The constructor is package-private, so only classes in this package can extend it.
  */
-public abstract class CustomerModeSettingsFragmentBase extends Fragment implements GeneratedComponentProvider {
+public abstract class CustomerModeSettingsFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean isDetachedContextAllowed;
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injectionDone = false;
 
@@ -45,7 +45,7 @@ public abstract class CustomerModeSettingsFragmentBase extends Fragment implemen
         ContextWrapper contextWrapper = componentContext;
         // A repeat attach must target the same activity the existing wrapper unwraps to. A
         // retained fragment on a new activity fails here.
-        Preconditions.checkState(contextWrapper == null || ComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectOnce();
     }
@@ -53,18 +53,18 @@ public abstract class CustomerModeSettingsFragmentBase extends Fragment implemen
     private void initComponentContext() {
         // The wrapper is built at most once, and later callers reuse the first one.
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // This must be read while the base context is non-null, because getContext depends on
             // it after detach.
-            isDetachedContextAllowed = ContextUtils.allowsDetachedContext(super.getContext());
+            isDetachedContextAllowed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public final ComponentManager getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Volatile field with a locked second check, so only one ComponentManager is created even
         // under races.
         if (componentManager == null) {
@@ -79,10 +79,10 @@ public abstract class CustomerModeSettingsFragmentBase extends Fragment implemen
 
     protected void injectOnce() {
         if (!injectionDone) {
-            // The flag is set before attachTo, so a second onAttach overload within one attach
+            // The flag is set before inject, so a second onAttach overload within one attach
             // skips it.
             injectionDone = true;
-            ((CustomerModeView) generatedComponent()).attachTo((CustomerModeSettingsFragment) FragmentUtils.unwrap(this));
+            ((CustomerModeView) generatedComponent()).inject(UnsafeCasts.<CustomerModeSettingsFragment>unsafeCast(this));
         }
     }
 
@@ -104,13 +104,13 @@ public abstract class CustomerModeSettingsFragmentBase extends Fragment implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createDefaultFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The factory bound to this fragment lets inflated views resolve through its component.
-        return inflater.cloneInContext(ComponentManager.createLayoutInflaterFactory(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }
