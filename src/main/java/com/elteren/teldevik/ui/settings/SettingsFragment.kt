@@ -25,14 +25,14 @@ import com.elteren.teldevik.ui.splash.SplashActivity
 import content.ContentTopic
 import app.binding.CardSettingsBinding
 import dialogs.DialogHelper
-import extensions.showServerErrorSnackbar
 import kotlinx.coroutines.launch
-import navigator.FeatureNavigator
+import navigation.FeatureNavigator
 import notifications.TopicSubscriptions
 import app.shared.LoadingDialogFragment
 import app.shared.NavigationHelper
 import app.shared.UserSession
-import utils.showSnackbarFromResource
+import app.shared.showErrorSnackbar
+import app.shared.showSnackbar
 
 class SettingsFragment : BaseSettingsFragment(), MavericksView {
 
@@ -42,7 +42,7 @@ class SettingsFragment : BaseSettingsFragment(), MavericksView {
 
     lateinit var featureNavigator: FeatureNavigator
     private val viewModel: SettingsViewModel by fragmentViewModel()
-    private val progressDialog = LoadingDialogFragment.getInstance()
+    private val progressDialog = LoadingDialogFragment.newInstance()
 
     private fun onCustomerModeClicked(view: View) = viewModel.clearSelectedOption()
 
@@ -90,7 +90,7 @@ class SettingsFragment : BaseSettingsFragment(), MavericksView {
     private fun openWarranty(view: View) = openPolicy(ContentTopic.WARRANTY, getString(R.string.txt_warranty))
 
     private fun openPolicy(topic: ContentTopic, title: String) {
-        featureNavigator.openContentPage(topic.topicName, title)
+        featureNavigator.navigateToTopic(topic.topicName, title)
     }
 
     private fun navigateUp(view: View) {
@@ -113,7 +113,7 @@ class SettingsFragment : BaseSettingsFragment(), MavericksView {
     }
 
     private fun confirmDeleteAccount() {
-        viewModel.deleteAccount()
+        viewModel.refreshAccount()
     }
 
     /**
@@ -125,7 +125,7 @@ class SettingsFragment : BaseSettingsFragment(), MavericksView {
         activity?.let { activity ->
             (activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
 
-            UserSession.clear()
+            UserSession.clearAll()
             // The launch only starts clearing the data store and does not wait for it, so
             // navigateToSplash runs while the clear may still be in progress. The coroutine is
             // tied to this fragment's lifecycle.
@@ -155,7 +155,7 @@ class SettingsFragment : BaseSettingsFragment(), MavericksView {
         viewModel.setCustomerMode(enabled)
 
         val messageResId = if (enabled) R.string.txt_notification_enabled else R.string.txt_notification_disabled
-        requireContext().showSnackbarFromResource(messageResId, settingsBinding.root)
+        requireContext().showSnackbar(getString(messageResId), settingsBinding.root)
     }
 
     private fun onCustomerModeToggled(settingsBinding: CardSettingsBinding, view: View) {
@@ -173,10 +173,10 @@ class SettingsFragment : BaseSettingsFragment(), MavericksView {
     private fun bindState(state: SettingsState) {
         // Setting isChecked here does not fire the click listeners in bindClickListeners, so
         // binding state cannot loop back into the view model.
-        binding.checkBoxFirst.isChecked = state.isCustomerMode
+        binding.checkBoxFirst.isChecked = state.customerModeOn
         binding.checkBoxSecond.isChecked = state.isPriceHidden
 
-        binding.textView11.text = state.getAppNameAndVersion()
+        binding.textView11.text = state.appNameAndVersion
 
         // Order-only accounts hide the heading, its separator and the entry point for updating
         // business details.
@@ -188,20 +188,20 @@ class SettingsFragment : BaseSettingsFragment(), MavericksView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.onCreated(lifecycle)
+        viewModel.showSurvey(lifecycle)
 
         // uniqueOnly() delivers each distinct event value once, so an event that stays in state
         // does not reopen its dialog when the view is created again.
         viewModel.onEach(SettingsState::event, uniqueOnly()) {
             when (it) {
-                is SettingsEvent.ErrorAction -> handleLogoutRequest()
-                is SettingsEvent.LoadingAction -> {
+                is SettingsAction.ErrorAction -> handleLogoutRequest()
+                is SettingsAction.LoadingAction -> {
                     DialogHelper.showRefreshDialog(requireActivity()) {
                         viewModel.refreshAccount()
                     }
                 }
 
-                is SettingsEvent.SuccessAction -> {
+                is SettingsAction.SuccessAction -> {
                     DialogHelper.showMessageDialog(requireActivity())
                 }
 
@@ -241,15 +241,14 @@ class SettingsFragment : BaseSettingsFragment(), MavericksView {
         if (result) {
             performLogout()
         } else {
-            requireContext().showServerErrorSnackbar(R.string.txt_went_wrong)
+            requireContext().showErrorSnackbar(R.string.txt_went_wrong, binding.root)
         }
     }
 
     private fun handleLogoutRequest() {
-        // The confirm callback only clears pending state. onRetry is called at once, without
-        // waiting for the user's choice in the dialog.
-        DialogHelper.showLogoutDialog(requireActivity()) { viewModel.clearPendingState() }
-        viewModel.onRetry()
+        // The event is cleared at once; the server logout runs only when the user confirms.
+        viewModel.clearDialogState()
+        DialogHelper.showLogoutDialog(requireActivity()) { viewModel.logoutUser() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -280,9 +279,9 @@ class SettingsFragment : BaseSettingsFragment(), MavericksView {
 
         // Exactly one of the two customer-mode cards is shown, chosen by the feature flag when the
         // view is created. The choice does not change later for this view.
-        binding.cvCustomerMode.isVisible = viewModel.isFeatureEnabled
+        binding.cvCustomerMode.isVisible = viewModel.isFeatureEnabled()
 
-        binding.cvCustomerModeOld.isVisible = viewModel.isFeatureEnabled.not()
+        binding.cvCustomerModeOld.isVisible = viewModel.isFeatureEnabled().not()
 
 
         bindClickListeners()

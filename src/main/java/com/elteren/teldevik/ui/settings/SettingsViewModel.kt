@@ -1,6 +1,6 @@
 package com.elteren.teldevik.ui.settings
 
-import account.AccountRepositoryV2
+import account.data.AccountDetailsRepository
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import analytics.ScreenName
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import app.onesignal.OneSignalManager
-import shared.DeviceInfo
+import app.shared.DeviceInfo2
 import app.shared.RegionSettings
 import app.shared.UserSession
 import app.survey.SurveyLauncher
@@ -41,7 +41,7 @@ class SettingsViewModel(
     private val featureFlagManager: FeatureGate,
     private val settingsDataStore: SettingsDataStore,
     private val analyticsManager: Analytics,
-    private val accountRepositoryV2: AccountRepositoryV2,
+    private val accountRepositoryV2: AccountDetailsRepository,
     private val surveyLauncher: SurveyLauncher
 ) : BaseMvRxViewModel<SettingsState>(initialState) {
 
@@ -84,7 +84,7 @@ class SettingsViewModel(
         copy(deleteAccountRequest = it)
       }
       // A Success whose result is not successful falls through to the else branch, as does a Fail.
-      it()?.isSuccess() == true -> {
+      it()?.isSuccess == true -> {
         copy(event = SettingsAction.SuccessAction, deleteAccountRequest = it)
       }
       else -> {
@@ -116,7 +116,7 @@ class SettingsViewModel(
 
   fun logoutUser() {
     // The device info is passed as the logout argument, so logout waits on it first.
-    deviceRepository.deviceInfo
+    deviceRepository.getDeviceInfo()
         .flatMap { fcmToken -> NetworkRequest.service.logout(fcmToken) }
         .doOnSuccess {
           // These side effects run only on a successful logout response, before the result reaches
@@ -125,7 +125,7 @@ class SettingsViewModel(
           JivoManager.clear()
           // Account refresh is started in the background; logoutRequest does not wait for it.
           viewModelScope.launch {
-            accountRepositoryV2.refresh()
+            accountRepositoryV2.getAccountDetails()
           }
         }
         .compose(RequestTransformers.defaultSingleSchedulers())
@@ -142,7 +142,7 @@ class SettingsViewModel(
     viewModelScope.launch {
       // Hidden price also switches customer mode to the same value, which the combine in init then
       // picks up.
-      UserSession.setHiddenPrice(isChecked)
+      UserSession.setPriceHidden(isChecked)
       settingsDataStore.apply {
         setHiddenPrice(isChecked)
         setCustomerModeEnabled(isChecked)
@@ -158,7 +158,7 @@ class SettingsViewModel(
   }
 
   fun isFeatureEnabled(): Boolean {
-    return featureFlagManager.isCustomerModeEnabled
+    return featureFlagManager.isCustomerModeEnabled()
   }
 
   companion object : MavericksViewModelFactory<SettingsViewModel, SettingsState> {
@@ -185,8 +185,8 @@ class SettingsViewModel(
       val context = (viewModelContext as FragmentViewModelContext).fragment as SettingsFragment
       val appNameAndVersion = context.resources.getString(
           R.string.profile_header_version,
-          RegionSettings.getIsoCountryCode(),
-          DeviceInfo.getAppVersion(),
+          RegionSettings.isoCountryCode,
+          DeviceInfo2.getAppVersion(),
           "89100"
       )
       return SettingsState(
@@ -209,12 +209,12 @@ class SettingsViewModel(
     isHiddenPriceEnabled: Boolean
   ): SettingsState {
     // Without the feature, both toggles take the session's default value.
-    val (customerModeEnabled, hiddenPriceEnabled) = if (featureFlagManager.isCustomerModeEnabled) {
+    val (customerModeEnabled, hiddenPriceEnabled) = if (featureFlagManager.isCustomerModeEnabled()) {
       isCustomerModeEnabled to isHiddenPriceEnabled
     } else {
       // Both toggles take the same session default, so they cannot differ while the feature is
       // off.
-      UserSession.isCustomerModeDefault() to UserSession.isCustomerModeDefault()
+      UserSession.isPriceHidden() to UserSession.isPriceHidden()
     }
 
     return copy(
