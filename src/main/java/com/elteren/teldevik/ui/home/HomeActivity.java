@@ -1,7 +1,8 @@
 package com.elteren.teldevik.ui.home;
 
-import F2.o_2;
-import F2.t_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.ui.NavigationUI;
 
 import analytics.Analytics;
 import analytics.AnalyticsEvent;
@@ -47,19 +48,26 @@ import app.shared.UserSession;
 
 import utils.ActivityTransitions;
 
-import zg.r_2;
-import zg.v_2;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+
+import com.elteren.teldevik.network.response.SimpleResponse;
+import com.elteren.teldevik.ui.splash.SplashActivity;
 
 public class HomeActivity extends HomeActivityBase {
 
-    private o_2 navController;
+    private NavController navController;
     private MainBinding binding;
     /**
      * The receiver is registered in onCreate and unregistered in onDestroy, so those two calls
      * must stay paired.
      */
     private AppUpdateReceiver updateReceiver = new AppUpdateReceiver();
-    private Dg.b_2 disposables2 = new Dg.b_2();
+    private CompositeDisposable disposables2 = new CompositeDisposable();
     private DeviceInteractor sessionRepository = TeldevikApp.getInstance().getRepositoryProvider().getStockRepository();
     private Analytics analytics = TeldevikApp.getInstance().analyticsManager;
     /**
@@ -87,7 +95,7 @@ public class HomeActivity extends HomeActivityBase {
      * The pair holds two strings: second is the push token and first is the other device value;
      * the order matters for the request body.
      */
-    private static v_2 sendDeviceToken2(Pair<String, String> deviceToken) {
+    private static SingleSource<BaseResponseSmall> sendDeviceToken2(Pair<String, String> deviceToken) {
         JivoManager.updatePushToken(deviceToken.second);
         DeviceTokenRequestBody body = new DeviceTokenRequestBody(
                 deviceToken.second,
@@ -111,17 +119,17 @@ public class HomeActivity extends HomeActivityBase {
     }
 
     private void onDestinationChanged(
-            o_2 controller,
-            t_2 destination,
+            NavController controller,
+            NavDestination destination,
             Bundle arguments
     ) {
         // Both of these destinations mark the same bottom-nav menu item as checked.
-        if (destination.B() == 2131362665 || destination.B() == 2131362666) {
+        if (destination.getId() == 2131362665 || destination.getId() == 2131362666) {
             binding.bottomNav.getMenu().findItem(2131362665).setChecked(true);
         }
 
         // Destinations listed here hide the bottom navigation
-        switch (destination.B()) {
+        switch (destination.getId()) {
             case 2131362660:
             case 2131362661:
             case 2131362662:
@@ -150,17 +158,17 @@ public class HomeActivity extends HomeActivityBase {
         }
 
         // Destinations inside these nested graphs hide the bottom navigation
-        if (destination.E().B() == 2131362678
-                || destination.E().B() == 2131362699
-                || destination.E().B() == 2131362681
-                || destination.E().B() == 2131362689
-                || destination.E().B() == 2131362684) {
+        if (destination.getParent().getId() == 2131362678
+                || destination.getParent().getId() == 2131362699
+                || destination.getParent().getId() == 2131362681
+                || destination.getParent().getId() == 2131362689
+                || destination.getParent().getId() == 2131362684) {
 
             animateBottomNavVisibility(false);
         }
 
 
-        if (destination.B() == 2131362472) {
+        if (destination.getId() == 2131362472) {
             Bundle bundle = new Bundle();
             bundle.putString("contact", "Open Live Chat");
             analytics.logEvent(AnalyticsEvent.CLICK, bundle);
@@ -168,11 +176,11 @@ public class HomeActivity extends HomeActivityBase {
 
         // Screens in these graphs get a white status bar and a hidden bottom bar; every other
         // screen gets the default color.
-        if (destination.E().B() == 2131362698
-                || destination.E().B() == 2131362694
-                || destination.E().B() == 2131362697
-                || destination.E().B() == 2131362695
-                || destination.E().B() == 2131362696) {
+        if (destination.getParent().getId() == 2131362698
+                || destination.getParent().getId() == 2131362694
+                || destination.getParent().getId() == 2131362697
+                || destination.getParent().getId() == 2131362695
+                || destination.getParent().getId() == 2131362696) {
 
             ActivityTransitions.applyStatusBar(this, Color.WHITE, true);
             animateBottomNavVisibility(false);
@@ -184,28 +192,28 @@ public class HomeActivity extends HomeActivityBase {
 
     private void registerDeviceToken() {
         // The device info and app info are combined into a Pair before the token request is sent.
-        r_2
-                .w(
-                        sessionRepository.getDeviceInfo(),
+        Single
+                .zip(
+                        sessionRepository.getDeviceId(),
                         sessionRepository.getAppInfo(),
-                        Pair::new
+                        Pair<String, String>::new
                 )
-                .k(pair -> sendDeviceToken2((Pair) pair))
-                .d(RequestTransformers.INSTANCE.defaultSingleSchedulers())
-                .b(new zg.t_2() {
+                .flatMap(HomeActivity::sendDeviceToken2)
+                .compose(RequestTransformers.INSTANCE.<BaseResponseSmall>defaultSingleSchedulers())
+                .subscribe(new SingleObserver<BaseResponseSmall>() {
                     public void handleResponse(BaseResponseSmall data) {
 
                     }
 
                     @Override
-                    public void b(Object response) {
-                        handleResponse((BaseResponseSmall) response);
+                    public void onSuccess(BaseResponseSmall response) {
+                        handleResponse(response);
                     }
 
                     @Override
-                    public void d(Dg.c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Subscriptions are collected here so that onDestroy can dispose them.
-                        disposables2.d(d);
+                        disposables2.add(d);
                     }
 
                     @Override
@@ -227,14 +235,14 @@ public class HomeActivity extends HomeActivityBase {
         navController = navHostFragment.getNavController();
         // The listener is added before the bottom nav is bound, so it also fires for the start
         // destination.
-        navController.r(this::onDestinationChanged);
-        J2.b_2.d(binding.bottomNav, navController);
+        navController.addOnDestinationChangedListener(this::onDestinationChanged);
+        NavigationUI.setupWithNavController(binding.bottomNav, navController);
 
         ActivityTransitions.registerReceiver(this, updateReceiver, new IntentFilter("teldevik_app_update_receiver"));
 
         // The session refresh, token registration and preference load run only when the stored
         // session is not valid.
-        if (!SessionValidator.isValid(UserSession.getInstance())) {
+        if (!SessionValidator.isValid()) {
             refreshSession();
             registerDeviceToken();
             loadNotificationPreferences();
@@ -266,7 +274,7 @@ public class HomeActivity extends HomeActivityBase {
         super.onDestroy();
         // Pending requests are disposed before teardown, so their callbacks no longer run against
         // the destroyed binding.
-        disposables2.f();
+        disposables2.dispose();
         unregisterReceiver(updateReceiver);
 
         binding.getRoot().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
@@ -278,7 +286,7 @@ public class HomeActivity extends HomeActivityBase {
         super.onNewIntent(intent);
         // The nav controller gets a chance to handle a deep link first, and then any explicit
         // destination extra is routed.
-        navController.L(intent);
+        navController.handleDeepLink(intent);
 
         handleIntentDestination(intent);
     }
@@ -289,7 +297,7 @@ public class HomeActivity extends HomeActivityBase {
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
 
-                UpdateChecker.getInstance(HomeActivity.this).check();
+                UpdateChecker.create(HomeActivity.this).showUpdateDialog();
 
             }
         }
@@ -333,10 +341,52 @@ public class HomeActivity extends HomeActivityBase {
         bottomNavVisible = isVisible;
     }
 
+    /**
+     * Asks the server whether the stored session is still accepted (SHOP-6). A confirmed session is
+     * not checked again during this run; one the server refuses has expired, so the local session
+     * is cleared and the app starts again at the splash screen. A failed request changes nothing.
+     */
+    private void refreshSession() {
+        NetworkRequest.INSTANCE.getService().validateSession()
+                .compose(RequestTransformers.INSTANCE.<SimpleResponse>defaultSchedulers())
+                .subscribe(new Observer<SimpleResponse>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables2.add(d);
+                    }
+
+                    @Override
+                    public void onNext(SimpleResponse response) {
+                        if (response.Result) {
+                            SessionValidator.setValid(true);
+                        } else {
+                            onSessionExpired();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    private void onSessionExpired() {
+        UserSession.clearAll();
+        NetworkRequest.INSTANCE.invalidate();
+        Intent intent = new Intent(this, SplashActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+    }
+
     private void loadNotificationPreferences() {
         NetworkRequest.INSTANCE.getService().getNotificationPreferences()
-                .d(RequestTransformers.INSTANCE.defaultSingleSchedulers())
-                .b(new zg.t_2() {
+                .compose(RequestTransformers.INSTANCE.<NotificationSettingsResponse>defaultSingleSchedulers())
+                .subscribe(new SingleObserver<NotificationSettingsResponse>() {
                     public void handleResponse(NotificationSettingsResponse data) {
                         // Each topic is subscribed or unsubscribed to match the server flag, so
                         // local state follows the server on every launch.
@@ -354,13 +404,13 @@ public class HomeActivity extends HomeActivityBase {
                     }
 
                     @Override
-                    public void b(Object response) {
-                        handleResponse((NotificationSettingsResponse) response);
+                    public void onSuccess(NotificationSettingsResponse response) {
+                        handleResponse(response);
                     }
 
                     @Override
-                    public void d(Dg.c_2 d) {
-                        disposables2.d(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables2.add(d);
                     }
 
                     @Override
