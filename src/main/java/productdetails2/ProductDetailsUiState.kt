@@ -1,10 +1,10 @@
 package productdetails2
 
-import products.ProductDetails
+import app.catalog.ProductDetails
 import app.loyalty3.RewardsPage
 
 data class ProductDetailsUiState(
-    val isLoading: Boolean = false,
+    val loading: Boolean = false,
     val cartCount: Int? = null,
     val productDetails: ProductDetails? = null,
     val itemCode: String? = null,
@@ -18,12 +18,12 @@ data class ProductDetailsUiState(
      * cases apart.
      */
     val detailsHtml: String?
-        get() = productDetails?.details
+        get() = productDetails?.productDetailDescription
             ?.takeIf { it.isNotBlank() }
             ?.let { baseWebUrl?.let { baseUrl -> wrapInHtml(it, baseUrl) } }
 
     val specsHtml: String?
-        get() = productDetails?.specs
+        get() = productDetails?.technicalDescription
             ?.takeIf { it.isNotBlank() }
             ?.let { baseWebUrl?.let { baseUrl -> wrapInHtml(it, baseUrl) } }
 

@@ -11,7 +11,7 @@ import app.cart.CartRepository
 import com.elteren.teldevik.common.preferences.CommonDataStore
 import baseurl.BaseUrlProvider as VoltexUrlProvider
 import dagger.hilt.android.lifecycle.HiltViewModel
-import errors.toSnackbarState
+import app.mapping.toResult
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.channels.Channel
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
-import resources.DrawableRes2
+import com.elteren.teldevik.R
 import app.result2.Result2
 import app.snackbar.SnackbarState
 import analytics2.ListStatus
@@ -45,7 +45,7 @@ class ProductPageViewModel @Inject constructor(
     private val commonDataStore: CommonDataStore
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(ProductDetailsUiState.empty)
+    private val _uiState = MutableStateFlow(ProductDetailsUiState.empty())
     val uiState = _uiState.asStateFlow()
 
     /**
@@ -60,15 +60,15 @@ class ProductPageViewModel @Inject constructor(
         _uiState.update { it.copy(loading = false) }
         // The generic error resource is used only when the throwable carries no message.
         throwable.message?.let {
-            _eventFlow.trySend(SnackbarState.setString(it))
-        } ?: _eventFlow.trySend(SnackbarState.setStringRes(DrawableRes2.genericError))
+            _eventFlow.trySend(SnackbarState.error(it))
+        } ?: _eventFlow.trySend(SnackbarState.errorFromRes(R.string.generic_error))
     }
 
     init {
         observeAuthToken2()
         observeCart()
         // Tracked once per ViewModel instance, not on every recomposition.
-        analyticsManager.trackScreen(ScreenName.PRODUCT_PAGE)
+        analyticsManager.trackScreen(ScreenName.PRODUCT_PAGE, null)
         // Errors from the base URL stream go through exceptionHandler and show as a snackbar.
         teldevikUrlProvider.observeBaseUrl().onEach { baseUrl ->
             _uiState.update { state -> state.copy(baseWebUrl = baseUrl) }
@@ -97,7 +97,7 @@ class ProductPageViewModel @Inject constructor(
                 when (it) {
                     is Result2.Error -> {
                         _uiState.update { state -> state.copy(loading = false) }
-                        _eventFlow.trySend(it.toSnackbarState())
+                        _eventFlow.trySend(it.toResult())
                     }
                     is Result2.Success -> {
                         _uiState.update { state ->
@@ -115,29 +115,30 @@ class ProductPageViewModel @Inject constructor(
     }
 
     fun logCartIconTapped() {
-        analyticsManager.logEventWith(AnalyticsEvent.CART_ICON_TAPPED) {
+        analyticsManager.logEvent(
+            AnalyticsEvent.CART_ICON_TAPPED,
             bundleOf(
                 "source" to ScreenName.PRODUCT_PAGE.title,
                 "num_items" to _uiState.value.cartCount,
                 "has_content" to ((_uiState.value.cartCount ?: 0) > 0),
-                "status" to ListStatus.from(_uiState.value.isLoggedIn).label
+                "status" to ListStatus.fromBoolean(_uiState.value.isLoggedIn).label
             )
-        }
+        )
     }
 
     private fun observeAuthToken2() {
         viewModelScope.launch {
             commonDataStore.observeAuthToken().collectLatest {
-                // An empty token counts as logged out.
-                _uiState.update { state -> state.copy(isLoggedIn = it.isNotEmpty()) }
+                // An empty or missing token counts as logged out.
+                _uiState.update { state -> state.copy(isLoggedIn = !it.isNullOrEmpty()) }
             }
         }
     }
 
     private fun observeCart() {
         viewModelScope.launch {
-            cartRepository.getCart().collectLatest { cart ->
-                _uiState.update { state -> state.copy(cartCount = cart) }
+            cartRepository.observeCartCount().collectLatest { (_, count) ->
+                _uiState.update { state -> state.copy(cartCount = count) }
             }
         }
     }
@@ -150,17 +151,16 @@ class ProductPageViewModel @Inject constructor(
 
         viewModelScope.launch {
 
-            cartRepository.updateItem(
+            cartRepository.addToCart(
                 itemCode = currentProduct.itemCode,
                 quantity = 1,
-                price = currentProduct.price,
-                add = true
+                salesPrice = currentProduct.salesPrice,
             ).let { result ->
                 when (result) {
                     is Result2.Success -> retryPendingAdd()
                     is Result2.Error -> {
                         _uiState.update { it.copy(loading = false) }
-                        _eventFlow.trySend(result.toSnackbarState())
+                        _eventFlow.trySend(result.toResult())
                     }
                 }
             }
@@ -200,13 +200,13 @@ class ProductPageViewModel @Inject constructor(
         viewModelScope.launch {
             cartRepository.deleteFromCart(
                 itemCode = currentProduct.itemCode,
-                uomCode = currentProduct.quantityPrices[0].unitMeasureCode
+                unitMeasureCode = currentProduct.quantityPrice[0]!!.unitMeasureCode
             ).let { result ->
                 when (result) {
                     is Result2.Success -> retryPendingAdd()
                     is Result2.Error -> {
                         _uiState.update { it.copy(loading = false) }
-                        _eventFlow.trySend(result.toSnackbarState())
+                        _eventFlow.trySend(result.toResult())
                     }
                 }
             }
@@ -219,7 +219,7 @@ class ProductPageViewModel @Inject constructor(
      * */
     fun registerSurveyLifecycle(lifecycle: Lifecycle) {
         // The launcher is bound to the given lifecycle, so surveys follow this screen's lifecycle.
-        surveyLauncher.launch(screenName = ScreenName.PRODUCT_PAGE, lifecycle = lifecycle)
+        surveyLauncher.attach(ScreenName.PRODUCT_PAGE, lifecycle)
 
     }
 
