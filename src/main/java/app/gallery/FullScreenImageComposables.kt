@@ -1,14 +1,15 @@
 package app.gallery
 
-import I1.t_2
-import Y0.u0_2
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import resources.common.DrawableRes2
-import resources.ids.GalleryStrings
+import androidx.compose.ui.text.style.TextOverflow
+import com.elteren.teldevik.R
 import ui.theme.ThemeDefaults
 
 /**
@@ -20,14 +21,14 @@ internal object FullScreenImageComposables {
      * Single-line caption that never wraps, using the toolbar style from the theme typography.
      */
     val captionLambda: @Composable (() -> Unit) = {
-        val colors = u0_2.b.g()
+        val colors = Color.White
         val typography = ThemeDefaults.typographyLocal.current
 
         Text(
-            text = stringResource(GalleryStrings.fullScreenTitle),
+            text = stringResource(R.string.full_screen_image_title),
             color = colors,
             style = typography.toolbarStyle,
-            overflow = t_2.a.b(),
+            overflow = TextOverflow.Ellipsis,
             softWrap = false,
             maxLines = 1,
         )
@@ -40,11 +41,11 @@ internal object FullScreenImageComposables {
     }
 
     val backIconLambda: @Composable (() -> Unit) = {
-        val colors = u0_2.b.g()
+        val colors = Color.White
 
         Icon(
-            imageVector = x0.a_2.a(w0.a_2.a),
-            contentDescription = stringResource(DrawableRes2.navigationIconDescription),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+            contentDescription = stringResource(R.string.navigate_back),
             tint = colors,
         )
     }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.logging.LogLevel
 import app.logging.Logger
-import resources.common.DrawableRes2
+import com.elteren.teldevik.R
 
 internal class FullScreenImageViewModel : ViewModel() {
 
@@ -54,7 +54,7 @@ internal class FullScreenImageViewModel : ViewModel() {
             // A negative position or an empty list reports images as unavailable and leaves the
             // current state untouched.
             if (images.isEmpty() || (position < 0)) {
-                eventChannel.tryEmit(SnackbarState.fromResource(DrawableRes2.imagesUnavailable))
+                eventChannel.tryEmit(SnackbarState.errorFromRes(R.string.images_unavailable))
             } else {
                 mutableState.update { it.copy(position = position, images = images) }
             }

@@ -11,21 +11,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.gallery.FullScreenImageComponent;
 
-import internal.GeneratedComponentProvider;
-import internal.FragmentUtils;
-import internal.Preconditions;
-import managers.ComponentManager;
-import contexts.ContextUtils;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for FullScreenImageFragment that wires its component and injects it on attach. The
  * constructor is package-private, so only classes in this package can extend it.
  */
-public abstract class FullScreenImageFragmentBase extends Fragment implements GeneratedComponentProvider {
+public abstract class FullScreenImageFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private boolean isDetachedContextAllowed;
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injectionDone = false;
 
@@ -45,7 +45,7 @@ public abstract class FullScreenImageFragmentBase extends Fragment implements Ge
         ContextWrapper contextWrapper = componentContext;
         // Re-attaching is allowed only to the same activity the wrapper already unwraps to. A
         // retained fragment moved to a new activity fails this check.
-        Preconditions.checkState(contextWrapper == null || ComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectOnce();
     }
@@ -53,18 +53,18 @@ public abstract class FullScreenImageFragmentBase extends Fragment implements Ge
     private void initComponentContext() {
         // The wrapper is created once, and later attaches or getContext calls reuse it.
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is captured while the base context still exists, because getContext
             // consults it once the fragment is detached.
-            isDetachedContextAllowed = ContextUtils.allowsDetachedContext(super.getContext());
+            isDetachedContextAllowed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public final ComponentManager getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Volatile field plus double check under the lock: at most one ComponentManager is ever
         // created.
         if (componentManager == null) {
@@ -82,7 +82,7 @@ public abstract class FullScreenImageFragmentBase extends Fragment implements Ge
             // The flag is set before inject, so the second onAttach overload in the same attach
             // does nothing.
             injectionDone = true;
-            ((FullScreenImageComponent) generatedComponent()).inject((FullScreenImageFragment) FragmentUtils.unwrap(this));
+            ((FullScreenImageComponent) generatedComponent()).inject((FullScreenImageFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class FullScreenImageFragmentBase extends Fragment implements Ge
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createDefaultFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -112,6 +112,6 @@ public abstract class FullScreenImageFragmentBase extends Fragment implements Ge
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with a factory tied to this fragment, so inflated views see the
         // fragment's component.
-        return inflater.cloneInContext(ComponentManager.createLayoutInflaterFactory(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -11,21 +11,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import productdetails2.ProductDetailsComponent;
 
-import internal.GeneratedComponentProvider;
-import internal.FragmentUtils;
-import internal.Preconditions;
-import managers.ComponentManager;
-import contexts.ContextUtils;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ProductDetailsFragment that attaches its component and performs injection. The
  * package-private constructor limits subclasses to this package.
  */
-public abstract class ProductDetailsFragmentBase extends Fragment implements GeneratedComponentProvider {
+public abstract class ProductDetailsFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private boolean isDetachedContextAllowed;
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injectionDone = false;
 
@@ -45,7 +45,7 @@ public abstract class ProductDetailsFragmentBase extends Fragment implements Gen
         ContextWrapper contextWrapper = componentContext;
         // Passes on first attach, or when the new activity equals the one inside the existing
         // wrapper. Otherwise it throws, since retained instances are rejected.
-        Preconditions.checkState(contextWrapper == null || ComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectOnce();
     }
@@ -53,18 +53,18 @@ public abstract class ProductDetailsFragmentBase extends Fragment implements Gen
     private void initComponentContext() {
         // Only the first call builds the wrapper, and it stays for the fragment's lifetime.
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Computed during attach, because after detach super.getContext() is null and the flag
             // is what getContext checks.
-            isDetachedContextAllowed = ContextUtils.allowsDetachedContext(super.getContext());
+            isDetachedContextAllowed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public final ComponentManager getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking; volatile makes the published manager visible to all threads.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -81,7 +81,7 @@ public abstract class ProductDetailsFragmentBase extends Fragment implements Gen
             // The flag is raised first so that both onAttach overloads firing together inject only
             // once.
             injectionDone = true;
-            ((ProductDetailsComponent) generatedComponent()).inject((ProductDetailsFragment) FragmentUtils.unwrap(this));
+            ((ProductDetailsComponent) generatedComponent()).inject((ProductDetailsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -103,7 +103,7 @@ public abstract class ProductDetailsFragmentBase extends Fragment implements Gen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createDefaultFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -111,6 +111,6 @@ public abstract class ProductDetailsFragmentBase extends Fragment implements Gen
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Cloning with this factory makes inflated views resolve against this fragment's
         // component.
-        return inflater.cloneInContext(ComponentManager.createLayoutInflaterFactory(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }
