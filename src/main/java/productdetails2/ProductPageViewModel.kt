@@ -184,6 +184,23 @@ class ProductPageViewModel @Inject constructor(
 
     }
 
+    /**
+     * Opens the product page on [productId]: the view is counted with where it was opened from, then
+     * the product is loaded.
+     */
+    fun loadProduct(productId: String, source: String?, sourceDetail: String?) {
+        analyticsManager.logEvent(
+            AnalyticsEvent.VIEW_PRODUCT_PAGE,
+            bundleOf("item_code" to productId, "source" to source, "source_detail" to sourceDetail)
+        )
+        selectItem(productId, null, false)
+    }
+
+    /** Leaving the page drops the selected item, so no later retry adds it again. */
+    fun onBackPressed() {
+        _uiState.update { it.copy(itemCode = null, itemCounter = null, loading = false) }
+    }
+
     fun retryPendingAdd() {
         // Does nothing until selectItem has stored an item code.
         val itemCode = _uiState.value.itemCode ?: return

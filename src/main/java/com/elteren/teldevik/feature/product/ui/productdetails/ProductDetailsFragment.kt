@@ -9,13 +9,13 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
-import featurenavigation.FeatureNavigator
-import gallery.GalleryArgs
+import com.elteren.teldevik.R
+import gallery.FullScreenImageArgs
 import javax.inject.Inject
+import navigation.FeatureNavigator
 import productdetails2.ProductDetailsFragmentArgs
 import productdetails2.ProductDetailsRoute
-import productdetails2.ProductDetailsViewModel
-import resources.ids.IdResources
+import productdetails2.ProductPageViewModel
 import ui.theme.TeldevikTheme
 
 @AndroidEntryPoint
@@ -25,7 +25,7 @@ class ProductDetailsFragment : ProductDetailsFragmentBase() {
      * Scoped to this fragment, so the loaded product survives configuration changes along with the
      * fragment.
      */
-    private val viewModel: ProductDetailsViewModel by viewModels()
+    private val viewModel: ProductPageViewModel by viewModels()
     private val navArgs: ProductDetailsFragmentArgs by navArgs()
 
     @Inject
@@ -62,24 +62,21 @@ class ProductDetailsFragment : ProductDetailsFragmentBase() {
                         viewModel = viewModel,
                         onBackPressed = {
                             viewModel.onBackPressed()
-                            featureNavigator.navigateBack()
+                            featureNavigator.closeCurrent()
                         },
                         onInternalNavigateBack = {
                             findNavController().navigateUp()
                         },
                         onCartClicked = {
-                            featureNavigator.openCart()
-                        },
-                        onReviewsClicked = {
-                            featureNavigator.openReviews()
+                            featureNavigator.navigateToCart()
                         },
                         onOpenProduct = { variant ->
-                            featureNavigator.openProduct(variant.id, null, false)
+                            featureNavigator.navigateToItemDetails(variant.itemCode)
                         },
                         onOpenGallery = { startIndex, images ->
                             findNavController().navigate(
-                                IdResources.actionOpenGallery,
-                                GalleryArgs.Builder(images.toTypedArray())
+                                R.id.action_open_gallery,
+                                FullScreenImageArgs.Builder(images.toTypedArray())
                                     .setStartIndex(startIndex)
                                     .build()
                                     .toBundle()
