@@ -1,36 +1,37 @@
 package com.elteren.teldevik.ui.cart
 
-import C3.N_2
-import C3.a0_2
-import C3.e0_2
-import C3.f_2
-import C3.j_2
-import Zg.Z_2
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.ViewModelContext
+import app.base.BaseMvRxViewModel
 import account.AccountRepository
-import analytics.AnalyticsManager
-import analytics.AnalyticsScreen
-import androidx.lifecycle.o_2
+import analytics.Analytics
+import analytics.ScreenName
+import androidx.lifecycle.Lifecycle
 import app.result2.Result2
 import app.cart.CartRepository
-import cartui.AccessoryAdded
-import cartui.AddToFavouriteList
-import cartui.BackOrderInfo
 import app.cart.events.CartAnalyticsTracker
-import cartui.CartEmpty
-import cartui.CartError
-import cartui.FavouriteListCreated
-import cartui.FavouriteListsLoaded
-import cartui.GiftsCta
+import app.cart.events.CartEmptyItem
+import app.cart.events.CreatedNewListEvent
+import app.cart.events.InsufficientStock
+import app.cart.events.LaunchGiftsScreen
+import app.cart.events.RestrictedQuantity
+import app.cart.events.RewardAction
+import app.cart.events.ShowBackOrderTooltip
+import app.cart.events.ShowClearAfterAddingToListDialog
+import app.cart.events.ShowError
+import app.cart.events.ShowMyListsBottomSheet
+import cartui.AccessoryAdded
 import cartui.GiftsNotQualified
-import cartui.GiftsQualified
-import cartui.InsufficientStock
 import cartui.ItemQuantityAdjusted
 import cartui.LoginRequired
-import cartui.RestrictedQuantity
 import cartui.ShowTopic
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.common.preferences.CommonDataStore
 import com.elteren.teldevik.common.preferences.SettingsDataStore
+import com.elteren.teldevik.data.cart.remote.api.request.FavouriteItem
 import com.elteren.teldevik.data.cart.remote.api.response.GetCartItemsResponse
 import com.elteren.teldevik.data.cart.remote.api.response.UpdateCartItemResponse
 import com.elteren.teldevik.network.mapper.toCartItemsResponse
@@ -43,17 +44,19 @@ import com.elteren.teldevik.network.response.PojoFavouriteItem
 import com.elteren.teldevik.network.response.RecommendedAccessory
 import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.elteren.teldevik.network.retrofit.RequestTransformers
-import featureflags.FeatureFlagManager
+import app.featureflag.FeatureGate
 import formatting.CurrencyFormatter
-import gh.g_2
+import io.reactivex.subjects.PublishSubject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
-import loyalty.LoyaltyRepository
-import pricing.CalculateMarkedUpPrice
+import app.loyalty2.LoyaltyRepository
+import pricing.PriceCalculator
 import rewards.RewardType
-import survey.DefaultSurveyLauncher
+import app.survey.SurveyPresenter
 import app.survey.SurveyLauncher
 import utils.DateUtils
 import utils.DisplayDefaults
@@ -64,19 +67,19 @@ class CartViewModel constructor(
     initialState: CartState,
     private val accountRepository: AccountRepository,
     private val cartRepository: CartRepository,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: Analytics,
     settingsDataStore: SettingsDataStore,
     commonDataStore: CommonDataStore,
-    private val featureFlagManager: FeatureFlagManager,
-    private val calculateMarkedUpPrice: CalculateMarkedUpPrice,
+    private val featureFlagManager: FeatureGate,
+    private val calculateMarkedUpPrice: PriceCalculator,
     private val surveyLauncher: SurveyLauncher,
     private val loyaltyRepository: LoyaltyRepository
-) : f_2<CartState>(initialState), CartAnalyticsEvents {
+) : BaseMvRxViewModel<CartState>(initialState), CartAnalytics {
 
     private val analyticsTracker = CartAnalyticsTracker(analyticsManager)
 
     // Local quantity changes are pushed here and sent to the server after a short pause
-    private val itemSubject: Wg.a_2<Pair<CartItem2, Int>> = Wg.a_2.create()
+    private val itemSubject: PublishSubject<Pair<CartItem2, Int>> = PublishSubject.create()
 
     init {
         // Combine hiddenPrice, customerModeOn, markUpPercentage, authToken, and appConfig into the price display state
@@ -114,13 +117,13 @@ class CartViewModel constructor(
         // Totals are recalculated only once the cart items request has succeeded, so a loading or
         // failed request never overwrites them.
         selectSubscribe(CartState::cartItems, CartState::cartItemsRequest) { items, request ->
-            if (request is a0_2) {
+            if (request is Success) {
                 setState { applyItems(items) }
             }
         }
         selectSubscribe(CartState::cartCount) { cartCount ->
             if (cartCount == 0) {
-                setState { copy(cartEvent = CartEmpty) }
+                setState { copy(event = CartEmptyItem.INSTANCE) }
             }
         }
         // Watching the loading flag as well as the total re-runs gifts and free-shipping after
@@ -141,15 +144,15 @@ class CartViewModel constructor(
         // Rapid taps are debounced for 500 ms so only the last quantity in a burst reaches the
         // server. The local list is already updated optimistically before each emission.
         itemSubject
-            .j(500L, TimeUnit.MILLISECONDS)
-            .n { pair -> updateItemQuantityRemote(pair.first, pair.second) }
+            .debounce(500L, TimeUnit.MILLISECONDS)
+            .doOnNext { pair -> updateItemQuantityRemote(pair.first, pair.second) }
             .compose(RequestTransformers.defaultSchedulers())
             .execute { this }
 
         viewModelScope.launch {
             // Each external cart change refreshes the count. Accessories are refetched only when
             // none are held yet.
-            cartRepository.observeCartUpdates().collect { cartCount ->
+            cartRepository.observeCartCount().collect { (_, cartCount) ->
                 updateCartCount(cartCount)
                 reloadRecommendedAccessories()
             }
@@ -167,12 +170,12 @@ class CartViewModel constructor(
             }
         }
         selectSubscribe(CartState::resetGiftsRequest) { request ->
-            if (request is a0_2) {
+            if (request is Success) {
                 refreshCart()
             }
         }
         selectSubscribe(CartState::cartDefaultsRequest) { request ->
-            if (request is a0_2) {
+            if (request is Success) {
                 loadLoyaltyStatus()
                 loadRecommendedAccessories()
             }
@@ -191,7 +194,7 @@ class CartViewModel constructor(
 
     /** Single: fetch cart items from the repository. */
     private fun loadCartItems() =
-        g_2.b(Z_2.b()) {
+        rxSingle(Dispatchers.IO) {
             cartRepository.getCartItems(false, null, null, null)
         }.map { mapCartItems(it) }
 
@@ -206,13 +209,13 @@ class CartViewModel constructor(
     private fun addRecommendedAccessory(c: RecommendedAccessory) {
         viewModelScope.launch {
             setState { copy(isAddAccessoryToCartLoading = true) }
-            when (val result = cartRepository.addItem(c.itemCode, 1, c.unitMeasureCode, c.salesPrice)) {
+            when (val result = cartRepository.addToCart(c.itemCode, 1, c.unitMeasureCode, c.salesPrice)) {
                 is Result2.Error -> setState {
-                    copy(isAddAccessoryToCartLoading = false, cartEvent = CartError(message = result.message))
+                    copy(isAddAccessoryToCartLoading = false, event = ShowError(errorMessage = result.message))
                 }
 
                 is Result2.Success -> setState {
-                    copy(isAddAccessoryToCartLoading = false, cartEvent = AccessoryAdded)
+                    copy(isAddAccessoryToCartLoading = false, event = AccessoryAdded)
                 }
             }
         }
@@ -233,7 +236,7 @@ class CartViewModel constructor(
         viewModelScope.launch {
             setState { copy(isUpdateCartItemLoading = true) }
             if (c.itemType != "Kit") {
-                val result = cartRepository.updateItem(c.itemCode, quantity, c.unitMeasureCode)
+                val result = cartRepository.updateCartItem(c.itemCode, quantity, c.unitMeasureCode)
                 setState { updateItemResult(result, c) }
             } else {
                 val result = cartRepository.updateKitCartItem(
@@ -262,7 +265,7 @@ class CartViewModel constructor(
                 // the existing price is kept.
                 val index = cartItems.indexOfFirst { it.itemCode == c.itemCode }
                 val list = if (index != -1) {
-                    val price = result.data?.productPrice ?: cartItems[index].productPrice
+                    val price = result.data?.price ?: cartItems[index].productPrice
                     cartItems.toMutableList().apply {
                         this[index] = cartItems[index].copy(productPrice = price)
                     }
@@ -274,7 +277,7 @@ class CartViewModel constructor(
                 // On error the quantity is rolled back to the item as it was captured before the
                 // change. The match is by itemCode only, so the first row with that code is reset.
                 updateCartItemQuantity(c.itemCode, c.quantity)
-                copy(isUpdateCartItemLoading = false, cartEvent = CartError())
+                copy(isUpdateCartItemLoading = false, event = ShowError())
             }
         }
 
@@ -294,19 +297,19 @@ class CartViewModel constructor(
     }
 
     /** Reducer: reduce gift options response after resetting gifts. */
-    private fun CartState.handleGiftResponse(it: C3.a_2<GiftsOptionsResponse>): CartState {
+    private fun CartState.handleGiftResponse(it: Async<GiftsOptionsResponse>): CartState {
         val st = copy(resetGiftsRequest = it)
         // A gift event is emitted only when no add, delete or update is in flight, so the outcome
         // is not reported against a cart that is still changing.
-        if (it is a0_2 &&
+        if (it is Success &&
             isAddAccessoryToCartLoading != true &&
             isDeleteItemLoading != true &&
             isUpdateCartItemLoading != true
         ) {
             val result = it()?.result
             return if (result != null && result.isQualified) {
-                st.copy(cartEvent = GiftsQualified(result.convertedPoints, result.qualifiedItemsTotal))
-            } else st.copy(cartEvent = GiftsNotQualified)
+                st.copy(event = LaunchGiftsScreen(result.convertedPoints, result.qualifiedItemsTotal))
+            } else st.copy(event = GiftsNotQualified)
         }
         return st
     }
@@ -319,8 +322,8 @@ class CartViewModel constructor(
     }
 
     /** Reducer: apply cart items into CartState. */
-    private fun CartState.applyCartItems(it: C3.a_2<CartItemsResponse>): CartState {
-        if (it is a0_2) {
+    private fun CartState.applyCartItems(it: Async<CartItemsResponse>): CartState {
+        if (it is Success) {
             // An empty or missing result leaves cartItems unchanged and only records the request.
             // Clearing the list is done by updateCartCount instead.
             val list = it()?.result ?: emptyList()
@@ -409,8 +412,8 @@ class CartViewModel constructor(
     }
 
     /** Reducer: apply recommended accessories only when the cart has items. */
-    private fun CartState.applyRecommendedAccessories(it: C3.a_2<RecommendedAccessoriesResponse>): CartState {
-        if (it is a0_2) {
+    private fun CartState.applyRecommendedAccessories(it: Async<RecommendedAccessoriesResponse>): CartState {
+        if (it is Success) {
             val accessories = it()?.result ?: emptyList()
             // The accessories are dropped if the cart is empty when the response arrives. This
             // returns an unchanged copy.
@@ -422,8 +425,8 @@ class CartViewModel constructor(
     }
 
     /** Reducer variant applying accessories list unconditionally. */
-    private fun CartState.applyRecommendedAccessoriesAlt(it: C3.a_2<RecommendedAccessoriesResponse>): CartState =
-        if (it is a0_2) copy(accessoriesList = it()?.result ?: emptyList()) else this
+    private fun CartState.applyRecommendedAccessoriesAlt(it: Async<RecommendedAccessoriesResponse>): CartState =
+        if (it is Success) copy(accessoriesList = it()?.result ?: emptyList()) else this
 
     /** Update the cart count, clearing the items when it drops to zero. */
     private fun updateCartCount(cartCount: Int) {
@@ -445,7 +448,9 @@ class CartViewModel constructor(
         // is cleared only after a successful save.
         withState { state ->
             viewModelScope.launch {
-                val result = cartRepository.addCartToFavouriteList(favId, state.cartItems)
+                val result = cartRepository.saveCartToFavourites(
+                    favId.toIntOrNull() ?: 0, state.cartItems.map { FavouriteItem(it.itemCode, it.quantity) }, false
+                )
                 setState { copy(isLoading = false) }
                 if (shouldClearAfter && result is Result2.Success) {
                     clearCart()
@@ -455,13 +460,13 @@ class CartViewModel constructor(
     }
 
     /** Launch the cart survey for the given lifecycle. */
-    fun onSurveyStart(lifecycle: o_2) {
-        surveyLauncher.attach(AnalyticsScreen.CART, lifecycle)
+    fun onSurveyStart(lifecycle: Lifecycle) {
+        surveyLauncher.attach(ScreenName.CART, lifecycle)
     }
 
     /** Analytics: view Cart page. */
     fun trackCartView() {
-        analyticsManager.trackScreen(AnalyticsScreen.CART)
+        analyticsManager.trackScreen(ScreenName.CART, null)
     }
 
     /** Analytics: cart items event. */
@@ -521,10 +526,10 @@ class CartViewModel constructor(
     }
 
     /** Reducer: apply favourite items into state. */
-    private fun CartState.applyFavItems(it: C3.a_2<PojoFavouriteItem>): CartState =
-        if (it is a0_2) {
+    private fun CartState.applyFavItems(it: Async<PojoFavouriteItem>): CartState =
+        if (it is Success) {
             val items = it()?.Result ?: emptyList()
-            copy(favItemsRequest = it, cartEvent = FavouriteListsLoaded(false, items))
+            copy(favItemsRequest = it, event = ShowMyListsBottomSheet(false, items))
         } else copy(favItemsRequest = it)
 
     fun clearCart() {
@@ -540,7 +545,7 @@ class CartViewModel constructor(
                 }
 
                 is Result2.Error -> setState {
-                    copy(cartEvent = CartError(message = result.message), isLoading = false)
+                    copy(event = ShowError(errorMessage = result.message), isLoading = false)
                 }
             }
         }
@@ -553,15 +558,15 @@ class CartViewModel constructor(
     fun loadCartDefaults() {
         val loggedIn = accountRepository.isLoggedIn()
         // Logged-out users get a login prompt instead of a defaults request.
-        if (loggedIn.not()) setState { copy(cartEvent = LoginRequired) }
+        if (loggedIn.not()) setState { copy(event = LoginRequired) }
         else NetworkRequest.service.getCartDefaults()
             .compose(RequestTransformers.defaultSingleSchedulers())
             .execute { handleCartDefaults(it) }
     }
 
     /** Reducer: apply cart defaults. */
-    private fun CartState.handleCartDefaults(it: C3.a_2<CartDefaultsResponse>): CartState =
-        if (it is a0_2) {
+    private fun CartState.handleCartDefaults(it: Async<CartDefaultsResponse>): CartState =
+        if (it is Success) {
             val result = it()?.result
             copy(
                 freeShippingMinSpendMessage = result?.freeShippingMessages?.minSpendMessage ?: "",
@@ -591,17 +596,17 @@ class CartViewModel constructor(
         )
 
     /** Handle gift reminder CTA actions. */
-    fun handleCta(cta: GiftsCta) {
-        if (cta == GiftsCta.REDEEM_NOW) {
+    fun handleCta(cta: RewardAction) {
+        if (cta == RewardAction.REDEEM_NOW) {
             redeemGifts()
         } else {
-            setState { copy(cartEvent = ShowTopic(giftsTopicCode)) }
+            setState { copy(event = ShowTopic(giftsTopicCode)) }
         }
     }
 
     /** Show the free shipping topic. */
     fun showFreeShippingInfo() {
-        setState { copy(cartEvent = ShowTopic(freeShippingTopicCode)) }
+        setState { copy(event = ShowTopic(freeShippingTopicCode)) }
     }
 
     /** Trigger gift redemption flow. */
@@ -615,7 +620,7 @@ class CartViewModel constructor(
 
     /** Clear the pending cart event. */
     fun clearCartEvent() {
-        setState { copy(cartEvent = null) }
+        setState { copy(event = null) }
     }
 
     /** Hide the low value order notice. */
@@ -624,7 +629,7 @@ class CartViewModel constructor(
     }
 
     fun setFavouriteListName(favId: String, listName: String) {
-        setState { copy(cartEvent = AddToFavouriteList(favId, listName, 0)) }
+        setState { copy(event = ShowClearAfterAddingToListDialog(favId, listName, 0)) }
     }
 
     private fun updateCartItemQuantity(itemCode: String, newQuantity: Int, cartRecID: String? = null) {
@@ -651,16 +656,16 @@ class CartViewModel constructor(
             // ItemQuantityAdjusted in the next setState, then the quantity is reset to the cap.
             // For example, a limit of 4 and a request of 6 leaves 4 in the cart.
             item.isQuantityRestricted() && newQuantity > item.restrictedQuantity -> {
-                setState { copy(cartEvent = CartError(reason = RestrictedQuantity(item.restrictedQuantity))) }
-                setState { copy(cartEvent = ItemQuantityAdjusted(item)) }
+                setState { copy(event = ShowError(predefinedError = RestrictedQuantity(item.restrictedQuantity))) }
+                setState { copy(event = ItemQuantityAdjusted(item)) }
                 setQuantityValue(item, item.restrictedQuantity)
                 false
             }
             // Back-order items (status "P") are capped at freeStock. A freeStock of 0 routes
             // through setQuantityValue to removal of the item.
             item.isBackOrderItem() && newQuantity > item.freeStock -> {
-                setState { copy(cartEvent = CartError(reason = InsufficientStock)) }
-                setState { copy(cartEvent = ItemQuantityAdjusted(item)) }
+                setState { copy(event = ShowError(predefinedError = InsufficientStock)) }
+                setState { copy(event = ItemQuantityAdjusted(item)) }
                 setQuantityValue(item, item.freeStock)
                 false
             }
@@ -683,7 +688,7 @@ class CartViewModel constructor(
                 // If the list holds no equal item, the index is -1.
                 val index = cartItems.indexOf(item)
                 val formattedDate = DateUtils.convertDateDDMMYYY(item.backOrderDate)
-                copy(cartEvent = BackOrderInfo(index, formattedDate))
+                copy(event = ShowBackOrderTooltip(index, formattedDate))
             }
 
             else -> this
@@ -706,7 +711,7 @@ class CartViewModel constructor(
         val diffQuantity = newQuantity - cartItem.quantity
         when {
             diffQuantity > 0 -> {
-                logAddToCartAnalyticsEvent(cartItem.itemName, cartItem.itemDescription, diffQuantity)
+                logAddToCartAnalyticsEvent(cartItem.itemName, cartItem.itemDescription, diffQuantity, "Cart", null)
             }
             newQuantity != 0 -> {
                 trackItemRemoval(cartItem.itemName, cartItem.itemDescription, abs(diffQuantity))
@@ -719,7 +724,7 @@ class CartViewModel constructor(
         if (!validateQuantity(cartItem, added)) return
         updateCartItemQuantity(cartItem.itemCode, added, cartItem.shoppingCartRecGUID)
         itemSubject.onNext(cartItem to added)
-        logAddToCartAnalyticsEvent(cartItem.itemName, cartItem.itemDescription, 1)
+        logAddToCartAnalyticsEvent(cartItem.itemName, cartItem.itemDescription, 1, "Cart", null)
     }
 
     fun decreaseQuantity(cartItem: CartItem2) {
@@ -749,7 +754,7 @@ class CartViewModel constructor(
     private fun deleteCartItemAsync(itemToDelete: CartItem2) {
         viewModelScope.launch {
             // On failure the item's quantity is restored and an error is shown.
-            when (cartRepository.deleteCartItem(itemToDelete.shoppingCartRecGUID)) {
+            when (cartRepository.deleteFromCart(itemToDelete.itemCode, itemToDelete.unitMeasureCode)) {
                 is Result2.Success -> setState { copy(isDeleteItemLoading = false) }
                 is Result2.Error -> setState { addCartItem(this, itemToDelete) }
             }
@@ -774,7 +779,7 @@ class CartViewModel constructor(
         return state.copy(
             cartItems = replaceCartItem(deletedItem, state.cartItems),
             isDeleteItemLoading = false,
-            cartEvent = CartError()
+            event = ShowError()
         )
     }
 
@@ -825,22 +830,22 @@ class CartViewModel constructor(
 
     private fun CartState.applyCreateFavList(
         listName: String,
-        it: C3.a_2<CreateListResponse>
+        it: Async<CreateListResponse>
     ): CartState {
         val data = it()
         val message = data?.Message
         // A missing FavID becomes an empty id.
         val favId = data?.Result?.FavID?.toString() ?: ""
         val status = when (it) {
-            is a0_2 -> it()?.Result?.IsSuccess == true
+            is Success -> it()?.Result?.IsSuccess == true
             else -> false
         }
         // Completion covers both success and failure, while status is true only when the server
         // reports success.
-        val isDone = (it is a0_2) || (it is j_2)
+        val isDone = (it is Success) || (it is Fail)
         return copy(
             createListRequest = it,
-            cartEvent = FavouriteListCreated(message, 0, status, isDone, favId, listName)
+            event = CreatedNewListEvent(message, 0, status, isDone, favId, listName)
         )
     }
 
@@ -858,16 +863,16 @@ class CartViewModel constructor(
             }
     }
 
-    private fun CartState.handleGiftOptions(it: C3.a_2<GiftsOptionsResponse>): CartState =
+    private fun CartState.handleGiftOptions(it: Async<GiftsOptionsResponse>): CartState =
         when (it) {
-            is a0_2 -> {
+            is Success -> {
                 val result = it()?.result
                 val isEnabled = result?.isGiftEnabled == true
                 // When the qualification is missing or false, the CTA falls back to learn more. A
                 // missing message or topic keeps the previous value.
                 val cta = if (result?.isQualified == true)
-                    GiftsCta.REDEEM_NOW
-                else GiftsCta.LEARN_MORE
+                    RewardAction.REDEEM_NOW
+                else RewardAction.LEARN_MORE
                 copy(
                     isGiftsFeatureEnabled = isEnabled,
                     giftsReminderMessage = result?.giftMessage ?: giftsReminderMessage,
@@ -880,8 +885,8 @@ class CartViewModel constructor(
             else -> copy(giftOptionsRequest = it)
         }
 
-    companion object : N_2<CartViewModel, CartState> {
-        override fun create(viewModelContext: e0_2, state: CartState): CartViewModel {
+    companion object : MavericksViewModelFactory<CartViewModel, CartState> {
+        override fun create(viewModelContext: ViewModelContext, state: CartState): CartViewModel {
             return CartViewModel(
                 initialState = state,
                 accountRepository = TeldevikApp.getInstance().accountRepository,
@@ -890,8 +895,8 @@ class CartViewModel constructor(
                 settingsDataStore = TeldevikApp.getInstance().settingsDataStore,
                 commonDataStore = TeldevikApp.getInstance().commonDataStore,
                 featureFlagManager = TeldevikApp.getInstance().featureFlagManager,
-                calculateMarkedUpPrice = CalculateMarkedUpPrice(),
-                surveyLauncher = DefaultSurveyLauncher(),
+                calculateMarkedUpPrice = PriceCalculator(),
+                surveyLauncher = SurveyPresenter(),
                 loyaltyRepository = TeldevikApp.getInstance().loyaltyRepository
             )
         }

@@ -58,7 +58,7 @@ internal suspend fun CartViewModel.saveFavourites(
   val favouritesCartItems = state.cartItems.filter { cartItem2: CartItem2? -> cartItem2!!.canBeAddedToList }
   // Tracking runs only when items will leave the cart, and before the request.
   if (removeFromCartAfterSuccess) trackCartItems(favouritesCartItems)
-  val result = cartRepository.updateFavourites(
+  val result = cartRepository.saveCartToFavourites(
     listId.toIntOrNull() ?: 0,
     favouritesCartItems.map { cartItem2: CartItem2? ->
       FavouriteItem(itemCode = cartItem2!!.itemCode, quantity = cartItem2!!.quantity)
