@@ -1,12 +1,12 @@
 package com.elteren.teldevik.ui.cart
 
-import requests.RequestDefaults
-import requests.RequestState
 import app.cart.events.CartAdapterItem
 import app.cart.events.RewardAction
 import app.loyalty3.LoyaltyBannerInfo
 import app.loyalty3.LoyaltySection
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MvRxState
+import com.airbnb.mvrx.Uninitialized
 import com.elteren.teldevik.network.response.CartItem2
 import com.elteren.teldevik.network.response.RecommendedAccessory
 
@@ -32,16 +32,16 @@ data class CartState(
     val lowValueOrderTitle: String = "",
     val lowValueOrderMessage: String = "",
     val lowValueOrderThreshold: Double = 0.0,
-    val loadDataRequest: RequestState = RequestDefaults.default,
+    val loadDataRequest: Async<*> = Uninitialized,
     val isAddAccessoryToCartLoading: Boolean? = null,
     val isDeleteItemLoading: Boolean? = null,
     val isUpdateCartItemLoading: Boolean? = null,
-    val resetGiftRequest: RequestState = RequestDefaults.default,
-    val reminderForGiftsRequest: RequestState = RequestDefaults.default,
-    val getListsRequest: RequestState = RequestDefaults.default,
-    val createListRequest: RequestState = RequestDefaults.default,
+    val resetGiftRequest: Async<*> = Uninitialized,
+    val reminderForGiftsRequest: Async<*> = Uninitialized,
+    val getListsRequest: Async<*> = Uninitialized,
+    val createListRequest: Async<*> = Uninitialized,
     val event: CartAdapterItem? = null,
-    val cartCountRequest: RequestState = RequestDefaults.default,
+    val cartCountRequest: Async<*> = Uninitialized,
     val currentFreeShippingSectionMessage: String = "",
     val freeShippingProgress: Int = 0,
     val freeShippingMinSpendMessage: String = "",
@@ -54,11 +54,17 @@ data class CartState(
     val isInitialLoadDone: Boolean = false,
     val isLoading: Boolean = false,
     val loyaltyBannerInfo: LoyaltyBannerInfo? = null,
-    val defaultsRequest: RequestState = RequestDefaults.default,
+    val defaultsRequest: Async<*> = Uninitialized,
     val doneFetchingLoyaltyOffer: Boolean = false,
     val isMyOffersEnabled: Boolean = false,
     val isMyRewardsEnabled: Boolean = false,
+    val checkoutRequested: Boolean = false,
+    val clearCartConfirmationRequested: Boolean = false,
 ): MvRxState {
+    // Free shipping is shown only when the cart defaults gave a threshold.
+    val showFreeShipping: Boolean
+        get() = freeShippingThreshold > 0
+
     // A null totalQuantity is treated as zero, so items count as loaded only after the first load
     // finishes and at least one unit is in the cart.
     val hasLoadedItems: Boolean

@@ -31,6 +31,7 @@ import cartui.ShowTopic
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.common.preferences.CommonDataStore
 import com.elteren.teldevik.common.preferences.SettingsDataStore
+import com.elteren.teldevik.common.preferences.model.AppConfig
 import com.elteren.teldevik.data.cart.remote.api.request.FavouriteItem
 import com.elteren.teldevik.data.cart.remote.api.response.GetCartItemsResponse
 import com.elteren.teldevik.data.cart.remote.api.response.UpdateCartItemResponse
@@ -45,7 +46,7 @@ import com.elteren.teldevik.network.response.RecommendedAccessory
 import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.elteren.teldevik.network.retrofit.RequestTransformers
 import app.featureflag.FeatureGate
-import formatting.CurrencyFormatter
+import app.math.CurrencyFormat
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.rxSingle
@@ -55,10 +56,10 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import app.loyalty2.LoyaltyRepository
 import pricing.PriceCalculator
-import rewards.RewardType
+import app.loyalty3.LoyaltySection
 import app.survey.SurveyPresenter
 import app.survey.SurveyLauncher
-import utils.DateUtils
+import app.shared.DateFormatter
 import utils.DisplayDefaults
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -66,7 +67,7 @@ import kotlin.math.abs
 class CartViewModel constructor(
     initialState: CartState,
     private val accountRepository: AccountRepository,
-    private val cartRepository: CartRepository,
+    internal val cartRepository: CartRepository,
     private val analyticsManager: Analytics,
     settingsDataStore: SettingsDataStore,
     commonDataStore: CommonDataStore,
@@ -101,27 +102,27 @@ class CartViewModel constructor(
                 // An empty auth token counts as logged out, and a logged-out user always has
                 // prices hidden. Markup is shown only when logged in, in customer mode, and with
                 // prices not hidden.
-                val isLoggedIn = authToken.isNotEmpty()
+                val isLoggedIn = !authToken.isNullOrEmpty()
                 copy(
                     hidePrices = !isLoggedIn || (customerModeOn && priceHidden),
                     isCustomerModeOn = customerModeOn,
                     markUpPercentage = markUpPercentage,
                     isShowPriceMarkUp = isLoggedIn && customerModeOn && !priceHidden,
-                    lowValueOrderTitle = appConfig.lowValueOrderTitle,
-                    lowValueOrderMessage = appConfig.lowValueOrderMessage,
-                    lowValueOrderThreshold = appConfig.lowValueOrderThreshold
+                    lowValueOrderTitle = (appConfig ?: AppConfig.EMPTY).lowValueOrderTitle,
+                    lowValueOrderMessage = (appConfig ?: AppConfig.EMPTY).lowValueOrderMessage,
+                    lowValueOrderThreshold = (appConfig ?: AppConfig.EMPTY).lowValueOrderThreshold
                 )
             }
         }.launchIn(viewModelScope)
 
         // Totals are recalculated only once the cart items request has succeeded, so a loading or
         // failed request never overwrites them.
-        selectSubscribe(CartState::cartItems, CartState::cartItemsRequest) { items, request ->
+        selectSubscribe(CartState::cartItems, CartState::loadDataRequest) { items, request ->
             if (request is Success) {
                 setState { applyItems(items) }
             }
         }
-        selectSubscribe(CartState::cartCount) { cartCount ->
+        selectSubscribe(CartState::totalQuantity) { cartCount ->
             if (cartCount == 0) {
                 setState { copy(event = CartEmptyItem.INSTANCE) }
             }
@@ -169,12 +170,12 @@ class CartViewModel constructor(
                 else loadRecommendedAccessories()
             }
         }
-        selectSubscribe(CartState::resetGiftsRequest) { request ->
+        selectSubscribe(CartState::resetGiftRequest) { request ->
             if (request is Success) {
                 refreshCart()
             }
         }
-        selectSubscribe(CartState::cartDefaultsRequest) { request ->
+        selectSubscribe(CartState::defaultsRequest) { request ->
             if (request is Success) {
                 loadLoyaltyStatus()
                 loadRecommendedAccessories()
@@ -186,11 +187,11 @@ class CartViewModel constructor(
     private fun CartState.applyItems(items: List<CartItem2>): CartState =
         copy(
             totalPrice = calculateCartTotal(items, markUpPercentage, isShowPriceMarkUp),
-            cartCount = items.sumOf { it.quantity }
+            totalQuantity = items.sumOf { it.quantity }
         )
 
     /** Reducer: reset cart items and count for an empty cart. */
-    private fun CartState.clearCartItems(): CartState = copy(cartItems = emptyList(), cartCount = 0)
+    private fun CartState.clearCartItems(): CartState = copy(cartItems = emptyList(), totalQuantity = 0)
 
     /** Single: fetch cart items from the repository. */
     private fun loadCartItems() =
@@ -199,9 +200,9 @@ class CartViewModel constructor(
         }.map { mapCartItems(it) }
 
     /** Map repository result to response if success; else throw error. */
-    private fun mapCartItems(it: Result2<GetCartItemsResponse>): CartItemsResponse? =
+    private fun mapCartItems(it: Result2<GetCartItemsResponse>): CartItemsResponse =
         when (it) {
-            is Result2.Success -> it.data?.toCartItemsResponse()
+            is Result2.Success -> it.data.toCartItemsResponse()
             is Result2.Error -> throw it.throwable ?: Exception(it.message ?: "getCartItems failed")
         }
 
@@ -209,7 +210,7 @@ class CartViewModel constructor(
     private fun addRecommendedAccessory(c: RecommendedAccessory) {
         viewModelScope.launch {
             setState { copy(isAddAccessoryToCartLoading = true) }
-            when (val result = cartRepository.addToCart(c.itemCode, 1, c.unitMeasureCode, c.salesPrice)) {
+            when (val result = cartRepository.addToCart(c.itemCode, 1, c.unitMeasureCode ?: "each", c.salesPrice)) {
                 is Result2.Error -> setState {
                     copy(isAddAccessoryToCartLoading = false, event = ShowError(errorMessage = result.message))
                 }
@@ -298,7 +299,7 @@ class CartViewModel constructor(
 
     /** Reducer: reduce gift options response after resetting gifts. */
     private fun CartState.handleGiftResponse(it: Async<GiftsOptionsResponse>): CartState {
-        val st = copy(resetGiftsRequest = it)
+        val st = copy(resetGiftRequest = it)
         // A gift event is emitted only when no add, delete or update is in flight, so the outcome
         // is not reported against a cart that is still changing.
         if (it is Success &&
@@ -315,7 +316,7 @@ class CartViewModel constructor(
     }
 
     /** Fetch and apply cart items. */
-    private fun refreshCart() {
+    internal fun refreshCart() {
         loadCartItems()
             .compose(RequestTransformers.defaultSingleSchedulers())
             .execute { applyCartItems(it) }
@@ -326,16 +327,16 @@ class CartViewModel constructor(
         if (it is Success) {
             // An empty or missing result leaves cartItems unchanged and only records the request.
             // Clearing the list is done by updateCartCount instead.
-            val list = it()?.result ?: emptyList()
+            val list = it()?.Result ?: emptyList()
             if (list.isNotEmpty()) {
                 return copy(
                     cartItems = list,
-                    isLowValueOrder = calculateCartTotal(list, markUpPercentage, isShowPriceMarkUp) < lowValueOrderThreshold,
-                    cartItemsRequest = it
+                    isLowValueOrderBannerVisible = calculateCartTotal(list, markUpPercentage, isShowPriceMarkUp) < lowValueOrderThreshold,
+                    loadDataRequest = it
                 )
             }
         }
-        return copy(cartItemsRequest = it)
+        return copy(loadDataRequest = it)
     }
 
     /** Update free shipping progress and text from state. */
@@ -350,7 +351,7 @@ class CartViewModel constructor(
         // With loyalty disabled, the state is still marked loaded so that nothing keeps waiting on
         // it.
         if (featureFlagManager.isLoyaltyEnabled().not()) {
-            setState { copy(isLoyaltyLoaded = true) }
+            setState { copy(doneFetchingLoyaltyOffer = true) }
             return
         }
         viewModelScope.launch {
@@ -360,13 +361,13 @@ class CartViewModel constructor(
                 .onSuccess { result ->
                     when (result) {
                         is Result2.Success -> setState {
-                            copy(loyaltyBannerInfo = result.data, isLoyaltyLoaded = true)
+                            copy(loyaltyBannerInfo = result.data, doneFetchingLoyaltyOffer = true)
                         }
 
-                        is Result2.Error -> setState { copy(isLoyaltyLoaded = true) }
+                        is Result2.Error -> setState { copy(doneFetchingLoyaltyOffer = true) }
                     }
                 }.onFailure {
-                    setState { copy(isLoyaltyLoaded = true) }
+                    setState { copy(doneFetchingLoyaltyOffer = true) }
                 }
         }
     }
@@ -378,14 +379,14 @@ class CartViewModel constructor(
         // a total of 60.0 show 40.0 and 60% progress.
         val message = if (totalPrice < freeShippingThreshold) {
             val remaining = freeShippingThreshold - totalPrice
-            freeShippingMinSpendMessage.replace("{0}", CurrencyFormatter.format(remaining))
+            freeShippingMinSpendMessage.replace("{0}", CurrencyFormat.formatMoney(remaining))
         } else {
             freeShippingQualifiedMessage
         }
         // Progress is capped at 100 once the total passes the threshold. Because showFreeShipping
         // gates this, a zero threshold is expected to be excluded.
         return copy(
-            freeShippingMessage = message,
+            currentFreeShippingSectionMessage = message,
             freeShippingProgress = kotlin.math.min(
                 (totalPrice * 100 / freeShippingThreshold).toInt(),
                 100
@@ -435,8 +436,8 @@ class CartViewModel constructor(
                 setState { clearCartItems() }
                 return@withState
             }
-            if (state.cartCount != cartCount) {
-                setState { copy(cartCount = cartCount) }
+            if (state.totalQuantity != cartCount) {
+                setState { copy(totalQuantity = cartCount) }
             }
         }
     }
@@ -464,6 +465,11 @@ class CartViewModel constructor(
         surveyLauncher.attach(ScreenName.CART, lifecycle)
     }
 
+    /** Lets the delete and list extensions reduce the state. */
+    internal fun updateState(reducer: (CartState) -> CartState) {
+        setState { reducer(this) }
+    }
+
     /** Analytics: view Cart page. */
     fun trackCartView() {
         analyticsManager.trackScreen(ScreenName.CART, null)
@@ -471,7 +477,7 @@ class CartViewModel constructor(
 
     /** Analytics: cart items event. */
     fun trackCartItems(items: List<CartItem2>) {
-        analyticsTracker.trackCartItems(items)
+        analyticsTracker.trackRemoveCartItems(items)
     }
 
     /** Model builder: cart item UI model. */
@@ -529,8 +535,8 @@ class CartViewModel constructor(
     private fun CartState.applyFavItems(it: Async<PojoFavouriteItem>): CartState =
         if (it is Success) {
             val items = it()?.Result ?: emptyList()
-            copy(favItemsRequest = it, event = ShowMyListsBottomSheet(false, items))
-        } else copy(favItemsRequest = it)
+            copy(getListsRequest = it, event = ShowMyListsBottomSheet(false, items))
+        } else copy(getListsRequest = it)
 
     fun clearCart() {
         // Removal analytics are sent for the items held before the clear.
@@ -576,10 +582,10 @@ class CartViewModel constructor(
                 shippingCharge = result?.freeShippingAmount?.aboveThresholdCharge ?: 0.0,
                 isRecommendedAccessoriesFeatureOn = result != null && result.showRecommendedAccessories,
                 isLoading = false,
-                cartDefaultsRequest = it
+                defaultsRequest = it
             )
         } else {
-            copy(isLoading = false, cartDefaultsRequest = it)
+            copy(isLoading = false, defaultsRequest = it)
         }
 
     /** Refresh defaults and flags. */
@@ -625,7 +631,7 @@ class CartViewModel constructor(
 
     /** Hide the low value order notice. */
     fun dismissLowValueOrder() {
-        setState { copy(isLowValueOrder = false) }
+        setState { copy(isLowValueOrderBannerVisible = false) }
     }
 
     fun setFavouriteListName(favId: String, listName: String) {
@@ -687,7 +693,7 @@ class CartViewModel constructor(
             !item.status.equals("P", true) && item.freeStock <= 0 && !item.backOrderDate.isNullOrEmpty() -> {
                 // If the list holds no equal item, the index is -1.
                 val index = cartItems.indexOf(item)
-                val formattedDate = DateUtils.convertDateDDMMYYY(item.backOrderDate)
+                val formattedDate = DateFormatter.formatDate(item.backOrderDate)
                 copy(event = ShowBackOrderTooltip(index, formattedDate))
             }
 
@@ -743,7 +749,7 @@ class CartViewModel constructor(
 
     fun removeCartItem(itemToDelete: CartItem2) {
         // MyOffer reward items are excluded from removal analytics.
-        if (itemToDelete.rewardType != RewardType.MyOffer.value)
+        if (itemToDelete.rewardType != LoyaltySection.MyOffer.label)
             trackItemRemoval(itemToDelete.itemName, itemToDelete.itemDescription, itemToDelete.quantity)
         setState { copy(isDeleteItemLoading = true) }
         withState {
@@ -775,7 +781,7 @@ class CartViewModel constructor(
     }
 
     /** Restore the item after a failed delete and report an error. */
-    private fun addCartItem(state: CartState, deletedItem: CartItem2): CartState {
+    internal fun addCartItem(state: CartState, deletedItem: CartItem2): CartState {
         return state.copy(
             cartItems = replaceCartItem(deletedItem, state.cartItems),
             isDeleteItemLoading = false,
@@ -793,7 +799,7 @@ class CartViewModel constructor(
         productName: String,
         quantity: Int,
         source: String,
-        recommendedFor: List<String>?
+        recommendedFor: List<Any?>?
     ) {
         analyticsTracker.logAddToCartAnalyticsEvent(
             productId,
@@ -808,7 +814,7 @@ class CartViewModel constructor(
         productId: String,
         productName: String,
         source: String,
-        recommendedFor: List<String>?
+        recommendedFor: List<Any?>?
     ) {
         analyticsTracker.logViewItemEvent(
             productId,
@@ -878,11 +884,11 @@ class CartViewModel constructor(
                     giftsReminderMessage = result?.giftMessage ?: giftsReminderMessage,
                     giftsReminderCTA = cta,
                     giftsTopicCode = result?.topicCode ?: giftsTopicCode,
-                    giftOptionsRequest = it
+                    reminderForGiftsRequest = it
                 )
             }
 
-            else -> copy(giftOptionsRequest = it)
+            else -> copy(reminderForGiftsRequest = it)
         }
 
     companion object : MavericksViewModelFactory<CartViewModel, CartState> {

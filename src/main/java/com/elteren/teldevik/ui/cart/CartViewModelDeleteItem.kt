@@ -18,7 +18,7 @@ private fun reduceAfterDeleteItem(
 ): CartState {
   var state11: CartState
   if (result is Result2.Success) {
-    model.reloadCartIfNeeded()
+    model.refreshCart()
     val iterable = state.cartItems
     val availability2 = ArrayList<CartItem2>()
     for (element in iterable) {
@@ -29,11 +29,11 @@ private fun reduceAfterDeleteItem(
     }
     // Removing a reward-type item raises the footer event; any other removal clears the event to
     // null.
-    val j1 = if (item.rewardType == LoyaltySection.MyReward.label) CartFooterItem else null
+    val j1 = if (item.rewardType == LoyaltySection.MyReward.label) CartFooterItem.INSTANCE else null
     state11 = state.copy(cartItems = availability2, isUpdateCartItemLoading = false, event = j1)
   } else if (result is Result2.Error) {
     // Failed deletion: the item is put back into the cart.
-    state11 = CartViewModel.addItem(state, item)
+    state11 = model.addCartItem(state, item)
   } else {
     // Result2 is expected to be only Success or Error; any other subtype throws.
     throw NoWhenBranchMatchedException()
@@ -53,7 +53,7 @@ private fun reduceAfterDeleteKit(
 ): CartState {
   var state11: CartState
   if (result is Result2.Success) {
-    model.reloadCartIfNeeded()
+    model.refreshCart()
     val response = (result.data as SimpleResponse?)
     if (response?.result == true) {
       val iterable = state.cartItems
@@ -68,10 +68,10 @@ private fun reduceAfterDeleteKit(
       state11 = state.copy(cartItems = availability2, isUpdateCartItemLoading = false)
     } else {
       // A server-reported failure puts the item back, the same as a transport error.
-      state11 = CartViewModel.addItem(state, item)
+      state11 = model.addCartItem(state, item)
     }
   } else if (result is Result2.Error) {
-    state11 = CartViewModel.addItem(state, item)
+    state11 = model.addCartItem(state, item)
   } else {
     throw NoWhenBranchMatchedException()
   }
