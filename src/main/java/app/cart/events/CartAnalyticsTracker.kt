@@ -15,7 +15,7 @@ class CartAnalyticsTracker(
     /**
      * Logs the product both as flat bundle keys and as a single-entry items list.
      */
-    override fun logAddToCartAnalyticsEvent(productId: String, productName: String, quantity: Int, source: String, list: List<Any>?) {
+    override fun logAddToCartAnalyticsEvent(productId: String, productName: String, quantity: Int, source: String, list: List<Any?>?) {
         analyticsManager.logEvent(
             AnalyticsEvent.ADD_TO_CART,
             bundleOf(
@@ -45,7 +45,7 @@ class CartAnalyticsTracker(
         productId: String,
         productName: String,
         source: String,
-        list: List<Any>?
+        list: List<Any?>?
     ) {
         analyticsManager.logEvent(
             AnalyticsEvent.VIEW_ITEM,
@@ -66,7 +66,7 @@ class CartAnalyticsTracker(
     }
 
     fun trackCloseRecommendedAccessories() {
-        analyticsManager.logEvent(AnalyticsEvent.CLOSE_RECOMMENDED_ACCESSORIES)
+        analyticsManager.logEvent(AnalyticsEvent.CLOSE_RECOMMENDED_ACCESSORIES, null)
     }
 
     /**

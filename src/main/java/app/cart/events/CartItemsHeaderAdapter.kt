@@ -8,7 +8,7 @@ import app.binding.ComposeTextBinding
 import app.cart.ui.RewardBanner
 import app.loyalty3.LoyaltyRewardInfo
 import com.elteren.teldevik.R
-import ui.theme.applyTeldevikTheme
+import ui.theme.TeldevikTheme
 
 /**
  * Single-row header shown above cart items; it holds its own copy of the header state.
@@ -31,7 +31,7 @@ class CartItemsHeaderAdapter : RecyclerView.Adapter<CartItemsHeaderAdapter.ViewH
     ) : RecyclerView.ViewHolder(binding.root) {
 
         init {
-            binding.tvAddToList.setOnClickListener {
+            binding.firstText.setOnClickListener {
                 // Clicks arriving after the holder is detached or mid-layout have no position and
                 // are ignored.
                 if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
@@ -52,17 +52,17 @@ class CartItemsHeaderAdapter : RecyclerView.Adapter<CartItemsHeaderAdapter.ViewH
                 R.plurals.item_open_quantity, quantity, quantity
             )
 
-            binding.tvAddToList.visibility = if (showAddToList) View.VISIBLE else View.GONE
-            binding.rewardBanner.visibility = if (showRewardBanner) View.VISIBLE else View.GONE
+            binding.firstText.visibility = if (showAddToList) View.VISIBLE else View.GONE
+            binding.composeView.visibility = if (showRewardBanner) View.VISIBLE else View.GONE
             // Banner content is set on every bind even when hidden; null bannerData yields empty
             // text and no cash-back logo.
-            binding.rewardBanner.setContent {
-                applyTeldevikTheme {
+            binding.composeView.setContent {
+                TeldevikTheme {
                     RewardBanner(
                         title = bannerData?.title ?: "",
-                        description = bannerData?.description ?: "",
-                        showCashBackLogo = bannerData?.isComplete() ?: false,
-                        onArrowClicked = onArrowClicked
+                        message = bannerData?.description ?: "",
+                        showDetails = bannerData?.isComplete() ?: false,
+                        onArrowClick = onArrowClicked
                     )
                 }
             }

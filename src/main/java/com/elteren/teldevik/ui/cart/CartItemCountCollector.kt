@@ -12,7 +12,7 @@ internal class CartItemCountCollector(private val model: CartViewModel) : FlowCo
     // Throws ClassCastException if the value is not a Pair or its second part is not a Number; a
     // fractional count is truncated.
     val intValue = (pair as kotlin.Pair<*, *>).second as Number
-    model.setCartCount(intValue.toInt())
+    model.updateCartCount(intValue.toInt())
   }
 
   override suspend fun emit(value: Pair<*, *>) =

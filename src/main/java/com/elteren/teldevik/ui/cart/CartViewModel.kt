@@ -430,7 +430,7 @@ class CartViewModel constructor(
         if (it is Success) copy(accessoriesList = it()?.result ?: emptyList()) else this
 
     /** Update the cart count, clearing the items when it drops to zero. */
-    private fun updateCartCount(cartCount: Int) {
+    internal fun updateCartCount(cartCount: Int) {
         withState { state ->
             if (cartCount == 0) {
                 setState { clearCartItems() }
