@@ -497,7 +497,7 @@ public abstract class DaggerTeldevikAppComponent {
       TeldevikAppInjector.injectCartRepository(app, (app.cart.CartRepository) cartRepository.get());
       TeldevikAppInjector.injectAccountRepository(app, (account.AccountRepository) accountRepository.get());
       TeldevikAppInjector.injectCartService(app, (CartService) cartService.get());
-      TeldevikAppInjector.injectLoyaltyRepository(app, (app.loyalty2.LoyaltyRepository) loyaltyRepository.get());
+      TeldevikAppInjector.injectLoyaltyRepository(app, (loyalty.LoyaltyRepository) loyaltyRepository.get());
       // The BaseUrlProvider and PrimaryUrlInterceptor handed to the app are the same field-held
       // instances used inside the primary OkHttp client. This only holds while those fields stay
       // wrapped by the same call in initialize().
@@ -638,9 +638,9 @@ public abstract class DaggerTeldevikAppComponent {
 
           case 46:  return accountdi.AccountLocalDataSourceProvider.provide((androidx.datastore.core.DataStore) appComponentImpl.dataStore.get());
 
-          case 47:  return loyaltydi.LoyaltyRepositoryProvider.provide((loyalty.LoyaltyRepositoryImpl) appComponentImpl.loyaltyRepositoryImpl.get());
+          case 47:  return loyaltydi.LoyaltyRepositoryProvider.provide((app.loyalty2.LoyaltyRepositoryImpl) appComponentImpl.loyaltyRepositoryImpl.get());
 
-          case 48:  return new loyalty.LoyaltyRepositoryImpl((app.loyalty2.LoyaltyRepository) appComponentImpl.loyaltyRemoteDataSource.get(), (app.featureflag.FeatureGate) appComponentImpl.featureFlags.get());
+          case 48:  return new app.loyalty2.LoyaltyRepositoryImpl((app.loyalty2.LoyaltyRepository) appComponentImpl.loyaltyRemoteDataSource.get(), (app.featureflag.FeatureGate) appComponentImpl.featureFlags.get());
 
           case 49:  return new app.loyalty2.LoyaltyRepository((LoyaltyService) appComponentImpl.loyaltyService.get());
 
@@ -648,7 +648,7 @@ public abstract class DaggerTeldevikAppComponent {
 
           // The repository also takes the remote config accessor, so stock sharing reads remote
           // config directly and not through FeatureFlags.
-          case 51:  return stocksharingdi.IxnoRiaRepositoryProvider.provide((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get(), (app.config.RemoteConfigAccessor) appComponentImpl.remoteConfigAccessor.get(), (app.ixnoria.IxnoRiaDataStore) appComponentImpl.ixnoRiaLocalDataSource.get(), (ixnoria.IxnoRiaCache) appComponentImpl.ixnoRiaCache.get());
+          case 51:  return stocksharingdi.IxnoRiaRepositoryProvider.provide((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get(), (remoteconfig.RemoteConfigManager) appComponentImpl.remoteConfigAccessor.get(), (app.ixnoria.IxnoRiaDataStore) appComponentImpl.ixnoRiaLocalDataSource.get(), (ixnoria.IxnoRiaCache) appComponentImpl.ixnoRiaCache.get());
 
           case 52:  return new app.ixnoria.IxnoRiaRepository((IxnoRiaService) appComponentImpl.ixnoRiaService.get());
 
@@ -707,7 +707,7 @@ public abstract class DaggerTeldevikAppComponent {
           // LoyaltyRepositoryImpl.
           case 74:  return new app.loyalty.GetMyRewardsUseCase((app.loyalty2.LoyaltyRepository) appComponentImpl.loyaltyRemoteDataSource.get());
 
-          case 75:  return appdi.ResourceProviderFactory.provide();
+          case 75:  return new app.shared.DeepLinkHandler(new com.elteren.teldevik.ui.splash.DeepLinkRouter());
 
           case 76:  return new app.product3.ProductFlowProvider((app.product.ProductRepository) appComponentImpl.productRepository.get());
 
@@ -927,7 +927,7 @@ public abstract class DaggerTeldevikAppComponent {
        * first built.
        */
       private androidx.navigation.NavController navController() {
-        return appdi.NavControllerProvider.provide((FragmentActivity) fragmentActivityProvider.get());
+        return app.navigation3.NavHostLookup.findNavController((FragmentActivity) fragmentActivityProvider.get());
       }
 
       private static final class ActivitySwitchingProvider implements Provider {
@@ -1144,7 +1144,7 @@ public abstract class DaggerTeldevikAppComponent {
           switch (this.id) {
             case 0:  return new com.elteren.teldevik.feature.ixnoria.ui.cancelpost.CancelPostViewModel((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get());
 
-            case 1:  return new app.chat.ui.ChatViewModel((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRepository.get(), (ixnoria.repository.OfferRepository) appComponentImpl.feedPostsUseCase.get(), (ixnoria.repository.ChatMessageRepository) appComponentImpl.userPostsUseCase.get(), (ixnoria.repository.SendChatMessageUseCase) appComponentImpl.offersUseCase.get(), (ixnoria.repository.MessageMerger) appComponentImpl.feedFilterState.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
+            case 1:  return new app.chat.ui.ChatViewModel((app.ixnoria.ListEvent) appComponentImpl.ixnoRiaRepository.get(), (ixnoria.repository.OfferRepository) appComponentImpl.feedPostsUseCase.get(), (ixnoria.repository.ChatMessageRepository) appComponentImpl.userPostsUseCase.get(), (ixnoria.repository.SendChatMessageUseCase) appComponentImpl.offersUseCase.get(), (ixnoria.repository.MessageMerger) appComponentImpl.feedFilterState.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
             case 2:  return new selririo.SelriRioViewModel((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get());
 
@@ -1172,7 +1172,7 @@ public abstract class DaggerTeldevikAppComponent {
 
             case 14:  return new offer.details.OfferDetailsViewModel((app.loyalty.GetMyRewardsUseCase) appComponentImpl.getMyRewardsUseCase.get());
 
-            case 15:  return new onboarding.IxnoRiaViewModel((app.ixnoria.IxnoRiaDataStore) appComponentImpl.ixnoRiaLocalDataSource.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (resources.ResourceProvider) appComponentImpl.resourceProvider.get());
+            case 15:  return new onboarding.IxnoRiaViewModel((app.ixnoria.IxnoRiaDataStore) appComponentImpl.ixnoRiaLocalDataSource.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), (deeplink.LinkLauncher) appComponentImpl.resourceProvider.get());
 
             case 16:  return new productdetails2.ProductPageViewModel((analytics.Analytics) appComponentImpl.analytics.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), app.di.SourceFactory.INSTANCE.createCatalogClient(), (app.cart.CartRepository) appComponentImpl.cartRepository.get(), (app.product3.ProductFlowProvider) appComponentImpl.productDetailsUseCase.get(), (CommonDataStore) appComponentImpl.commonDataStore.get());
 
@@ -1181,7 +1181,7 @@ public abstract class DaggerTeldevikAppComponent {
             // The only ViewModel that receives this component's SavedStateHandle.
             case 18:  return new app.searchproduct.SearchProductsViewModel((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get(), viewModelComponentImpl.savedStateHandle);
 
-            case 19:  return new app.renritro.IxnoRiaViewModel((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get(), (resources.ResourceProvider) appComponentImpl.resourceProvider.get(), (app.ixnoria.IxnoRiaDataStore) appComponentImpl.ixnoRiaLocalDataSource.get(), (analytics.Analytics) appComponentImpl.analytics.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
+            case 19:  return new app.renritro.IxnoRiaViewModel((app.ixnoria.IxnoRiaRepository) appComponentImpl.ixnoRiaRemoteDataSource.get(), (deeplink.LinkLauncher) appComponentImpl.resourceProvider.get(), (app.ixnoria.IxnoRiaDataStore) appComponentImpl.ixnoRiaLocalDataSource.get(), (analytics.Analytics) appComponentImpl.analytics.get(), (baseurl.BaseUrlProvider) appComponentImpl.baseUrlProvider.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
             case 20:  return new app.specials.SpecialsViewModel((app.product.ProductRepository) appComponentImpl.productRepository.get(), (account.AccountRepository) appComponentImpl.accountRepository.get(), (CommonDataStore) appComponentImpl.commonDataStore.get(), (analytics.Analytics) appComponentImpl.analytics.get(), app.di.SourceFactory.INSTANCE.createCatalogClient());
 
