@@ -36,7 +36,7 @@ class RewardsRepository(
     }
 
     // Emits a single result, loaded from the rewards data endpoint or the user's own rewards.
-    fun fetchRewards(isTeldevikRewards: Boolean): Flow<Result2<*>> = flow {
+    fun fetchRewards(isTeldevikRewards: Boolean): Flow<Result2<RewardItem2>> = flow {
         // Exactly one value is emitted on either branch, and the flow then completes.
         if (!isTeldevikRewards) {
             emit(

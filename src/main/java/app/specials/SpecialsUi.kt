@@ -32,7 +32,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.R
 import app.catalog.MonthlySpecial
 import app.home.ui.MonthlySpecialItem
-import app.snackbar.AppSnackbarHost
+import app.snackbar.AppSnackbar
 import app.snackbar.HandleMessages
 import compose.components.LoadingOverlay
 import ui.theme.AppTheme
@@ -171,7 +171,7 @@ private fun SpecialsScreen(
             )
         },
         snackbarHost = {
-            AppSnackbarHost(source = snackbarHostState)
+            AppSnackbar(hostState = snackbarHostState)
         },
         content = { paddingValues ->
             LoadingOverlay(

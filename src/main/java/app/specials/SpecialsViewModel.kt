@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.elteren.teldevik.common.preferences.CommonDataStore
-import common.R
+import com.elteren.teldevik.R
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.logging.LogLevel
 import app.logging.Logger
-import product.ProductRepository
+import app.product.ProductRepository
 import app.result2.Result2
 import app.snackbar.SnackbarState
 import app.survey.SurveyLauncher
@@ -63,7 +63,7 @@ class SpecialsViewModel(
     }
 
     init {
-        analyticsManager.trackScreen(ScreenName.SPECIALS)
+        analyticsManager.trackScreen(ScreenName.SPECIALS, null)
         // Runs concurrently with loadSpecials below, so the first fetch may still send empty
         // version and customer name.
         viewModelScope.launch {
@@ -94,7 +94,7 @@ class SpecialsViewModel(
             )) {
                 is Result2.Success -> _uiState.update {
                     it.copy(
-                        monthlySpecials = response.data?.filter { it.isShowOnAppSpecials }
+                        monthlySpecials = response.data?.filter { it.showOnAppSpecials }
                             ?: emptyList(),
                         isLoading = false,
                     )
@@ -107,7 +107,7 @@ class SpecialsViewModel(
                     // Reported as an event, not state, so the message shows once and does not
                     // replay on recomposition.
                     _events.tryEmit(
-                        SnackbarState.fromStringRes(
+                        SnackbarState.errorFromRes(
                             R.string.generic_error
                         )
                     )
@@ -122,6 +122,6 @@ class SpecialsViewModel(
      * @param lifecycle The lifecycle to associate with the survey launcher.
      */
     fun launchSurvey(lifecycle: Lifecycle) {
-        surveyLauncher.show(ScreenName.SPECIALS, lifecycle)
+        surveyLauncher.attach(ScreenName.SPECIALS, lifecycle)
     }
 }

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.math.DateTimeUtils
-import app.snackbar.AppSnackbarHost
+import app.snackbar.AppSnackbar
 import app.snackbar.HandleMessages
 import coil.compose.AsyncImage
 import compose.components.ErrorMessageUi
@@ -62,7 +62,7 @@ fun OfferDetailsScreen(
 
     // Events from the view model are routed to this snackbar host; the trailing lambda is empty,
     // so nothing beyond the shown message is done per event.
-    HandleMessages(viewModel.getEventFlow(), snackbarHostState) { }
+    HandleMessages(viewModel.eventFlow, snackbarHostState) { }
 
     // A stable local copy of the delegated state is passed down, so one recomposition sees a
     // single consistent value.
@@ -75,8 +75,8 @@ fun OfferDetailsScreen(
         checkoutSource = snackbarHostState,
         onNavigationIconClick = onNavigationIconClick,
         onShopButtonClick = onShopButtonClick,
-        onRefresh = viewModel::onRefresh,
-        onTryAgainClick = viewModel::onTryAgainClick
+        onRefresh = viewModel::load,
+        onTryAgainClick = viewModel::refresh
     )
 }
 
@@ -104,7 +104,7 @@ private fun OfferDetailsScreen(
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = AppTheme.topBar)
             )
         },
-        snackbarHost = { AppSnackbarHost(checkoutSource) }
+        snackbarHost = { AppSnackbar(checkoutSource) }
     ) { paddingValues ->
         LoadingOverlay(
             state.isLoading,
@@ -142,7 +142,7 @@ private fun OfferDetailsContent(
         val offer = state.myOffer
         // Content shows only when there is no error and an offer is loaded; an error, or a null
         // offer with no error, falls through to the error message and its retry action.
-        if (!state.isError && offer != null) {
+        if (!state.showErrorUi && offer != null) {
             Box(modifier = Modifier
                 .pullRefresh(pullRefreshState)
                 .fillMaxSize()) {

@@ -1,6 +1,6 @@
 package offer.details
 
-import rewards.RewardItem
+import app.models.RewardItem
 
 data class OfferDetailsUiState(
     val isLoading: Boolean = false,

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.loyalty.GetMyRewardsUseCase
 import app.result2.Result2
 import app.snackbar.SnackbarState
-import resources.DrawableRes2
+import com.elteren.teldevik.R
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -56,9 +56,9 @@ class OfferDetailsViewModel(private val getOfferDetailsUseCase: GetMyRewardsUseC
         }
         // A null message falls back to the generic error text, so the user always sees a snackbar.
         if (message != null) {
-            _snackbarEvents.tryEmit(SnackbarState.fromString(message))
+            _snackbarEvents.tryEmit(SnackbarState.error(message))
         } else {
-            _snackbarEvents.tryEmit(SnackbarState.fromStringRes(DrawableRes2.genericError))
+            _snackbarEvents.tryEmit(SnackbarState.errorFromRes(R.string.generic_error))
         }
     }
 

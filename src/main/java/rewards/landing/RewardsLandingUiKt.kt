@@ -56,8 +56,8 @@ import loyalty.R
 import loyalty.model.MyReward
 import loyalty.offers.MyOffersSection
 import loyalty.rewards.MyRewardsSection
-import snackbar.AppSnackbarHost
-import snackbar.ObserveSnackbarMessages
+import app.snackbar.AppSnackbar
+import app.snackbar.HandleMessages
 import theme.ScreenBackground
 import theme.TopBarBackground
 
@@ -73,12 +73,12 @@ fun RewardsLandingScreen(
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val snackbarEvents = remember { SnackbarHostState() }
 
-    ObserveSnackbarMessages(viewModel.snackbarMessages, snackbarEvents) { }
+    HandleMessages(viewModel.eventFlow, snackbarEvents) { }
 
     // onScreenResumed runs on every resume, including returning from a detail screen, not just on
     // first composition.
     LifecycleResumeEffect(Unit) {
-        viewModel.onScreenResumed()
+        viewModel.refresh()
 
         // No work is needed on pause, but LifecycleResumeEffect requires this block.
         onPauseOrDispose { }
@@ -90,10 +90,10 @@ fun RewardsLandingScreen(
         onNavigationIconClick = onNavigationIconClick,
         onCategoryClick = onCategoryClick,
         onOfferClick = onOfferClick,
-        onRefresh = viewModel::onRefresh,
-        onTryAgain = viewModel::onTryAgainClick,
+        onRefresh = viewModel::reload,
+        onTryAgain = viewModel::reloadWithSpinner,
         onRewardClick = onRewardClick,
-        onClaimClick = viewModel::onClaimRewardClick,
+        onClaimClick = viewModel::claimReward,
     )
 }
 
@@ -135,7 +135,7 @@ private fun RewardsLandingScaffold(
             )
         },
         snackbarHost = {
-            AppSnackbarHost(snackbarEvents)
+            AppSnackbar(snackbarEvents)
         },
     ) { paddingValues ->
         LoadingContent(
@@ -199,7 +199,7 @@ private fun myRewardsContent(
     // reached this screen yet, and the banner has loaded.
     LaunchedEffect(scrollOffset.floatValue) {
         // Scroll to the rewards section once the header image has loaded, unless the user already scrolled.
-        if (state.shouldScrollToRewards && !isSheetVisible.value && isRefreshPendingByPull.value) {
+        if (state.scrollToMyRewards && !isSheetVisible.value && isRefreshPendingByPull.value) {
             // The offset is a float from layout. It is rounded to whole pixels because
             // animateScrollTo takes an Int, for example 412.6 becomes 413.
             scrollState.animateScrollTo(value = scrollOffset.floatValue.roundToInt())
@@ -211,7 +211,7 @@ private fun myRewardsContent(
     ) {
         // The error state replaces the whole scrollable column, pull-to-refresh included. Recovery
         // goes only through onTryAgain.
-        if (state.isError) {
+        if (state.showErrorUi) {
             ErrorContent(
                 onTryAgain,
                 Modifier.align(Alignment.Center),

@@ -1,6 +1,6 @@
 package rewards.landing
 
-import models.RewardClaimItem
+import app.models.RewardItem as RewardClaimItem
 
 /**
  * Null lists mean no data has loaded yet, which is distinct from an empty list returned by the

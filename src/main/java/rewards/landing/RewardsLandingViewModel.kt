@@ -3,7 +3,6 @@ package rewards.landing
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.cart.CartRepository
-import claims.ClaimErrorCode
 import app.featureflag.FeatureGate
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.channels.BufferOverflow
@@ -21,9 +20,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import app.loyalty.RewardsRepository
-import models.RewardClaimItem
+import app.models.RewardItem as RewardClaimItem
 import app.loyalty3.RewardsPage
-import resources.DrawableRes
+import com.elteren.teldevik.R
 import app.result2.Result2
 import app.snackbar.SnackbarState
 import baseurl.BaseUrlProvider as VoltexUrlProvider
@@ -85,9 +84,9 @@ class RewardsLandingViewModel(
         // A server message is preferred; with no message, the generic claim-error resource is
         // shown.
         if (errorMessage != null) {
-            eventChannel.tryEmit(SnackbarState.fromText(errorMessage))
+            eventChannel.tryEmit(SnackbarState.error(errorMessage))
         } else {
-            eventChannel.tryEmit(SnackbarState.fromResource(DrawableRes.error_claim_reward))
+            eventChannel.tryEmit(SnackbarState.errorFromRes(R.string.error_claim_reward))
         }
     }
 
@@ -120,7 +119,7 @@ class RewardsLandingViewModel(
                 when (response) {
                     is Result2.Success -> {
                         // A success with null data clears both lists back to null.
-                        val myOffers = response.data?.myOffers
+                        val myOffers = response.data?.teldevikRewards
                         val myRewards = response.data?.myRewards
                         mutableUiState.update {
                             it.copy(
@@ -184,7 +183,7 @@ class RewardsLandingViewModel(
                     // Reloads first so the claimed reward's status is refreshed, then confirms
                     // with a snackbar.
                     reload()
-                    eventChannel.tryEmit(SnackbarState.fromCode(ClaimErrorCode.CLAIM_SUCCESS))
+                    eventChannel.tryEmit(SnackbarState.successFromRes(R.string.reward_claimed))
                 }
 
                 is Result2.Error -> {

@@ -47,8 +47,8 @@ import dialogs.ListNameDialog
 import lists.ListsStrings
 import resources.DrawableRes
 import resources.DrawableRes2
-import snackbar.AppSnackbarHost
-import snackbar.SnackbarHandlerHost
+import app.snackbar.AppSnackbar
+import app.snackbar.HandleMessages
 import testing.withTestTag
 import ui.theme.AppTheme
 import theme.ButtonBackground
@@ -80,7 +80,7 @@ private fun readRefreshCallback(state: State<() -> Unit>): () -> Unit = state.va
 
 @Composable
 fun MyListsScreen(
-    viewModel: HubEvent,
+    viewModel: MyListsViewModel,
     onCartIconClick: () -> Unit,
     onKeepShoppingClick: () -> Unit,
     onListClick: (String) -> Unit,
@@ -98,16 +98,16 @@ fun MyListsScreen(
     // Remembered once so the snackbar host gets the same callback instance on every recomposition.
     val refreshList = remember { { noop() } }
 
-    SnackbarHandlerHost(viewModel.snackbarEvents, snackbarHostState, refreshList)
+    HandleMessages(viewModel.events, snackbarHostState, refreshList)
 
     // Keyed on Unit, so initialize runs once per entry into composition, not on each
     // recomposition.
-    LaunchedEffect(Unit) { viewModel.initialize() }
+    LaunchedEffect(Unit) { viewModel.onSearchChanged() }
 
     // Keyed on the event value, so the same event arriving twice in a row does not fire again; it
     // re-runs only when the event changes.
-    LaunchedEffect(unwrapUiState(uiState).navigationEvent) {
-        if (unwrapUiState(uiState).navigationEvent == MyListsEvent.NavigateToLanding) {
+    LaunchedEffect(unwrapUiState(uiState).event) {
+        if (unwrapUiState(uiState).event == ListEvent.NavigateToLanding) {
             readRefreshCallback(currentOnNavigateToLanding).invoke()
         }
     }
@@ -117,14 +117,14 @@ fun MyListsScreen(
     if (isVisibleFlag(listError)) {
         val currentState = unwrapUiState(uiState)
         // Falls back to the default message when there is no validation error.
-        val messageRes = currentState.listNameError?.messageRes ?: DrawableRes2.listNameMessage
+        val messageRes = currentState.listNameError?.code ?: DrawableRes2.listNameMessage
         ListNameDialog(
             unwrapUiState(uiState).listNameError != null,
             stringResource(messageRes),
             stringResource(DrawableRes2.listNameConfirm),
             stringResource(DrawableRes2.listNameDismiss),
-            unwrapUiState(uiState).listNameState,
-            unwrapUiState(uiState).isSaving,
+            unwrapUiState(uiState).listNameTextFieldState,
+            unwrapUiState(uiState).isRefreshing,
             { dismissBanner(viewModel, listError) },
             { retryAfterError(viewModel, uiState, listError) },
         )
@@ -151,7 +151,7 @@ fun MyListsScreen(
         onPrimaryAction = { onPrimaryAction(onCartIconClick, viewModel, uiState, addToAppsBanner) },
         onAddListClick = { showSheet(listError) },
         onListClick = onListClick,
-        onRefresh = viewModel::onRefresh,
+        onRefresh = viewModel::retryLoad,
     )
 }
 
@@ -184,7 +184,7 @@ private fun ScreenContent(
                 colors = TopAppBarDefaults.centerAlignedTopAppBarColors(containerColor = HeaderBackground),
             )
         },
-        snackbarHost = { AppSnackbarHost(snackbarHostState) },
+        snackbarHost = { AppSnackbar(snackbarHostState) },
         content = { paddingValues ->
             Column(
                 modifier = Modifier
@@ -240,19 +240,19 @@ private fun noop() = Unit
 /**
  * Hides the dialog before notifying the view model.
  */
-private fun dismissBanner(viewModel: HubEvent, visible: MutableState<Boolean>) {
+private fun dismissBanner(viewModel: MyListsViewModel, visible: MutableState<Boolean>) {
     visible.value = false
-    viewModel.onListNameDismiss()
+    viewModel.resetState()
 }
 
 /**
  * Reads the error from the state before the confirm call, so the dialog closes when the current
  * name has no error; an error produced by this confirm shows only if the dialog is reopened.
  */
-private fun retryAfterError(viewModel: HubEvent, uiState: State<MyListsUiState>, visible: MutableState<Boolean>) {
+private fun retryAfterError(viewModel: MyListsViewModel, uiState: State<MyListsUiState>, visible: MutableState<Boolean>) {
     // The dialog stays open while the entered name is invalid.
     visible.value = unwrapUiState(uiState).listNameError != null
-    viewModel.onListNameConfirm()
+    viewModel.createList()
 }
 
 private fun hideSheet(visible: MutableState<Boolean>) {
@@ -267,7 +267,7 @@ private fun noopAction() = Unit
  * The returned result removes the observer when the effect leaves composition, so the view model
  * stops receiving start and resume calls for a screen that is gone.
  */
-private fun observeLifecycle(owner: LifecycleOwner, viewModel: HubEvent): DisposableEffectResult {
+private fun observeLifecycle(owner: LifecycleOwner, viewModel: MyListsViewModel): DisposableEffectResult {
     val observer = LifecycleEventObserver { _, event ->
         onLifecycleEvent(viewModel, owner, event)
     }
@@ -283,17 +283,17 @@ private fun observeLifecycle(owner: LifecycleOwner, viewModel: HubEvent): Dispos
  * Every resume triggers a refresh, including the first one after initialize, so data loads on
  * return from another screen without a pull gesture.
  */
-private fun onLifecycleEvent(viewModel: HubEvent, owner: LifecycleOwner, event: Lifecycle.Event) {
+private fun onLifecycleEvent(viewModel: MyListsViewModel, owner: LifecycleOwner, event: Lifecycle.Event) {
     when (event) {
-        Lifecycle.Event.ON_START -> viewModel.onStart(owner.lifecycle)
-        Lifecycle.Event.ON_RESUME -> viewModel.onRefresh()
+        Lifecycle.Event.ON_START -> viewModel.trackScreen(owner.lifecycle)
+        Lifecycle.Event.ON_RESUME -> viewModel.retryLoad()
         else -> Unit
     }
 }
 
 private fun onPrimaryAction(
     onCartIconClick: () -> Unit,
-    viewModel: HubEvent,
+    viewModel: MyListsViewModel,
     uiState: State<MyListsUiState>,
     addToAppsBanner: MutableState<Boolean>,
 ) {

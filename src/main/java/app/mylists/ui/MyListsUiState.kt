@@ -12,6 +12,7 @@ data class MyListsUiState(
     val listNameTextFieldState: TextFieldState = TextFieldState(),
     val isRefreshing: Boolean = false,
     val event: ListEvent? = null,
+    val contentState: MyListsContentState? = null,
 ) {
     /**
      * Valid only with no error and at least one non-whitespace character.

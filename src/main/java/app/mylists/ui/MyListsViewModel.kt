@@ -4,6 +4,7 @@ import analytics.Analytics
 import analytics.AnalyticsEvent
 import analytics.ScreenName
 import analytics2.ListStatus
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.text.input.clearText
 import androidx.compose.runtime.snapshotFlow
 import androidx.core.os.bundleOf
@@ -11,15 +12,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.cart.CartRepository
-import app.common.resources.DrawableRes2
 import app.lists.ListRepository
 import app.mapping.toResult
 import app.mylists.domain.GetMyListsUseCase
 import app.mylists.domain.ValidateListNameUseCase
-import app.mylists.resources.MyListsResources
 import app.result2.Result2
 import app.snackbar.SnackbarState
 import app.survey.SurveyLauncher
+import com.elteren.teldevik.R
 import com.elteren.teldevik.common.preferences.CommonDataStore
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.channels.Channel
@@ -44,7 +44,7 @@ class MyListsViewModel(
     private val commonDataStore: CommonDataStore
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(MyListsUiState.EMPTY)
+    private val _uiState = MutableStateFlow(MyListsUiState.empty)
     val uiState = _uiState.asStateFlow()
     /**
      * CONFLATED keeps only the newest undelivered snackbar, so trySend never suspends and an
@@ -67,20 +67,20 @@ class MyListsViewModel(
         throwable.message
             ?.let {
                 eventChannel.trySend(
-                    SnackbarState.string(
+                    SnackbarState.error(
                         it
                     )
                 )
             }
             ?: eventChannel.trySend(
-                SnackbarState.stringRes(
-                    DrawableRes2.genericError
+                SnackbarState.errorFromRes(
+                    R.string.generic_error
                 )
             )
     }
 
     init {
-        analyticsManager.logScreenView(ScreenName.LISTS)
+        analyticsManager.trackScreen(ScreenName.LISTS, null)
         viewModelScope.launch(errorHandler) {
             cartRepository.getPromotions().collectLatest {
                 _uiState.update { uiState ->
@@ -92,7 +92,7 @@ class MyListsViewModel(
         // calls reloadLists, which starts another collection in viewModelScope.
         commonDataStore.observeAuthToken()
             .onEach { token ->
-                if (token.isEmpty()) {
+                if (token.isNullOrEmpty()) {
                     _uiState.update { it.copy(contentState = MyListsContentState.LoggedOut) }
                 } else {
                     reloadLists()
@@ -133,15 +133,14 @@ class MyListsViewModel(
     fun onCartIconClicked() {
         // A null cart count is logged as 0, giving num_items 0 and has_content false.
         val cartCount = _uiState.value.cartCount ?: 0
-        analyticsManager.logEventWith(AnalyticsEvent.CART_ICON_TAPPED) {
-            buildEventBundle(cartCount)
-        }
+        analyticsManager.logEvent(AnalyticsEvent.CART_ICON_TAPPED, buildEventBundle(cartCount))
     }
 
     /**
      * Each call starts a new collector that revalidates the name on every text change against the
      * current list names.
      */
+    @OptIn(ExperimentalFoundationApi::class)
     fun onSearchChanged() {
         snapshotFlow { _uiState.value.listNameTextFieldState.text }
             .onEach { search ->
@@ -175,8 +174,8 @@ class MyListsViewModel(
                         _uiState.value.listNameTextFieldState.clearText()
                         _uiState.update { it.copy(isRefreshing = false) }
                         eventChannel.trySend(
-                            SnackbarState.successRes(
-                                MyListsResources.listCreated
+                            SnackbarState.successFromRes(
+                                R.string.list_created
                             )
                         )
                         // Reloading afterwards brings the new list into state.
@@ -223,9 +222,9 @@ class MyListsViewModel(
         "source" to ScreenName.LISTS.title,
         "num_items" to numItems,
         "has_content" to (numItems > 0),
-        "status" to ListStatus.of(true).name
+        "status" to ListStatus.fromBoolean(true).name
     )
 
     fun trackScreen(lifecycle: Lifecycle) =
-        surveyLauncher.launchSurvey(ScreenName.LISTS, lifecycle)
+        surveyLauncher.attach(ScreenName.LISTS, lifecycle)
 }

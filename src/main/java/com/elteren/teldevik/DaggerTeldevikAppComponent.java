@@ -1417,7 +1417,7 @@ public abstract class DaggerTeldevikAppComponent {
       }
 
       private MyListsFragment injectMyListsFragment(MyListsFragment fragment) {
-        Hd.MyListsFragmentInjector.injectNavigator(fragment, ((navigation.FeatureNavigator)activityComponentImpl.navigatorProvider.get()));
+        app.mylists.ui.MyListsFragmentInjector.injectNavigator(fragment, ((navigation.FeatureNavigator)activityComponentImpl.navigatorProvider.get()));
         return fragment;
       }
 
@@ -1433,7 +1433,7 @@ public abstract class DaggerTeldevikAppComponent {
       }
 
       private OfferDetailsFragment injectOfferDetailsFragment(OfferDetailsFragment fragment) {
-        Pd.OfferDetailsFragmentInjector.injectNavigator(fragment, ((navigation.FeatureNavigator)activityComponentImpl.navigatorProvider.get()));
+        offer.details.OfferDetailsFragmentInjector.injectNavigator(fragment, ((navigation.FeatureNavigator)activityComponentImpl.navigatorProvider.get()));
         return fragment;
       }
 
@@ -1443,7 +1443,7 @@ public abstract class DaggerTeldevikAppComponent {
       }
 
       private RewardsLandingFragment injectRewardsLandingFragment(RewardsLandingFragment fragment) {
-        Qd.RewardsLandingFragmentInjector.injectNavigator(fragment, ((navigation.FeatureNavigator)activityComponentImpl.navigatorProvider.get()));
+        rewards.landing.RewardsLandingFragmentInjector.injectNavigator(fragment, ((navigation.FeatureNavigator)activityComponentImpl.navigatorProvider.get()));
         return fragment;
       }
 

@@ -9,22 +9,22 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.GeneratedComponentProvider;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import specials.SpecialsComponent;
 
-import contexts.ContextChecks;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class for the specials fragment that wraps its context and injects it from the generated
  * fragment component.
  */
-public abstract class InjectableSpecialsFragment extends Fragment implements GeneratedComponentProvider {
+public abstract class InjectableSpecialsFragment extends Fragment implements GeneratedComponentManager<Object> {
     private volatile FragmentComponentManager component;
     private ContextWrapper contextWrapper;
     private boolean isHiltContext;
@@ -37,7 +37,7 @@ public abstract class InjectableSpecialsFragment extends Fragment implements Gen
     protected void injectFragment() {
         if (!this.injected) {
             this.injected = true;
-            ((SpecialsComponent) generatedComponent()).injectSpecialsFragment((SpecialsFragment) UnsafeCasts.unsafeCast(this));
+            ((SpecialsComponent) generatedComponent()).inject((SpecialsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class InjectableSpecialsFragment extends Fragment implements Gen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -109,14 +109,14 @@ public abstract class InjectableSpecialsFragment extends Fragment implements Gen
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Layouts inflate with the wrapped context, so their views can resolve this fragment's
         // component.
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createLayoutInflater(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     private void initContext() {
         // Builds the wrapper only on first attach; later calls reuse it.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.isHiltContext = ContextChecks.isHiltContext(super.getContext());
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -9,9 +9,9 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.navigation.Navigation
 import app.catalog.MonthlySpecial
-import specials.SpecialsScreen
+import app.specials.SpecialsScreen
 import app.specials.SpecialsViewModel
-import navigator.FeatureNavigator
+import navigation.FeatureNavigator
 import ui.theme.TeldevikTheme
 
 internal class SpecialsFragment : InjectableSpecialsFragment() {
@@ -34,9 +34,9 @@ internal class SpecialsFragment : InjectableSpecialsFragment() {
         TeldevikTheme {
           SpecialsScreen(
             viewModel = viewModel,
-            onDismiss = { Navigation.findNavController(this).navigateUp() },
-            onOpenSpecial = this@SpecialsFragment::onMonthlySpecialClicked,
-            onRetry = { featureNavigator.refresh() },
+            onNavigationIconClick = { Navigation.findNavController(this).navigateUp() },
+            onMonthlySpecialClicked = this@SpecialsFragment::onMonthlySpecialClicked,
+            onPushSettingsClick = { featureNavigator.navigateToHelp() },
           )
         }
       }
@@ -48,14 +48,14 @@ internal class SpecialsFragment : InjectableSpecialsFragment() {
     // banner into a no-op.
     when (special.bannerType) {
       "Hub" -> featureNavigator.openHub()
-      "Category" -> special.documentCode?.let(featureNavigator::openCategory)
-      "Topic" -> special.documentCode?.let { featureNavigator.openTopic(it, null) }
-      "Product" -> special.documentCode?.let(featureNavigator::openProduct)
+      "Category" -> special.documentCode?.let(featureNavigator::navigateToCategory)
+      "Topic" -> special.documentCode?.let { featureNavigator.navigateToTopic(it, null) }
+      "Product" -> special.documentCode?.let(featureNavigator::navigateToItemDetails)
       "Wrapped" -> featureNavigator.openWrapped()
       "External" -> {
         // requireContext throws if the fragment is detached, so this only works while it is
         // attached.
-        special.externalURL?.let { featureNavigator.openExternal(it, requireContext()) }
+        special.externalURL?.let { featureNavigator.openLink(it, requireContext()) }
       }
     }
   }

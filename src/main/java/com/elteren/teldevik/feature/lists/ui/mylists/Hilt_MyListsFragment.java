@@ -1,12 +1,12 @@
 package com.elteren.teldevik.feature.lists.ui.mylists;
 
-import contexts.ContextUtils;
-import internal.GeneratedComponentProvider;
-import internal.Preconditions;
-import internal.UnsafeCasts;
-import listsinjection.MyListsFragment_GeneratedInjector;
-import managers.FragmentComponentManager;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import app.mylists.ui.MyListsFragmentComponent;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for {@link MyListsFragment}: wraps its context and injects it from the generated
  * component when it is attached.
  */
-public abstract class Hilt_MyListsFragment extends Fragment implements GeneratedComponentProvider {
+public abstract class Hilt_MyListsFragment extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean contextInjectable;
@@ -59,7 +59,7 @@ public abstract class Hilt_MyListsFragment extends Fragment implements Generated
       // calls this method.
       contextWrapper =
           FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/ this);
-      contextInjectable = ContextUtils.isInjectable(super.getContext());
+      contextInjectable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -87,8 +87,8 @@ public abstract class Hilt_MyListsFragment extends Fragment implements Generated
       // The flag is set ahead of injection, so overlapping or repeated onAttach calls inject
       // exactly once.
       injected = true;
-      ((MyListsFragment_GeneratedInjector) generatedComponent())
-          .injectMyListsFragment((MyListsFragment) UnsafeCasts.unsafeCast(this));
+      ((MyListsFragmentComponent) generatedComponent())
+          .inject((MyListsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -112,7 +112,7 @@ public abstract class Hilt_MyListsFragment extends Fragment implements Generated
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The factory wraps the Fragment default, which remains the fallback passed in.
-    return ViewModelFactories.create(
+    return DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -122,7 +122,7 @@ public abstract class Hilt_MyListsFragment extends Fragment implements Generated
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflation uses a clone of the inflater bound to the fragment's inflater context, not the
     // plain host context.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   Hilt_MyListsFragment() {

@@ -9,16 +9,16 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import mylists.HubEvent
-import mylists.MyListsScreen
+import app.mylists.ui.MyListsScreen
+import app.mylists.ui.MyListsViewModel
 import navigation.FeatureNavigator
-import theme.applyAppTheme
+import ui.theme.TeldevikTheme
 
 /**
  * My Lists screen, hosting the Compose [MyListsScreen].
  */
 @AndroidEntryPoint
-class MyListsFragment: MyListsFragmentBase() {
+class MyListsFragment: Hilt_MyListsFragment() {
 
     /** Cross-feature navigation surface. */
     @Inject
@@ -27,7 +27,7 @@ class MyListsFragment: MyListsFragmentBase() {
     /**
      * The model is scoped to this fragment and survives configuration changes.
      */
-    private val viewModel: HubEvent by viewModels()
+    private val viewModel: MyListsViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -41,18 +41,19 @@ class MyListsFragment: MyListsFragmentBase() {
                 // The view's composition is disposed when the fragment's view lifecycle is
                 // destroyed, not when the view detaches, so it survives back-stack transitions.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-                applyAppTheme {
+                TeldevikTheme {
                     MyListsScreen(
                         viewModel = viewModel,
-                        onBack = { featureNavigator.goBack() },
-                        
-                        onCreateList = { featureNavigator.openCreateList() },
-                        onOpenList = { list -> featureNavigator.openList(list.id.toString(), list.name) },
-
-                        onStartShopping = {
-                            featureNavigator.startShopping(requireActivity())
+                        onCartIconClick = { featureNavigator.navigateToCart() },
+                        onKeepShoppingClick = {
+                            featureNavigator.openLanding(requireActivity())
                             requireActivity().finish()
                         },
+                        onListClick = { listId ->
+                            val list = viewModel.uiState.value.lists?.firstOrNull { it.id.toString() == listId }
+                            featureNavigator.navigateToList(listId, list?.name.orEmpty())
+                        },
+                        onNavigateToLanding = { featureNavigator.openLanding(requireActivity()) },
                     )
                 }
             }

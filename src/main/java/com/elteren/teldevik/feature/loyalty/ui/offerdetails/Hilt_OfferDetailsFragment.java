@@ -1,12 +1,12 @@
 package com.elteren.teldevik.feature.loyalty.ui.offerdetails;
 
-import contexts.ContextUtils;
-import internal.GeneratedComponentProvider;
-import internal.Preconditions;
-import internal.UnsafeCasts;
-import managers.FragmentComponentManager;
-import offerinjection.OfferDetailsFragment_GeneratedInjector;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import offer.details.OfferDetailsFragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for {@link OfferDetailsFragment}: wraps its context and injects it from the generated
  * component when it is attached.
  */
-public abstract class Hilt_OfferDetailsFragment extends Fragment implements GeneratedComponentProvider {
+public abstract class Hilt_OfferDetailsFragment extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean contextInjectable;
@@ -58,7 +58,7 @@ public abstract class Hilt_OfferDetailsFragment extends Fragment implements Gene
       // super.getContext() is used here, not getContext(), which would call back into this method.
       contextWrapper =
           FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/ this);
-      contextInjectable = ContextUtils.isInjectable(super.getContext());
+      contextInjectable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -86,8 +86,8 @@ public abstract class Hilt_OfferDetailsFragment extends Fragment implements Gene
       // Setting the flag before calling the injector means a second onAttach, or a nested call,
       // returns without injecting.
       injected = true;
-      ((OfferDetailsFragment_GeneratedInjector) generatedComponent())
-          .injectOfferDetailsFragment((OfferDetailsFragment) UnsafeCasts.unsafeCast(this));
+      ((OfferDetailsFragmentComponent) generatedComponent())
+          .inject((OfferDetailsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -111,7 +111,7 @@ public abstract class Hilt_OfferDetailsFragment extends Fragment implements Gene
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The Fragment default factory is kept as the one being wrapped.
-    return ViewModelFactories.create(
+    return DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -120,7 +120,7 @@ public abstract class Hilt_OfferDetailsFragment extends Fragment implements Gene
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater carries the fragment's inflater context into every view inflated here.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   Hilt_OfferDetailsFragment() {

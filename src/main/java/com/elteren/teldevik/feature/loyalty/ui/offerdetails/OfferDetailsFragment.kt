@@ -11,23 +11,23 @@ import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import navigation.FeatureNavigator
-import offers.CreateListResult
+import offer.details.OfferDetailsScreen
 import offer.details.OfferDetailsViewModel
-import theme.applyAppTheme
+import ui.theme.TeldevikTheme
 
 /**
  * Offer detail screen hosted in Compose. The selected reward arrives via
  * navigation arguments.
  */
 @AndroidEntryPoint
-class OfferDetailsFragment: OfferDetailsFragmentBase() {
+class OfferDetailsFragment: Hilt_OfferDetailsFragment() {
 
     /** Cross-feature navigation surface. */
     @Inject
     lateinit var featureNavigator: FeatureNavigator
 
     /** Reward passed in as navigation arguments. */
-    private val navArgs by navArgs<CreateListResult>()
+    private val navArgs by navArgs<OfferDetailsFragmentArgs>()
 
     /**
      * The model is scoped to this fragment, so the selection outlives view re-creation.
@@ -52,13 +52,13 @@ class OfferDetailsFragment: OfferDetailsFragmentBase() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                applyAppTheme {
+                TeldevikTheme {
                     // Opening the redeem URL goes through the shared navigator rather than this
                     // fragment's nav controller.
-                    offers.offerDetailsScreen(
+                    OfferDetailsScreen(
                         viewModel = viewModel,
-                        onBack = { findNavController().d0() },
-                        openRedeemWebContent = { url -> featureNavigator.openWebContent(url) },
+                        onNavigationIconClick = { findNavController().navigateUp() },
+                        onShopButtonClick = { url -> featureNavigator.openLink(url, requireContext()) },
                     )
                 }
             }

@@ -1,12 +1,12 @@
 package com.elteren.teldevik.feature.loyalty.ui.rewardslanding;
 
-import contexts.ContextUtils;
-import internal.GeneratedComponentProvider;
-import internal.Preconditions;
-import internal.UnsafeCasts;
-import managers.FragmentComponentManager;
-import rewardsinjection.RewardsLandingFragment_GeneratedInjector;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import rewards.landing.RewardsLandingFragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for {@link RewardsLandingFragment}: wraps its context and injects it from the generated
  * component when it is attached.
  */
-public abstract class Hilt_RewardsLandingFragment extends Fragment implements GeneratedComponentProvider {
+public abstract class Hilt_RewardsLandingFragment extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean contextInjectable;
@@ -61,7 +61,7 @@ public abstract class Hilt_RewardsLandingFragment extends Fragment implements Ge
       // and would loop.
       contextWrapper =
           FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/ this);
-      contextInjectable = ContextUtils.isInjectable(super.getContext());
+      contextInjectable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -89,8 +89,8 @@ public abstract class Hilt_RewardsLandingFragment extends Fragment implements Ge
       // The flag is flipped before injecting, so any further call from either onAttach overload is
       // ignored.
       injected = true;
-      ((RewardsLandingFragment_GeneratedInjector) generatedComponent())
-          .injectRewardsLandingFragment((RewardsLandingFragment) UnsafeCasts.unsafeCast(this));
+      ((RewardsLandingFragmentComponent) generatedComponent())
+          .inject((RewardsLandingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -114,7 +114,7 @@ public abstract class Hilt_RewardsLandingFragment extends Fragment implements Ge
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // This wraps the default factory supplied by Fragment rather than discarding it.
-    return ViewModelFactories.create(
+    return DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -124,7 +124,7 @@ public abstract class Hilt_RewardsLandingFragment extends Fragment implements Ge
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone rebinds inflation to the fragment's inflater context, so inflated views do not see
     // only the host.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   Hilt_RewardsLandingFragment() {

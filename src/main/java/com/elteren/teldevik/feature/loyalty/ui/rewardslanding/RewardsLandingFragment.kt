@@ -8,24 +8,22 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import featurenav.FeatureNavigator
+import com.elteren.teldevik.R
+import com.elteren.teldevik.feature.loyalty.ui.offerdetails.OfferDetailsFragmentArgs
 import javax.inject.Inject
-import offerdetails.OfferDetailsArgs
-import offernav.OfferNavIds
-import rewards.landing.ArgsBuilder
+import navigation.FeatureNavigator
 import rewards.landing.RewardsLandingViewModel
-import rewardslanding.rewardsLandingScreen
-import theme.applyTeldevikTheme
+import rewards.landing.RewardsLandingScreen
+import ui.theme.TeldevikTheme
 
 /**
  * Landing page for loyalty rewards.
  *
  * Hosts the Compose screen and handles its navigation:
- *  - Feature launches → [FeatureNavigator.openFeature].
- *  - Offer card tap → offer details destination with [OfferDetailsArgs].
- *  - Claimed reward → [FeatureNavigator.openRewardClaim].
+ *  - Category tap → [FeatureNavigator.navigateToCategory].
+ *  - Offer or reward tap → offer details destination with [OfferDetailsFragmentArgs].
  */
-class RewardsLandingFragment : RewardsLandingFragmentBase() {
+class RewardsLandingFragment : Hilt_RewardsLandingFragment() {
 
     /**
      * Field-injected, so it must not be used before injection completes; here it is only touched
@@ -38,7 +36,7 @@ class RewardsLandingFragment : RewardsLandingFragmentBase() {
      * while the fragment stays on the back stack.
      */
     private val viewModel by viewModels<RewardsLandingViewModel>()
-    private val navArgs by navArgs<ArgsBuilder>()
+    private val navArgs by navArgs<RewardsLandingFragmentArgs>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,24 +50,27 @@ class RewardsLandingFragment : RewardsLandingFragmentBase() {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = ComposeView(requireContext()).apply {
         setContent {
-            applyTeldevikTheme {
+            TeldevikTheme {
                 // Every navigation callback runs on user action, after the view is attached, so
                 // findNavController resolves.
-                rewardsLandingScreen(
+                RewardsLandingScreen(
                     viewModel = this@RewardsLandingFragment.viewModel,
-                    onBack = { findNavController().d0() },
-                    onFeatureLaunch = { feature -> featureNavigator.openFeature(feature) },
+                    onNavigationIconClick = { findNavController().navigateUp() },
+                    onCategoryClick = { category -> featureNavigator.navigateToCategory(category) },
                     onOfferClick = { offerId ->
                         findNavController().navigate(
-                            OfferNavIds.offerDetails,
-                            OfferDetailsArgs.Builder()
-                                .setId(offerId)
+                            R.id.offerDetailsFragment,
+                            OfferDetailsFragmentArgs.Builder()
+                                .setId(offerId.toInt())
                                 .build()
                                 .toBundle(),
                         )
                     },
-                    onRewardClaimed = { reward ->
-                        featureNavigator.openRewardClaim(reward.id, null, true)
+                    onRewardClick = { rewardId ->
+                        findNavController().navigate(
+                            R.id.offerDetailsFragment,
+                            OfferDetailsFragmentArgs.Builder().setId(rewardId.toInt()).build().toBundle(),
+                        )
                     },
                 )
             }
