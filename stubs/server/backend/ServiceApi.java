@@ -117,7 +117,7 @@ final class ServiceApi {
             String cat = r.q("Category", "");
             for (ObjectNode n : notifications(b, r)) {
                 if (r.qb("IsNew") && n.path("HasRead").asBoolean()) continue;
-                if (!cat.isBlank() && !cat.equalsIgnoreCase("All") && !cat.equalsIgnoreCase(n.path("NotificationType").asText())) continue;
+                if (!cat.isBlank() && !cat.equalsIgnoreCase("All") && !cat.equalsIgnoreCase(category(n.path("NotificationType").asText()))) continue;
                 all.add(n);
             }
             all.sort((x, y) -> y.path("DateCreated").asText().compareTo(x.path("DateCreated").asText()));
@@ -132,7 +132,7 @@ final class ServiceApi {
             }
             return legacy(o("Notifications", out, "PageDetail", List.of(pageDetail(all.size(), size, page))), "");
         });
-        b.on("PUT", A + "account/batchreadnotification", r -> {
+        b.on("POST", A + "account/batchreadnotification", r -> {
             int n = 0;
             for (JsonNode c : r.body == null ? M.createArrayNode() : r.body) n += read(b, r, f(c, "NotifCode").asText()) ? 1 : 0;
             return legacy(n > 0, n > 0 ? "" : "No such notifications.");
@@ -389,6 +389,17 @@ final class ServiceApi {
         for (JsonNode i : ent.withArray("invoices"))
             if (LocalDateTime.parse(i.path("DueDate").asText()).plusDays(60).isBefore(LocalDateTime.now())) t += i.path("Balance").asDouble();
         return t;
+    }
+
+    /** The inbox tab (NotificationCategory label) a notification type, named as the preference keys, falls under. */
+    static String category(String type) {
+        return switch (type) {
+            case "AccountDue" -> "Account";
+            case "OrderUpdates", "CartItems" -> "Order";
+            case "NewProducts" -> "Product";
+            case "TeldevikNews", "Promotions", "Others" -> "News";
+            default -> type;
+        };
     }
 
     static boolean read(BackendStandIn b, Req r, String code) {

@@ -18,7 +18,7 @@ fun GetNotificationsResponse.Result.Notification.toNotificationItem(): Notificat
         isGlobal = this.isGlobal,
         notificationCode = this.notificationCode,
         notificationMsg = this.notificationMsg,
-        isActiveFlag = this.isActiveFlag
+        notificationType = this.notificationType
     )
 }
 
@@ -35,7 +35,7 @@ fun GetNotificationsResponse.toNotificationPage(): NotificationsPage {
 
     return NotificationsPage(
         notifications = notifications,
-        allPages = allPages,
+        totalPages = allPages,
         currentPage = currentPage
     )
 }

@@ -35,7 +35,7 @@ class NotificationsRemoteDataSource(
                 // HTTP failures keep their status-derived code so callers can tell server errors
                 // apart from local failures.
                 ApiError(
-                    code = it.c()
+                    code = it.code()
                 )
             }
             else -> {
@@ -58,9 +58,9 @@ class NotificationsRemoteDataSource(
         return@runCatching DataResult(
             service.getNotifications(
                 page = page,
-                size = size,
-                isRead = isRead,
-                type = type
+                pageSize = size,
+                isNew = isRead,
+                category = type
             )
         )
     }.getOrElse {
@@ -71,7 +71,7 @@ class NotificationsRemoteDataSource(
             }
             is HttpException -> {
                 ApiError(
-                    code = it.c()
+                    code = it.code()
                 )
             }
             else -> {

@@ -13,13 +13,13 @@ class BatchReadNotificationsUseCase(
     /**
      * Reports whether the server confirmed the batch read as a Boolean success value.
      */
-    suspend fun batchReadNotifications(ids: List<String>): Result2<*> {
+    suspend fun batchReadNotifications(ids: List<String>): Result2<Boolean> {
         return when (val result = dataSource.batchReadNotifications(ids)) {
             is DataResult<*> -> {
                 // A missing success flag counts as false, so an unconfirmed response never reads
                 // as done.
                 return Result2.Success(
-                    data = (result.data as BatchReadNotificationResponse).success ?: false
+                    data = (result.data as BatchReadNotificationResponse).result ?: false
                 )
             }
             is ApiError -> {

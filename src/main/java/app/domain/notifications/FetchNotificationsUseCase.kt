@@ -1,6 +1,6 @@
 package app.domain.notifications
 
-import app.mapper.NotificationMapper
+import app.notifications.toNotificationPage
 import app.data.notifications.NotificationsRemoteDataSource
 import app.result.ApiError
 import app.result.DataResult
@@ -17,22 +17,20 @@ class FetchNotificationsUseCase(
     suspend fun fetchNotificationsState(
         page: Int,
         size: Int,
-        isRead: Boolean,
-        type: String
-    ): Result2<*> {
+        isUnreadNotificationFilterSelected: Boolean,
+        category: String
+    ): Result2<app.notification.pages.NotificationsPage> {
         return when (val result = dataSource.fetchNotifications(
             page = page,
             size = size,
-            isRead = isRead,
-            type = type
+            isRead = isUnreadNotificationFilterSelected,
+            type = category
         )) {
             is DataResult<*> -> {
                 // Casting assumes the data source only wraps GetNotificationsResponse here; any
                 // other payload throws ClassCastException.
                 Result2.Success(
-                    data = NotificationMapper.map(
-                        result.data as GetNotificationsResponse
-                    )
+                    data = (result.data as GetNotificationsResponse).toNotificationPage()
                 )
             }
             is ApiError -> {

@@ -4,11 +4,11 @@ import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 public enum NotificationCategory {
-    All("All", res.Icons.all, res.Descriptions.all),
-    Account("Account", res.Icons.account, res.Descriptions.account),
-    Order("Order", res.Icons.order, res.Descriptions.order),
-    Product("Product", res.Icons.product, res.Descriptions.product),
-    News("News", res.Icons.news, res.Descriptions.news);
+    All("All", com.elteren.teldevik.R.drawable.ic_notification_category_all, com.elteren.teldevik.R.string.notifications_category_all),
+    Account("Account", com.elteren.teldevik.R.drawable.ic_notification_category_account, com.elteren.teldevik.R.string.notifications_category_account),
+    Order("Order", com.elteren.teldevik.R.drawable.ic_notification_category_order, com.elteren.teldevik.R.string.notifications_category_order),
+    Product("Product", com.elteren.teldevik.R.drawable.ic_notification_category_product, com.elteren.teldevik.R.string.notifications_category_product),
+    News("News", com.elteren.teldevik.R.drawable.ic_notification_category_news, com.elteren.teldevik.R.string.notifications_category_news);
 
     /**
      * Built once from values(), which clones its array on every call. getEntries hands back this

@@ -27,7 +27,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import app.logging.LogLevel
 import app.logging.Logger
-import resources.DrawableRes2
+import com.elteren.teldevik.R
 
 class NotificationsViewModel(
     private val getNotificationsUseCase: FetchNotificationsUseCase,
@@ -36,7 +36,7 @@ class NotificationsViewModel(
     private val surveyLauncher: SurveyLauncher,
 ) : ViewModel() {
 
-    private val stateFlow = MutableStateFlow(NotificationsUiState.defaultValue)
+    private val stateFlow = MutableStateFlow(NotificationsUiState.getDefault())
     val state: StateFlow<NotificationsUiState> = stateFlow.asStateFlow()
 
     /**
@@ -117,7 +117,7 @@ class NotificationsViewModel(
                         )
                     }
                     eventChannel.tryEmit(
-                        SnackbarState.fromResource(DrawableRes2.GENERIC_ERROR)
+                        SnackbarState.errorFromRes(R.string.generic_error)
                     )
                 }
             }
@@ -190,7 +190,7 @@ class NotificationsViewModel(
                 }
 
                 is Result2.Error -> eventChannel.tryEmit(
-                    SnackbarState.fromResource(DrawableRes2.GENERIC_ERROR)
+                    SnackbarState.errorFromRes(R.string.generic_error)
                 )
             }
         }
@@ -215,9 +215,7 @@ class NotificationsViewModel(
     }
 
     fun refreshAll() {
-        analyticsManager.trackScreen(
-            screen = ScreenName.NOTIFICATIONS,
-        )
+        analyticsManager.trackScreen(ScreenName.NOTIFICATIONS, null)
 
         // last() throws if notifications is empty. This runs outside any coroutine, so the
         // exception reaches the caller.
@@ -246,9 +244,6 @@ class NotificationsViewModel(
     }
 
     fun launchSurvey(lifecycle: Lifecycle) {
-        surveyLauncher.launch(
-            screen = ScreenName.NOTIFICATIONS,
-            lifecycle = lifecycle,
-        )
+        surveyLauncher.attach(ScreenName.NOTIFICATIONS, lifecycle)
     }
 }
