@@ -4,10 +4,10 @@ import app.content.ContentRepository
 import app.result.ApiError
 import app.result.DataResult
 import app.result.ErrorResult
-import app.state.ContentState
-import ch.B
-import ch.n
-import parser.TopicContentParser
+import app.result2.Result2
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
+import topiccontent.TopicContentParser
 import baseurl.BaseUrlProvider as TeldevikUrlProvider
 
 class TopicContentRepository(
@@ -18,9 +18,9 @@ class TopicContentRepository(
      * Combines the base URL with a one-shot fetch; each new base URL re-maps the latest response.
      */
     fun topicContent(topicName: String) =
-        n(
+        combine(
             teldevikUrlProvider.baseUrl(),
-            B {
+            flow {
                 val topicContentResult = contentDataSource.fetchTopicContent(topicName)
                 emit(topicContentResult)
             },
@@ -28,19 +28,19 @@ class TopicContentRepository(
             when (response) {
                 is DataResult -> {
                     val data = response.data
-                    val charts = data.content
+                    val charts = data.result
                     // A null or empty chart list counts as an error and carries the server
                     // message, not an empty success.
                     if (!charts.isNullOrEmpty()) {
-                        ContentState.Success(TopicContentParser(charts, baseUrl))
+                        Result2.Success(TopicContentParser(charts, baseUrl))
                     } else {
-                        ContentState.Error(throwable = null, message = data.message)
+                        Result2.Error(throwable = null, message = data.message)
                     }
                 }
 
                 is ApiError -> {
                     // Server-side failures keep identifier and traceId; there is no throwable.
-                    ContentState.Error(
+                    Result2.Error(
                         throwable = null,
                         identifier = response.identifier,
                         message = response.message,
@@ -50,7 +50,7 @@ class TopicContentRepository(
 
                 is ErrorResult -> {
                     // Local failures carry only the throwable.
-                    ContentState.Error(
+                    Result2.Error(
                         throwable = response.error,
                     )
                 }

@@ -16,7 +16,7 @@ class CategoriesRepository(
     private val dataSource: ContentRepository,
 ) {
 
-    suspend fun loadCategories(): Result2<*> {
+    suspend fun loadCategories(): Result2<List<hub.model.Category>> {
         return when (val data = dataSource.fetchCategories()) {
             is DataResult<*> -> {
                 // The cast throws ClassCastException if the source returns any other payload type.

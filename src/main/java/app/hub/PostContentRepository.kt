@@ -17,7 +17,7 @@ class PostContentRepository(
     /**
      * The id is passed through unchecked, null included.
      */
-    suspend fun loadPostContent(id: String?): Result2<*> {
+    suspend fun loadPostContent(id: String?): Result2<hub.model.PostContent?> {
         // A non-HubPostContentResponse payload makes the cast throw rather than return Error.
         return when (val data = dataSource.fetchPost(id)) {
             is DataResult<*> -> Result2.Success(

@@ -13,19 +13,19 @@ class PostsRepository(
 ) {
 
     /**
-     * The page, limit and query values are forwarded without checks.
+     * The page, limit and label values are forwarded without checks.
      */
-    suspend fun loadPosts(page: Int, limit: Int, query: String?): Result2<*> {
-        return when (val data = dataSource.fetchPosts(page, limit, query)) {
+    suspend fun loadPosts(page: Int, limit: Int, label: String?): Result2<Pair<List<hub.model.HubPost>, Int?>> {
+        return when (val data = dataSource.fetchPosts(page, limit, label)) {
             is DataResult<*> -> {
                 val response = data.data as HubPostsResponse
                 // A null mapping result becomes an empty list.
                 val posts = ContentMapper.toPosts(response) ?: emptyList()
-                // Total may be null when the response has no data block, even if posts is
-                // non-empty.
-                val total = response.data?.total
-                // Success carries Pair(posts, total) so callers can work out paging.
-                Result2.Success(Pair(posts, total))
+                // The next page's number; null on the last page or when the response has no data
+                // block, even if posts is non-empty.
+                val next = response.data?.next
+                // Success carries Pair(posts, next) so callers can work out paging.
+                Result2.Success(Pair(posts, next))
             }
 
             is ApiError -> Result2.Error(

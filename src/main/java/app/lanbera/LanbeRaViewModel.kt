@@ -78,7 +78,7 @@ class LanbeRaViewModel(
     private val exceptionHandler = ErrorHandler(this)
 
     init {
-        analyticsManager.trackScreen(ScreenName.TOPIC_PAGES)
+        analyticsManager.trackScreen(ScreenName.TOPIC_PAGES, null)
     }
 
     fun selectTopic(topicName: String, title: String?) {
@@ -112,6 +112,6 @@ class LanbeRaViewModel(
     }
 
     fun launchSurvey(lifecycle: Lifecycle) {
-        surveyLauncher.launch(ScreenName.TOPIC_PAGES, lifecycle)
+        surveyLauncher.attach(ScreenName.TOPIC_PAGES, lifecycle)
     }
 }

@@ -13,7 +13,7 @@ import app.hub.PostsRepository
 import app.logging.LogLevel
 import app.logging.Logger
 import app.result2.Result2
-import app.share.ShareIntentFactory
+import app.shared.FileIntentUtils
 import app.survey.SurveyLauncher
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -45,7 +45,7 @@ internal class HubArticleViewModel(
     private val exceptionHandler = LoadExceptionHandler(this)
 
     init {
-        analyticsManager.trackScreen(ScreenName.HUB_ARTICLE)
+        analyticsManager.trackScreen(ScreenName.HUB_ARTICLE, null)
         // Collected for the whole life of viewModelScope, so every new base URL emitted replaces
         // baseWebUrl in the state.
         viewModelScope.launch { teldevikUrlProvider.baseUrls().collect(BaseUrlCollector(this@HubArticleViewModel)) }
@@ -73,7 +73,7 @@ internal class HubArticleViewModel(
                     // resetState clears it.
                     it.copy(
                         isLoading = false,
-                        event = HubAction.ShowErrorToast,
+                        event = HubAction.ShowErrorToast.instance,
                     )
                 }
         }
@@ -86,14 +86,14 @@ internal class HubArticleViewModel(
         when (val result = getHubPostsForCategoryUseCase.loadPosts(1, 5, null)) {
             is Result2.Success -> state.update {
                 it.copy(
-                    recentPosts = result.data?.second?.filter { post -> post.slug != postSlug }?.take(4),
+                    recentPosts = result.data.first.filter { post -> post.slug != postSlug }.take(4),
                 )
             }
             is Result2.Error ->
                 state.update {
                     it.copy(
                         isLoading = false,
-                        event = HubAction.ShowErrorToast,
+                        event = HubAction.ShowErrorToast.instance,
                     )
                 }
         }
@@ -106,7 +106,7 @@ internal class HubArticleViewModel(
         val baseWebUrl = uiState.value.baseWebUrl ?: return
         val content = uiState.value.content ?: return
         // The path is appended with no separator, so baseWebUrl must already end with a slash.
-        val intent = ShareIntentFactory.create(content.title, "${baseWebUrl}t-hub.aspx?p=${content.slug}")
+        val intent = FileIntentUtils.shareTextIntent(content.title, "${baseWebUrl}t-hub.aspx?p=${content.slug}")
         context.startActivity(Intent.createChooser(intent, "Share Post"))
     }
 

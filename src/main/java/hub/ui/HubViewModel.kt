@@ -1,12 +1,14 @@
 package hub.ui
 
 import hub.model.HubCategory
+import hub.model.Category
 import hub.model.HubPost
 import analytics.Analytics
 import analytics.ScreenName
 import app.hub.CategoriesRepository
 import app.hub.PostsRepository
-import app.logging.Logger2
+import app.logging.LogLevel
+import app.logging.Logger
 import app.math.replaceAt
 import app.math.takeAndAppend
 import app.result2.Result2
@@ -32,11 +34,11 @@ class HubViewModel(
     val state: StateFlow<HubUiState> = _state.asStateFlow()
 
     init {
-        analyticsManager.trackScreen(screenName = ScreenName.HUB_PAGE)
+        analyticsManager.trackScreen(ScreenName.HUB_PAGE, null)
     }
 
     private val exceptionHandler = CoroutineExceptionHandler { _, th ->
-        Logger2.e(message = { th.message ?: "" }, exception = th)
+        Logger.instance().log(LogLevel.ERROR, th) { th.message ?: "" }
         // Failures anywhere in a launched load clear the spinner, leaving pages as they were.
         _state.update { it.copy(isLoading = false) }
     }
@@ -54,7 +56,7 @@ class HubViewModel(
                 is Result2.Success -> {
                     // the empty page always comes first and is the fallback selection
                     var pages = listOf(HubCategory.empty())
-                    val cats = (result.data as List<HubPost>?)?.map { HubCategory(category = it) }
+                    val cats = (result.data as List<Category>?)?.map { HubCategory(category = it) }
                     // Falls back to the empty page when the label matches nothing or the list is
                     // null, so the index resolves to 0.
                     val selected = cats?.find { it.category.label == categoryLabel } ?: pages.last()
@@ -69,7 +71,7 @@ class HubViewModel(
                 }
                 is Result2.Error -> {
                     _state.update {
-                        it.copy(isLoading = false, event = HubEvent.ShowErrorToast)
+                        it.copy(isLoading = false, event = HubEvent.ShowErrorToast.instance)
                     }
                 }
             }
@@ -98,7 +100,7 @@ class HubViewModel(
                     val data = (result.data as Pair<List<HubPost>?, Int?>?)
                     // Keeps all existing posts and appends the new ones, so repeated calls grow
                     // the list page by page.
-                    val posts = takeAndAppend(item.posts, data?.first, item.posts.size)
+                    val posts = item.posts.takeAndAppend(data?.first, item.posts.size)
                     val updatedPage = item.copy(
                         currentPage = nextPage,
                         isLastPage = data?.second == null,
@@ -106,12 +108,12 @@ class HubViewModel(
                     _state.update {
                         it.copy(
                             isLoading = false,
-                            pages = replaceAt(it.pages, index, updatedPage))
+                            pages = it.pages.replaceAt(index, updatedPage))
                     }
                 }
                 is Result2.Error -> {
                     _state.update {
-                        it.copy(isLoading = false, event = HubEvent.ShowErrorToast)
+                        it.copy(isLoading = false, event = HubEvent.ShowErrorToast.instance)
                     }
                 }
             }
@@ -119,7 +121,7 @@ class HubViewModel(
     }
 
     fun showSurvey(lifecycle: Lifecycle) {
-        surveyLauncher.launchSurveyForScreen(ScreenName.HUB_PAGE, lifecycle)
+        surveyLauncher.attach(ScreenName.HUB_PAGE, lifecycle)
     }
 
 }

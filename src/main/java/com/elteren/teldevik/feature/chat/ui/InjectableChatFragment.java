@@ -9,22 +9,22 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.GeneratedComponentProvider;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import chat.ChatComponent;
 
-import contexts.ContextChecks;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class for the chat fragment that wraps its context and injects it from the generated
  * fragment component.
  */
-public abstract class InjectableChatFragment extends Fragment implements GeneratedComponentProvider {
+public abstract class InjectableChatFragment extends Fragment implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager component;
     private ContextWrapper contextWrapper;
     private boolean isHiltContext;
@@ -38,7 +38,7 @@ public abstract class InjectableChatFragment extends Fragment implements Generat
     protected void injectFragment() {
         if (!this.injected) {
             this.injected = true;
-            ((ChatComponent) generatedComponent()).injectLiveWebChatFragment((LiveWebChatFragment) UnsafeCasts.unsafeCast(this));
+            ((ChatComponent) generatedComponent()).inject((LiveWebChatFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class InjectableChatFragment extends Fragment implements Generat
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -112,14 +112,14 @@ public abstract class InjectableChatFragment extends Fragment implements Generat
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflation goes through the wrapped context, so views created by this fragment can reach
         // its component.
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createLayoutInflater(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     private void initContext() {
         // The wrapper is created once and kept across re-attachments to the same activity.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.isHiltContext = ContextChecks.isHiltContext(super.getContext());
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -9,19 +9,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contexts.ContextUtils;
-import hubinjection.HubContentFragment_GeneratedInjector;
-import internal.GeneratedComponentProvider;
-import internal.Preconditions;
-import internal.UnsafeCasts;
-import managers.FragmentComponentManager;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import hub.ui.HubContentListener;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for {@link HubContentFragment}: wraps its context and injects it from the generated
  * component when it is attached.
  */
-public abstract class Hilt_HubContentFragment extends Fragment implements GeneratedComponentProvider {
+public abstract class Hilt_HubContentFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextInjectable;
@@ -62,7 +62,7 @@ public abstract class Hilt_HubContentFragment extends Fragment implements Genera
       // method.
       contextWrapper =
           FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/ this);
-      contextInjectable = ContextUtils.isInjectable(super.getContext());
+      contextInjectable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -89,8 +89,8 @@ public abstract class Hilt_HubContentFragment extends Fragment implements Genera
     if (!injected) {
       // The flag is set before the injector runs, so a re-entrant call to inject() does nothing.
       injected = true;
-      ((HubContentFragment_GeneratedInjector) generatedComponent())
-          .injectHubContentFragment((HubContentFragment) UnsafeCasts.unsafeCast(this));
+      ((HubContentListener) generatedComponent())
+          .attachContent((HubContentFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -115,7 +115,7 @@ public abstract class Hilt_HubContentFragment extends Fragment implements Genera
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The base factory is passed in to be wrapped, so view models it can build still resolve
     // through it.
-    return ViewModelFactories.create(
+    return DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -125,7 +125,7 @@ public abstract class Hilt_HubContentFragment extends Fragment implements Genera
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned over the fragment's inflater context, so views inflated here get that
     // context instead of the bare host.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   Hilt_HubContentFragment() {

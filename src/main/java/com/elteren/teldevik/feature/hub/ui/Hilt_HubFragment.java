@@ -9,19 +9,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contexts.ContextUtils;
-import hubinjection.HubFragment_GeneratedInjector;
-import internal.GeneratedComponentProvider;
-import internal.Preconditions;
-import internal.UnsafeCasts;
-import managers.FragmentComponentManager;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import hub.ui.HubFragmentListener;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for {@link HubFragment}: wraps its context and injects it from the generated
  * component when it is attached.
  */
-public abstract class Hilt_HubFragment extends Fragment implements GeneratedComponentProvider {
+public abstract class Hilt_HubFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextInjectable;
@@ -58,7 +58,7 @@ public abstract class Hilt_HubFragment extends Fragment implements GeneratedComp
       // would recurse.
       contextWrapper =
           FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/ this);
-      contextInjectable = ContextUtils.isInjectable(super.getContext());
+      contextInjectable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -86,8 +86,8 @@ public abstract class Hilt_HubFragment extends Fragment implements GeneratedComp
       // Marking injected first makes repeat calls from either onAttach overload, or from re-entry,
       // return without injecting twice.
       injected = true;
-      ((HubFragment_GeneratedInjector) generatedComponent())
-          .injectHubFragment((HubFragment) UnsafeCasts.unsafeCast(this));
+      ((HubFragmentListener) generatedComponent())
+          .attachHub((HubFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -111,7 +111,7 @@ public abstract class Hilt_HubFragment extends Fragment implements GeneratedComp
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default factory from Fragment is wrapped rather than replaced.
-    return ViewModelFactories.create(
+    return DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -120,7 +120,7 @@ public abstract class Hilt_HubFragment extends Fragment implements GeneratedComp
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone swaps in the fragment's inflater context for all inflation through this fragment.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   Hilt_HubFragment() {

@@ -11,21 +11,21 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import internal.GeneratedComponentProvider;
-import internal.FragmentUtils;
-import internal.Preconditions;
-import managers.ComponentManager;
-import contexts.ContextUtils;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for NotificationsFragment that sets up its component and injects it on attach. The
  * constructor is package-private, so only classes in this package can extend it.
  */
-public abstract class NotificationsFragmentBase extends Fragment implements GeneratedComponentProvider {
+public abstract class NotificationsFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean isDetachedContextAllowed;
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injectionDone = false;
 
@@ -45,7 +45,7 @@ public abstract class NotificationsFragmentBase extends Fragment implements Gene
         ContextWrapper contextWrapper = componentContext;
         // A second attach is accepted only when it unwraps to the same activity the existing
         // wrapper was built on. A retained fragment re-attached to a new activity fails here.
-        Preconditions.checkState(contextWrapper == null || ComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectOnce();
     }
@@ -53,18 +53,18 @@ public abstract class NotificationsFragmentBase extends Fragment implements Gene
     private void initComponentContext() {
         // The wrapper is built only once. A later attach or getContext call keeps the first one.
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // This is read while super.getContext() is still non-null. getContext relies on the
             // flag after detach.
-            isDetachedContextAllowed = ContextUtils.allowsDetachedContext(super.getContext());
+            isDetachedContextAllowed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public final ComponentManager getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking on a volatile field, so concurrent callers share a single
         // ComponentManager.
         if (componentManager == null) {
@@ -82,7 +82,7 @@ public abstract class NotificationsFragmentBase extends Fragment implements Gene
             // The flag is set before inject runs. Both onAttach overloads may fire for one attach,
             // and injection must happen at most once.
             injectionDone = true;
-            ((NotificationsFragmentInjector) generatedComponent()).inject((NotificationsFragment) FragmentUtils.unwrap(this));
+            ((NotificationsFragmentInjector) generatedComponent()).inject((NotificationsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class NotificationsFragmentBase extends Fragment implements Gene
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createDefaultFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -112,6 +112,6 @@ public abstract class NotificationsFragmentBase extends Fragment implements Gene
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment resolve through a factory bound to this fragment rather
         // than the plain activity inflater.
-        return inflater.cloneInContext(ComponentManager.createLayoutInflaterFactory(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

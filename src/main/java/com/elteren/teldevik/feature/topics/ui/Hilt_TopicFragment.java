@@ -9,20 +9,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import gg.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ig.b_2;
-import ig.c_2;
-import ig.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import topics.TopicFragment_GeneratedInjector;
+import app.lanbera.TopicFragmentComponent;
 
 /**
  * Base class for the fragment that sets up its wrapped context and injects it once, when it is
  * first attached.
  */
-public abstract class Hilt_TopicFragment extends Fragment implements b_2 {
-  private volatile f_2 componentManagerInstance; // guarded by componentManagerLock
+public abstract class Hilt_TopicFragment extends Fragment implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManagerInstance; // guarded by componentManagerLock
 
   private final Object componentManagerLock = new Object();
 
@@ -45,8 +45,8 @@ public abstract class Hilt_TopicFragment extends Fragment implements b_2 {
     ContextWrapper contextWrapper = this.contextWrapper;
     // If a wrapper already exists, the activity it wraps must be the one passed in now; otherwise
     // the check fails.
-    c_2.c(contextWrapper == null
-        || f_2.d(contextWrapper) == activity, "onAttach called multiple"
+    Preconditions.checkState(contextWrapper == null
+        || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple"
         + " times with different Context! Hilt Fragments should not be retained.");
     initializeContextWrapper();
     inject();
@@ -56,14 +56,14 @@ public abstract class Hilt_TopicFragment extends Fragment implements b_2 {
 
   private void initializeContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Computed only once, from the context present on first attach.
-      disableGetContext = cg.a_2.a(super.getContext());
+      disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /** Retrieve the component manager, creating it on first use. */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile field lets later reads skip the lock, and the second
     // check stops two threads from both creating a manager.
     if (componentManagerInstance == null) {
@@ -77,8 +77,8 @@ public abstract class Hilt_TopicFragment extends Fragment implements b_2 {
   }
 
   /** Creates the component manager. */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /** Injects the fragment if it has not already been injected. */
@@ -86,7 +86,7 @@ public abstract class Hilt_TopicFragment extends Fragment implements b_2 {
     // Flag is set before injecting, so a second onAttach or a re-entrant call never injects twice.
     if (!injected) {
       injected = true;
-      ((TopicFragment_GeneratedInjector) f()).injectTopicFragment((TopicFragment) d_2.a(this));
+      ((TopicFragmentComponent) generatedComponent()).bind((TopicFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -94,8 +94,8 @@ public abstract class Hilt_TopicFragment extends Fragment implements b_2 {
    * Returns the generated component of this fragment.
    */
   @Override
-  public final Object f() {
-    return componentManager().f();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -111,7 +111,7 @@ public abstract class Hilt_TopicFragment extends Fragment implements b_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return fg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -119,6 +119,6 @@ public abstract class Hilt_TopicFragment extends Fragment implements b_2 {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned so views inflated for this fragment see the wrapped context and not
     // the bare host context.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

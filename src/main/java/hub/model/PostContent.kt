@@ -1,0 +1,8 @@
+package hub.model
+
+/** One blog post's page: its title, slug (for sharing) and body HTML. */
+data class PostContent(
+    val title: String,
+    val slug: String,
+    val html: String,
+)
