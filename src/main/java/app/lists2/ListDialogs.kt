@@ -55,11 +55,11 @@ object ListDialogs {
         binding.labelText.setText(activity.getString(titleRes))
         binding.hintText.setText(activity.getString(hintRes))
         // List names are capped at 50 characters as they are typed or pasted.
-        binding.etNewListName.filters = arrayOf(InputFilter.LengthFilter(50))
+        binding.inputField.filters = arrayOf(InputFilter.LengthFilter(50))
 
         // The watcher is added before the default value is set, so setText below runs it once and
         // leaves confirm disabled until the name differs from the default.
-        binding.etNewListName.addTextChangedListener(
+        binding.inputField.addTextChangedListener(
             NewListNameWatcher(
                 binding,
                 defaultValue
@@ -67,7 +67,7 @@ object ListDialogs {
         )
 
         /** Specification for Confirm button on the keyboard */
-        binding.etNewListName.setOnEditorActionListener { view, actionId, _ ->
+        binding.inputField.setOnEditorActionListener { view, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // Returning false lets the keyboard still handle the Done action after the confirm
                 // attempt.
@@ -76,9 +76,9 @@ object ListDialogs {
             return@setOnEditorActionListener false
         }
 
-        binding.etNewListName.setText(defaultValue)
+        binding.inputField.setText(defaultValue)
         // Puts the cursor after the prefilled text, e.g. at 7 for a default of "Kitchen".
-        binding.etNewListName.setSelection(defaultValue.length)
+        binding.inputField.setSelection(defaultValue.length)
 
         binding.labelText.setOnClickListener {
             confirmNewListName(binding, existingLists, dialog, onButtonClick)
@@ -86,7 +86,7 @@ object ListDialogs {
 
         /** Show keyboard when dialog show */
         dialog.setOnShowListener {
-            AlertDialogs.showKeyboard(binding.etNewListName)
+            AlertDialogs.run { binding.inputField.requestFocusAndShowKeyboard() }
         }
         return dialog
     }
@@ -99,14 +99,14 @@ object ListDialogs {
     ) {
 
         // Names are not trimmed, so " Kitchen" does not match an existing "Kitchen".
-        val name = binding.etNewListName.text?.toString() ?: ""
+        val name = binding.inputField.text?.toString() ?: ""
         // Matching ignores case, so "kitchen" is rejected when "Kitchen" exists.
         val existingList =
             existingLists.firstOrNull { name.equals(it, true) }
 
         if (existingList != null) {
             ViewUtils.showError(
-                binding.llListName,
+                binding.firstContainer,
                 2132017570
             )
             return
@@ -165,7 +165,7 @@ object ListDialogs {
         // 2 and 4 are View text alignment constants; the subtitle moves when the quantity row is
         // hidden.
         binding.subtitleText.setTextAlignment(if (showQuantity) 2 else 4)
-        binding.rlQuantityView.visibility = if (showQuantity) View.VISIBLE else View.GONE
+        binding.headerLayout.visibility = if (showQuantity) View.VISIBLE else View.GONE
 
         binding.iconRight.setOnClickListener {
             // iconRight decreases and iconLeft increases; setQuantity clamps to 1..9999, e.g. 0
@@ -186,7 +186,7 @@ object ListDialogs {
         /*
          * Quantity changed after user edits value in the input field
          */
-        binding.etQuantity.addTextChangedListener(
+        binding.searchInput.addTextChangedListener(
             QuantityWatcher(
                 { quantity = it },
                 binding
@@ -194,7 +194,7 @@ object ListDialogs {
         )
 
         /* Hide the keyboard on any keyboard action */
-        binding.etQuantity.setOnEditorActionListener { _, _, _ ->
+        binding.searchInput.setOnEditorActionListener { _, _, _ ->
             AlertDialogs.hideKeyboard(activity)
             // Returning false leaves the action to the default handling as well.
             return@setOnEditorActionListener false
@@ -235,8 +235,8 @@ object ListDialogs {
             val value = text.toString().toIntOrNull() ?: 0
             onValueChanged(value)
             if (value == 0) {
-                binding.etQuantity.setText("1")
-                binding.etQuantity.selectAll()
+                binding.searchInput.setText("1")
+                binding.searchInput.selectAll()
             }
         }
     }
@@ -251,7 +251,7 @@ object ListDialogs {
             value > 9999 -> 9999
             else -> value
         }
-        binding.etQuantity.setText(validValue.toString())
+        binding.searchInput.setText(validValue.toString())
         return validValue
     }
 }

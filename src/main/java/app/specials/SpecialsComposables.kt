@@ -1,15 +1,15 @@
 package app.specials
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import app.R
 import ui.theme.ThemeDefaults
-import ud.StringIds
-import w0.IconSetOutlined
-import x0.toolbarIcon
 
 /**
  * Holds composable lambdas stored as vals, so the same instances are reused wherever they are
@@ -18,7 +18,7 @@ import x0.toolbarIcon
 object SpecialsComposables {
     val textLambda: @Composable () -> Unit = {
         Text(
-            text = stringResource(StringIds.specials_toolbar_title),
+            text = stringResource(R.string.specials_toolbar_title),
             color = Color.White,
             style = ThemeDefaults.typographyLocal.current.toolbarStyle,
         )
@@ -29,7 +29,7 @@ object SpecialsComposables {
      */
     val buttonLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = IconSetOutlined.toolbarIcon,
+            imageVector = Icons.AutoMirrored.Outlined.ArrowBack,
             contentDescription = null,
             tint = Color.White,
         )
@@ -40,15 +40,15 @@ object SpecialsComposables {
      * SnackbarHostState built on each composition, and callbacks that do nothing.
      */
     val listLambda: @Composable () -> Unit = {
-        showSpecialsScreenContent(
+        SpecialsScreen(
             uiState = SpecialsUiState(
-                specials = emptyList(),
+                monthlySpecials = emptyList(),
                 isLoading = false,
             ),
-            checkoutSource = SnackbarHostState(),
-            onRetryClick = {},
-            onNeverShowSpecialClicked = {},
-            onSpecialDetailsDismissed = {},
+            snackbarHostState = SnackbarHostState(),
+            onNavigationIconClick = {},
+            onMonthlySpecialClicked = {},
+            onContactUsClick = {},
         )
     }
 }

@@ -66,7 +66,7 @@ private fun EmptySpecialsList(
             style = TextStyle(
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = ThemeDefaults.defaultFontFamily()
+                fontFamily = ThemeDefaults.lightScheme
             )
         )
 
@@ -79,7 +79,7 @@ private fun EmptySpecialsList(
             style = TextStyle(
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = ThemeDefaults.defaultFontFamily()
+                fontFamily = ThemeDefaults.lightScheme
             )
         )
 
@@ -94,7 +94,7 @@ private fun EmptySpecialsList(
             style = TextStyle(
                 fontSize = 15.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = ThemeDefaults.defaultFontFamily()
+                fontFamily = ThemeDefaults.lightScheme
             )
         )
     }
@@ -128,8 +128,8 @@ private fun SpecialsListContent(
                 // edge; with one special, index 0 is also the last and gets 30.dp on both sides.
                 val bottomPadding = if (index == monthlySpecials.size - 1) 30.dp else 0.dp
                 MonthlySpecialItem(
-                    title = monthlySpecial.bannerURL,
-                    style = RectangleShape,
+                    bannerUrl = monthlySpecial.bannerURL,
+                    shape = RectangleShape,
                     modifier = Modifier
                         .padding(
                             start = 22.dp,
@@ -150,7 +150,7 @@ private fun SpecialsListContent(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun SpecialsScreen(
+internal fun SpecialsScreen(
     uiState: SpecialsUiState,
     snackbarHostState: SnackbarHostState,
     onNavigationIconClick: () -> Unit,
@@ -160,11 +160,11 @@ private fun SpecialsScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = SpecialsComposables.getTextLambda(),
+                title = SpecialsComposables.textLambda,
                 navigationIcon = {
                     IconButton(
                         onClick = onNavigationIconClick,
-                        content = SpecialsComposables.getButtonLambda()
+                        content = SpecialsComposables.buttonLambda
                     )
                 },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = AppTheme.topBarColor())
@@ -175,9 +175,9 @@ private fun SpecialsScreen(
         },
         content = { paddingValues ->
             LoadingOverlay(
-                isLoading = uiState.isLoading,
+                visible = uiState.isLoading,
                 modifier = Modifier.padding(paddingValues),
-                backgroundColor = Color.White
+                scrimColor = Color.White
             ) {
                 // An empty list while loading still shows the empty state underneath the overlay,
                 // so the contact link is composed before the first load finishes.

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import app.logging.LogLevel
 import app.logging.Logger
 import app.product.ProductRepository
-import app.result2.Result2
+import app.resource.Resource
 import app.snackbar.SnackbarState
 import app.survey.SurveyLauncher
 
@@ -87,20 +87,20 @@ class SpecialsViewModel(
         // Each call starts a new request; overlapping calls finish in any order and the last to
         // finish wins.
         viewModelScope.launch(exceptionHandler) {
-            when (val response = productRepository.fetchMonthlySpecials(
-                isApp = true,
-                version = appVersionName,
-                customerName = customerName,
+            when (val response = productRepository.getMonthlySpecials(
+                isRefresh = true,
+                region = appVersionName,
+                locale = customerName,
             )) {
-                is Result2.Success -> _uiState.update {
+                is Resource.Success -> _uiState.update {
                     it.copy(
-                        monthlySpecials = response.data?.filter { it.showOnAppSpecials }
+                        monthlySpecials = response.data.filter { it.showOnAppSpecials }
                             ?: emptyList(),
                         isLoading = false,
                     )
                 }
 
-                is Result2.Error -> {
+                is Resource.Error -> {
                     _uiState.update {
                         it.copy(isLoading = false)
                     }

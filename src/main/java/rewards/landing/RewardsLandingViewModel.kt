@@ -178,7 +178,7 @@ class RewardsLandingViewModel(
     fun claimReward(myReward: RewardClaimItem) {
         viewModelScope.launch(exceptionHandler) {
             // Rewards are added as one unit at zero price, with isReward set.
-            when (val result = cartRepository.addToCart(myReward.productCode, 1, price = 0.0, isReward = true)) {
+            when (val result = cartRepository.addToCart(myReward.productCode, 1, salesPrice = 0.0, isReward = true)) {
                 is Result2.Success -> {
                     // Reloads first so the claimed reward's status is refreshed, then confirms
                     // with a snackbar.

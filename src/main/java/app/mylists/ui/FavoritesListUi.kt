@@ -26,9 +26,8 @@ import app.favorites.FavoritesList
 import app.math.CurrencyFormat
 import com.elteren.teldevik.R
 import ui.theme.AppTheme
-import ui.theme.ThemeAccessor
-import ui.theme.lightScheme
-import ui.theme.typographyLocal
+import ui.theme.LocalColors
+import ui.theme.ThemeDefaults
 
 @Composable
 fun FavoritesListContent(
@@ -83,7 +82,7 @@ fun FavoritesListItem(
     val textStyle = TextStyle(
         fontSize = 18.sp,
         fontWeight = FontWeight.Normal,
-        fontFamily = lightScheme,
+        fontFamily = ThemeDefaults.lightScheme,
     )
     val cardColors = CardDefaults.cardColors().copy(
         containerColor = Color.White
@@ -91,7 +90,7 @@ fun FavoritesListItem(
     Card(
         onClick = onClick,
         modifier = modifier,
-        shape = ThemeAccessor.shapes.medium,
+        shape = LocalColors.current.medium,
         colors = cardColors
     ) {
         // The count is passed twice: once to pick the plural form, once as the format argument.
@@ -125,7 +124,7 @@ fun FavoritesListItem(
             // Hidden prices drop the text entirely, so the name takes the whole row through its
             // weight.
             if (!favoritesList.isPriceHidden) Text(
-                CurrencyFormat.instance.formatMoney(favoritesList.finalTotal),
+                CurrencyFormat.formatMoney(favoritesList.finalTotal),
                 color = priceColor,
                 style = textStyle
             )
@@ -134,7 +133,7 @@ fun FavoritesListItem(
             itemsNumString,
             color = AppTheme.secondaryText,
             modifier = Modifier.padding(15.dp),
-            style = typographyLocal.current.callout,
+            style = ThemeDefaults.typographyLocal.current.callout,
         )
     }
 }

@@ -5,8 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import app.common.resources.DrawableRes2
-import app.mylists.resources.MyListsResources
+import lists.ListsStrings
 import ui.theme.LocalAppTypography
 
 /**
@@ -16,15 +15,15 @@ import ui.theme.LocalAppTypography
 object MyListsComposables {
     val title: @Composable () -> Unit = {
         Text(
-            text = stringResource(MyListsResources.myListsTitle),
-            color = Color.g,
+            text = stringResource(ListsStrings.myListsTitle),
+            color = Color.White,
             style = LocalAppTypography.current.toolbarStyle
         )
     }
 
     val buttonContent: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(DrawableRes2.buttonLabel),
+            text = stringResource(ListsStrings.newList),
             style = LocalAppTypography.current.title4
         )
     }

@@ -40,13 +40,12 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import cart.EmptyCartDialog
-import components.CartBadgeHost
+import app.ui.EmptyCartBottomSheet
+import compose.components.CartBadge
 import components.EmptyState
 import dialogs.ListNameDialog
 import lists.ListsStrings
-import resources.DrawableRes
-import resources.DrawableRes2
+import com.elteren.teldevik.R
 import app.snackbar.AppSnackbar
 import app.snackbar.HandleMessages
 import testing.withTestTag
@@ -78,6 +77,7 @@ private fun TopRow(onBack: () -> Unit, modifier: Modifier = Modifier) {
 
 private fun readRefreshCallback(state: State<() -> Unit>): () -> Unit = state.value
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MyListsScreen(
     viewModel: MyListsViewModel,
@@ -117,12 +117,12 @@ fun MyListsScreen(
     if (isVisibleFlag(listError)) {
         val currentState = unwrapUiState(uiState)
         // Falls back to the default message when there is no validation error.
-        val messageRes = currentState.listNameError?.code ?: DrawableRes2.listNameMessage
+        val messageRes = currentState.listNameError?.code ?: R.string.list_name_message
         ListNameDialog(
             unwrapUiState(uiState).listNameError != null,
             stringResource(messageRes),
-            stringResource(DrawableRes2.listNameConfirm),
-            stringResource(DrawableRes2.listNameDismiss),
+            stringResource(R.string.list_name_confirm),
+            stringResource(R.string.list_name_dismiss),
             unwrapUiState(uiState).listNameTextFieldState,
             unwrapUiState(uiState).isRefreshing,
             { dismissBanner(viewModel, listError) },
@@ -131,7 +131,7 @@ fun MyListsScreen(
     }
 
     if (isVisibleFlag(addToAppsBanner)) {
-        EmptyCartDialog(
+        EmptyCartBottomSheet(
             false,
             { hideSheet(addToAppsBanner) },
             { noopAction() },
@@ -173,7 +173,7 @@ private fun ScreenContent(
                 actions = {
                     val badge = uiState.cartCount
                     if (badge != null) {
-                        CartBadgeHost(
+                        CartBadge(
                             badge,
                             onPrimaryAction,
                             false,
@@ -212,10 +212,10 @@ private fun ScreenContent(
                         // The null check repeats because the content block can still compose
                         // during the fade-out after lists turns null.
                         if (!lists.isNullOrEmpty()) {
-                            ListsContent(lists, onListClick, Modifier.fillMaxSize())
+                            FavoritesListContent(lists, { onListClick(it.id.toString()) }, Modifier.fillMaxSize())
                         } else {
                             EmptyState(
-                                DrawableRes.emptyLists,
+                                R.drawable.empty_lists,
                                 ListsStrings.emptyListsTitle,
                                 ListsStrings.emptyListsMessage,
                                 Modifier.fillMaxSize(),

@@ -82,9 +82,9 @@ class MyListsViewModel(
     init {
         analyticsManager.trackScreen(ScreenName.LISTS, null)
         viewModelScope.launch(errorHandler) {
-            cartRepository.getPromotions().collectLatest {
+            cartRepository.observeCartCount().collectLatest {
                 _uiState.update { uiState ->
-                    uiState.copy(cartCount = it)
+                    uiState.copy(cartCount = it.second)
                 }
             }
         }
