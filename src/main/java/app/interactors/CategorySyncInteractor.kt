@@ -3,8 +3,9 @@ package app.interactors
 import app.datasources.AppConfigRepository
 import com.teldevik.core.entities.Category
 import com.teldevik.core.entities.Country
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
+import com.teldevik.core.entities.UptimeStatus
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class CategorySyncInteractor(private val dataSource: AppConfigRepository) {
 
@@ -14,7 +15,7 @@ class CategorySyncInteractor(private val dataSource: AppConfigRepository) {
      */
     fun sync(country: Country): Completable = dataSource.fetchAppConfig(country)
         .flatMapCompletable { config ->
-            val needsSync = dataSource.getCategoryVersion(country) < config.requiredCategoryVersion
+            val needsSync = dataSource.getRequiredCategoryVersion(country) < config.requiredCategoryVersion
             dataSource.saveAppConfig(country, config)
             // Called synchronously inside flatMapCompletable after saveAppConfig returns; the
             // category refresh runs only when the returned Completable is subscribed.
@@ -22,6 +23,9 @@ class CategorySyncInteractor(private val dataSource: AppConfigRepository) {
         }
 
     fun getCategories(): Single<List<Category>> = dataSource.getCategories()
+
+    /** The light config: maintenance and force-update switches with the maintenance texts. */
+    fun fetchLightAppConfig(): Single<UptimeStatus> = dataSource.fetchLightAppConfig()
 
     fun getAppConfig(country: Country) = dataSource.getAppConfig(country)
 
@@ -31,11 +35,11 @@ class CategorySyncInteractor(private val dataSource: AppConfigRepository) {
      * version stored and the next sync retries.
      */
     private fun syncIfOutdated(needsSync: Boolean, country: Country, version: Int): Completable =
-        if (needsSync) dataSource.getLocalCategories()
+        if (needsSync) dataSource.getCategories()
             .map { categories -> categories.map { it.copy(country = country) } }
             .flatMapCompletable { categories ->
-                dataSource.deleteCategories(country)
-                    .andThen(dataSource.insertCategories(categories))
+                dataSource.syncCategories(country)
+                    .andThen(dataSource.saveCategories(categories))
                     .andThen(dataSource.updateCategoryVersion(version, country))
             }
         else Completable.complete()
