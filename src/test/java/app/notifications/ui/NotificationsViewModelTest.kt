@@ -42,7 +42,7 @@ class NotificationsViewModelTest {
         override fun logError(throwable: Throwable?) = Unit
         override fun trackScreen(screen: ScreenName, params: Bundle?) { screens += screen }
         override fun logEvent(event: AnalyticsEvent?, params: Bundle?) = Unit
-        override fun logEventWithCallback(event: AnalyticsEvent?, onSuccess: ((Any?) -> Any?)?) = Unit
+        override fun logEventWithCallback(event: AnalyticsEvent?, onSuccess: ((analytics.EventMapper?) -> android.os.Bundle?)?) = Unit
         override fun setUserId(userId: String?) = Unit
         override fun setUserProperties(key: String?, value: String?) = Unit
         override fun setUserProperty(key: String?, value: String?) = Unit

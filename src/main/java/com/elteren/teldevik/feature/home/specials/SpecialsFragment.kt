@@ -9,6 +9,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.navigation.Navigation
 import app.catalog.MonthlySpecial
+import app.shared.FileIntentUtils
+import androidx.navigation.fragment.findNavController
 import app.specials.SpecialsScreen
 import app.specials.SpecialsViewModel
 import navigation.FeatureNavigator
@@ -47,11 +49,11 @@ internal class SpecialsFragment : InjectableSpecialsFragment() {
     // An unknown bannerType does nothing. A null documentCode or externalURL turns its matching
     // banner into a no-op.
     when (special.bannerType) {
-      "Hub" -> featureNavigator.openHub()
+      "Hub" -> findNavController().navigate(FileIntentUtils.hubRoute(null))
       "Category" -> special.documentCode?.let(featureNavigator::navigateToCategory)
       "Topic" -> special.documentCode?.let { featureNavigator.navigateToTopic(it, null) }
       "Product" -> special.documentCode?.let(featureNavigator::navigateToItemDetails)
-      "Wrapped" -> featureNavigator.openWrapped()
+      "Wrapped" -> startActivity(FileIntentUtils.wrappedIntent(requireContext()))
       "External" -> {
         // requireContext throws if the fragment is detached, so this only works while it is
         // attached.
