@@ -61,7 +61,7 @@ class AppConfigRepository(
     }
 
     override fun onError(e: Throwable) {
-      Logger.get().log(LogLevel.ERROR, e) { "Category DB error" }
+      Logger.instance().log(LogLevel.ERROR, e) { "Category DB error" }
     }
   }
 
@@ -90,7 +90,7 @@ class AppConfigRepository(
 
       runBlocking(Dispatchers.IO) {
         val countryCode = RegionSettings.countryName
-        val preferences = AppConfigMapper.fromPreferences(config)
+        val preferences = with(AppConfigMapper) { config.toPreferences() }
         commonDataStore.setAppConfig(countryCode, preferences)
       }
 

@@ -8,7 +8,7 @@ import android.content.Context
 import android.os.Bundle
 import app.shared.FileIntentUtils
 import app.shared.NavigationHelper
-import app.shared.navigate
+import app.shared.navigate as navigateQuietly
 import androidx.core.os.bundleOf
 import com.elteren.teldevik.R
 import com.elteren.teldevik.ui.details.ProductDetailsFragmentArgs
@@ -37,7 +37,7 @@ class AppNavigatorImpl(
     }
 
     override fun navigateToHelp() {
-        navigate(navController,R.id.helpFeedbackFragment)
+        navController.navigateQuietly(R.id.helpFeedbackFragment)
     }
 
     override fun closeCurrent() {
@@ -152,10 +152,10 @@ class AppNavigatorImpl(
     }
 
     override fun navigateToCart() {
-        navigate(navController,R.id.cartFragment)
+        navController.navigateQuietly(R.id.cartFragment)
     }
 
     override fun navigateToHistory() {
-        navigate(navController,R.id.purchaseHistoryFragment)
+        navController.navigateQuietly(R.id.purchaseHistoryFragment)
     }
 }

@@ -14,7 +14,7 @@ object DetailNavigator {
             .setOfferId(offerId)
             .build()
             .toBundle()
-        R(R.id.chatFragment, args)
+        navigate(R.id.chatFragment, args)
     }
 
     fun NavController.navigateToPost(postId: String) {
@@ -22,7 +22,7 @@ object DetailNavigator {
             .setPostId(postId)
             .build()
             .toBundle()
-        R(R.id.postDetailsFragment, args)
+        navigate(R.id.postDetailsFragment, args)
     }
 
 
