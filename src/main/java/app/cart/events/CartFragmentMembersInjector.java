@@ -4,7 +4,7 @@ import com.elteren.teldevik.ui.cart.CartFragment;
 
 import navigation.FeatureNavigator;
 
-public abstract class CartFragmentMembersInjector implements Yf.a_2 {
+public abstract class CartFragmentMembersInjector implements dagger.MembersInjector<CartFragment> {
 
     /**
      * Writes straight to the fragment's factory field, with no null check.

@@ -1,0 +1,151 @@
+package com.elteren.teldevik.ui.cart
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.cart.events.CartAdapterItem
+import app.cart.events.CartItemsHeaderAdapter
+import app.cart.events.InsufficientStock
+import app.cart.events.LaunchGiftsScreen
+import app.cart.events.RestrictedQuantity
+import app.cart.events.ShowBackOrderTooltip
+import app.cart.events.ShowError
+import app.math.CurrencyFormat
+import cartui.GiftsNotQualified
+import cartui.LoginRequired
+import cartui.ShowTopic
+import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import com.elteren.teldevik.R
+import com.elteren.teldevik.ui.checkout2.CheckoutActivity
+import com.elteren.teldevik.ui.gifts.ChooseGiftActivity
+import navigation.FeatureNavigator
+import javax.inject.Inject
+
+/**
+ * The cart screen: the lines with their quantities, the header with the item count, free-shipping
+ * progress, the total, clearing the cart and going to checkout. The component injects [factory]
+ * (the activity's navigator) through CartFragmentMembersInjector.
+ */
+class CartFragment : BaseCartFragment(), MavericksView {
+
+    @Inject
+    lateinit var factory: FeatureNavigator
+
+    private val viewModel: CartViewModel by fragmentViewModel()
+
+    private val headerAdapter = CartItemsHeaderAdapter()
+    private val linesAdapter = CartLinesAdapter()
+    private var shownEvent: CartAdapterItem? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.onSurveyStart(lifecycle)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_cart, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.requireViewById<RecyclerView>(R.id.cart_items).apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = ConcatAdapter(headerAdapter, linesAdapter)
+        }
+        headerAdapter.onAddToListClicked = { viewModel.loadFavItems() }
+        linesAdapter.onIncrease = { viewModel.increaseQuantity(it) }
+        linesAdapter.onDecrease = { viewModel.decreaseQuantity(it) }
+        linesAdapter.onRemove = { viewModel.removeCartItem(it) }
+        linesAdapter.onBackOrder = { viewModel.onBackOrder(it) }
+        view.requireViewById<TextView>(R.id.free_shipping_text).setOnClickListener { viewModel.showFreeShippingInfo() }
+        view.requireViewById<TextView>(R.id.low_value_order_text).setOnClickListener { viewModel.dismissLowValueOrder() }
+        view.requireViewById<Button>(R.id.clear_cart_button).setOnClickListener {
+            AlertDialog.Builder(requireContext())
+                .setMessage(R.string.cart_clear_confirm)
+                .setPositiveButton(R.string.cart_clear) { _, _ -> viewModel.clearCart() }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+        }
+        view.requireViewById<Button>(R.id.cart_checkout_button).setOnClickListener {
+            CheckoutActivity.start(requireActivity(), null)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.trackCartView()
+        viewModel.refreshCartState()
+        viewModel.refreshCart()
+    }
+
+    override fun invalidate() = withState(viewModel) { state ->
+        val root = view ?: return@withState
+        linesAdapter.submitList(state.cartItems.map { viewModel.createCartItemModel(it, state) })
+        headerAdapter.update(
+            hasItems = state.cartItems.isNotEmpty(),
+            quantity = state.sumItemQuantities(),
+            showAddToList = state.hasItemsAddableToList,
+            showRewardBanner = state.hasLoyaltyReward,
+            bannerData = state.loyaltyBannerInfo?.rewardInfo
+        )
+        root.requireViewById<View>(R.id.cart_empty_text).visibility =
+            if (state.cartItems.isEmpty()) View.VISIBLE else View.GONE
+        root.requireViewById<Button>(R.id.cart_checkout_button).isEnabled = state.cartItems.isNotEmpty()
+        root.requireViewById<TextView>(R.id.cart_total_text).apply {
+            visibility = if (state.hidePrices) View.GONE else View.VISIBLE
+            text = getString(R.string.cart_total, CurrencyFormat.formatMoney(state.totalPrice))
+        }
+        val showFreeShipping = state.showFreeShipping && !state.hidePrices && state.cartItems.isNotEmpty()
+        root.requireViewById<TextView>(R.id.free_shipping_text).apply {
+            visibility = if (showFreeShipping) View.VISIBLE else View.GONE
+            text = state.currentFreeShippingSectionMessage
+        }
+        root.requireViewById<ProgressBar>(R.id.free_shipping_progress).apply {
+            visibility = if (showFreeShipping) View.VISIBLE else View.GONE
+            progress = state.freeShippingProgress
+        }
+        root.requireViewById<TextView>(R.id.low_value_order_text).apply {
+            visibility = if (state.isLowValueOrderBannerVisible) View.VISIBLE else View.GONE
+            text = listOf(state.lowValueOrderTitle, state.lowValueOrderMessage).filter { it.isNotEmpty() }.joinToString("\n")
+        }
+        val event = state.event
+        if (event != null && event !== shownEvent) {
+            shownEvent = event
+            showEvent(event)
+            viewModel.clearCartEvent()
+        }
+    }
+
+    /** Shows a one-off event of the cart once. */
+    private fun showEvent(event: CartAdapterItem) {
+        when (event) {
+            is ShowError -> toast(
+                event.errorMessage ?: when (val error = event.predefinedError) {
+                    is RestrictedQuantity -> getString(R.string.cart_restricted_quantity, error.limit)
+                    InsufficientStock -> getString(R.string.cart_insufficient_stock)
+                    null -> getString(R.string.cart_error)
+                }
+            )
+            is ShowBackOrderTooltip -> toast(getString(R.string.cart_back_order_date, event.backOrderDate))
+            is ShowTopic -> factory.navigateToTopic(event.topicCode, null)
+            is LaunchGiftsScreen -> ChooseGiftActivity.start(requireContext(), event.points, event.orderTotal)
+            GiftsNotQualified -> toast(getString(R.string.cart_gifts_not_qualified))
+            LoginRequired -> factory.openLanding(requireContext())
+            else -> Unit
+        }
+    }
+
+    private fun toast(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+    }
+}
