@@ -46,6 +46,9 @@ class CartFragment : BaseCartFragment(), MavericksView {
 
     private val headerAdapter = CartItemsHeaderAdapter()
     private val linesAdapter = CartLinesAdapter()
+    private val accessoriesAdapter = RecommendedAccessoryAdapter()
+    private val listAdapter = ConcatAdapter(headerAdapter, linesAdapter)
+    private var accessoriesClosed = false
     private var shownEvent: CartAdapterItem? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,13 +63,23 @@ class CartFragment : BaseCartFragment(), MavericksView {
         super.onViewCreated(view, savedInstanceState)
         view.requireViewById<RecyclerView>(R.id.cart_items).apply {
             layoutManager = LinearLayoutManager(requireContext())
-            adapter = ConcatAdapter(headerAdapter, linesAdapter)
+            adapter = listAdapter
         }
         headerAdapter.onAddToListClicked = { viewModel.loadFavItems() }
         linesAdapter.onIncrease = { viewModel.increaseQuantity(it) }
         linesAdapter.onDecrease = { viewModel.decreaseQuantity(it) }
         linesAdapter.onRemove = { viewModel.removeCartItem(it) }
         linesAdapter.onBackOrder = { viewModel.onBackOrder(it) }
+        accessoriesAdapter.setOnAddToCartClicked { viewModel.addRecommendedToCart(it) }
+        accessoriesAdapter.setOnItemClicked {
+            viewModel.logViewItemEvent(it.itemName, it.itemDescription, "Recommended Accessories", it.recommendedFor)
+            factory.navigateToItemDetails(it.itemCode)
+        }
+        accessoriesAdapter.setOnCloseSectionClicked {
+            accessoriesClosed = true
+            listAdapter.removeAdapter(accessoriesAdapter)
+            viewModel.trackCloseRecommendedAccessories()
+        }
         view.requireViewById<TextView>(R.id.free_shipping_text).setOnClickListener { viewModel.showFreeShippingInfo() }
         view.requireViewById<TextView>(R.id.low_value_order_text).setOnClickListener { viewModel.dismissLowValueOrder() }
         view.requireViewById<Button>(R.id.clear_cart_button).setOnClickListener {
@@ -98,6 +111,12 @@ class CartFragment : BaseCartFragment(), MavericksView {
             showRewardBanner = state.hasLoyaltyReward,
             bannerData = state.loyaltyBannerInfo?.rewardInfo
         )
+        if (state.hasRecommendedAccessories && !accessoriesClosed) {
+            if (accessoriesAdapter !in listAdapter.adapters) listAdapter.addAdapter(accessoriesAdapter)
+            accessoriesAdapter.setAccessories(state.accessoriesList)
+        } else {
+            listAdapter.removeAdapter(accessoriesAdapter)
+        }
         root.requireViewById<View>(R.id.cart_empty_text).visibility =
             if (state.cartItems.isEmpty()) View.VISIBLE else View.GONE
         root.requireViewById<Button>(R.id.cart_checkout_button).isEnabled = state.cartItems.isNotEmpty()
