@@ -689,6 +689,33 @@ final class LegacyApi {
             r.ent.putArray("cartItems");
             return legacy(List.of(placed(true, card, "Order " + order.path("SalesOrderCode").asText() + " has been placed.", card ? "Payment approved." : "")), "");
         });
+        b.on("GET", C + "checkoutdefaultsv4", r -> {
+            JsonNode c = countryInfo(r.ent);
+            ObjectNode ship = null;
+            for (JsonNode a : r.ent.withArray("addresses")) if (ship == null || a.path("IsDefault").asBoolean()) ship = (ObjectNode) a;
+            ArrayNode shipTo = M.createArrayNode();
+            if (ship != null) shipTo.add(ship.deepCopy().put("Country", country(r.ent)));
+            return legacy(o("DefaultBillTo", arr(List.of(o("CustomerName", r.ent.path("BusinessName").asText(), "Address", r.ent.path("Address").asText(),
+                            "City", r.ent.path("City").asText(), "State", r.ent.path("State").asText(), "PostalCode", r.ent.path("PostalCode").asText(),
+                            "Country", country(r.ent), "Telephone", r.ent.path("BusinessPhone").asText(), "AddressType", "Billing"))),
+                    "DefaultShipTo", shipTo,
+                    "DefaultPayment", arr(List.of(o("PaymentTermCode", "ACCOUNT", "PaymentTermDescription", "Charge to account", "PaymentType", "Account"))),
+                    "DefaultShipping", arr(List.of(o("FlatCharge", String.valueOf(c.path("freight").asDouble()), "ShippingMethodCode", "STANDARD",
+                            "ShippingMethodDescription", "Standard delivery", "OrderValueAmountCharge", c.path("freight").asDouble(),
+                            "OrderValueAmountTo", c.path("freeShipping").asDouble()))),
+                    "CheckoutOptions", arr(List.of(o("OptionName", "RequiredPO", "OptionValue", String.valueOf(r.ent.path("RequiredPO").asBoolean())))),
+                    "ETAOptions", arr(List.of(o("DisplayETA", true))),
+                    "DefaultCard", cards(r.ent, true)), "");
+        });
+        // A card payment for a placed order: declined unless a test approves card payments.
+        b.on("POST", P + "authorizeccpaymentv3", r -> {
+            ObjectNode order = order(r.ent, r.q("SalesOrderCode"));
+            if (!b.cardApproved) return legacy(o("IsApproved", false, "Message", "The card payment was declined.", "ReceiptCode", ""), "The card payment was declined.");
+            ObjectNode inv = find(r.ent.withArray("invoices"), "SalesOrderCode", order.path("SalesOrderCode").asText());
+            if (inv == null) inv = invoice(r.ent, order, b.next("INV-" + country(r.ent) + "-"), 0);
+            ObjectNode rct = receipt(r.ent, List.<ObjectNode[]>of(new ObjectNode[]{inv, o("a", inv.path("Balance").asDouble())}), "Credit Card", "");
+            return legacy(o("IsApproved", true, "Message", "Payment approved.", "ReceiptCode", rct.path("ReceivableCode").asText()), "");
+        });
     }
 
     // ---- helpers -------------------------------------------------------------------------
