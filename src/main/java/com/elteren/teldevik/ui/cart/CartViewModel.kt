@@ -6,7 +6,7 @@ import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
 import app.base.BaseMvRxViewModel
-import account.AccountRepository
+import account.data.AccountDetailsRepository as AccountRepository
 import analytics.Analytics
 import analytics.ScreenName
 import androidx.lifecycle.Lifecycle
