@@ -95,6 +95,27 @@ public final class CardSettingsBinding implements ViewBinding {
   @NonNull
   public final TextView textView16;
 
+  @NonNull
+  public final TextView tvYourBusinessHeading;
+
+  @NonNull
+  public final View sYourBusinessHeading;
+
+  @NonNull
+  public final TextView tvUpdateBusinessDetails;
+
+  @NonNull
+  public final View sUpdateBusinessDetails;
+
+  @NonNull
+  public final TextView tvDeleteAccount;
+
+  @NonNull
+  public final CardView cvCustomerMode;
+
+  @NonNull
+  public final CardView cvCustomerModeOld;
+
   /**
    * Private so that every instance goes through bind and its null checks. No check is repeated
    * here.
@@ -108,7 +129,7 @@ public final class CardSettingsBinding implements ViewBinding {
       @NonNull TextView textView7, @NonNull TextView textView8, @NonNull TextView textView9,
       @NonNull TextView textView10, @NonNull TextView textView11, @NonNull TextView textView12,
       @NonNull TextView textView13, @NonNull TextView textView14, @NonNull TextView textView15,
-      @NonNull TextView textView16) {
+      @NonNull TextView textView16, @NonNull TextView tvYourBusinessHeading, @NonNull View sYourBusinessHeading, @NonNull TextView tvUpdateBusinessDetails, @NonNull View sUpdateBusinessDetails, @NonNull TextView tvDeleteAccount, @NonNull CardView cvCustomerMode, @NonNull CardView cvCustomerModeOld) {
     this.rootView = rootView;
     this.checkBoxFirst = checkBoxFirst;
     this.checkBoxSecond = checkBoxSecond;
@@ -134,6 +155,13 @@ public final class CardSettingsBinding implements ViewBinding {
     this.textView14 = textView14;
     this.textView15 = textView15;
     this.textView16 = textView16;
+    this.tvYourBusinessHeading = tvYourBusinessHeading;
+    this.sYourBusinessHeading = sYourBusinessHeading;
+    this.tvUpdateBusinessDetails = tvUpdateBusinessDetails;
+    this.sUpdateBusinessDetails = sUpdateBusinessDetails;
+    this.tvDeleteAccount = tvDeleteAccount;
+    this.cvCustomerMode = cvCustomerMode;
+    this.cvCustomerModeOld = cvCustomerModeOld;
   }
 
   @Override
@@ -317,12 +345,55 @@ public final class CardSettingsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_your_business_heading;
+      TextView tvYourBusinessHeading = ViewBindings.findChildViewById(rootView, id);
+      if (tvYourBusinessHeading == null) {
+        break missingId;
+      }
+
+      id = R.id.s_your_business_heading;
+      View sYourBusinessHeading = ViewBindings.findChildViewById(rootView, id);
+      if (sYourBusinessHeading == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_update_business_details;
+      TextView tvUpdateBusinessDetails = ViewBindings.findChildViewById(rootView, id);
+      if (tvUpdateBusinessDetails == null) {
+        break missingId;
+      }
+
+      id = R.id.s_update_business_details;
+      View sUpdateBusinessDetails = ViewBindings.findChildViewById(rootView, id);
+      if (sUpdateBusinessDetails == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_delete_account;
+      TextView tvDeleteAccount = ViewBindings.findChildViewById(rootView, id);
+      if (tvDeleteAccount == null) {
+        break missingId;
+      }
+
+      id = R.id.cv_customer_mode;
+      CardView cvCustomerMode = ViewBindings.findChildViewById(rootView, id);
+      if (cvCustomerMode == null) {
+        break missingId;
+      }
+
+      id = R.id.cv_customer_mode_old;
+      CardView cvCustomerModeOld = ViewBindings.findChildViewById(rootView, id);
+      if (cvCustomerModeOld == null) {
+        break missingId;
+      }
+
       // Many arguments share a type, so swapping two TextViews or CardViews would still compile.
       // The order must match the constructor's parameter list exactly.
       return new CardSettingsBinding((ConstraintLayout) rootView, checkBoxFirst, checkBoxSecond,
           cardViewFirst, cardViewSecond, relativeLayout, viewFirst, viewSecond, toolbar, textView1,
           textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9,
-          textView10, textView11, textView12, textView13, textView14, textView15, textView16);
+          textView10, textView11, textView12, textView13, textView14, textView15, textView16,
+          tvYourBusinessHeading, sYourBusinessHeading, tvUpdateBusinessDetails, sUpdateBusinessDetails, tvDeleteAccount, cvCustomerMode, cvCustomerModeOld);
     }
     // Turns the numeric id into its resource name for the message. If the id has no entry in the
     // resources, getResourceName throws Resources.NotFoundException instead of the exception

@@ -115,8 +115,8 @@ class SettingsViewModel(
   }
 
   fun logoutUser() {
-    // The device info is passed as the logout argument, so logout waits on it first.
-    deviceRepository.getDeviceInfo()
+    // The device id is passed as the logout argument, so logout waits on it first.
+    deviceRepository.getDeviceId()
         .flatMap { fcmToken -> NetworkRequest.service.logout(fcmToken) }
         .doOnSuccess {
           // These side effects run only on a successful logout response, before the result reaches
@@ -228,6 +228,6 @@ class SettingsViewModel(
   }
 
   fun trackSettingsView() {
-    analyticsManager.trackScreen(ScreenName.SETTINGS)
+    analyticsManager.trackScreen(ScreenName.SETTINGS, null)
   }
 }

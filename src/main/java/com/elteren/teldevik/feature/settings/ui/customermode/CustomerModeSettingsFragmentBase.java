@@ -64,7 +64,7 @@ public abstract class CustomerModeSettingsFragmentBase extends Fragment implemen
         return new FragmentComponentManager(this);
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Volatile field with a locked second check, so only one ComponentManager is created even
         // under races.
         if (componentManager == null) {
@@ -88,7 +88,7 @@ public abstract class CustomerModeSettingsFragmentBase extends Fragment implemen
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
