@@ -18,6 +18,6 @@ internal class CartCountObserver(
     }
 
     private fun HomeState.withCartCount(count: Int): HomeState {
-        return copy(cartCount = count)
+        return copy(currentCartCount = count)
     }
 }

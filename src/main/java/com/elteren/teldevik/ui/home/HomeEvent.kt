@@ -25,6 +25,20 @@ sealed class HomeEvent {
     ) : HomeEvent()
 
     object ShowLogoutConfirmationDialog : HomeEvent()
+    object Guest : HomeEvent()
+    object SignedIn : HomeEvent()
+    object OpenCart : HomeEvent()
+    object EmptyCart : HomeEvent()
+    object SessionExpired : HomeEvent()
+    object NavigateToOffers : HomeEvent()
+    object Relaunch : HomeEvent()
+    object ShowBottomSheet : HomeEvent()
+    /** The server asked for a newer app: the update dialog is shown. */
+    object CheckForUpdate : HomeEvent()
+    object SignOutRequested : HomeEvent()
+    /** The server confirmed the sign out; the screen clears the local session. */
+    object SignOutCompleted : HomeEvent()
+    object SignOutFailed : HomeEvent()
     /**
      * Title and message are required, so the screen always has text to show.
      */

@@ -67,7 +67,7 @@ import app.catalog.MonthlySpecial
 import notifications.TopicSubscriptions
 import home.recommended.HomeRecommendedAdapter
 import home.recommended.HomeRecommendedItem
-import com.elteren.teldevik.ui.splash.DeepLinkRouter
+import navigation.FeatureNavigator
 import ui.theme.TeldevikTheme
 import transitions.applyTransition
 import app.shared.AlertDialogs
@@ -83,7 +83,7 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
 
     private val viewModel: HomeViewModel by fragmentViewModel()
     private val recommendedAdapter = HomeRecommendedAdapter()
-    lateinit var featureNavigator: DeepLinkRouter
+    lateinit var featureNavigator: FeatureNavigator
     lateinit var commonDataStore: CommonDataStore
     private val notificationPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), ::onPermissionResult)
@@ -212,7 +212,7 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
             // Null is treated as not order-only, so the balance shows until the flag says
             // otherwise.
             binding.tvAccountBalance.visibility = if (state.isUserOrderOnly == true) View.GONE else View.VISIBLE
-            binding.cvPointOfDifference.visibility = if (state.showLoyalty) View.VISIBLE else View.GONE
+            binding.cvPointOfDifference.visibility = if (state.showLoyalty == true) View.VISIBLE else View.GONE
 
             // The balance is drawn only after the summary request succeeds, so a failed or pending
             // request leaves the previous text in place.
@@ -288,7 +288,7 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
     private fun renderShortcuts(state: HomeState) {
         // Shortcuts render only once both flags are known, since the row's layout depends on each;
         // until then the skeleton stays.
-        if (state.isShowCommunity != null && state.isUserOrderOnly != null) {
+        if (state.showCommunity != null && state.isUserOrderOnly != null) {
             shortcutsSkeleton?.showOriginal()
             binding.llShortcuts.apply {
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -429,7 +429,7 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
     private fun setupPointsOfDifference() = with(binding) {
         cvPointOfDifference.setContent {
             PointsOfDifferenceSection(onClick = { item ->
-                featureNavigator.openTopic(
+                featureNavigator.navigateToTopic(
                     item.title,
                     getString(item.description).replace("\n", " ")
                 )
@@ -488,9 +488,9 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
     private fun onItemClick(item: HomeRecommendedItem) {
         // Matrix items open their group product with the tapped code preselected; a plain item
         // opens itself with none.
-        val code = item.matrixGroupItemCode?.takeIf { it.isNotEmpty() } ?: item.code
+        val code = item.getMatrixGroupItemCode()?.takeIf { it.isNotEmpty() } ?: item.getCode()
         val preselectedMatrixItemCode =
-            item.matrixGroupItemCode.takeIf { !it.isNullOrEmpty() }?.let { item.code }
+            item.getMatrixGroupItemCode().takeIf { !it.isNullOrEmpty() }?.let { item.getCode() }
         navigateToProduct(code, preselectedMatrixItemCode)
     }
 
@@ -510,7 +510,7 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
 
             "Hub" -> special.documentCode?.let { navigateToHub() }
             "Topic" -> special.documentCode?.let {
-                featureNavigator.openTopic(
+                featureNavigator.navigateToTopic(
                     it,
                     null
                 )
@@ -561,7 +561,7 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
 
                 is HomeEvent.SignOutRequested -> {
                     setLoadingVisible(true)
-                    viewModel.signOut()
+                    viewModel.logout()
                 }
 
                 is HomeEvent.CheckForUpdate -> UpdateChecker.from(activity).check()
@@ -586,7 +586,7 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
                     MaintenanceActivity.start(act, event.title, event.message, event.isFromFirebase)
                 }
 
-                null -> {}
+                else -> {}
             }
             // Each event is consumed after handling so a re-emitted state does not run it again.
             viewModel.consumeEvent()
@@ -694,7 +694,7 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
         fun renderContent() {
             ShortcutRow(
                 isShowLast = state.isUserOrderOnly != true,
-                isVisible = state.isShowCommunity == true,
+                isVisible = state.showCommunity == true,
                 onNavigateToOffers = {
                     fragment.findNavController().navigate(R.id.offers_screen_graph)
                 },
@@ -738,9 +738,9 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
         @Composable
         fun renderContent() {
             TopRow(
-                state.cartCount,
-                state.isShowPodSection,
-                state.isOrderOnlyUser,
+                state.currentCartCount,
+                state.showPodSection,
+                state.isUserOrderOnly == true,
                 state.showLoyaltyNewBadge ?: false,
                 { fragment.navigateToCart() },
                 { fragment.viewModel.onCartTapped() },

@@ -1,9 +1,10 @@
 package com.elteren.teldevik.ui.home
 
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MvRxState
-import request.RequestDefaults
-import request.RequestState
+import com.airbnb.mvrx.Uninitialized
 import app.catalog.MonthlySpecial
+import catalog.Product
 import home.recommended.HomeRecommendedItem
 
 /**
@@ -12,9 +13,9 @@ import home.recommended.HomeRecommendedItem
  * answered, distinct from false.
  */
 data class HomeState(
-    val recommendedItemsRequest: RequestState = RequestDefaults.DEFAULT,
-    val accountSummaryRequest: RequestState = RequestDefaults.DEFAULT,
-    val logoutRequest: RequestState = RequestDefaults.DEFAULT,
+    val recommendedItemsRequest: Async<List<HomeRecommendedItem>> = Uninitialized,
+    val accountSummaryRequest: Async<*> = Uninitialized,
+    val logoutRequest: Async<*> = Uninitialized,
     val recommendedItems: List<HomeRecommendedItem> = emptyList(),
     val monthlySpecialBanners: List<MonthlySpecial> = emptyList(),
     val featuredItemsDisplayed: Int = NO_INDEX,
@@ -30,6 +31,13 @@ data class HomeState(
     val showPodSection: Boolean = false,
     val showLoyalty: Boolean? = null,
     val showLoyaltyNewBadge: Boolean = false,
+    /** 0 while frequently ordered items are listed, 1 for recommendations. */
+    val productListType: Int = INDEX_FIRST,
+    val topProducts: List<Product> = emptyList(),
+    val showMaintenanceNotice: Boolean = false,
+    val quickOrderEnabled: Boolean = false,
+    val listsEnabled: Boolean = false,
+    val dispatchCountdownEnabled: Boolean = false,
 ) : MvRxState {
     /**
      * Sentinel values shared by the defaults above and by code reading this state.

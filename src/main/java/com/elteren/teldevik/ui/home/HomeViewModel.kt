@@ -10,6 +10,7 @@ import cache.AppCache
 import app.cart.CartRepository
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.BaseMvRxViewModel
+import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
@@ -27,8 +28,8 @@ import com.elteren.teldevik.network.retrofit.RequestTransformers
 import com.elteren.teldevik.ui.account.dashboard.AccountSummaryResponse
 import com.elteren.teldevik.ui.maintenance.MaintenanceConfig
 import data.DataStoreMigration
-import data.HomeProduct
-import data.ProductSource
+import home.recommended.HomeRecommendedItem as HomeProduct
+import home.recommended.HomeRecommendedItemType as ProductSource
 import featureflag.FeatureFlagManager
 import repository.RemoteConfigRepository
 import io.reactivex.Observable
@@ -92,7 +93,7 @@ class HomeViewModel(
     }
 
     private fun HomeState.withCartCount(): HomeState = copy(
-        cartCount = cartRepository.getCartCount()
+        currentCartCount = cartRepository.getCartCount()
     )
 
     /**
@@ -184,10 +185,10 @@ class HomeViewModel(
     private fun HomeState.reduceFrequentlyOrdered(data: Async<List<HomeProduct>>): HomeState {
         val items = data() ?: emptyList()
         val hasFrequentlyOrdered =
-            data()?.any { it.source == ProductSource.FREQUENTLY_ORDERED } ?: false
+            data()?.any { it.getType() == ProductSource.FREQUENTLY_ORDERED } ?: false
         return copy(
-            recommendationsRequest = data,
-            products = items,
+            recommendedItemsRequest = data,
+            recommendedItems = items,
             // 0 while frequently ordered items are listed, 1 for recommendations
             productListType = if (hasFrequentlyOrdered) 0 else 1
         )
@@ -201,8 +202,8 @@ class HomeViewModel(
         val items = it()
         if ((items?.size ?: 0) > 0) {
             return copy(
-                recommendationsRequest = it,
-                products = it() ?: emptyList(),
+                recommendedItemsRequest = it,
+                recommendedItems = it() ?: emptyList(),
                 productListType = 1
             )
         }
@@ -219,7 +220,7 @@ class HomeViewModel(
             return copy(
                 accountSummaryRequest = result,
                 accountBalance = summary?.accountBalance ?: 0.0,
-                overdueAmount = summary?.overDue ?: 0.0
+                accountOverdue = summary?.overDue ?: 0.0
             )
         }
         return this
@@ -278,7 +279,7 @@ class HomeViewModel(
                 val status = MaintenanceConfig.fromAppConfig(response)
                 // Force update outranks maintenance, and both skip the greeting update.
                 if (status.isForceUpdate) {
-                    return copy(event = HomeEvent.ShowForceUpdate)
+                    return copy(event = HomeEvent.CheckForUpdate)
                 }
                 if (status.isMaintenance) {
                     return copy(
@@ -296,7 +297,7 @@ class HomeViewModel(
                 val firstName = UserPreferences.getUserName()?.split(" ")?.firstOrNull() ?: ""
                 return copy(
                     greeting = greeting.replace("{0}", firstName),
-                    greetingSecondLine = greetings.secondLine,
+                    secondGreeting = greetings.secondLine,
                     showMaintenanceNotice = status.showNotice
                 )
             }
@@ -310,7 +311,7 @@ class HomeViewModel(
             runDataStoreMigration()
             val orderOnly = UserPreferences.isOrderOnly()
             return copy(
-                isOrderOnly = orderOnly ?: true,
+                isUserOrderOnly = orderOnly ?: true,
                 quickOrderEnabled = featureFlagManager.isQuickOrderEnabled(),
                 listsEnabled = featureFlagManager.isListsEnabled(),
                 dispatchCountdownEnabled = featureFlagManager.isDispatchCountdownEnabled()
@@ -320,12 +321,11 @@ class HomeViewModel(
     }
 
     private fun HomeState.reduceLogout(it: Async<SimpleResponse>): HomeState {
-        // Any non-Success, including Loading, emits LogoutFailed. The UI therefore sees a failure
-        // event while the request is still in flight.
-        return if (it is Success) {
-            copy(logoutRequest = it, event = HomeEvent.LogoutSuccess)
-        } else {
-            copy(logoutRequest = it, event = HomeEvent.LogoutFailed)
+        // Loading only records the request; the outcome event comes once it has answered.
+        return when (it) {
+            is Success -> copy(logoutRequest = it, event = HomeEvent.SignOutCompleted)
+            is Loading -> copy(logoutRequest = it)
+            else -> copy(logoutRequest = it, event = HomeEvent.SignOutFailed)
         }
     }
 
@@ -390,7 +390,7 @@ class HomeViewModel(
         withState { state ->
             if (!SessionManager.isLoggedIn()) {
                 setState { copy(event = HomeEvent.Guest) }
-            } else if (state.cartCount != 0) {
+            } else if (state.currentCartCount != 0) {
                 setState { copy(event = HomeEvent.OpenCart) }
             } else {
                 setState { copy(event = HomeEvent.EmptyCart) }
@@ -402,7 +402,7 @@ class HomeViewModel(
         logCallClick()
         // With no stored phone number the click is logged but no dialog is shown.
         UserPreferences.getPhoneNumber()?.let { phoneNumber ->
-            setState { copy(event = HomeEvent.ShowCallConfirmationDialog(phoneNumber)) }
+            setState { copy(event = HomeEvent.ShowCallTeldevikConfirmationDialog(phoneNumber)) }
         }
     }
 
@@ -418,7 +418,7 @@ class HomeViewModel(
             setState {
                 when {
                     maintenance.isForceUpdate -> {
-                        copy(event = HomeEvent.ShowForceUpdate)
+                        copy(event = HomeEvent.CheckForUpdate)
                     }
 
                     maintenance.isMaintenance -> {
@@ -524,8 +524,8 @@ class HomeViewModel(
             analyticsManager.logEventWith(AnalyticsEvent.CART_ICON_TAPPED) {
                 bundleOf(
                     Pair("source", AnalyticsScreen.HOME.screenName),
-                    Pair("num_items", state.cartCount),
-                    Pair("has_content", state.cartCount > 0),
+                    Pair("num_items", state.currentCartCount),
+                    Pair("has_content", state.currentCartCount > 0),
                     Pair("status", LoginStatus.from(SessionManager.isLoggedIn()).value)
                 )
             }
@@ -594,7 +594,7 @@ class HomeViewModel(
         // The stored value is applied right away. The user config request below updates it once it
         // returns.
         if (UserPreferences.isOrderOnly() != null) {
-            setState { copy(isOrderOnly = UserPreferences.isOrderOnly() == true) }
+            setState { copy(isUserOrderOnly = UserPreferences.isOrderOnly() == true) }
         }
         // Without a user code the user config request is skipped, and isOrderOnly keeps only the
         // stored value.
