@@ -1,9 +1,9 @@
 package home.recommended
 
 import android.os.Bundle
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.ViewModel
 
-class SavedIntViewModel : e0_2() {
+class SavedIntViewModel : ViewModel() {
     private val bundle = Bundle()
     
     /**

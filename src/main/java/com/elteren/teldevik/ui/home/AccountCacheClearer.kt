@@ -8,6 +8,6 @@ internal class AccountCacheClearer(
 ) {
 
     suspend fun run() {
-        model.accountRepositoryV2.clearAccountDetails()
+        model.accountRepositoryV2.resetAccountDetails()
     }
 }

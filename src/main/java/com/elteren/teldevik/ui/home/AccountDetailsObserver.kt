@@ -26,7 +26,7 @@ internal class AccountDetailsObserver(
 
         model.fetchTopProducts(priceLevel ?: "")
 
-        if (SessionManager.isLoggedIn()) {
+        if (SessionManager.hasAuthToken()) {
 
             // Logged-in users are expected to have an entity code. A missing one is reported, and
             // the tracker user id is not set.

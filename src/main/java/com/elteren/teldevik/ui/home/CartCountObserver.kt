@@ -12,7 +12,7 @@ internal class CartCountObserver(
 ) : FlowCollector<Int> {
 
     override suspend fun emit(count: Int) {
-        if (SessionManager.isLoggedIn()) {
+        if (SessionManager.hasAuthToken()) {
             model.updateState { withCartCount(count) }
         }
     }

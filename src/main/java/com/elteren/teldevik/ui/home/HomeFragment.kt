@@ -133,12 +133,12 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
     }
 
     private fun signIn() {
-        viewModel.onSignInTapped()
+        viewModel.logLoginInitiated()
         activity?.let { LoginActivity.start(it) }
     }
 
     private fun signUp() {
-        viewModel.onSignUpTapped()
+        viewModel.logSignUpInitiated()
         activity?.let { SignUpActivity.start(it) }
     }
 
@@ -532,7 +532,7 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
         super.onCreate(savedInstanceState)
         // The view model follows this lifecycle before events are collected and before initialize
         // is called.
-        viewModel.observeLifecycle(lifecycle)
+        viewModel.launchSurvey(lifecycle)
 
         viewModel.onEach(HomeState::event) { event ->
             when (event) {
@@ -589,7 +589,7 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
                 else -> {}
             }
             // Each event is consumed after handling so a re-emitted state does not run it again.
-            viewModel.consumeEvent()
+            viewModel.clearErrorState()
         }
 
         viewModel.initialize()
@@ -618,12 +618,12 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.loadCartCount()
-        viewModel.loadAccountSummary()
+        viewModel.refreshCart()
+        viewModel.fetchAccountSummary()
         viewModel.loadMonthlySpecials()
-        viewModel.loadRecommendedItems()
-        viewModel.loadGreeting()
-        viewModel.loadDispatchInfo()
+        viewModel.fetchHomeProducts()
+        viewModel.fetchLightAppConfig()
+        viewModel.fetchDispatchCountdown()
     }
 
     /**
@@ -632,7 +632,7 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.onViewReady()
+        viewModel.logLandingPageVisited()
         bindClickListeners()
         setupGreeting()
         setupPointsOfDifference()
@@ -743,7 +743,7 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
                 state.isUserOrderOnly == true,
                 state.showLoyaltyNewBadge ?: false,
                 { fragment.navigateToCart() },
-                { fragment.viewModel.onCartTapped() },
+                { fragment.viewModel.onCartIconClicked() },
                 { fragment.navigateToCatalog() },
                 { fragment.navigateToHub() },
                 { fragment.viewModel.onQuickActionTapped() },

@@ -1,6 +1,6 @@
 package com.elteren.teldevik.ui.home
 
-import account.AccountRepositoryV2
+import account.data.AccountDetailsRepository
 import analytics.AnalyticsEvent
 import analytics.AnalyticsManager
 import analytics.AnalyticsScreen
@@ -67,7 +67,7 @@ class HomeViewModel(
     private val dataStoreMigration: DataStoreMigration,
     private val listRepository: ListRepository,
     private val cartRepository: CartRepository,
-    internal val accountRepositoryV2: AccountRepositoryV2,
+    internal val accountRepositoryV2: AccountDetailsRepository,
     private val surveyLauncher: SurveyLauncher,
     private val forceUpdateManager: RemoteConfigRepository
 ) : BaseMvRxViewModel<HomeState>(initialState) {
@@ -106,10 +106,10 @@ class HomeViewModel(
 
     /**
      * Signed-in users see frequently ordered items and guests see recommendations. The choice is
-     * made once, at construction.
+     * made on each call: at construction and again on every resume of the screen.
      */
-    private fun fetchHomeProducts() {
-        if (SessionManager.isLoggedIn()) {
+    fun fetchHomeProducts() {
+        if (SessionManager.hasAuthToken()) {
             fetchFrequentlyOrdered()
         } else {
             fetchRecommendations()
@@ -388,7 +388,7 @@ class HomeViewModel(
     fun onCartIconClicked() {
         logCartIconTapped()
         withState { state ->
-            if (!SessionManager.isLoggedIn()) {
+            if (!SessionManager.hasAuthToken()) {
                 setState { copy(event = HomeEvent.Guest) }
             } else if (state.currentCartCount != 0) {
                 setState { copy(event = HomeEvent.OpenCart) }
@@ -448,7 +448,7 @@ class HomeViewModel(
     }
 
     fun fetchNotificationCount() {
-        if (SessionManager.isLoggedIn()) {
+        if (SessionManager.hasAuthToken()) {
             NetworkRequest.service.viewNotificationCount()
                 .compose(RequestTransformers.defaultSingleSchedulers())
                 .execute { reduceNotificationCount(it) }
@@ -456,7 +456,7 @@ class HomeViewModel(
     }
 
     fun fetchAccountSummary() {
-        if (SessionManager.isLoggedIn()) {
+        if (SessionManager.hasAuthToken()) {
             NetworkRequest.service.getAccountSummary()
                 .compose(RequestTransformers.defaultSingleSchedulers())
                 .execute { reduceAccountSummary(it) }
@@ -464,7 +464,7 @@ class HomeViewModel(
     }
 
     fun updateLoginState() {
-        if (!SessionManager.isLoggedIn()) {
+        if (!SessionManager.hasAuthToken()) {
             setState { copy(event = HomeEvent.Guest) }
         } else {
             setState { copy(event = HomeEvent.SignedIn) }
@@ -472,7 +472,7 @@ class HomeViewModel(
     }
 
     fun validateSession() {
-        if (SessionManager.isLoggedIn()) {
+        if (SessionManager.hasAuthToken()) {
             NetworkRequest.service.validateSession()
                 .compose(RequestTransformers.defaultSchedulers())
                 .execute { reduceSessionValidation(it) }
@@ -526,7 +526,7 @@ class HomeViewModel(
                     Pair("source", AnalyticsScreen.HOME.screenName),
                     Pair("num_items", state.currentCartCount),
                     Pair("has_content", state.currentCartCount > 0),
-                    Pair("status", LoginStatus.from(SessionManager.isLoggedIn()).value)
+                    Pair("status", LoginStatus.from(SessionManager.hasAuthToken()).value)
                 )
             }
         }
@@ -587,7 +587,7 @@ class HomeViewModel(
             // details first.
             accountRepository.refreshAccount()
             accountRepositoryV2.getAccountDetails()
-            accountRepositoryV2.observeAccountDetails()
+            accountRepositoryV2.accountDetailsFlow()
                 .distinctUntilChanged()
                 .collect(AccountDetailsObserver(this@HomeViewModel))
         }
