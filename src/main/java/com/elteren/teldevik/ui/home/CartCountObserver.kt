@@ -12,12 +12,12 @@ internal class CartCountObserver(
 ) : FlowCollector<Int> {
 
     override suspend fun emit(count: Int) {
-        if (SessionManager.isLoggedIn()) {
+        if (SessionManager.hasAuthToken()) {
             model.updateState { withCartCount(count) }
         }
     }
 
     private fun HomeState.withCartCount(count: Int): HomeState {
-        return copy(cartCount = count)
+        return copy(currentCartCount = count)
     }
 }
