@@ -25,6 +25,16 @@ public interface Analytics {
 
     void flush();
 
+    /** A screen view without parameters. */
+    default void trackScreen(ScreenName screen) {
+        trackScreen(screen, null);
+    }
+
+    /** An event without parameters. */
+    default void logEvent(AnalyticsEvent event) {
+        logEvent(event, null);
+    }
+
     /**
      * Helpers that emulate default arguments: bit 2 of the mask means the caller left the bundle
      * out.

@@ -3,6 +3,7 @@ package app.interactors
 import app.datasources.AppConfigRepository
 import com.teldevik.core.entities.Category
 import com.teldevik.core.entities.Country
+import com.teldevik.core.entities.UptimeStatus
 import io.reactivex.Completable
 import io.reactivex.Single
 
@@ -22,6 +23,9 @@ class CategorySyncInteractor(private val dataSource: AppConfigRepository) {
         }
 
     fun getCategories(): Single<List<Category>> = dataSource.getCategories()
+
+    /** The light config: maintenance and force-update switches with the maintenance texts. */
+    fun fetchLightAppConfig(): Single<UptimeStatus> = dataSource.fetchLightAppConfig()
 
     fun getAppConfig(country: Country) = dataSource.getAppConfig(country)
 

@@ -55,9 +55,9 @@ public class TeldevikApp extends Application implements GeneratedComponentManage
     @Inject public app.lists.ListRepository listRepository;
     @Inject public app.product.ProductRepository productRepository;
     @Inject public app.cart.CartRepository cartRepository;
-    @Inject public account.AccountRepository accountRepository;
+    @Inject public account.data.AccountDetailsRepository accountRepository;
     @Inject public CartService cartService;
-    @Inject public app.loyalty2.LoyaltyRepository loyaltyRepository;
+    @Inject public loyalty.LoyaltyRepository loyaltyRepository;
     @Inject public BaseUrlProvider teldevikUrlProvider;
     @Inject public PrimaryUrlInterceptor primaryUrlInterceptor;
     @Inject public AppConfig appConfig;

@@ -71,7 +71,7 @@ public final class TeldevikAppInjector {
         app.cartRepository = value;
     }
 
-    public static void injectAccountRepository(TeldevikApp app, account.AccountRepository value) {
+    public static void injectAccountRepository(TeldevikApp app, account.data.AccountDetailsRepository value) {
         app.accountRepository = value;
     }
 
@@ -79,7 +79,7 @@ public final class TeldevikAppInjector {
         app.cartService = value;
     }
 
-    public static void injectLoyaltyRepository(TeldevikApp app, app.loyalty2.LoyaltyRepository value) {
+    public static void injectLoyaltyRepository(TeldevikApp app, loyalty.LoyaltyRepository value) {
         app.loyaltyRepository = value;
     }
 
