@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.cart.CartRepository
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -20,7 +20,7 @@ fun Fragment.collectCartCount(
   // Collection stops when the fragment's lifecycle scope is cancelled on destroy, so the callback
   // never runs after that.
   lifecycleScope.launch {
-    flowOf(cartRepository.cartCount)
+    cartRepository.observeCartCount().map { it.second }
       .collect(CartCountCollector(callback))
   }
 }
