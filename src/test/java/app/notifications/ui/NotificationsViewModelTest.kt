@@ -2,6 +2,7 @@ package app.notifications.ui
 
 import analytics.Analytics
 import analytics.AnalyticsEvent
+import analytics.EventMapper
 import analytics.ScreenName
 import android.os.Bundle
 import android.os.Looper
@@ -42,7 +43,7 @@ class NotificationsViewModelTest {
         override fun logError(throwable: Throwable?) = Unit
         override fun trackScreen(screen: ScreenName, params: Bundle?) { screens += screen }
         override fun logEvent(event: AnalyticsEvent?, params: Bundle?) = Unit
-        override fun logEventWithCallback(event: AnalyticsEvent?, onSuccess: ((Any?) -> Any?)?) = Unit
+        override fun logEventWithCallback(event: AnalyticsEvent?, onSuccess: ((EventMapper) -> Bundle)?) = Unit
         override fun setUserId(userId: String?) = Unit
         override fun setUserProperties(key: String?, value: String?) = Unit
         override fun setUserProperty(key: String?, value: String?) = Unit
