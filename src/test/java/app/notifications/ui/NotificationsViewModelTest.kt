@@ -1,9 +1,7 @@
 package app.notifications.ui
 
 import analytics.Analytics
-import analytics.AnalyticsEvent
 import analytics.ScreenName
-import android.os.Bundle
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import app.data.notifications.NotificationsRemoteDataSource
@@ -38,16 +36,13 @@ class NotificationsViewModelTest {
     private lateinit var service: com.elteren.teldevik.data.notifications.api.NotificationsService
     private val screens = mutableListOf<ScreenName>()
 
-    private val analytics = object : Analytics {
-        override fun logError(throwable: Throwable?) = Unit
-        override fun trackScreen(screen: ScreenName, params: Bundle?) { screens += screen }
-        override fun logEvent(event: AnalyticsEvent?, params: Bundle?) = Unit
-        override fun logEventWithCallback(event: AnalyticsEvent?, onSuccess: ((Any?) -> Any?)?) = Unit
-        override fun setUserId(userId: String?) = Unit
-        override fun setUserProperties(key: String?, value: String?) = Unit
-        override fun setUserProperty(key: String?, value: String?) = Unit
-        override fun flush() = Unit
-    }
+    /** Records the screens tracked; every other analytics call does nothing. */
+    private val analytics = java.lang.reflect.Proxy.newProxyInstance(
+        Analytics::class.java.classLoader, arrayOf(Analytics::class.java),
+    ) { _, method, args ->
+        if (method.name == "trackScreen") screens += args[0] as ScreenName
+        null
+    } as Analytics
 
     private val surveys = object : SurveyLauncher {
         override fun attach(surveyScreen: ScreenName, lifecycle: Lifecycle) = Unit
