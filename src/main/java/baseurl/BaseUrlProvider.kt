@@ -42,6 +42,10 @@ class BaseUrlProvider(
 
     fun baseUrl(): Flow<String> = observeBaseWebUrl()
 
+    /** The web portal's page of one contact in one country, handed to the live chat's agent. */
+    fun buildCountryUrl(contactCode: String, countryCode: String): String =
+        "${getUrls().web}contact?ContactCode=$contactCode&Country=$countryCode"
+
     val baseUrl: Flow<String> get() = observeBaseWebUrl()
 
     val shareUrls: Flow<String> get() = observeBaseWebUrl()

@@ -5,11 +5,11 @@ import analytics.ScreenName
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.interactors.SessionRepository
+import device.DeviceInfo as SessionRepository
 import app.ralvino.JivoManager
 import app.math.CountryNames
 import app.survey.SurveyLauncher
-import app.urls.TeldevikUrlProvider
+import baseurl.BaseUrlProvider as TeldevikUrlProvider
 import com.elteren.teldevik.common.preferences.CommonDataStore
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ class ChatViewModel(
 ) : ViewModel() {
 
     init {
-        analyticsManager.trackScreen(ScreenName.CHAT)
+        analyticsManager.trackScreen(ScreenName.CHAT, null)
         viewModelScope.launch {
             // collectLatest cancels any unfinished handling when a newer country arrives, so only
             // the latest selection is pushed to the chat. It runs until the ViewModel is cleared.
@@ -46,6 +46,6 @@ class ChatViewModel(
     }
 
     fun launchSurvey(lifecycle: Lifecycle) {
-        surveyLauncher.launch(ScreenName.CHAT, lifecycle)
+        surveyLauncher.attach(ScreenName.CHAT, lifecycle)
     }
 }

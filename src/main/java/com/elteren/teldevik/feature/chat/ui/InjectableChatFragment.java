@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base class for the chat fragment that wraps its context and injects it from the generated
  * fragment component.
  */
-public abstract class InjectableChatFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class InjectableChatFragment extends Fragment implements GeneratedComponentManager<Object> {
     private volatile FragmentComponentManager component;
     private ContextWrapper contextWrapper;
     private boolean isHiltContext;

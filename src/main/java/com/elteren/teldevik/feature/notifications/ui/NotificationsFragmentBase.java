@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base for NotificationsFragment that sets up its component and injects it on attach. The
  * constructor is package-private, so only classes in this package can extend it.
  */
-public abstract class NotificationsFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class NotificationsFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private boolean isDetachedContextAllowed;
     private volatile FragmentComponentManager componentManager;
