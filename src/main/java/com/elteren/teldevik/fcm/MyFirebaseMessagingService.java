@@ -47,11 +47,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
-import reactive.ResultObserver;
-import reactive.ReactiveSource;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
-import disposables.DisposableBag;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Receives push messages, builds one notification per message and re-registers the device token
@@ -60,7 +60,7 @@ import disposables.Disposable;
 public class MyFirebaseMessagingService extends InjectableMessagingService {
     ChatRepository chatRepository;
     FeatureGate featureToggles;
-    private DisposableBag disposables = new DisposableBag();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private DeviceInteractor networkComponent = TeldevikApp.getInstance().getRepositoryProvider().getStockRepository();
 
     @Override
@@ -121,12 +121,12 @@ public class MyFirebaseMessagingService extends InjectableMessagingService {
             switch (notificationType) {
                 case ORDER_DETAILS:
                     if (documentCode != null) {
-                        intent = FileIntentUtils.Intents.orderDetailsIntent(this, documentCode);
+                        intent = FileIntentUtils.INSTANCE.orderDetailsIntent(this, documentCode);
                     }
                     break;
                 case PAYMENT:
                     if (documentCode != null) {
-                        intent = FileIntentUtils.Intents.paymentIntent(this, documentCode);
+                        intent = FileIntentUtils.INSTANCE.receiptDetailsIntent(this, documentCode);
                     }
                     break;
                 case GENERAL:
@@ -137,53 +137,53 @@ public class MyFirebaseMessagingService extends InjectableMessagingService {
                     }
                     break;
                 case HUB:
-                    intent = FileIntentUtils.Intents.hubIntent(this);
+                    intent = FileIntentUtils.INSTANCE.hubIntent(this);
                     break;
                 case ACCOUNT:
                     {
                         String tab = map.get("tab");
                         if (tab != null) {
-                            intent = FileIntentUtils.Intents.accountIntent(this, tab);
+                            intent = FileIntentUtils.INSTANCE.accountTabIntent(this, tab);
                         }
                         break;
                     }
                 case INVOICE:
                     if (documentCode != null) {
-                        intent = FileIntentUtils.Intents.invoiceIntent(this, documentCode);
+                        intent = FileIntentUtils.INSTANCE.invoiceDetailsIntent(this, documentCode);
                     }
                     break;
                 case PRODUCT:
                     if (documentCode != null) {
                         Bundle build = new ProductDetailsFragmentArgs.Builder(documentCode, null, null, null).build().toBundle();
-                        pendingIntent = NavigationHelper.instance.buildPendingIntent(this, R.id.fragment_product_details, HomeActivity.class, build);
+                        pendingIntent = NavigationHelper.INSTANCE.buildPendingIntent(this, R.id.fragment_product_details, HomeActivity.class, build);
                     }
                     break;
                 case CATEGORY:
                     if (documentCode != null) {
-                        intent = FileIntentUtils.Intents.categoryIntent(this, documentCode);
+                        intent = FileIntentUtils.INSTANCE.productsListByCodeIntent(this, documentCode);
                     }
                     break;
                 case SPECIALS:
-                    intent = FileIntentUtils.Intents.specialsIntent(this);
+                    intent = FileIntentUtils.INSTANCE.specialsIntent(this);
                     break;
                 case CART:
-                    pendingIntent = NavigationHelper.instance.buildPendingIntent(this, R.id.fragment_cart, HomeActivity.class, null);
+                    pendingIntent = NavigationHelper.INSTANCE.buildPendingIntent(this, R.id.fragment_cart, HomeActivity.class, null);
                     break;
                 case EXTERNAL:
                     {
                         String externalUrl = map.get("exturl");
                         if (externalUrl != null) {
-                            intent = FileIntentUtils.Intents.externalIntent(externalUrl);
+                            intent = FileIntentUtils.INSTANCE.externalUrlIntent(externalUrl);
                         }
                         break;
                     }
                 case WRAPPED:
-                    intent = FileIntentUtils.Intents.wrappedIntent(this);
+                    intent = FileIntentUtils.INSTANCE.wrappedIntent(this);
                     break;
                 case STOCK_SHARING_POST:
                     // With stock sharing disabled, the method returns and no notification is shown
                     // at all.
-                    if (this.featureToggles.isIxnoRiaEnabled()) {
+                    if (this.featureToggles.isTeldevikShareEnabled()) {
                         if (documentCode != null) {
                             pendingIntent = DestinationRouter.INSTANCE.createPendingIntent(this, new Destination.Post(documentCode));
                         }
@@ -203,9 +203,9 @@ public class MyFirebaseMessagingService extends InjectableMessagingService {
                         }
                         // If the chat message is not notified, the flow falls through to marking
                         // the chat as pending and returning.
-                        if (this.featureToggles.isIxnoRiaEnabled() && !isCurrentChat) {
+                        if (this.featureToggles.isTeldevikShareEnabled() && !isCurrentChat) {
                             if (documentCode != null) {
-                                pendingIntent = DestinationRouter.INSTANCE.createPendingIntent(this, new Destination.Chat(documentCode));
+                                pendingIntent = DestinationRouter.INSTANCE.createPendingIntent(this, new Destination.Offer2(documentCode));
                             }
                             break;
                         }
@@ -250,7 +250,7 @@ public class MyFirebaseMessagingService extends InjectableMessagingService {
      */
     private void registerDeviceToken(final String token) {
         if (UserSession.getUser() != null) {
-            this.networkComponent.getDeviceInfo().flatMap(deviceId -> sendDeviceToken(token, (String) deviceId)).compose(RequestTransformers.INSTANCE.defaultSingleSchedulers()).subscribe(new ResultObserver() {
+            this.networkComponent.getDeviceInfo().flatMap(deviceId -> sendDeviceToken(token, (String) deviceId)).compose(RequestTransformers.INSTANCE.defaultSingleSchedulers()).subscribe(new SingleObserver<Object>() {
                 public void onResponse(BaseResponseSmall baseResponseSmall) {
                 }
 
@@ -273,7 +273,7 @@ public class MyFirebaseMessagingService extends InjectableMessagingService {
         }
     }
 
-    private static ReactiveSource sendDeviceToken(String token, String deviceId) {
+    private static Single<BaseResponseSmall> sendDeviceToken(String token, String deviceId) {
         // Sends the token with the device model, OS release, a fixed app version string and the
         // platform name.
         DeviceTokenRequestBody deviceTokenRequestBody = new DeviceTokenRequestBody(token, deviceId, Build.MODEL, Build.VERSION.RELEASE, "3.59.1", "Android");
@@ -312,7 +312,7 @@ public class MyFirebaseMessagingService extends InjectableMessagingService {
     /**
      * Accessor used by the anonymous observer to reach the private disposables field.
      */
-    static DisposableBag getDisposables(MyFirebaseMessagingService myFirebaseMessagingService) {
+    static CompositeDisposable getDisposables(MyFirebaseMessagingService myFirebaseMessagingService) {
         return myFirebaseMessagingService.disposables;
     }
 }
