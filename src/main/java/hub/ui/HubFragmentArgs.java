@@ -1,12 +1,12 @@
 package hub.ui;
 
-import F2.g_2;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 
 import java.util.HashMap;
 
-public class HubFragmentArgs implements g_2 {
+public class HubFragmentArgs implements NavArgs {
     private final HashMap arguments = new HashMap();
 
     private HubFragmentArgs() {

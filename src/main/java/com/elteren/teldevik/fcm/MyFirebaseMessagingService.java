@@ -155,7 +155,7 @@ public class MyFirebaseMessagingService extends InjectableMessagingService {
                 case PRODUCT:
                     if (documentCode != null) {
                         Bundle build = new ProductDetailsFragmentArgs.Builder(documentCode, null, null, null).build().toBundle();
-                        pendingIntent = NavigationHelper.INSTANCE.buildPendingIntent(this, R.id.fragment_product_details, HomeActivity.class, build);
+                        pendingIntent = NavigationHelper.INSTANCE.buildPendingIntent(this, R.id.productDetailsFragment, HomeActivity.class, build);
                     }
                     break;
                 case CATEGORY:
@@ -167,7 +167,7 @@ public class MyFirebaseMessagingService extends InjectableMessagingService {
                     intent = FileIntentUtils.INSTANCE.specialsIntent(this);
                     break;
                 case CART:
-                    pendingIntent = NavigationHelper.INSTANCE.buildPendingIntent(this, R.id.fragment_cart, HomeActivity.class, null);
+                    pendingIntent = NavigationHelper.INSTANCE.buildPendingIntent(this, R.id.cartFragment, HomeActivity.class, null);
                     break;
                 case EXTERNAL:
                     {
