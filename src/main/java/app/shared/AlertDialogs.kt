@@ -181,6 +181,10 @@ object AlertDialogs {
         showConfirmDialog(activity, SpannableString(messageText), negativeButtonText, positiveButtonText, positiveButtonClicked, negativeButtonClicked, titleText)
     }
 
+    /** An info dialog with its title first: title, message, then the optional button text and action. */
+    fun showAlert(activity: Activity?, titleText: String, messageText: String, buttonText: String? = null, buttonClicked: (() -> Unit)? = null) =
+        showInfoDialog(activity, messageText, buttonText, titleText, buttonClicked)
+
     fun showInfoDialog(activity: Activity?, messageText: String, buttonText: String? = null, titleText: String? = null, buttonClicked: (() -> Unit)? = null) {
         activity?.let {
             var dialog = Dialog(activity)

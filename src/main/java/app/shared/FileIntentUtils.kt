@@ -35,6 +35,10 @@ object FileIntentUtils {
 
   fun homeIntent(context: Context): Intent = Intent(context, HomeActivity::class.java)
 
+  /** Starts the app over from its launcher screen in a fresh task, clearing the current one. */
+  fun buildRestartIntent(context: Context): Intent =
+    Intent.makeRestartActivityTask(context.packageManager.getLaunchIntentForPackage(context.packageName)!!.component)
+
   fun orderDetailsIntent(context: Context, orderCode: String): Intent = OrderDetailsActivity.createIntent(context, orderCode)
 
   fun hubPostIntent(context: Context, hubSlug: String): Intent = packageUriStringIntent(context, "sampleapp-android://home/hub/post?slug=$hubSlug")

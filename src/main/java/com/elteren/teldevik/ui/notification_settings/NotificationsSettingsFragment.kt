@@ -23,8 +23,8 @@ import com.teldevik.core.entities.PushNotificationSettingsType
 import com.elteren.teldevik.R
 import com.elteren.teldevik.ui.settings.contact_details.UpdateAccountException
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.SettingsBinding
-import databinding.TextRowBinding
+import app.binding.NotificationsSettingsBinding
+import app.binding.TextRowBinding2
 import events.CreateListResult
 import events.RestartApp
 import events.SecondActionFailed
@@ -36,15 +36,15 @@ import app.shared.AlertDialogs
 import app.shared.FileIntentUtils
 import app.shared.LoadingDialogFragment
 import app.shared.UserSession
-import ixnoria.IPostsRepository
+import app.ixnoria.IxnoRiaRepository
 
 @AndroidEntryPoint
 class NotificationsSettingsFragment : BaseNotificationsSettingsFragment(), MavericksView {
 
     @Inject
-    lateinit var ixnoRiaRepository: IPostsRepository
+    lateinit var ixnoRiaRepository: IxnoRiaRepository
 
-    private lateinit var binding: SettingsBinding
+    private lateinit var binding: NotificationsSettingsBinding
 
     private val viewModel: NotificationSettingsViewModel by fragmentViewModel()
 
@@ -61,7 +61,7 @@ class NotificationsSettingsFragment : BaseNotificationsSettingsFragment(), Maver
     private fun showFirstDialog() {
         activity?.let { activity ->
             val dialog = Dialog(activity)
-            val binding = TextRowBinding.inflate(dialog.layoutInflater)
+            val binding = TextRowBinding2.inflate(dialog.layoutInflater)
             dialog.setContentView(binding.root)
 
             // These rows are reused as dialog parts. The label is the title, the value is the
@@ -86,7 +86,7 @@ class NotificationsSettingsFragment : BaseNotificationsSettingsFragment(), Maver
     private fun showSecondDialog() {
         activity?.let { activity ->
             val dialog = Dialog(activity)
-            val binding = TextRowBinding.inflate(dialog.layoutInflater)
+            val binding = TextRowBinding2.inflate(dialog.layoutInflater)
             dialog.setContentView(binding.root)
 
             binding.labelText.text = getString(R.string.reinstate_account)
@@ -292,7 +292,7 @@ class NotificationsSettingsFragment : BaseNotificationsSettingsFragment(), Maver
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SettingsBinding.inflate(inflater, container, false)
+        binding = NotificationsSettingsBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -309,7 +309,7 @@ class NotificationsSettingsFragment : BaseNotificationsSettingsFragment(), Maver
         binding.firstSection.isVisible = !isUserLoggedOut
 
         binding.toolbar.setNavigationOnClickListener {
-            findNavController().d0()
+            findNavController().navigateUp()
         }
 
         binding.optionTwo.setOnClickListener {
@@ -365,7 +365,7 @@ class NotificationsSettingsFragment : BaseNotificationsSettingsFragment(), Maver
                     loadingDialog.showLoading(childFragmentManager)
                     // The checkbox's isChecked has already flipped when the click listener runs,
                     // so this sends the new value. The switch is not reverted on failure.
-                    ixnoRiaRepository.updateNewPostsNotifications(binding.optionSeven.isChecked)
+                    ixnoRiaRepository.updateSellerOpt(binding.optionSeven.isChecked)
                 }.onSuccess {
                     loadingDialog.hideLoading()
                     Toast.makeText(activity, R.string.changes_saved, Toast.LENGTH_SHORT).show()
