@@ -19,7 +19,10 @@ enum class FeatureFlag(
     LOYALTY_BADGE("config_loyalty_badge"),
     MY_OFFERS_BADGE("config_loyalty_my_offers_badge"),
     MY_REWARDS_BADGE("config_loyalty_my_rewards_badge"),
-    MY_OFFERS("feature_android_my_offers");
+    MY_OFFERS("feature_android_my_offers"),
+    QUICK_ORDER("feature_android_quick_order"),
+    LISTS("feature_android_lists"),
+    DISPATCH_COUNTDOWN("feature_android_dispatch_countdown");
 
     override fun getKey(): String = keyName
 

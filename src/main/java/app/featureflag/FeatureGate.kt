@@ -6,6 +6,12 @@ class FeatureGate(
 
     fun isCancelOrderEnabled() = aggregator.isEnabled(FeatureFlag.CANCEL_ORDER)
 
+    fun isQuickOrderEnabled() = aggregator.isEnabled(FeatureFlag.QUICK_ORDER)
+
+    fun isListsEnabled() = aggregator.isEnabled(FeatureFlag.LISTS)
+
+    fun isDispatchCountdownEnabled() = aggregator.isEnabled(FeatureFlag.DISPATCH_COUNTDOWN)
+
     fun isLoyaltyEnabled() = aggregator.isEnabled(FeatureFlag.LOYALTY)
 
     /**

@@ -2,7 +2,6 @@ package com.elteren.teldevik.ui.home
 
 import com.elteren.teldevik.data.account.model.AccountDetails
 import kotlinx.coroutines.flow.FlowCollector
-import tracking.UserTracker
 import app.shared.SessionManager
 
 /**
@@ -35,7 +34,7 @@ internal class AccountDetailsObserver(
                     .isNullOrEmpty()
             ) {
 
-                model.analyticsManager.logException(
+                model.analyticsManager.logError(
                     Exception(
                         "HomeViewModel getAccountDetails: Null or Empty entity code for logged in user"
                     )
@@ -44,7 +43,7 @@ internal class AccountDetailsObserver(
 
             accountDetails.entityCode
                 ?.takeIf { it.isNotEmpty() }
-                ?.let(UserTracker::setUserId)
+                ?.let(model.analyticsManager::setUserId)
 
             model.onAccountDetails(accountDetails)
         }

@@ -2,8 +2,9 @@ package com.elteren.teldevik.ui.home
 
 import account.data.AccountDetailsRepository
 import analytics.AnalyticsEvent
-import analytics.AnalyticsManager
-import analytics.AnalyticsScreen
+import analytics.logEventWith
+import analytics.Analytics
+import analytics.ScreenName as AnalyticsScreen
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import cache.AppCache
@@ -26,31 +27,35 @@ import com.elteren.teldevik.network.response.ViewNotificationsCountResponse
 import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.elteren.teldevik.network.retrofit.RequestTransformers
 import com.elteren.teldevik.ui.account.dashboard.AccountSummaryResponse
-import com.elteren.teldevik.ui.maintenance.MaintenanceConfig
+import com.elteren.teldevik.ui.maintenance.MaintenanceConfigMapper
 import data.DataStoreMigration
 import home.recommended.HomeRecommendedItem as HomeProduct
 import home.recommended.HomeRecommendedItemType as ProductSource
-import featureflag.FeatureFlagManager
+import app.featureflag.FeatureGate
 import repository.RemoteConfigRepository
 import io.reactivex.Observable
 import io.reactivex.Single
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.lists.ListRepository
+import app.resource.Resource
 import org.joda.time.DateTime
 import org.joda.time.Interval
-import product.ProductRepository
-import repository.AccountRepository
-import repository.DeviceRepository
-import repository.HomeRepository
-import status.LoginStatus
-import survey.DefaultSurveyLauncher
+import app.product.ProductRepository
+import app.interactors.AccountInteractor
+import app.interactors.DeviceInteractor
+import app.interactors.ContactInteractor
+import analytics2.ListStatus
+import app.survey.SurveyPresenter
 import app.survey.SurveyLauncher
-import survey.SurveyUser
+import app.survey.SurveySdk as SurveyUser
 import tracking.UserTracker
 import util.DispatchTimeCalculator
 import app.shared.SessionManager
-import util.UserPreferences
+import app.shared.UserSession as UserPreferences
 
 /**
  * Home screen state holder. Network calls go through Mavericks execute, so each reducer runs once
@@ -58,12 +63,12 @@ import util.UserPreferences
  */
 class HomeViewModel(
     initialState: HomeState,
-    private val repository: HomeRepository,
-    private val deviceRepository: DeviceRepository,
-    internal val analyticsManager: AnalyticsManager,
-    private val accountRepository: AccountRepository,
+    private val repository: ContactInteractor,
+    private val deviceRepository: DeviceInteractor,
+    internal val analyticsManager: Analytics,
+    private val accountRepository: AccountInteractor,
     internal val productRepository: ProductRepository,
-    private val featureFlagManager: FeatureFlagManager,
+    private val featureFlagManager: FeatureGate,
     private val dataStoreMigration: DataStoreMigration,
     private val listRepository: ListRepository,
     private val cartRepository: CartRepository,
@@ -86,14 +91,14 @@ class HomeViewModel(
         // distinctUntilChanged skips repeated equal counts, so an unchanged cart does not trigger
         // a state update.
         viewModelScope.launch {
-            cartRepository.observeCartCount()
+            cartRepository.observeCartCount().map { it.second }
                 .distinctUntilChanged()
                 .collect(CartCountObserver(this@HomeViewModel))
         }
     }
 
     private fun HomeState.withCartCount(): HomeState = copy(
-        currentCartCount = cartRepository.getCartCount()
+        currentCartCount = cartRepository.getCachedCount()
     )
 
     /**
@@ -276,16 +281,16 @@ class HomeViewModel(
         if (it is Success) {
             val response = it()
             if (response != null) {
-                val status = MaintenanceConfig.fromAppConfig(response)
+                val status = MaintenanceConfigMapper.fromLightAppConfig(response)
                 // Force update outranks maintenance, and both skip the greeting update.
-                if (status.isForceUpdate) {
+                if (status.isForceUpdateMode) {
                     return copy(event = HomeEvent.CheckForUpdate)
                 }
-                if (status.isMaintenance) {
+                if (status.isMaintenanceMode) {
                     return copy(
                         event = HomeEvent.ShowMaintenanceScreen(
-                            title = status.title,
-                            message = status.message,
+                            title = status.maintenanceScreenTitle,
+                            message = status.maintenanceScreenMessage,
                             isFromFirebase = false
                         )
                     )
@@ -294,7 +299,7 @@ class HomeViewModel(
                 val greeting = getGreeting(greetings)
                 // For example, a stored name of "Jane Smith" gives "Jane". With no stored name,
                 // the "{0}" placeholder is replaced by an empty string.
-                val firstName = UserPreferences.getUserName()?.split(" ")?.firstOrNull() ?: ""
+                val firstName = UserPreferences.getFirstName()?.split(" ")?.firstOrNull() ?: ""
                 return copy(
                     greeting = greeting.replace("{0}", firstName),
                     secondGreeting = greetings.secondLine,
@@ -309,7 +314,7 @@ class HomeViewModel(
         if (it is Success) {
             // Migration is launched in the background and does not block the flags read below.
             runDataStoreMigration()
-            val orderOnly = UserPreferences.isOrderOnly()
+            val orderOnly = UserPreferences.getOrderOnly()
             return copy(
                 isUserOrderOnly = orderOnly ?: true,
                 quickOrderEnabled = featureFlagManager.isQuickOrderEnabled(),
@@ -401,7 +406,7 @@ class HomeViewModel(
     fun onCallClicked() {
         logCallClick()
         // With no stored phone number the click is logged but no dialog is shown.
-        UserPreferences.getPhoneNumber()?.let { phoneNumber ->
+        UserPreferences.getSupportPhoneNumber()?.let { phoneNumber ->
             setState { copy(event = HomeEvent.ShowCallTeldevikConfirmationDialog(phoneNumber)) }
         }
     }
@@ -413,19 +418,19 @@ class HomeViewModel(
 
     fun observeForceUpdate() {
         forceUpdateManager.observe { config ->
-            val maintenance = MaintenanceConfig.fromRemoteConfig(config)
+            val maintenance = MaintenanceConfigMapper.toForceUpdateDetails(config)
 
             setState {
                 when {
-                    maintenance.isForceUpdate -> {
+                    maintenance.isForceUpdateMode -> {
                         copy(event = HomeEvent.CheckForUpdate)
                     }
 
-                    maintenance.isMaintenance -> {
+                    maintenance.isMaintenanceMode -> {
                         copy(
                             event = HomeEvent.ShowMaintenanceScreen(
-                                title = maintenance.title,
-                                message = maintenance.message,
+                                title = maintenance.maintenanceScreenTitle,
+                                message = maintenance.maintenanceScreenMessage,
                                 isFromFirebase = true
                             )
                         )
@@ -486,17 +491,17 @@ class HomeViewModel(
     fun fetchDispatchCountdown() {
         val userCode: String
         if (UserPreferences.getUserData() == null) {
-            analyticsManager.logError("HomeViewModel fetchDispatchCountdown: Null user data")
+            analyticsManager.logError(Exception("HomeViewModel fetchDispatchCountdown: Null user data"))
             userCode = ""
         } else if (UserPreferences.getUserData().UserCode == null) {
             userCode = ""
             val exception =
                 Exception("HomeViewModel fetchDispatchCountdown: Null user code")
-            analyticsManager.logException(exception)
+            analyticsManager.logError(exception)
         } else {
             userCode = UserPreferences.getUserData().UserCode
         }
-        repository.getDispatchDetails(userCode, null, null, null, null)
+        repository.addContact(userCode, null, null, null, null)
             .compose(RequestTransformers.defaultSingleSchedulers())
             .execute { reduceDispatchDetails(it) }
     }
@@ -508,14 +513,14 @@ class HomeViewModel(
     fun logLoginInitiated() {
         analyticsManager.logEvent(
             AnalyticsEvent.LOGIN_INITIATED,
-            bundleOf(Pair("source", AnalyticsScreen.HOME.screenName))
+            bundleOf(Pair("source", AnalyticsScreen.HOME.title))
         )
     }
 
     fun logSignUpInitiated() {
         analyticsManager.logEvent(
             AnalyticsEvent.SIGN_UP_INITIATED,
-            bundleOf(Pair("source", AnalyticsScreen.HOME.screenName))
+            bundleOf(Pair("source", AnalyticsScreen.HOME.title))
         )
     }
 
@@ -523,46 +528,38 @@ class HomeViewModel(
         withState { state ->
             analyticsManager.logEventWith(AnalyticsEvent.CART_ICON_TAPPED) {
                 bundleOf(
-                    Pair("source", AnalyticsScreen.HOME.screenName),
+                    Pair("source", AnalyticsScreen.HOME.title),
                     Pair("num_items", state.currentCartCount),
                     Pair("has_content", state.currentCartCount > 0),
-                    Pair("status", LoginStatus.from(SessionManager.hasAuthToken()).value)
+                    Pair("status", ListStatus.fromBoolean(SessionManager.hasAuthToken()).label)
                 )
             }
         }
     }
 
     /**
-     * Null fields become empty strings, false or 0 so SurveyUser always receives non-null values.
-     * The entity code is preferred over the company name when present.
+     * Null fields become empty strings, false or 0 so the survey traits always receive non-null
+     * values. The entity code is sent as the customer code and the user code as the contact code,
+     * as the session does.
      */
     private fun postAccountDetails(accountDetails: AccountDetails) {
 
-        val firstName = accountDetails.firstName.orEmpty()
-        val lastName = accountDetails.lastName.orEmpty()
-        val email = accountDetails.email.orEmpty()
-        val entityOrCompanyName = accountDetails.entityCode ?: accountDetails.companyName.orEmpty()
-        val phoneNumber = accountDetails.phoneNumber.orEmpty()
-        val isCompanyAccount = accountDetails.isCompanyAccount ?: false
-        val accountType = accountDetails.accountType ?: 0
-        val accountCode = accountDetails.accountCode.orEmpty()
-        val entityCode = accountDetails.entityCode.orEmpty()
-        val role = accountDetails.role.orEmpty()
+        val userCode = accountDetails.userCode.orEmpty()
 
-        val surveyUser = SurveyUser.Details(
-            firstName,
-            lastName,
-            email,
-            entityOrCompanyName,
-            phoneNumber,
-            isCompanyAccount,
-            accountType,
-            accountCode,
-            entityCode,
-            role
+        val surveyUser = SurveyUser.UserTraits(
+            areaOfSpecialty = accountDetails.areaOfSpecialty.orEmpty(),
+            contactCode = userCode,
+            country = accountDetails.country.orEmpty(),
+            customerCode = accountDetails.entityCode.orEmpty(),
+            firstName = accountDetails.firstName.orEmpty(),
+            isTestAccount = accountDetails.isTestAccount ?: false,
+            numberOfEmployees = accountDetails.numberOfEmployees ?: 0,
+            state = accountDetails.state.orEmpty(),
+            userId = userCode,
+            webRole = accountDetails.webRole.orEmpty()
         )
 
-        SurveyUser.update(surveyUser)
+        SurveyUser.sendUserTraits(surveyUser)
     }
 
     internal fun onAccountDetails(details: AccountDetails) {
@@ -587,23 +584,23 @@ class HomeViewModel(
             // details first.
             accountRepository.refreshAccount()
             accountRepositoryV2.getAccountDetails()
-            accountRepositoryV2.accountDetailsFlow()
+            accountRepositoryV2.accountDetailsFlow().filterNotNull()
                 .distinctUntilChanged()
                 .collect(AccountDetailsObserver(this@HomeViewModel))
         }
         // The stored value is applied right away. The user config request below updates it once it
         // returns.
-        if (UserPreferences.isOrderOnly() != null) {
-            setState { copy(isUserOrderOnly = UserPreferences.isOrderOnly() == true) }
+        if (UserPreferences.getOrderOnly() != null) {
+            setState { copy(isUserOrderOnly = UserPreferences.getOrderOnly() == true) }
         }
         // Without a user code the user config request is skipped, and isOrderOnly keeps only the
         // stored value.
         if (UserPreferences.getUserData() == null) {
-            analyticsManager.logException(Exception("HomeViewModel fetchUserConfig: Null user data"))
+            analyticsManager.logError(Exception("HomeViewModel fetchUserConfig: Null user data"))
             return
         }
         if (UserPreferences.getUserData().UserCode == null) {
-            analyticsManager.logException(Exception("HomeViewModel fetchUserConfig: Null user code"))
+            analyticsManager.logError(Exception("HomeViewModel fetchUserConfig: Null user code"))
             return
         }
         // Preferences are written in doOnSuccess, before reduceUserConfig reads isOrderOnly back
@@ -622,7 +619,7 @@ class HomeViewModel(
     }
 
     fun launchSurvey(lifecycle: Lifecycle) {
-        surveyLauncher.showSurvey(AnalyticsScreen.HOME, lifecycle)
+        surveyLauncher.attach(AnalyticsScreen.HOME, lifecycle)
     }
 
     /**
@@ -631,7 +628,7 @@ class HomeViewModel(
      */
     fun logout() {
         deviceRepository
-            .getDeviceToken()
+            .getDeviceId()
             .flatMap { token -> NetworkRequest.service.logout(token) }
             .doOnSuccess { _: SimpleResponse ->
                 UserTracker.clearUser()
@@ -644,9 +641,37 @@ class HomeViewModel(
             .execute { reduceLogout(it) }
     }
 
+    /**
+     * Called once the screen observes its events: starts watching remote config for a forced
+     * update or maintenance, which the screen acts on.
+     */
+    fun initialize() {
+        observeForceUpdate()
+    }
+
+    /**
+     * Loads the monthly specials marked for the home banner, asked with the same price level and
+     * app version the specials screen sends. A failed load keeps the banners already shown.
+     */
+    fun loadMonthlySpecials() {
+        viewModelScope.launch {
+            val priceLevel = accountRepositoryV2.accountDetailsFlow().first()?.priceLevel.orEmpty()
+            val appVersionName =
+                TeldevikApp.getInstance().commonDataStore.observeAppVersionName().first().orEmpty()
+            val response = productRepository.getMonthlySpecials(
+                isRefresh = true,
+                region = appVersionName,
+                locale = priceLevel,
+            )
+            if (response is Resource.Success) {
+                setState { copy(monthlySpecialBanners = response.data.filter { it.showAppHome }) }
+            }
+        }
+    }
+
     fun refreshCart() {
         viewModelScope.launch {
-            cartRepository.refresh()
+            cartRepository.refreshCartCount()
         }
     }
 
@@ -682,17 +707,17 @@ class HomeViewModel(
 
             return HomeViewModel(
                 initialState = state,
-                repository = app.getRepositoryProvider().homeRepository(),
-                deviceRepository = app.getRepositoryProvider().deviceRepository(),
+                repository = app.getRepositoryProvider().authRepository,
+                deviceRepository = app.getRepositoryProvider().stockRepository,
                 analyticsManager = app.analyticsManager,
-                accountRepository = app.getRepositoryProvider().accountRepository(),
+                accountRepository = app.getRepositoryProvider().userRepository,
                 productRepository = app.productRepository,
                 featureFlagManager = app.featureFlagManager,
-                dataStoreMigration = app.dataStoreMigration,
+                dataStoreMigration = DataStoreMigration(app.commonDataStore, app.settingsDataStore),
                 listRepository = app.listRepository,
                 cartRepository = app.cartRepository,
                 accountRepositoryV2 = app.accountRepository,
-                surveyLauncher = DefaultSurveyLauncher(),
+                surveyLauncher = SurveyPresenter(),
                 forceUpdateManager = app.forceUpdateManager
             )
         }
