@@ -49,7 +49,7 @@ import com.elteren.teldevik.ui.create_account.SignUpActivity
 import com.elteren.teldevik.ui.details.ProductDetailsFragmentArgs
 import com.elteren.teldevik.ui.log_in.LoginActivity
 import com.elteren.teldevik.ui.maintenance.MaintenanceActivity
-import com.elteren.teldevik.ui.splash.NavigationHelper
+import com.elteren.teldevik.ui.splash.DeepLinkRouter
 import com.elteren.teldevik.ui.splash.SplashActivity
 import app.home.ui.MonthlySpecialsSection
 import app.home.ui.PointsOfDifferenceSection
@@ -69,7 +69,7 @@ import home.recommended.HomeRecommendedAdapter
 import home.recommended.HomeRecommendedItem
 import navigation.FeatureNavigator
 import ui.theme.TeldevikTheme
-import transitions.applyTransition
+import transitions.ActivityTransitions.applyTransition
 import app.shared.AlertDialogs
 import app.shared.DateFormatter
 import app.shared.FileIntentUtils
@@ -522,7 +522,7 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
             }
 
             "External" -> special.externalURL?.takeIf { it.isNotEmpty() }
-                ?.let { NavigationHelper.openUrl(it, requireActivity()) }
+                ?.let { DeepLinkRouter.openUrl(it, requireActivity()) }
 
             else -> {}
         }
