@@ -48,4 +48,8 @@ interface FeatureNavigator {
     fun navigateToCart()
 
     fun navigateToHistory()
+
+    fun openHub()
+
+    fun openSpecials()
 }

@@ -10,6 +10,7 @@ val OutlineColor = Color(0xFF9E9E9E)
 val ErrorColor = Color(0xFFD32F2F)
 val SecondaryTextColor = Color(0xFF6B6B6B)
 val ButtonBorderColor = Color(0xFF0B5CAD)
+val TopBarBackground = PrimaryColor
 
 /** Font family of the Compose components: the theme's light scheme. */
 val AppFontFamily: FontFamily get() = ThemeDefaults.lightScheme

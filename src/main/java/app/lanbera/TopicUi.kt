@@ -29,9 +29,9 @@ import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import compose.components.LoadingOverlay
-import core.R
+import com.elteren.teldevik.R
 import ui.theme.ThemeDefaults
-import ui.theme.ToolbarColor
+import theme.TopBarBackground
 import util.AppWebChromeClient
 import util.findActivity
 import util.showToast
@@ -55,7 +55,7 @@ fun TopicScreen(
     // a single toast.
     LaunchedEffect(state.errorMessage) {
         state.errorMessage?.let { errorMessage ->
-            val error = errorMessage.ifBlank { context.resources.getString(R.string.error_generic) }
+            val error = errorMessage.ifBlank { context.resources.getString(R.string.generic_error) }
             context.showToast(error)
         }
     }
@@ -63,7 +63,7 @@ fun TopicScreen(
     TopicScreenContent(
         state = state,
         onNavigationIconClick = onNavigationIconClick,
-        onPageFinished = viewModel::onPageFinished
+        onPageFinished = viewModel::resetState
     )
 }
 
@@ -81,7 +81,7 @@ private fun TopicScreenContent(
                     Text(
                         text = state.title.orEmpty(),
                         style = ThemeDefaults.typographyLocal.current.toolbarStyle,
-                        color = Color.g()
+                        color = Color.LightGray
                     )
                 },
                 navigationIcon = {
@@ -89,21 +89,21 @@ private fun TopicScreenContent(
                         Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
                     }
                 },
-                colors = TopAppBarDefaults.topAppBarColors(containerColor = ToolbarColor)
+                colors = TopAppBarDefaults.topAppBarColors(containerColor = TopBarBackground)
             )
         }
     ) { padding ->
 
         LoadingOverlay(
-            isLoading = state.isLoading,
+            visible = state.isLoading,
             modifier = Modifier.padding(padding),
-            backgroundColor = Color.g(),
+            scrimColor = Color.LightGray,
         ) {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(Color.g()),
-                contentAlignment = Alignment.e()
+                    .background(Color.LightGray),
+                contentAlignment = Alignment.Center
             ) {
                 TopicWebView(
                     state = state,

@@ -158,4 +158,12 @@ class AppNavigatorImpl(
     override fun navigateToHistory() {
         navController.navigateQuietly(R.id.purchaseHistoryFragment)
     }
+
+    override fun openHub() {
+        navController.navigateQuietly(R.id.hubFragment)
+    }
+
+    override fun openSpecials() {
+        navController.navigateQuietly(R.id.specialsFragment)
+    }
 }

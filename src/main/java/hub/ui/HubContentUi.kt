@@ -42,7 +42,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlinx.coroutines.launch
-import resources.AppStrings
+import com.elteren.teldevik.R
 import ui.theme.AppTheme
 import ui.theme.ThemeDefaults
 import compose.components.LoadingOverlay
@@ -50,23 +50,23 @@ import common.ChromeClient
 import common.SnackbarUtils
 
 @Composable
-fun HubContentScreen(
+internal fun HubContentScreen(
     viewModel: HubArticleViewModel = viewModel(),
     onNavigationIconClick: () -> Unit,
 ) {
     // Called on every recomposition with the current lifecycle; any repeated registration is left
     // to the view model to handle.
-    viewModel.observeLifecycle(LocalLifecycleOwner.current.lifecycle)
+    viewModel.bindSurveyLauncher(LocalLifecycleOwner.current.lifecycle)
     val context = LocalContext.current
     val state by viewModel.uiState.collectAsStateWithLifecycle()
     // The event is read during composition, so the toast shows on every recomposition while the
     // event stays in the state.
     state.event?.let { event ->
         when (event) {
-            HubAction.ShowErrorToast -> {
+            HubAction.ShowErrorToast.instance -> {
                 Toast.makeText(
                     context,
-                    stringResource(AppStrings.errorMessage),
+                    stringResource(R.string.generic_error),
                     Toast.LENGTH_SHORT
                 ).show()
             }
@@ -80,8 +80,8 @@ fun HubContentScreen(
         onShare = {
             viewModel.sharePost(context)
         },
-        onPageFinished = viewModel::onPageFinished,
-        onLoadScreen = viewModel::onLoadScreen
+        onPageFinished = viewModel::resetState,
+        onLoadScreen = viewModel::fetchPost
     )
 }
 
@@ -123,10 +123,10 @@ private fun HubContentScreen(
         },
         content = { padding ->
             LoadingOverlay(
-                isLoading = state.isLoading,
+                visible = state.isLoading,
                 modifier = Modifier
                     .padding(padding),
-                color = Color.White,
+                scrimColor = Color.White,
             ) {
                 // The container stays composed under the overlay while loading, so the WebView and
                 // scroll position persist between posts.
@@ -180,10 +180,10 @@ private fun HubContentWebView(
             }
         }
     }
-    // Keyed on the post URL, not on the HTML, so the page reloads only when a different post is
-    // selected; if the HTML arrives after the URL without the URL changing, this effect does not
+    // Keyed on the post slug, not on the HTML, so the page reloads only when a different post is
+    // selected; if the HTML arrives after the slug without the slug changing, this effect does not
     // run again for it.
-    LaunchedEffect(state.content?.url) {
+    LaunchedEffect(state.content?.slug) {
         state.html?.let {
             // A null encoding passed to loadData means the data is not treated as base64; the
             // charset in the MIME type tells the WebView to decode the markup as UTF-8.
@@ -235,7 +235,7 @@ private fun HubPostContentContainer(
         )
         // The recent posts section is left out entirely while the list is null.
         state.recentPosts?.let {
-            RecentPostSection(posts = it,
+            RecentPostSection(hubPosts = it,
                 onItemClick = {
                     // Jump back to the top before the selected post loads
                     coroutineScope.launch {
@@ -243,7 +243,7 @@ private fun HubPostContentContainer(
                         // without waiting for the animation to finish.
                         scrollState.animateScrollTo(0)
                     }
-                    onLoadScreen.invoke(it.url)
+                    onLoadScreen.invoke(it.slug)
                 },
                 modifier = Modifier.padding(start = 16.dp, end = 6.dp, top = 0.dp, bottom = 16.dp)
             )

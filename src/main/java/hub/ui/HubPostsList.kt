@@ -26,14 +26,15 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import compose.utils.isAtBottom
-import hub.model.HubPost2
-import ui.resources.DrawableRes
+import hub.model.HubPost
+import com.elteren.teldevik.R
+import compose.utils.isAtBottom
 import ui.theme.AppTheme
 import ui.theme.ThemeDefaults
 
 @Composable
 fun HubPostItem(
-    hubPost: HubPost2,
+    hubPost: HubPost,
     modifier: Modifier = Modifier,
 ) {
     Row(
@@ -51,8 +52,8 @@ fun HubPostItem(
             modifier = Modifier
                 .padding(end = 10.dp)
                 .size(107.dp, 91.dp),
-            placeholder = painterResource(DrawableRes.placeholder),
-            error = painterResource(DrawableRes.placeholder),
+            placeholder = painterResource(R.drawable.placeholder),
+            error = painterResource(R.drawable.placeholder),
             contentScale = ContentScale.Crop,
         )
         Column(
@@ -65,7 +66,7 @@ fun HubPostItem(
             Text(
                 text = hubPost.title,
                 color = AppTheme.primaryText,
-                style = ThemeDefaults.typography.subhead,
+                style = ThemeDefaults.typographyLocal.current.subhead,
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
@@ -74,7 +75,7 @@ fun HubPostItem(
                 text = hubPost.summary,
                 modifier = Modifier.padding(top = 5.dp),
                 color = AppTheme.secondaryText,
-                style = ThemeDefaults.typography.body,
+                style = ThemeDefaults.typographyLocal.current.body,
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
@@ -83,7 +84,7 @@ fun HubPostItem(
                 text = hubPost.date,
                 modifier = Modifier.padding(top = 7.dp),
                 color = AppTheme.tertiaryText,
-                style = ThemeDefaults.typography.body,
+                style = ThemeDefaults.typographyLocal.current.body,
                 textAlign = TextAlign.Start,
             )
         }
@@ -92,8 +93,8 @@ fun HubPostItem(
 
 @Composable
 fun HubPostsList(
-    hubPosts: List<HubPost2>,
-    onItemClicked: (HubPost2) -> Unit,
+    hubPosts: List<HubPost>,
+    onItemClicked: (HubPost) -> Unit,
     onBottomReached: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -101,7 +102,7 @@ fun HubPostsList(
     // Lets the running effect call the latest callback without being restarted when the caller
     // passes a new lambda.
     val currentOnBottomReached by rememberUpdatedState(onBottomReached)
-    val isAtBottom = listState.isAtBottom
+    val isAtBottom = listState.isAtBottom()
     // Keyed on isAtBottom, the effect runs once each time the value changes and only calls back on
     // a change to true, so staying at the bottom across recompositions does not request again.
     LaunchedEffect(isAtBottom) {
@@ -119,8 +120,8 @@ fun HubPostsList(
 }
 
 private fun LazyListScope.populateItems(
-    hubPosts: List<HubPost2>,
-    onItemClicked: (HubPost2) -> Unit
+    hubPosts: List<HubPost>,
+    onItemClicked: (HubPost) -> Unit
 ) = items(
     hubPosts,
     key = { it.hashCode() },

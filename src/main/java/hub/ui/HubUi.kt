@@ -38,14 +38,14 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.launch
 import theme.TopBarBackground
 import compose.components.LoadingScreen
-import resources.R
+import com.elteren.teldevik.R
 
 @Composable
 private fun HubCategoryContent(
     state: HubUiState,
     onSelectTab: (index: Int) -> Unit,
     onBottomReached: () -> Unit,
-    onHubPostClicked: (id: HubPost.Id) -> Unit,
+    onHubPostClicked: (slug: String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val coroutineScope = rememberCoroutineScope()
@@ -60,24 +60,24 @@ private fun HubCategoryContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            if (state.categories.isNotEmpty()) {
+            if (state.pages.isNotEmpty()) {
                 // initialPage is read only on first composition; later changes to
                 // selectedCategoryIndex don't move the pager, which is driven by taps and swipes
                 // instead.
                 val pagerState = rememberPagerState(initialPage = state.selectedCategoryIndex) {
-                    state.categories.size
+                    state.pages.size
                 }
                 // Tab highlight follows currentPage, which switches at the pager's midpoint during
                 // a swipe rather than waiting for it to settle.
-                HubRow(selectedIndex = pagerState.currentPage) {
-                    state.categories.forEachIndexed { index, category ->
+                HubRow(selectedTabIndex = pagerState.currentPage) {
+                    state.pages.forEachIndexed { index, category ->
                         HubTab(
                             selected = pagerState.currentPage == index,
                             onClick = {
                                 onSelectTab(index)
                                 coroutineScope.launch { pagerState.animateScrollToPage(index) }
                             },
-                            text = category.type.title
+                            title = category.category.title
                         )
                     }
                 }
@@ -95,12 +95,12 @@ private fun HubCategoryContent(
                 HorizontalPager(
                     state = pagerState,
                     modifier = Modifier.weight(1f),
-                    beyondViewportPageCount = state.categories.size
+                    beyondViewportPageCount = state.pages.size
                 ) { index ->
                     Box(modifier = Modifier.fillMaxSize()) {
                         HubPostsList(
-                            posts = state.categories[index].posts,
-                            onHubPostClicked = onHubPostClicked,
+                            hubPosts = state.pages[index].posts,
+                            onItemClicked = { onHubPostClicked(it.slug) },
                             onBottomReached = onBottomReached,
                             modifier = Modifier.fillMaxSize()
                         )
@@ -109,7 +109,7 @@ private fun HubCategoryContent(
                 // This check always passes inside the non-empty branch, so posts is never null
                 // here; currentPage is within 0 until categories.size because the pager's page
                 // count is that size.
-                val posts = if (state.categories.isNotEmpty()) state.categories[pagerState.currentPage].posts else null
+                val posts = if (state.pages.isNotEmpty()) state.pages[pagerState.currentPage].posts else null
                 // With posts on screen the spinner becomes a strip under the pager; with none it
                 // fills the remaining space.
                 if (state.isLoading) {
@@ -134,7 +134,7 @@ private fun HubScreen(
     onNavigationIconClick: () -> Unit,
     onSelectTab: (index: Int) -> Unit,
     onBottomReached: () -> Unit,
-    onHubPostClicked: (id: HubPost.Id) -> Unit,
+    onHubPostClicked: (slug: String) -> Unit,
 ) {
     Scaffold(topBar = {
         TopAppBar(
@@ -163,24 +163,24 @@ private fun HubScreen(
 fun HubScreen(
     viewModel: HubViewModel,
     onNavigationIconClick: () -> Unit,
-    onHubPostClicked: (id: HubPost.Id) -> Unit,
+    onHubPostClicked: (slug: String) -> Unit,
 ) {
     // Called on each recomposition with the current lifecycle; it must tolerate being called
     // repeatedly.
-    viewModel.observeLifecycle(LocalLifecycleOwner.current.lifecycle)
+    viewModel.showSurvey(LocalLifecycleOwner.current.lifecycle)
     val uiState by viewModel.state.collectAsStateWithLifecycle()
     val context = LocalContext.current
     // This runs on every recomposition while the event stays set, so the same toast can show more
     // than once if nothing clears the event.
     when (uiState.event) {
-        Event.ShowError -> Toast.makeText(context, stringResource(R.string.error_message), Toast.LENGTH_SHORT).show()
+        HubEvent.ShowErrorToast.instance -> Toast.makeText(context, stringResource(R.string.generic_error), Toast.LENGTH_SHORT).show()
         null -> Unit
     }
     HubScreen(
         state = uiState,
         onNavigationIconClick = onNavigationIconClick,
-        onSelectTab = viewModel::onSelectTab,
-        onBottomReached = viewModel::onBottomReached,
+        onSelectTab = viewModel::selectCategory,
+        onBottomReached = viewModel::reloadPosts,
         onHubPostClicked = onHubPostClicked,
     )
 }

@@ -1,5 +1,6 @@
 package app.notifications.ui
 
+import app.notification.pages.Notification
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -65,7 +66,7 @@ fun NotificationsScreen(
     viewModel: NotificationsViewModel,
     onNavigationIconClick: () -> Unit,
     onClickSettings: () -> Unit,
-    onNotificationClicked: (UiNotifcation) -> Unit,
+    onNotificationClicked: (Notification) -> Unit,
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
     // This is called on every recomposition, so bindLifecycle is expected to cope with receiving
@@ -113,7 +114,7 @@ private fun NotificationsScreenContent(
     onSelectTab: (Int) -> Unit,
     onClickSettings: () -> Unit,
     onBottomReached: () -> Unit,
-    onNotificationClicked: (UiNotifcation) -> Unit,
+    onNotificationClicked: (Notification) -> Unit,
 ) {
     Scaffold(
         topBar = {
@@ -166,7 +167,7 @@ private fun NotificationsListContent(
     onTabSelected: (Int) -> Unit,
     onSettingsClick: () -> Unit,
     onBottomReached: () -> Unit,
-    onNotificationClick: (UiNotifcation) -> Unit,
+    onNotificationClick: (Notification) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val scope = rememberCoroutineScope()

@@ -9,13 +9,14 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.navigation.findNavController
 import app.notification.pages.Notification
+import com.elteren.teldevik.R
+import app.notifications.ui.NotificationsScreen
+import app.notifications.ui.NotificationsViewModel
 import com.elteren.teldevik.feature.notifications.model.NotificationCategory
 import dagger.hilt.android.AndroidEntryPoint
-import featurenavigation.FeatureNavigator
 import javax.inject.Inject
-import notificationsscreen.NotificationsScreen
-import notificationsscreen.NotificationsViewModel
-import theme.applyTeldevikTheme
+import navigation.FeatureNavigator
+import ui.theme.TeldevikTheme
 
 @AndroidEntryPoint
 class NotificationsFragment : NotificationsFragmentBase() {
@@ -40,12 +41,12 @@ class NotificationsFragment : NotificationsFragmentBase() {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                applyTeldevikTheme {
+                TeldevikTheme {
                     NotificationsScreen(
                         viewModel = viewModel,
-                        onBackClick = { findNavController().popBackStack() },
-                        onLogoClick = { featureNavigator.openHome() },
-                        onNotificationClick = ::onNotificationClicked,
+                        onNavigationIconClick = { findNavController().popBackStack() },
+                        onClickSettings = { findNavController().navigate(R.id.notificationSettingsFragment) },
+                        onNotificationClicked = ::onNotificationClicked,
                     )
                 }
             }
@@ -62,12 +63,12 @@ class NotificationsFragment : NotificationsFragmentBase() {
             // one.
             NotificationCategory.ORDER -> featureNavigator.openOrder(requireContext(), code)
             NotificationCategory.INVOICE -> featureNavigator.openInvoice(requireContext(), code)
-            NotificationCategory.PAYMENT -> featureNavigator.openPayment(requireContext(), code)
-            NotificationCategory.PRODUCT -> featureNavigator.openProduct(code)
+            NotificationCategory.PAYMENT -> featureNavigator.openReceipt(requireContext(), code)
+            NotificationCategory.PRODUCT -> featureNavigator.navigateToItemDetails(code)
             NotificationCategory.CHECKOUT -> featureNavigator.openCheckout()
-            NotificationCategory.CART -> featureNavigator.openCart()
-            NotificationCategory.CATEGORY -> featureNavigator.openCategory(code)
-            NotificationCategory.ACCOUNT -> featureNavigator.openAccount(code)
+            NotificationCategory.CART -> featureNavigator.navigateToCart()
+            NotificationCategory.CATEGORY -> featureNavigator.navigateToCategory(code)
+            NotificationCategory.ACCOUNT -> featureNavigator.navigateToAccount()
             NotificationCategory.HUB -> featureNavigator.openHub()
             NotificationCategory.SPECIALS -> featureNavigator.openSpecials()
             NotificationCategory.WRAPPED -> featureNavigator.openWrapped()
@@ -76,7 +77,7 @@ class NotificationsFragment : NotificationsFragmentBase() {
             NotificationCategory.GENERAL,
             NotificationCategory.TOPIC,
             NotificationCategory.OTHERS, ->
-                featureNavigator.openLink(code, null)
+                featureNavigator.openLink(code, requireContext())
             null -> Unit
         }
     }

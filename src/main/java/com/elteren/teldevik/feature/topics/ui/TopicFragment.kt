@@ -14,7 +14,7 @@ import app.logging.Logger
 import ui.theme.TeldevikTheme
 import app.lanbera.TopicArgs
 import app.lanbera.LanbeRaViewModel
-import lanbera.TopicScreen
+import app.lanbera.TopicScreen
 
 @AndroidEntryPoint
 class TopicFragment : Hilt_TopicFragment() {
@@ -25,7 +25,7 @@ class TopicFragment : Hilt_TopicFragment() {
         super.onCreate(savedInstanceState)
         // The topic is pushed to the shared view model in onCreate, before any view exists, so the
         // screen composed later already reads the chosen topic.
-        viewModel.selectTopic(navArgs.topicName, navArgs.topicId)
+        viewModel.selectTopic(navArgs.topicName, navArgs.title)
         // The message is built in a lambda, so the string is only formed if the logger evaluates
         // it.
         Logger.instance().log(LogLevel.DEBUG, null) { buildTopicName() }
@@ -43,8 +43,8 @@ class TopicFragment : Hilt_TopicFragment() {
                 TopicScreen(
                     viewModel = viewModel,
                 ) {
-                    // Called from the screen's back callback; d0 is used as it stands.
-                    findNavController().d0()
+                    // Called from the screen's back callback.
+                    findNavController().popBackStack()
                 }
             }
         }

@@ -24,5 +24,5 @@ object ContentMapper {
         }
 
     fun toPostContent(response: HubPostContentResponse): PostContent? =
-        response.data?.post?.let { PostContent(title = it.title.orEmpty(), slug = it.slug.orEmpty(), html = it.content.orEmpty()) }
+        response.data?.post?.let { PostContent(title = it.title.orEmpty(), slug = it.slug.orEmpty(), html = it.content.orEmpty(), summary = it.summary.orEmpty()) }
 }

@@ -12,6 +12,7 @@ data class HubPostContent(
     @SerialName("title") val title: String? = null,
     @SerialName("content") val content: String? = null,
     @SerialName("slug") val slug: String? = null,
+    @SerialName("summary") val summary: String? = null,
     @SerialName("publishedAt") val publishedAt: String? = null,
     @SerialName("publishedAtIso8601") val publishedAtIso8601: String? = null
 )
