@@ -2,6 +2,7 @@ package baseurl
 
 import appconfig.AppConfig
 import com.elteren.teldevik.common.preferences.CommonDataStore
+import content.ContentTopic
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -45,6 +46,11 @@ class BaseUrlProvider(
     /** The web portal's page of one contact in one country, handed to the live chat's agent. */
     fun buildCountryUrl(contactCode: String, countryCode: String): String =
         "${getUrls().web}contact?ContactCode=$contactCode&Country=$countryCode"
+
+    /** The web pages of the terms and the privacy policy (the content topics'), per selected country. */
+    fun termsUrl(): Flow<String> = observeBaseWebUrl().map { it + ContentTopic.TERMS_AND_CONDITIONS.topicName }
+
+    fun policyUrl(): Flow<String> = observeBaseWebUrl().map { it + ContentTopic.PRIVACY_POLICY.topicName }
 
     val baseUrl: Flow<String> get() = observeBaseWebUrl()
 

@@ -57,6 +57,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
 import core.R as CoreR
+import app.ixnoria.StockProduct
 import ixnoria.R
 
 @OptIn(ExperimentalMaterial3Api::class)

@@ -2,14 +2,14 @@ package createpost
 
 import androidx.annotation.StringRes
 import app.feed.StockRequestAddress
-import app.ixnoria.Product
+import app.ixnoria.StockProduct
 
 /**
  * Every field has a default, so EMPTY below is the all-default state: no product, not loading,
  * quantity 1.
  */
 internal data class CreatePostUiState(
-    val selectedProduct: Product? = null,
+    val selectedProduct: StockProduct? = null,
     val errorMessage: String? = null,
     val inlineMessage: String? = null,
     val isLoading: Boolean = false,

@@ -16,12 +16,11 @@ import app.result.DataResult
 import app.ixnoria.StockProduct
 import app.ixnoria.IxnoRiaDataStore
 import app.ixnoria.IxnoRiaRepository
-import app.strings.CommonStrings
 import app.survey.SurveyLauncher
-import app.toast.ErrorCodes
 import com.google.android.libraries.places.api.model.Place
 import com.elteren.teldevik.common.preferences.PreferencesManager
 import com.elteren.teldevik.common.networking.models.response.CheckExistingPostResponse
+import ixnoria.R
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -39,9 +38,12 @@ internal class CreatePostViewModel constructor(
     private val surveyLauncher: SurveyLauncher
 ) : ViewModel() {
 
-    private val state = MutableStateFlow(CreatePostUiState.empty)
+    private val state = MutableStateFlow(CreatePostUiState.EMPTY)
     val uiState: StateFlow<CreatePostUiState> = state
-    val ixnoRiaFlow = dataStore.observe()
+    val ixnoRiaFlow = dataStore.dataFlow
+
+    /** The place detail asked of the picker: setPlace builds the address from its components. */
+    val placeField = Place.Field.ADDRESS_COMPONENTS
 
     /**
      * Catches exceptions thrown in coroutines launched with it. It ends loading and shows only the
@@ -52,8 +54,8 @@ internal class CreatePostViewModel constructor(
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             state.update {
                 it.copy(
-                    loading = false,
-                    defaultErrorMessageRes = CommonStrings.GENERIC_ERROR,
+                    isLoading = false,
+                    defaultErrorMessageRes = R.string.common_something_went_wrong,
                     errorMessage = null,
                     toastMessageRes = null
                 )
@@ -96,7 +98,7 @@ internal class CreatePostViewModel constructor(
         state.update {
             it.copy(
                 errorMessage = null,
-                loading = true,
+                isLoading = true,
                 defaultErrorMessageRes = null,
                 toastMessageRes = null
             )
@@ -119,7 +121,7 @@ internal class CreatePostViewModel constructor(
                     state.update {
                         it.copy(
                             errorMessage = null,
-                            loading = false,
+                            isLoading = false,
                             event = CreatePostResult.PostSuccess(message)
                         )
                     }
@@ -128,7 +130,7 @@ internal class CreatePostViewModel constructor(
                 is ApiError -> {
                     // Server-provided text takes the place of the generic string.
                     state.update {
-                        it.copy(errorMessage = result.message, loading = false, defaultErrorMessageRes = null)
+                        it.copy(errorMessage = result.message, isLoading = false, defaultErrorMessageRes = null)
                     }
                 }
 
@@ -136,8 +138,8 @@ internal class CreatePostViewModel constructor(
                     state.update {
                         it.copy(
                             errorMessage = null,
-                            loading = false,
-                            defaultErrorMessageRes = CommonStrings.GENERIC_ERROR
+                            isLoading = false,
+                            defaultErrorMessageRes = R.string.common_something_went_wrong
                         )
                     }
                 }
@@ -151,7 +153,7 @@ internal class CreatePostViewModel constructor(
         state.update {
             it.copy(
                 errorMessage = null,
-                loading = true,
+                isLoading = true,
                 stockRequestAddress = null,
                 defaultErrorMessageRes = null,
                 toastMessageRes = null
@@ -163,7 +165,7 @@ internal class CreatePostViewModel constructor(
                     state.update {
                         it.copy(
                             errorMessage = null,
-                            loading = false,
+                            isLoading = false,
                             stockRequestAddress = result.data.toAccountDetailsModel(),
                             showDefaultLabel = true
                         )
@@ -172,7 +174,7 @@ internal class CreatePostViewModel constructor(
 
                 is ApiError -> {
                     state.update {
-                        it.copy(errorMessage = result.message, loading = false, defaultErrorMessageRes = null)
+                        it.copy(errorMessage = result.message, isLoading = false, defaultErrorMessageRes = null)
                     }
                 }
 
@@ -180,8 +182,8 @@ internal class CreatePostViewModel constructor(
                     state.update {
                         it.copy(
                             errorMessage = null,
-                            loading = false,
-                            defaultErrorMessageRes = CommonStrings.GENERIC_ERROR
+                            isLoading = false,
+                            defaultErrorMessageRes = R.string.common_something_went_wrong
                         )
                     }
                 }
@@ -202,11 +204,11 @@ internal class CreatePostViewModel constructor(
         val notes = state.value.notes
 
         when {
-            product == null -> state.update { it.copy(toastMessageRes = ErrorCodes.NO_PRODUCT) }
-            address == null -> state.update { it.copy(toastMessageRes = ErrorCodes.NO_ADDRESS) }
+            product == null -> state.update { it.copy(toastMessageRes = R.string.create_post_no_product) }
+            address == null -> state.update { it.copy(toastMessageRes = R.string.create_post_no_address) }
             // Zero counts as no quantity. Text that is not a whole number reaches here as null
             // through setSearchText.
-            quantity == null || quantity == 0 -> state.update { it.copy(toastMessageRes = ErrorCodes.INVALID_QUANTITY) }
+            quantity == null || quantity == 0 -> state.update { it.copy(toastMessageRes = R.string.common_invalid) }
             // An existing post blocks submission with no toast, because selectProduct already set
             // an inline message for it.
             state.value.hasExistingRequest == true -> return
@@ -233,7 +235,7 @@ internal class CreatePostViewModel constructor(
         state.update {
             it.copy(
                 errorMessage = if (it.hasExistingRequest == true) it.errorMessage else null,
-                loading = false,
+                isLoading = false,
                 stockRequestAddress = accountDetails,
                 showDefaultLabel = false,
                 defaultErrorMessageRes = null,
@@ -251,18 +253,18 @@ internal class CreatePostViewModel constructor(
             )
         }
         viewModelScope.launch {
-            when (val result = ixnoRiaDataSource.checkExistingPost(productId = selectedProduct.id)) {
+            when (val result = ixnoRiaDataSource.checkExistingPost(postID = selectedProduct.id)) {
                 is DataResult -> {
                     val (exists, message) = parseExistingPostResult(result.data)
                     state.update {
                         it.copy(
-                            loading = false,
+                            isLoading = false,
                             selectedProduct = selectedProduct,
                             inlineMessage = if (exists) message else null,
                             defaultInlineMessageRes = when {
                                 // If a post exists but the server sent no message, the generic
                                 // string is shown inline instead.
-                                message == null && exists -> CommonStrings.GENERIC_ERROR
+                                message == null && exists -> R.string.common_something_went_wrong
                                 else -> null
                             },
                             hasExistingRequest = exists
@@ -272,7 +274,7 @@ internal class CreatePostViewModel constructor(
 
                 is ApiError -> {
                     state.update {
-                        it.copy(errorMessage = result.message, loading = false, defaultErrorMessageRes = null)
+                        it.copy(errorMessage = result.message, isLoading = false, defaultErrorMessageRes = null)
                     }
                 }
 
@@ -280,8 +282,8 @@ internal class CreatePostViewModel constructor(
                     state.update {
                         it.copy(
                             errorMessage = null,
-                            loading = false,
-                            defaultErrorMessageRes = CommonStrings.GENERIC_ERROR
+                            isLoading = false,
+                            defaultErrorMessageRes = R.string.common_something_went_wrong
                         )
                     }
                 }
@@ -301,6 +303,6 @@ internal class CreatePostViewModel constructor(
     fun clearSuccess() = state.update { it.copy(toastMessageRes = null) }
 
     fun launchSurvey(lifecycle: Lifecycle) {
-        surveyLauncher.launch(ScreenName.TELDEVIK_SHARE_CREATE_POST, lifecycle)
+        surveyLauncher.attach(ScreenName.TELDEVIK_SHARE_CREATE_POST, lifecycle)
     }
 }

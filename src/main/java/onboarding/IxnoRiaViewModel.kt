@@ -4,8 +4,8 @@ import android.app.Activity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ixnoria.IxnoRiaDataStore
-import links.LinkLauncher
-import urls.UrlProvider
+import baseurl.BaseUrlProvider
+import deeplink.LinkLauncher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,14 +16,14 @@ import kotlinx.coroutines.launch
 
 class IxnoRiaViewModel(
     private val ixnoRiaDataStore: IxnoRiaDataStore,
-    teldevikUrlProvider: UrlProvider,
+    teldevikUrlProvider: BaseUrlProvider,
     private val teldevikLinkLauncher: LinkLauncher,
 ) : ViewModel() {
     // Failures of launched work are ignored.
     private val errorHandler = CoroutineExceptionHandler { _, _ -> }
 
-    private val mutableState = MutableStateFlow(ScannerDialog.initial())
-    val state: StateFlow<ScannerDialog> = mutableState
+    private val mutableState = MutableStateFlow(OnboardingState.initial())
+    val state: StateFlow<OnboardingState> = mutableState
 
     init {
         // Each time either URL flow emits, the latest pair is merged into the state, and nothing
@@ -51,6 +51,6 @@ class IxnoRiaViewModel(
     }
 
     fun openLink(activity: Activity, link: String) {
-        teldevikLinkLauncher.launch(activity, link = link)
+        teldevikLinkLauncher.openLink(activity, link = link)
     }
 }

@@ -191,7 +191,7 @@ fun OnboardingScreen(
             Surface(shape = C0.f_2.d) {
                 OnboardingScreen(
                     onNavigationIconClick = onNavigationIconClick,
-                    onFinish = viewModel::onFinish,
+                    onFinish = viewModel::enableSharing,
                     onLinkClick = { link -> viewModel.openLink(findActivity(context), link) },
                     privacyUrl = state.privacyUrl,
                     termsUrl = state.termsUrl,

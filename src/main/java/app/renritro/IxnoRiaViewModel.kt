@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
-import links.VoltexLinkLauncher
+import deeplink.LinkLauncher as VoltexLinkLauncher
 import app.mapper.ModelMappers
 import math.takeAndAppend
 import resources.DrawableRes
@@ -42,13 +42,13 @@ class IxnoRiaViewModel(
     private val surveyLauncher: SurveyLauncher
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(RenriTroUiState.DEFAULT)
+    private val _uiState = MutableStateFlow(RenriTroUiState.default)
     val uiState: StateFlow<RenriTroUiState> = _uiState
-    val dataStorePref = dataStore.preferences
+    val dataStorePref = dataStore.dataFlow
     val feedTabs = mutableListOf(
-        FeedPage.allRequests,
-        FeedPage.myRequests,
-        FeedPage.offersSent
+        FeedPage.getAllRequests(),
+        FeedPage.getMyRequests(),
+        FeedPage.getOffersSent()
     )
 
     /**
@@ -80,11 +80,11 @@ class IxnoRiaViewModel(
 
     fun setDraft(message: String?) {
         _uiState.update { it.copy(successfulPostMessage = message) }
-        loadFeedTab(nextPage = false, feedPage = FeedPage.myRequests)
+        loadFeedTab(nextPage = false, feedPage = FeedPage.getMyRequests())
     }
 
     fun bindSurveyLauncher(lifecycle: Lifecycle) {
-        surveyLauncher.bind(ScreenName.TELDEVIK_SHARE_FEED, lifecycle)
+        surveyLauncher.attach(ScreenName.TELDEVIK_SHARE_FEED, lifecycle)
     }
 
     fun checkCredit() {
@@ -133,11 +133,11 @@ class IxnoRiaViewModel(
         // replaces selectedPage for whichever tab it was requested for.
         loadFeedTab(
             nextPage = false,
-            feedPage = FeedPage.allRequests
+            feedPage = FeedPage.getAllRequests()
         )
         _uiState.update {
             it.copy(
-                selectedPage = feedTabs[FeedPage.allRequests.feedTabType.ordinal],
+                selectedPage = feedTabs[FeedPage.getAllRequests().feedTabType.ordinal],
                 event = FeedTabVariant.FeedTabVariantFirst
             )
         }
@@ -167,7 +167,7 @@ class IxnoRiaViewModel(
             // Selects the default offersSent page without loading it.
             it.copy(
                 successfulOfferMessage = filter,
-                selectedPage = FeedPage.offersSent,
+                selectedPage = FeedPage.getOffersSent(),
                 event = FeedTabVariant.FeedTabVariantThird
             )
         }
@@ -216,12 +216,12 @@ class IxnoRiaViewModel(
     fun selectRecentTab(message: String?) {
         loadFeedTab(
             nextPage = false,
-            feedPage = FeedPage.offersSent
+            feedPage = FeedPage.getOffersSent()
         )
         _uiState.update {
             it.copy(
                 successfulOfferMessage = message,
-                selectedPage = feedTabs[FeedPage.offersSent.feedTabType.ordinal],
+                selectedPage = feedTabs[FeedPage.getOffersSent().feedTabType.ordinal],
                 event = FeedTabVariant.FeedTabVariantThird
             )
         }

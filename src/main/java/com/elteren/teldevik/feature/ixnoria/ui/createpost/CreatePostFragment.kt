@@ -11,12 +11,11 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
-import app.ixnoria.Product
-import createpost.CreatePostDirections
+import app.ixnoria.StockProduct
 import createpost.CreatePostScreen
 import createpost.CreatePostViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import nav.Destinations
+import ixnoria.R
 import places.PlacePicker
 import ui.theme.TeldevikTheme
 
@@ -42,36 +41,36 @@ class CreatePostFragment : Hilt_CreatePostFragment() {
         // back to this screen can leave a chosen product.
         val backStackPayload =
             findNavController().currentBackStackEntry?.savedStateHandle
-                ?.get<Product>("selectedProduct")
+                ?.get<StockProduct>("selectedProduct")
 
         val fallbackArgPayload = arguments?.let {
-            BundleCompat.getParcelable(it, "selectedProduct", Product::class.java)
+            BundleCompat.getParcelable(it, "selectedProduct", StockProduct::class.java)
         }
         // The product returned through the back stack's saved state takes precedence; the fragment
         // argument is used only when no product has been handed back.
         val merchandise = backStackPayload ?: fallbackArgPayload
         // With neither source present, the view model keeps whatever product it already holds.
-        if (merchandise != null) viewModel.setSelectedProduct(merchandise)
+        if (merchandise != null) viewModel.selectProduct(merchandise)
 
         return ComposeView(requireContext()).apply {
             setContent {
                 TeldevikTheme {
                     CreatePostScreen(
                         viewModel = viewModel,
-                        onAddProductClick = { openProductSearch(this@apply) },
-                        onChangeProductClick = { openProductSearchFromPicker(this@apply) },
-                        onPickPlaceClick = { launchPlacePicker() },
-                        onBackClick = { Navigation.findNavController(this@apply).popBackStack() },
-                        onSuccessClick = { postId ->
+                        onSelectProduct = { openProductSearch(this@apply) },
+                        onChangeProductButtonClick = { openProductSearchFromPicker(this@apply) },
+                        onAddressClick = { launchPlacePicker() },
+                        onNavigationIconClick = { Navigation.findNavController(this@apply).popBackStack() },
+                        onSuccessfulPost = { postId ->
                             setFragmentResult(
                                 "postSuccessMsg",
                                 bundleOf("postSuccessMsg" to postId)
                             )
                             Navigation.findNavController(this@apply).popBackStack()
                         },
-                        onCloseClick = {
+                        onDismissOnboarding = {
                             Navigation.findNavController(this@apply)
-                                .popBackStack(Destinations.exitDestination, true)
+                                .popBackStack(R.id.createListingFragment, true)
                         },
                     )
                 }
@@ -81,13 +80,11 @@ class CreatePostFragment : Hilt_CreatePostFragment() {
     }
 
     private fun openProductSearch(view: ComposeView) {
-        val builder = CreatePostDirections.toSearchProductFragment()
-        Navigation.findNavController(view).navigate(builder)
+        Navigation.findNavController(view).navigate(R.id.searchProductFragment)
     }
 
     private fun openProductSearchFromPicker(view: ComposeView) {
-        val builder = CreatePostDirections.toSearchProductFragment()
-        Navigation.findNavController(view).navigate(builder)
+        Navigation.findNavController(view).navigate(R.id.searchProductFragment)
     }
 
     private fun launchPlacePicker() {

@@ -13,13 +13,12 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navOptions
-import anim.AnimRes
 import app.chat.ui.ChatArgs
 import dagger.hilt.android.AndroidEntryPoint
 import dranoro.DranoRoScreen
 import app.dranoro.DranoRoViewModel
 import app.dranoro.PostArgs
-import navigation.NavDestinations
+import ixnoria.R
 import ui.theme.TeldevikTheme
 
 @AndroidEntryPoint
@@ -68,16 +67,16 @@ class DranoRoFragment : Hilt_DranoRoFragment() {
                         { request ->
                             val bundle = bundleOf("selectedRequest" to request)
                             findNavController().navigate(
-                                NavDestinations.REQUEST, bundle, navOptions {
+                                R.id.requestFragment, bundle, navOptions {
                                     anim {
-                                        enter = AnimRes.SLIDE_IN
-                                        exit = AnimRes.SLIDE_OUT
-                                        popEnter = AnimRes.SLIDE_OUT
-                                        popExit = AnimRes.SLIDE_OUT_POP
+                                        enter = R.anim.slide_in_right
+                                        exit = R.anim.slide_out_left
+                                        popEnter = R.anim.slide_out_left
+                                        popExit = R.anim.slide_out_right
                                     }
                                     // Removes this screen as well, so backing out of the request
                                     // screen skips this post instead of returning to it.
-                                    popUpTo(NavDestinations.DETAILED_POST) { inclusive = true }
+                                    popUpTo(R.id.postDetailsFragment) { inclusive = true }
                                 }
                             )
                         },
@@ -86,12 +85,12 @@ class DranoRoFragment : Hilt_DranoRoFragment() {
                             if(!request.myOfferId.isNullOrEmpty()){
                                 // The null-or-empty check above makes the non-null assertion hold
                                 // for the id used here.
-                                findNavController().navigate(NavDestinations.CHAT, ChatArgs.Builder().setOfferId(request.myOfferId!!).build().toBundle(), navOptions {
+                                findNavController().navigate(R.id.chatFragment, ChatArgs.Builder().setOfferId(request.myOfferId!!).build().toBundle(), navOptions {
                                     anim {
-                                        enter = AnimRes.SLIDE_IN
-                                        exit = AnimRes.SLIDE_OUT
-                                        popEnter = AnimRes.SLIDE_OUT
-                                        popExit = AnimRes.SLIDE_OUT_POP
+                                        enter = R.anim.slide_in_right
+                                        exit = R.anim.slide_out_left
+                                        popEnter = R.anim.slide_out_left
+                                        popExit = R.anim.slide_out_right
                                     }})
                             }
                             else{
@@ -99,14 +98,14 @@ class DranoRoFragment : Hilt_DranoRoFragment() {
                                 // "selectedRequest" key as the request screen does.
                                 val offerArgs = bundleOf("selectedRequest" to request)
                                 findNavController().navigate(
-                                    NavDestinations.OFFER,
+                                    R.id.offerFragment,
                                     offerArgs,
                                     navOptions {
                                         anim {
-                                            enter = AnimRes.FADE_IN
-                                            exit = AnimRes.FADE_OUT
-                                            popEnter = AnimRes.FADE_IN_POP
-                                            popExit = AnimRes.FADE_OUT_POP
+                                            enter = android.R.anim.fade_in
+                                            exit = android.R.anim.fade_out
+                                            popEnter = android.R.anim.fade_in
+                                            popExit = android.R.anim.fade_out
                                         }
                                     }
                                 )
@@ -116,7 +115,7 @@ class DranoRoFragment : Hilt_DranoRoFragment() {
                         {
                             // Pops everything above the stock list and the stock list itself,
                             // because inclusive is true.
-                            findNavController().popBackStack(NavDestinations.STOCK_LIST, true)
+                            findNavController().popBackStack(R.id.stockListFragment, true)
                         }
                     )
                 }

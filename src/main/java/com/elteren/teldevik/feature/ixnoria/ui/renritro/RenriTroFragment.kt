@@ -14,16 +14,13 @@ import androidx.navigation.AnimBuilder
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
-import anim.AnimRes
 import app.chat.ui.ChatArgs
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.safeNavigate
-import extensions.safeNavigateTo
-import products.StockProduct
+import app.ixnoria.StockProduct
 import app.feed.StockRequest
-import renritro.RenriTroFragmentDirections
-import renritro.RenriTroScreen
-import renritro.RenriTroViewModel
+import app.renritro.IxnoRiaViewModel
+import app.renritro.RenriTroScreen
 import ixnoria.R
 import ui.theme.TeldevikTheme
 
@@ -34,7 +31,7 @@ class RenriTroFragment : Fragment() {
      * The view model is scoped to this fragment, so it survives configuration changes but not
      * removal from the back stack.
      */
-    private val viewModel: RenriTroViewModel by viewModels()
+    private val viewModel: IxnoRiaViewModel by viewModels()
 
     // ===============================
     // LIFECYCLE
@@ -76,7 +73,7 @@ class RenriTroFragment : Fragment() {
                         viewModel = viewModel,
                         onBackClick = { findNavController().popBackStack() },
                         onCreatePostClick = {
-                            findNavController().safeNavigateTo(RenriTroFragmentDirections.toCreatePostFragment())
+                            findNavController().safeNavigate(R.id.createListingFragment)
                         },
                         onRequestClick = ::navigateToRequest,
                         onOfferClick = { request -> onRequestClicked(this@apply, request) },
@@ -103,9 +100,9 @@ class RenriTroFragment : Fragment() {
             view.findNavController().navigate(
                 R.id.chatFragment,
                 ChatArgs.Builder()
-                    .userToken(request.myOfferId)
+                    .setOfferId(request.myOfferId!!)
                     .build()
-                    .bundle,
+                    .toBundle(),
                 navOptions {
                     buildFadeNavOptions(this)
                 }
@@ -149,12 +146,12 @@ class RenriTroFragment : Fragment() {
 
     private fun applyAnimations(anim: AnimBuilder) {
 
-        anim.enter = AnimRes.enter
+        anim.enter = R.anim.slide_in_up
         // Hold keeps the feed in place underneath while the new screen enters over it, and
         // popEnter reverses that on back.
-        anim.exit = AnimRes.hold
-        anim.popEnter = AnimRes.hold
-        anim.popExit = AnimRes.popExit
+        anim.exit = R.anim.no_animation
+        anim.popEnter = R.anim.no_animation
+        anim.popExit = R.anim.slide_out_down
     }
 
     private fun buildSlideNavOptions(builder: androidx.navigation.NavOptionsBuilder) {
@@ -166,10 +163,10 @@ class RenriTroFragment : Fragment() {
 
     private fun applySlideAnimations(anim: AnimBuilder) {
 
-        anim.enter = AnimRes.slideEnter
-        anim.exit = AnimRes.slideExit
-        anim.popEnter = AnimRes.slidePopEnter
-        anim.popExit = AnimRes.slidePopExit
+        anim.enter = R.anim.slide_in_right
+        anim.exit = R.anim.slide_out_left
+        anim.popEnter = R.anim.slide_in_left
+        anim.popExit = R.anim.slide_out_right
     }
 
     private fun buildFadeNavOptions(builder: androidx.navigation.NavOptionsBuilder) {
@@ -185,10 +182,10 @@ class RenriTroFragment : Fragment() {
      */
     private fun applyFadeAnimations(anim: AnimBuilder) {
 
-        anim.enter = AnimRes.enter
-        anim.exit = AnimRes.hold
-        anim.popEnter = AnimRes.hold
-        anim.popExit = AnimRes.popExit
+        anim.enter = R.anim.slide_in_up
+        anim.exit = R.anim.no_animation
+        anim.popEnter = R.anim.no_animation
+        anim.popExit = R.anim.slide_out_down
     }
 
     // ===============================
@@ -220,21 +217,21 @@ class RenriTroFragment : Fragment() {
         // view model.
         val msg = bundle.getString("postSuccessMsg")
 
-        viewModel.showPostSuccessMessage(msg)
+        viewModel.setDraft(msg)
     }
 
     private fun onOfferSent(bundle: Bundle) {
 
         val msg = bundle.getString("offerSent")
 
-        viewModel.handleOfferSent(msg)
+        viewModel.selectRecentTab(msg)
     }
 
     private fun onOfferSentViaDetails(bundle: Bundle) {
 
         val msg = bundle.getString("offerSentViaDetails")
 
-        viewModel.handleOfferSentViaDetails(msg)
+        viewModel.setTabFilter(msg)
     }
 
     private fun onClosedPost(bundle: Bundle) {
