@@ -58,7 +58,7 @@ import ui.mylists.lists.MyListsSelectorBottomSheet
 import ui.mylists.lists.MyListsSelectorBottomSheet.ListOption
 import app.shared.AlertDialogs
 import app.shared.LoadingDialogFragment
-import shared.safeNavigate
+import util.safeNavigate
 import utils.showSnackbar
 import utils.showSnackbarRes
 

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import app.chat.ui.ChatArgs
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.safeNavigate
+import util.safeNavigate
 import app.ixnoria.StockProduct
 import app.feed.StockRequest
 import app.renritro.IxnoRiaViewModel
