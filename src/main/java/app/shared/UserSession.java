@@ -71,6 +71,9 @@ public abstract class UserSession {
 
     public static Boolean getOrderOnly(){ return (Boolean) Hawk.get("is_order_only", null);}
 
+    /** Whether the account is a corporate one; null while the account has not said. */
+    public static Boolean getCorporateAccount(){ return (Boolean) Hawk.get("is_corporate_account", null);}
+
     public static UserData getUserData(){ return (UserData) Hawk.get(KEY_USER_DATA); }
 
     public static String getPriceLevel(){

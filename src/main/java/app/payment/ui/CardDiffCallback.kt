@@ -23,6 +23,6 @@ class CardDiffCallback(
         val oldCard = oldList[oldItemPosition]
         val newCard = newList[newItemPosition]
         return oldCard.card.cardCode == newCard.card.cardCode &&
-                oldCard.selected == newCard.selected
+                oldCard.isSelected == newCard.isSelected
     }
 }

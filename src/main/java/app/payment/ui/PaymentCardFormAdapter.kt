@@ -10,7 +10,7 @@ import app.binding.CardDetailsBinding
 import app.shared.AlertDialogs
 import com.uxcam.UXCam
 import io.card.payment.CardType
-import v8.d_2
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 
 /**
  * Recycler adapter that holds the single add-card form item.
@@ -139,32 +139,32 @@ class PaymentCardFormAdapter : RecyclerView.Adapter<PaymentCardFormAdapter.CardF
             binding.defaultRadio.setOnClickListener { onAddCardClicked() }
 
             // Card‑number text changes
-            d_2.a(binding.etCardNo)
-                .n { editable ->
-                    editable.a()?.let {
+            binding.numberEditText.afterTextChangeEvents()
+                .doOnNext { event ->
+                    event.editable?.let {
                         // The card type is checked on every edit because it can change as digits
                         // are typed, which changes the spacing applied.
                         val isAmex = CardType.fromCardNumber(it.toString()) == CardType.AMEX
                         AlertDialogs.applySpaceMarkers(it, isAmex)
                     }
                 }
-                .D { binding.etCardNo.text.toString() }
-                .O(onCardNumberChanged) { }
+                .map { binding.numberEditText.text.toString() }
+                .subscribe(onCardNumberChanged) { }
 
             // Expiry
-            d_2.a(binding.etExpiry)
-                .D { binding.etExpiry.text.toString() }
-                .O(onExpiryChanged) { }
+            binding.expiryEditText.afterTextChangeEvents()
+                .map { binding.expiryEditText.text.toString() }
+                .subscribe(onExpiryChanged) { }
 
             // CVV
-            d_2.a(binding.etCvv)
-                .D { binding.etCvv.text.toString() }
-                .O(onCVVChanged) { }
+            binding.nameEditText.afterTextChangeEvents()
+                .map { binding.nameEditText.text.toString() }
+                .subscribe(onCVVChanged) { }
 
             // Misc buttons
             binding.iconImage.setOnClickListener { onScanCardClicked() }
 
-            binding.etCvv.setOnEditorActionListener { _: TextView, actionId, _ ->
+            binding.nameEditText.setOnEditorActionListener { _: TextView, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     onDoneClicked()
                 }
@@ -185,8 +185,8 @@ class PaymentCardFormAdapter : RecyclerView.Adapter<PaymentCardFormAdapter.CardF
 
         // Occlude sensitive fields for UXCam
         private fun occludeSensitiveFields() {
-            UXCam.occludeSensitiveView(binding.etCardNo)
-            UXCam.occludeSensitiveView(binding.etCvv)
+            UXCam.occludeSensitiveView(binding.numberEditText)
+            UXCam.occludeSensitiveView(binding.nameEditText)
         }
 
         fun bindFormState(
@@ -200,28 +200,28 @@ class PaymentCardFormAdapter : RecyclerView.Adapter<PaymentCardFormAdapter.CardF
             saveCardChecked: Boolean
         ) {
             // The radio mirrors the expanded flag rather than keeping its own state.
-            binding.clAddCardForm.isVisible = expanded
+            binding.contentLayout.isVisible = expanded
             binding.defaultRadio.isChecked = expanded
 
             // Text is only replaced when it differs, so echoing a user's own edit back through a
             // setter does not rewrite the field and lose the cursor. A null value never equals the
             // text, so the field is set to empty on each bind while it stays null.
-            if (binding.etCardNo.text.toString() != cardNumber) {
-                binding.etCardNo.setTextKeepState(cardNumber.orEmpty())
+            if (binding.numberEditText.text.toString() != cardNumber) {
+                binding.numberEditText.setTextKeepState(cardNumber.orEmpty())
             }
-            if (binding.etExpiry.text.toString() != expiry) {
-                binding.etExpiry.setTextKeepState(expiry.orEmpty())
+            if (binding.expiryEditText.text.toString() != expiry) {
+                binding.expiryEditText.setTextKeepState(expiry.orEmpty())
             }
-            if (binding.etCvv.text.toString() != cvv) {
-                binding.etCvv.setTextKeepState(cvv.orEmpty())
+            if (binding.nameEditText.text.toString() != cvv) {
+                binding.nameEditText.setTextKeepState(cvv.orEmpty())
             }
 
             // Only null hides the label; an empty message still shows it.
-            binding.tvCardNumberError.isVisible = cardNumberError != null
-            binding.tvCardNumberError.text = cardNumberError
+            binding.labelTwo.isVisible = cardNumberError != null
+            binding.labelTwo.text = cardNumberError
 
-            binding.tvExpiryError.isVisible = expiryErrorVisible
-            binding.tvCvvError.isVisible = cvvErrorVisible
+            binding.labelFour.isVisible = expiryErrorVisible
+            binding.labelThree.isVisible = cvvErrorVisible
 
             binding.saveCheckBox.isChecked = saveCardChecked
         }

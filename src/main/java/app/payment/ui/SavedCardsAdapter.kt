@@ -101,7 +101,7 @@ class SavedCardsAdapter() : RecyclerView.Adapter<SavedCardsAdapter.SavedCardView
             }
             binding.cardBrandImage.setImageResource(iconRes)
 
-            binding.selectRadio.isChecked = card.selected
+            binding.selectRadio.isChecked = card.isSelected
             // Expired cards cannot be picked through the radio. The label uses INVISIBLE, so the
             // row keeps the same layout either way.
             binding.selectRadio.isEnabled = !raw.isExpired

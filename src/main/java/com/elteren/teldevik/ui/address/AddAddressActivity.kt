@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.core.content.IntentCompat
 import com.elteren.teldevik.R
 import com.elteren.teldevik.network.response.AddressItem
-import transition.ActivityTransitions
+import transitions.ActivityTransitions
 import ui.base.BaseActivity
 
 class AddAddressActivity : BaseActivity() {
@@ -49,7 +49,7 @@ class AddAddressActivity : BaseActivity() {
         super.finish()
         // The exit animation is applied after super.finish so it replaces the default close
         // transition.
-        ActivityTransitions.exit(this, R.anim.activity_fade_in, R.anim.activity_slide_out_from_bottom)
+        ActivityTransitions.applyTransition(this, R.anim.activity_fade_in, R.anim.activity_slide_out_from_bottom)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,30 +61,30 @@ class AddAddressActivity : BaseActivity() {
         val canBeOneOff = intent.getBooleanExtra("can_be_one_off", false)
         val hasExistingOneOff = intent.getBooleanExtra("has_existing_one_off", false)
         // This is null when the extra is missing or of another type.
-        val addressEdit = IntentCompat.b(intent, "extra_address_edit", AddressItem::class.java)
-        val transaction = supportFragmentManager.s()
+        val addressEdit = IntentCompat.getParcelableExtra(intent, "extra_address_edit", AddressItem::class.java)
+        val transaction = supportFragmentManager.beginTransaction()
 
         // Modes 1 and 2 need an address. Without one, or with any other mode value, the screen
         // falls back to creating a new address with the one-off flags from the intent.
         val fragment = if (mode == 2 && addressEdit != null) {
-            AddAddressFragment.forEdit(addressEdit)
+            AddAddressFragment.newShippingInstance(addressEdit)
         } else if (mode == 1 && addressEdit != null) {
             // force_use_as_billing is read only in mode 1 and defaults to false.
             val forceUseAsBilling = intent.getBooleanExtra("force_use_as_billing", false)
-            AddAddressFragment.forForceBilling(addressEdit, forceUseAsBilling, canBeOneOff)
+            AddAddressFragment.newInstance(addressEdit, forceUseAsBilling, canBeOneOff)
         } else {
-            AddAddressFragment.newInstance(canBeOneOff, hasExistingOneOff)
+            AddAddressFragment.newFragment(canBeOneOff, hasExistingOneOff)
         }
 
         // The fragment is placed with a replace into the container on every onCreate, including
         // recreation.
-        transaction.o(R.id.container, fragment).g()
+        transaction.replace(R.id.container, fragment).commit()
 
     }
 
     override fun onStart() {
         super.onStart()
-        ActivityTransitions.enter(this, R.anim.activity_slide_in_from_bottom, R.anim.activity_fade_in)
+        ActivityTransitions.applyTransition(this, R.anim.activity_slide_in_from_bottom, R.anim.activity_fade_in)
     }
 
 }

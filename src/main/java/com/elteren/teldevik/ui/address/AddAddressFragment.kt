@@ -38,12 +38,15 @@ import com.elteren.teldevik.R
 import com.elteren.teldevik.network.response.AddressItem
 import app.binding.FormScreenBinding
 import io.reactivex.disposables.CompositeDisposable
-import model.AddressMode
+import address.AddAddressEvent
+import address.AddressMode
+import address.ValidationErrorType
+import analytics.ScreenName
 import app.shared.AlertDialogs
 import app.shared.LoadingDialogFragment
 import app.shared.RegionSettings
 
-class AddAddressFragment : Fragment(), MavericksView, ParcelNoteSelectorBottomSheet.ParcelNoteSelectorListener {
+class AddAddressFragment : Fragment(), MavericksView, ParcelNoteSelectorBottomSheet.ParcelNotesSelectorListener {
 
     private val viewModel: AddAddressViewModel by fragmentViewModel()
     private lateinit var binding: FormScreenBinding
@@ -54,15 +57,15 @@ class AddAddressFragment : Fragment(), MavericksView, ParcelNoteSelectorBottomSh
     // ARGUMENTS
     // ─────────────────────────────────────────────────────────────
 
-    /** Reads the launch mode from arguments as an [AddressMode]. */
-    private val mode: AddressMode
+    /** Reads the launch mode from arguments as the [ScreenName] it is shown and surveyed as. */
+    private val mode: ScreenName
         get() = when (modeArg) {
             // Mode 1 is the edit entry from newInstance and mode 2 comes from newShippingInstance.
             // A missing "mode" argument reads as 0 through getInt, and so does a null bundle, so
             // both fall back to ADD_NEW_ADDRESS.
-            1    -> AddressMode.SHIPPING_ADDRESS
-            2    -> AddressMode.BILLING_ADDRESS
-            else -> AddressMode.ADD_NEW_ADDRESS
+            1    -> ScreenName.SHIPPING_ADDRESS
+            2    -> ScreenName.BILLING_ADDRESS
+            else -> ScreenName.ADD_NEW_ADDRESS
         }
 
     val addressArg: AddressItem?
@@ -101,14 +104,14 @@ class AddAddressFragment : Fragment(), MavericksView, ParcelNoteSelectorBottomSh
         super.onCreate(savedInstanceState)
         // init runs in onCreate with the mode from arguments. setMode is called again in
         // onViewCreated, after the view is recreated.
-        viewModel.init(mode, lifecycle)
+        viewModel.launchSurvey(mode, lifecycle)
 
         // The back callback is tied to this fragment's lifecycle, so it is removed with the
         // fragment. Back handling is left to the view model, which may ask for confirmation before
         // finishing.
         requireActivity().onBackPressedDispatcher.addCallback(this,
             object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() = viewModel.onBackPressed()
+                override fun handleOnBackPressed() = viewModel.onCloseRequested()
             })
 
         // uniqueOnly() re-delivers a request result only when it changes. Each Success therefore
@@ -118,7 +121,7 @@ class AddAddressFragment : Fragment(), MavericksView, ParcelNoteSelectorBottomSh
             when (request) {
                 is Uninitialized -> setLoadingState(false)
                 is Success -> {
-                    viewModel.onAddressAdded()
+                    viewModel.logAddressSuccess()
                     setLoadingState(false)
                     Toast.makeText(activity, request().Message, Toast.LENGTH_SHORT).show()
                     // The result is read from the latest state inside withState, so the extras
@@ -129,7 +132,7 @@ class AddAddressFragment : Fragment(), MavericksView, ParcelNoteSelectorBottomSh
                             val resultData = Intent()
                             resultData.putExtra("used_as_billing", state.useAsBillingAddress)
                             resultData.putExtra("is_one_off_address", state.editShipTo?.IsOneOff)
-                            resultData.putExtra("result_address", state.toAddressItem())
+                            resultData.putExtra("result_address", state.buildAddressItem())
                             activity.setResult(Activity.RESULT_OK, resultData)
                         }
                         activity?.finish()
@@ -138,7 +141,7 @@ class AddAddressFragment : Fragment(), MavericksView, ParcelNoteSelectorBottomSh
                 is Fail -> {
                     // A failed add passes the server message to clearValidationError before the
                     // loading dialog is hidden and the generic error toast is shown.
-                    viewModel.clearValidationError(request()?.Message)
+                    viewModel.logAddressFailed(request()?.Message)
                     setLoadingState(false)
                     Toast.makeText(activity, getString(2132018107), Toast.LENGTH_SHORT).show()
                 }
@@ -159,10 +162,10 @@ class AddAddressFragment : Fragment(), MavericksView, ParcelNoteSelectorBottomSh
                             // On edit, the result carries the original ShipToCode so the caller
                             // can replace the existing entry. used_as_billing is forced to true
                             // whenever the address was opened with force_use_as_billing.
-                            resultData.putExtra("result_address", state.toAddressItem(state.editShipTo?.ShipToCode))
+                            resultData.putExtra("result_address", state.buildAddressItem(state.editShipTo?.ShipToCode))
                             resultData.putExtra(
                                 "used_as_billing",
-                                if (state.isForceUseAsBilling) true else state.useAsBillingAddress
+                                if (state.forceUseAsBilling) true else state.useAsBillingAddress
                             )
                             activity.setResult(Activity.RESULT_OK, resultData)
                         }
@@ -217,12 +220,13 @@ class AddAddressFragment : Fragment(), MavericksView, ParcelNoteSelectorBottomSh
                     .show(childFragmentManager, "parcel_notes_selector_fragment")
 
             is AddAddressEvent.ShowDeleteConfirmation ->
-                AlertDialogs.showConfirm(
+                AlertDialogs.showConfirmDialogText(
                     activity,
-                    getString(2132017506),
                     getString(R.string.address_delete_text),
+                    getString(R.string.address_cancel),
                     getString(R.string.menu_action_delete),
-                    { activity?.finish() }
+                    { activity?.finish() },
+                    titleText = getString(2132017506)
                 )
 
             is AddAddressEvent.Finish ->
@@ -239,7 +243,7 @@ class AddAddressFragment : Fragment(), MavericksView, ParcelNoteSelectorBottomSh
                     // The suburb error wording depends on the region. Australia uses the suburb
                     // string and every other country uses the alternative text, matching the hint
                     // chosen in onViewCreated.
-                    ValidationErrorType.EMPTY_SUBURB             -> if (RegionSettings.getCountryName() == "Australia") getString(R.string.billing_address_suburb_empty_error) else getString(2132017370)
+                    ValidationErrorType.EMPTY_SUBURB             -> if (RegionSettings.countryName == "Australia") getString(R.string.billing_address_suburb_empty_error) else getString(2132017370)
                     ValidationErrorType.EMPTY_STATE              -> getString(R.string.invalidAustralianState)
                     ValidationErrorType.EMPTY_POSTAL_CODE        -> getString(R.string.billing_address_postal_code_empty_error)
                     ValidationErrorType.INVALID_POSTAL_CODE      -> getString(R.string.billing_address_postal_code_invalid_error)
@@ -247,7 +251,7 @@ class AddAddressFragment : Fragment(), MavericksView, ParcelNoteSelectorBottomSh
                 }
                 // The validation error is cleared by its enum name before the toast, so the same
                 // error can be raised again on the next save.
-                viewModel.clearValidationError(event.type.name)
+                viewModel.logAddressFailed(event.type.name)
                 Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
             }
 
@@ -273,19 +277,20 @@ class AddAddressFragment : Fragment(), MavericksView, ParcelNoteSelectorBottomSh
             }
 
             is AddAddressEvent.ConfirmCancelRemove -> {
-                AlertDialogs.showConfirm(
+                AlertDialogs.showConfirmDialogText(
                     activity,
-                    getString(R.string.continue_without_adding),
                     getString(R.string.add_shipping_address_dialog_message),
+                    getString(R.string.address_cancel),
                     getString(R.string.confirm_and_continue),
-                    { viewModel.onConfirmCancelRemoveResult(true) },
-                    { viewModel.onConfirmCancelRemoveResult(false) }
+                    { viewModel.confirmRemove(true) },
+                    { viewModel.confirmRemove(false) },
+                    getString(R.string.continue_without_adding)
                 )
             }
         }
         // Every event, including null, is marked consumed after handling. This keeps a one-shot
         // event such as Finish or a dialog from firing again on the next state emission.
-        viewModel.eventConsumed()
+        viewModel.clearEvent()
     }
 
     private fun setLoadingState(isLoading: Boolean) {
@@ -319,23 +324,23 @@ class AddAddressFragment : Fragment(), MavericksView, ParcelNoteSelectorBottomSh
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.setMode(mode)
+        viewModel.setSurveyScreen(mode)
         val b = binding
 
-        b.inputLayout.hint = if (RegionSettings.getCountryName() == "Australia") {
+        b.inputLayout.hint = if (RegionSettings.countryName == "Australia") {
             getString(R.string.type_suburb)
         } else {
             getString(R.string.addressSuburbHint)
         }
 
-        b.toolbar.setNavigationOnClickListener { viewModel.onBackPressed() }
+        b.toolbar.setNavigationOnClickListener { viewModel.onCloseRequested() }
 
         // Navigation clicks → ViewModel
         b.tvEnterAddressManually.setOnClickListener {
-            viewModel.onManualInput()
+            viewModel.onAddressSelected()
         }
         b.btnEditAddress.setOnClickListener {
-            viewModel.onManualInput(true)
+            viewModel.onAddressSelected(true)
         }
         b.tvRemoveAddress.setOnClickListener {
             showDeleteDialog()
@@ -343,10 +348,10 @@ class AddAddressFragment : Fragment(), MavericksView, ParcelNoteSelectorBottomSh
 
         b.cbSaveAddress.setOnCheckedChangeListener { _, isChecked -> onOneOffToggled(isChecked) }
         b.cbUseAsBilling.setOnCheckedChangeListener { _, isChecked -> viewModel.setUseAsBilling(isChecked) }
-        b.cbConstructionAddress.setOnCheckedChangeListener { _, isChecked -> viewModel.setConstruction(isChecked) }
+        b.cbConstructionAddress.setOnCheckedChangeListener { _, isChecked -> viewModel.setConstructionAddress(isChecked) }
         b.cbDefaultShippingAddress.setOnCheckedChangeListener { _, isChecked -> viewModel.setDefaultShipping(isChecked) }
         b.cbLeaveParcel.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setLeaveParcel(isChecked)
+            viewModel.toggleLeaveParcel(isChecked)
             // The scroll only happens when the save-address row is visible. This is because that
             // row sits below the parcel options being revealed.
             if (isChecked && b.rlSaveAddress.visibility == VISIBLE) {
@@ -357,22 +362,22 @@ class AddAddressFragment : Fragment(), MavericksView, ParcelNoteSelectorBottomSh
         }
 
         // Parcel note interactions
-        b.llParcelNotes.setOnClickListener { viewModel.onParcelNotesClicked() }
+        b.llParcelNotes.setOnClickListener { viewModel.showParcelNotes() }
         b.llOtherParcelNote.setOnClickListener { withState(viewModel) { state -> showCodeDialogFor(state.customParcelNote) } }
         b.btnAddShippingNotes.setOnClickListener { showParcelNotesDialog(null) }
-        b.btnRemoveShippingNotes.setOnClickListener { viewModel.onNotesConfirmed("", isCode = false) }
+        b.btnRemoveShippingNotes.setOnClickListener { viewModel.setParcelNote("", isLeaveInParcel = false) }
         b.btnChangeShippingNotes.setOnClickListener { withState(viewModel) { state -> showParcelNotesDialog(state.customParcelNote) } }
 
         b.etAddress.filters = arrayOf(nameFilter)
         // Mobile input is capped at the region's phone length. The formatter above runs inside
         // this limit.
-        b.etMobile.filters  = arrayOf(InputFilter.LengthFilter(RegionSettings.getPhoneNumberLength()))
+        b.etMobile.filters  = arrayOf(InputFilter.LengthFilter(RegionSettings.phoneNumberLength))
 
         b.etCompany.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
-                viewModel.setCompany(s.toString())
+                viewModel.setContactName(s.toString())
             }
         })
 
@@ -381,7 +386,7 @@ class AddAddressFragment : Fragment(), MavericksView, ParcelNoteSelectorBottomSh
         // the initial value is not sent to setMobile as a user edit. The text is re-read after
         // formatting, so the view model gets the formatted string.
         disposables.add(b.etMobile.afterTextChangeEvents()
-            .doOnNext { event -> event.editable?.let { AlertDialogs.formatMobileNumber(it) } }
+            .doOnNext { event -> event.editable?.let { AlertDialogs.applyDefaultSpaceMarkers(it) } }
             .map { b.etMobile.text.toString() }
             .skip(1)
             .subscribe { viewModel.setMobile(it) })
@@ -398,7 +403,7 @@ class AddAddressFragment : Fragment(), MavericksView, ParcelNoteSelectorBottomSh
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
-                viewModel.setStreet(s.toString())
+                viewModel.setAddress(s.toString())
             }
         })
 
@@ -431,12 +436,12 @@ class AddAddressFragment : Fragment(), MavericksView, ParcelNoteSelectorBottomSh
         b.etSuburb.attachEditorActions(b.etState)
         b.etState.attachEditorActions(b.etPostcode)
 
-        b.secondaryButton.setOnClickListener { viewModel.onSave() }
+        b.secondaryButton.setOnClickListener { viewModel.submitAddress() }
 
         configurePlaceFragment()
         // The view model loads only after every listener and the Places widget are wired, so the
         // first render's field writes go through the guards in render.
-        viewModel.load()
+        viewModel.loadShippingAddresses()
     }
 
     /**
@@ -475,22 +480,22 @@ class AddAddressFragment : Fragment(), MavericksView, ParcelNoteSelectorBottomSh
     private fun showParcelNotesDialog(existingNote: String?) {
         CheckoutDialogs.showNotesDialog(
             activity       = requireActivity(),
-            title          = getString(R.string.drop_off_parcel_option),
+            dialogTitle    = getString(R.string.drop_off_parcel_option),
             hint           = "",
-            maxChars       = 200,
-            existingNote   = existingNote,
-            onConfirm      = { viewModel.onNotesConfirmed(it, isCode = false) }
+            maxLength      = 200,
+            initialNotes   = existingNote,
+            onClickSave    = { viewModel.setParcelNote(it, isLeaveInParcel = false) }
         )
     }
 
     private fun showCodeDialogFor(note: String?) {
         CheckoutDialogs.showNotesDialog(
             activity       = requireActivity(),
-            title          = getString(R.string.add_security_code_action),
+            dialogTitle    = getString(R.string.add_security_code_action),
             hint           = getString(R.string.security_code_optional_hint),
-            maxChars       = 80,
-            existingNote   = note,
-            onConfirm      = { viewModel.onNotesConfirmed(it, isCode = true) }
+            maxLength      = 80,
+            initialNotes   = note,
+            onClickSave    = { viewModel.setParcelNote(it, isLeaveInParcel = true) }
         )
     }
 
@@ -500,12 +505,13 @@ class AddAddressFragment : Fragment(), MavericksView, ParcelNoteSelectorBottomSh
 
     /** Asks for confirmation before the address is removed. */
     private fun showDeleteDialog() {
-        AlertDialogs.showConfirm(
+        AlertDialogs.showConfirmDialogText(
             activity,
-            getString(R.string.address_delete_title),
             getString(R.string.address_delete_text),
+            getString(R.string.address_cancel),
             getString(R.string.menu_action_delete),
-            { viewModel.confirmDelete() }
+            { viewModel.deleteAddress() },
+            titleText = getString(R.string.address_delete_title)
         )
     }
 
@@ -522,7 +528,7 @@ class AddAddressFragment : Fragment(), MavericksView, ParcelNoteSelectorBottomSh
         // Suggestions are limited to the current region's country. The requested fields include
         // ADDRESS_COMPONENTS, which onPlaceSelected needs to fill street, suburb, state and
         // postcode.
-        fragment.setCountries(listOf(RegionSettings.getCountryCode()))
+        fragment.setCountries(listOf(RegionSettings.getCountryCode(RegionSettings.getSelectedCountry())))
         fragment.setActivityMode(AutocompleteActivityMode.FULLSCREEN)
         fragment.setPlaceFields(listOf(
             Place.Field.ID, Place.Field.NAME,
@@ -533,7 +539,7 @@ class AddAddressFragment : Fragment(), MavericksView, ParcelNoteSelectorBottomSh
             // address stays unchanged.
             override fun onError(status: Status) = Unit
             override fun onPlaceSelected(place: Place) {
-                viewModel.onPlaceSelected(place)
+                viewModel.setGoogleAddress(place)
             }
         })
 
@@ -555,7 +561,7 @@ class AddAddressFragment : Fragment(), MavericksView, ParcelNoteSelectorBottomSh
             ?.setPadding(5, 5, 5, 5)
     }
 
-    override fun onNoteSelected(note: String) = viewModel.setNote(note)
+    override fun onParcelNoteSelected(parcelNote: String) = viewModel.setNote(parcelNote)
 
     // ── MvRx invalidation ─────────────────────────────────────────────────────
 
@@ -578,8 +584,8 @@ class AddAddressFragment : Fragment(), MavericksView, ParcelNoteSelectorBottomSh
 
         // CTA
         b.secondaryButton.text = when (state.callToAction) {
-            AddAddressState.CallToAction.USE_ONE_OFF_ADDRESS -> getString(R.string.save_one_off_address)
-            AddAddressState.CallToAction.UPDATE      -> getString(R.string.addAddressSave)
+            AddressMode.USE_ONE_OFF_ADDRESS -> getString(R.string.save_one_off_address)
+            AddressMode.UPDATE      -> getString(R.string.addAddressSave)
             else                                    -> getString(R.string.add_address_cta)
         }
 
@@ -603,8 +609,8 @@ class AddAddressFragment : Fragment(), MavericksView, ParcelNoteSelectorBottomSh
         // model. The guard stops a render from echoing the same value back as a new change.
         if (state.isConstructionAddress != b.cbConstructionAddress.isChecked)
             b.cbConstructionAddress.isChecked = state.isConstructionAddress
-        if (state.isLeaveParcel != b.cbLeaveParcel.isChecked)
-            b.cbLeaveParcel.isChecked = state.isLeaveParcel
+        if (state.leaveParcel != b.cbLeaveParcel.isChecked)
+            b.cbLeaveParcel.isChecked = state.leaveParcel
         if (state.isDefaultShippingAddress != b.cbDefaultShippingAddress.isChecked)
             b.cbDefaultShippingAddress.isChecked = state.isDefaultShippingAddress
         if (state.useAsBillingAddress != b.cbUseAsBilling.isChecked)
@@ -615,7 +621,7 @@ class AddAddressFragment : Fragment(), MavericksView, ParcelNoteSelectorBottomSh
         b.tvOtherParcelNote.setText(state.customParcelNote)
 
         // ── Notes section ────────────────────────────────────────────────
-        b.rlShippingNotesSection.visibility = if (!state.isLeaveParcel) VISIBLE else GONE
+        b.rlShippingNotesSection.visibility = if (!state.leaveParcel) VISIBLE else GONE
 
         // A blank custom note counts as none. In that case only the Add button shows, while Change
         // and Remove show only when a note exists.
@@ -631,7 +637,7 @@ class AddAddressFragment : Fragment(), MavericksView, ParcelNoteSelectorBottomSh
         b.rlGoogleAddress.visibility = if (state.isAddressSummaryVisible) VISIBLE else GONE
         b.llAddress.visibility = if (state.isManualInputMode) VISIBLE else GONE
         b.llSuburb.visibility = if (state.isManualInputMode) VISIBLE else GONE
-        b.llState.visibility = if (state.isManualInputMode && state.isAskForState) VISIBLE else GONE
+        b.llState.visibility = if (state.isManualInputMode && state.askForState) VISIBLE else GONE
         b.llEtPostcode.visibility = if (state.isManualInputMode) VISIBLE else GONE
         b.tvEnterAddressManually.visibility = if (!state.isManualInputMode && !state.isAddressSummaryVisible) VISIBLE else GONE
 
@@ -641,27 +647,27 @@ class AddAddressFragment : Fragment(), MavericksView, ParcelNoteSelectorBottomSh
         b.llLeaveParcel.visibility  = if (isBilling) GONE else VISIBLE
         b.llParcelNotes.visibility = when {
             isBilling -> GONE
-            state.isLeaveParcel -> VISIBLE
+            state.leaveParcel -> VISIBLE
             else -> GONE
         }
         b.llOtherParcelNote.visibility = when {
             isBilling -> GONE
             // The "Other" selection is matched case-insensitively, and it requires leave-parcel to
             // be on. It reveals the custom note row and its required marker together.
-            state.selectedParcelNote.equals("Other", ignoreCase = true) && state.isLeaveParcel -> VISIBLE
+            state.selectedParcelNote.equals("Other", ignoreCase = true) && state.leaveParcel -> VISIBLE
             else -> GONE
         }
         b.tvParcelNoteRequired.visibility = when {
             isBilling -> GONE
-            state.selectedParcelNote.equals("Other", ignoreCase = true) && state.isLeaveParcel -> VISIBLE
+            state.selectedParcelNote.equals("Other", ignoreCase = true) && state.leaveParcel -> VISIBLE
             else -> GONE
         }
 
         // ── Use as billing row ───────────────────────────────────────────
         b.llUseAsBilling.visibility = when {
             isBilling                -> GONE
-            state.isForceUseAsBilling  -> GONE
-            !state.isAllowToUseAsBilling -> GONE
+            state.forceUseAsBilling  -> GONE
+            !state.allowToUseAsBilling -> GONE
             state.isOneOff             -> GONE
             else                      -> VISIBLE
         }

@@ -1,18 +1,19 @@
 package com.elteren.teldevik.ui.address
 
-import request.RequestDefaults
-import request.RequestState
 import address.AddAddressEvent
 import address.AddressMode
 import app.shared.RegionSettings
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MvRxState
+import com.airbnb.mvrx.Uninitialized
 import com.elteren.teldevik.network.response.AddressItem
+import com.elteren.teldevik.network.response.SimpleResponse
 
 data class AddAddressState(
     val mode: Int = 0,
-    val addAddressRequest: RequestState = RequestDefaults,
-    val editAddressRequest: RequestState = RequestDefaults,
-    val removeAddressRequest: RequestState = RequestDefaults,
+    val addAddressRequest: Async<SimpleResponse> = Uninitialized,
+    val editAddressRequest: Async<SimpleResponse> = Uninitialized,
+    val removeAddressRequest: Async<SimpleResponse> = Uninitialized,
     val isManualInputMode: Boolean = false,
     val isAddressSummaryVisible: Boolean = false,
     val askForState: Boolean,
@@ -39,6 +40,8 @@ data class AddAddressState(
     val isDefaultShippingAddress: Boolean = false,
     val useAsBillingAddress: Boolean = false,
     val selectedParcelNote: String,
+    // Picking "Other" asks for the custom note at once.
+    val promptCustomParcelNote: Boolean = false,
     val customParcelNote: String? = null,
     val canBeOneOff: Boolean,
     val isOneOff: Boolean = false,

@@ -1,12 +1,15 @@
 package com.elteren.teldevik.ui.address
 
+import address.AddAddressEvent
+import address.AddressMode
+import address.ValidationErrorType
+import analytics.Analytics
 import analytics.AnalyticsEvent
-import analytics.AnalyticsManager
-import analytics.AnalyticsScreen
+import analytics.ScreenName
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import base.BaseViewModel
-import com.airbnb.mvrx.ActivityViewModelContext
+import com.airbnb.mvrx.FragmentViewModelContext
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
@@ -14,26 +17,19 @@ import com.google.android.libraries.places.api.model.Place
 import com.elteren.teldevik.R
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.network.response.AddressItem
+import com.elteren.teldevik.network.response.AddressResponse
+import com.elteren.teldevik.network.response.SimpleResponse
 import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.elteren.teldevik.network.retrofit.RequestTransformers
-import model.AddressMode
-import model.CloseScreenEvent
-import model.CustomParcelNoteEvent
-import model.DiscardChangesEvent
-import model.OverwriteOneOffAddressEvent
-import model.ShowParcelNotesEvent
-import model.UseOneOffAddressEvent
-import model.ValidationErrorEvent
-import model.ValidationErrorType
-import survey.DefaultSurveyLauncher
+import app.config2.InputValidator
+import app.shared.RegionSettings
+import app.shared.UserSession
 import app.survey.SurveyLauncher
-import util.CountryConfig
-import util.UserPrefs
-import util.Validators
+import app.survey.SurveyPresenter
 
 class AddAddressViewModel(
     initialState: AddAddressState,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: Analytics,
     private val surveyLauncher: SurveyLauncher
 ) : BaseViewModel<AddAddressState>(initialState) {
 
@@ -67,7 +63,7 @@ class AddAddressViewModel(
         setState {
             copy(
                 isOneOff = !checked,
-                buttonMode = if (mode == 1) AddressMode.UPDATE
+                callToAction = if (mode == 1) AddressMode.UPDATE
                 else if (checked) AddressMode.SAVE_ADDRESS
                 else AddressMode.USE_ONE_OFF_ADDRESS
             )
@@ -76,9 +72,9 @@ class AddAddressViewModel(
 
     fun onAddressSelected(hideAddressSummary: Boolean? = null) {
         setState {
-            // With no argument, isManualEntry is left as it is.
-            if (hideAddressSummary == null) copy(isAddressSelected = true)
-            else copy(isAddressSelected = true, isManualEntry = !hideAddressSummary)
+            // With no argument, isAddressSummaryVisible is left as it is.
+            if (hideAddressSummary == null) copy(isManualInputMode = true)
+            else copy(isManualInputMode = true, isAddressSummaryVisible = !hideAddressSummary)
         }
     }
 
@@ -103,7 +99,7 @@ class AddAddressViewModel(
     }
 
     fun showParcelNotes() {
-        setState { copy(event = ShowParcelNotesEvent(parcelNotes)) }
+        setState { copy(event = AddAddressEvent.ShowParcelNotes(parcelNotes)) }
     }
 
     fun setGoogleAddress(data: Place) {
@@ -126,7 +122,7 @@ class AddAddressViewModel(
     fun setNote(note: String) {
         setState {
             copy(
-                event = if (note == "Other" && promptCustomParcelNote) CustomParcelNoteEvent else event,
+                event = if (note == "Other" && promptCustomParcelNote) AddAddressEvent.ScrollToBottom else event,
                 selectedParcelNote = note
             )
         }
@@ -186,7 +182,7 @@ class AddAddressViewModel(
             // When an existing one-off address would be replaced, the user is asked before it is
             // used.
             if (it.isOverwritingOneOffAddress) {
-                setState { copy(event = OverwriteOneOffAddressEvent) }
+                setState { copy(event = AddAddressEvent.ConfirmCancelRemove) }
             } else {
                 showUseOneOffAddress()
             }
@@ -195,8 +191,8 @@ class AddAddressViewModel(
 
     private fun showUseOneOffAddress() {
         withState {
-            val item = it.toAddressItem("", false, true)
-            val event = UseOneOffAddressEvent(item)
+            val item = it.buildAddressItem("", false, true)
+            val event = AddAddressEvent.AddressSaved(item)
             setState { copy(event = event) }
         }
     }
@@ -213,11 +209,11 @@ class AddAddressViewModel(
                 if (leaveParcel) {
                     if (selectedParcelNote == "Other") customParcelNote else selectedParcelNote
                 } else null, isDefaultShippingAddress,
-                if (isAllowToUseAsBilling) useAsBillingAddress else null
+                if (allowToUseAsBilling) useAsBillingAddress else null
             )
                 .compose(RequestTransformers.defaultSchedulers())
 
-            execute(observable) {
+            observable.execute {
                 copy(addAddressRequest = it)
             }
         }
@@ -241,7 +237,7 @@ class AddAddressViewModel(
                     )
                     .compose(RequestTransformers.defaultSchedulers())
 
-            execute(request) {
+            request.execute {
                 copy(editAddressRequest = it)
             }
         }
@@ -264,13 +260,13 @@ class AddAddressViewModel(
                         if (isConstructionAddress) "Building Site" else "Residential",
                         leaveParcel,
                         isDefaultShippingAddress,
-                        isForceUseAsBilling || isAllowToUseAsBilling && useAsBillingAddress,
+                        forceUseAsBilling || allowToUseAsBilling && useAsBillingAddress,
                         if (selectedParcelNote == "Other") customParcelNote
                         else selectedParcelNote
                     )
                     .compose(RequestTransformers.defaultSchedulers())
 
-            execute(request) {
+            request.execute {
                 copy(editAddressRequest = it)
             }
         }
@@ -289,7 +285,7 @@ class AddAddressViewModel(
         state: AddAddressState
     ): AddAddressState {
         return state.copy(
-            isManualEntry = !state.isManualEntry,
+            isAddressSummaryVisible = !state.isAddressSummaryVisible,
             addressSummary = formatAddress(item, state.askForState),
             street = "${item["street1"]}\n${item["street2"]}",
             suburb = item["city"],
@@ -369,7 +365,7 @@ class AddAddressViewModel(
     }
 
     private fun AddAddressState.withError(type: ValidationErrorType) =
-        copy(isFormValid = false, event = ValidationErrorEvent(type))
+        copy(isFormValid = false, event = AddAddressEvent.ValidationError(type))
 
     private fun AddAddressState.hasStreet(): Boolean = !street.isNullOrBlank()
 
@@ -418,11 +414,11 @@ class AddAddressViewModel(
      * New Zealand addresses skip the state check entirely.
      */
     private fun AddAddressState.hasState(): Boolean =
-        CountryConfig.selectedCountryName == "New Zealand" || !state.isNullOrBlank()
+        RegionSettings.countryName == "New Zealand" || !state.isNullOrBlank()
 
     private fun AddAddressState.hasSuburb(): Boolean = !suburb.isNullOrBlank()
 
-    private fun AddAddressState.isValidEmail(): Boolean = Validators.isValidEmail(email)
+    private fun AddAddressState.isValidEmail(): Boolean = InputValidator.isValidEmail(email)
 
     /**
      * Australia needs exactly 10 digits and every other country needs 9 to 11. For example,
@@ -430,12 +426,12 @@ class AddAddressViewModel(
      */
     private fun AddAddressState.isValidMobileLength(): Boolean {
         val mobile = requireNotNull(mobileNumber)
-        return if (CountryConfig.selectedCountryName == "Australia") mobile.length == 10
+        return if (RegionSettings.countryName == "Australia") mobile.length == 10
         else mobile.length in 9..11
     }
 
     private fun AddAddressState.hasMobilePrefix(): Boolean =
-        requireNotNull(mobileNumber).startsWith(CountryConfig.mobilePrefix)
+        requireNotNull(mobileNumber).startsWith(RegionSettings.areaCodePrefix)
 
     /**
      * Postal codes must be exactly 4 characters long, for example "2000".
@@ -478,7 +474,7 @@ class AddAddressViewModel(
                     editShipTo?.IsDefault == isDefaultShippingAddress &&
                     !useAsBillingAddress
         }
-        copy(event = if (unchanged) CloseScreenEvent else DiscardChangesEvent)
+        copy(event = if (unchanged) AddAddressEvent.Finish else AddAddressEvent.ShowDeleteConfirmation)
     }
 
     fun deleteAddress() {
@@ -486,9 +482,9 @@ class AddAddressViewModel(
             // Nothing is sent when no address is being edited.
             it.editShipTo?.let { item ->
                 val o = NetworkRequest.service.deleteAddress(item.ShipToCode)
-                    .compose(RequestTransformers.defaultSchedulers())
+                    .compose(RequestTransformers.defaultSchedulers<SimpleResponse>())
 
-                execute(o) { result -> copy(deleteAddressRequest = result) }
+                o.execute { result -> copy(removeAddressRequest = result) }
             }
         }
     }
@@ -496,13 +492,13 @@ class AddAddressViewModel(
     fun loadShippingAddresses() {
         val o = NetworkRequest.service.getShippingAddresses(null)
 
-        execute(o.compose(RequestTransformers.defaultSchedulers())) { result ->
+        o.compose(RequestTransformers.defaultSchedulers<AddressResponse>()).execute { result ->
             if (result is Success) {
                 val addresses = result()?.Result
                 // A single placeholder address in first place does not count as an existing
                 // address.
                 val hasExistingAddress = addresses != null && addresses.isNotEmpty() &&
-                        !CountryConfig.isPlaceholderAddress(addresses.first())
+                        !RegionSettings.isAddressIncomplete(addresses.first())
 
                 copy(hasExistingAddress = hasExistingAddress)
             } else {
@@ -517,11 +513,11 @@ class AddAddressViewModel(
      */
     fun logAddressFailed(errorMessage: String?) {
         withState { state ->
-            analyticsManager.logEventWith(AnalyticsEvent.ADD_SHIPPING_ADDRESS_FAILED) {
+            analyticsManager.logEventWithCallback(AnalyticsEvent.ADD_SHIPPING_ADDRESS_FAILED) {
                 bundleOf(
-                    "source" to getParam(AnalyticsEvent.ADD_SHIPPING_ADDRESS_INITIATED, "source") as String?,
+                    "source" to it.resolveParams(AnalyticsEvent.ADD_SHIPPING_ADDRESS_INITIATED, "source") as String?,
                     "has_existing_address" to state.hasExistingAddress,
-                    "reason" to formatValue(errorMessage)
+                    "reason" to it.normalizeName(errorMessage)
                 )
             }
         }
@@ -529,21 +525,21 @@ class AddAddressViewModel(
 
     fun logAddressSuccess() {
         withState { state ->
-            analyticsManager.logEventWith(AnalyticsEvent.ADD_SHIPPING_ADDRESS_SUCCESSFUL) {
+            analyticsManager.logEventWithCallback(AnalyticsEvent.ADD_SHIPPING_ADDRESS_SUCCESSFUL) {
                 bundleOf(
-                    "source" to getParam(AnalyticsEvent.ADD_SHIPPING_ADDRESS_INITIATED, "source") as String?,
+                    "source" to it.resolveParams(AnalyticsEvent.ADD_SHIPPING_ADDRESS_INITIATED, "source") as String?,
                     "has_existing_address" to state.hasExistingAddress
                 )
             }
         }
     }
 
-    fun launchSurvey(screen: AnalyticsScreen, lifecycle: Lifecycle) {
-        surveyLauncher.launch(screen, lifecycle)
+    fun launchSurvey(screen: ScreenName, lifecycle: Lifecycle) {
+        surveyLauncher.attach(screen, lifecycle)
     }
 
-    fun setSurveyScreen(screen: AnalyticsScreen) {
-        analyticsManager.logScreen(screen)
+    fun setSurveyScreen(screen: ScreenName) {
+        analyticsManager.trackScreen(screen)
     }
 
     fun setParcelNote(parcelNote: String, isLeaveInParcel: Boolean) {
@@ -566,30 +562,30 @@ class AddAddressViewModel(
             return AddAddressViewModel(
                 initialState = state,
                 analyticsManager = app.analyticsManager!!,
-                surveyLauncher = DefaultSurveyLauncher()
+                surveyLauncher = SurveyPresenter()
             )
         }
 
         override fun initialState(viewModelContext: ViewModelContext): AddAddressState {
-            val screen = (viewModelContext as ActivityViewModelContext).activity<AddAddressActivity>()
+            val screen = (viewModelContext as FragmentViewModelContext).fragment<AddAddressFragment>()
 
             // A missing mode is treated as 0, which adds a new address.
-            val resultType = screen.getAddressMode() ?: 0
+            val resultType = screen.modeArg ?: 0
             val specialDeliveryNotes =
                 screen
                     .resources
                     .getStringArray(R.array.special_delivery_instructions)
                     .toList()
-            val isOverwritingOneOffAddress = screen.getIsOverwritingOneOff() ?: false
+            val isOverwritingOneOffAddress = screen.hasExistingOneOffArg ?: false
 
             return when (resultType) {
                 1 -> {
-                    val address = screen.getEditAddress()
+                    val address = screen.addressArg
                     val contains = specialDeliveryNotes.contains(address?.SpecialDeliveryNotes)
-                    val isAustralia = CountryConfig.selectedCountryName == "Australia"
+                    val isAustralia = RegionSettings.countryName == "Australia"
                     // A null isBusiness is treated as a business account, so use-as-billing is not
                     // allowed.
-                    val isAllowUseAsBilling = !(UserPrefs.isBusiness() ?: true)
+                    val isAllowUseAsBilling = !(UserSession.getCorporateAccount() ?: true)
                     val originalNote = address?.SpecialDeliveryNotes
                     // A saved note that matches a preset is selected directly. Any other non-empty
                     // note selects "Other" and is copied into customParcelNote. An empty note
@@ -607,15 +603,15 @@ class AddAddressViewModel(
 
                     AddAddressState(
                         mode = resultType,
-                        isAddressSelected = true,
+                        isManualInputMode = true,
                         askForState = isAustralia,
-                        isAllowToUseAsBilling = isAllowUseAsBilling,
+                        allowToUseAsBilling = isAllowUseAsBilling,
                         parcelNotes = specialDeliveryNotes,
                         editShipTo = address,
-                        isForceUseAsBilling = screen.getForceUseAsBilling() ?: false,
-                        contactName = address?.ShipToName ?: UserPrefs.getUserData()?.BusinessName,
-                        mobileNumber = address?.Telephone ?: UserPrefs.getUserData()?.BusinessPhone,
-                        email = address?.Email ?: UserPrefs.getUserData()?.BusinessEmail,
+                        forceUseAsBilling = screen.forceUseAsBillingArg ?: false,
+                        contactName = address?.ShipToName ?: UserSession.getUserData()?.BusinessName,
+                        mobileNumber = address?.Telephone ?: UserSession.getUserData()?.BusinessPhone,
+                        email = address?.Email ?: UserSession.getUserData()?.BusinessEmail,
                         street = address?.Address ?: "",
                         suburb = address?.City ?: "",
                         state = address?.State ?: "",
@@ -628,25 +624,26 @@ class AddAddressViewModel(
                         customParcelNote = if (contains) "" else address?.SpecialDeliveryNotes ?: "",
                         isOverwritingOneOffAddress = isOverwritingOneOffAddress,
                         isOneOff = address != null && address.IsOneOff,
-                        buttonMode = AddressMode.UPDATE
+                        canBeOneOff = screen.canBeOneOffArg ?: false,
+                        callToAction = AddressMode.UPDATE
                     )
                 }
 
                 // Billing edits have no parcel notes, so the parcel note check in hasParcelNote is
                 // skipped for this mode.
                 2 -> {
-                    val address = screen.getEditAddress()
+                    val address = screen.addressArg
 
                     AddAddressState(
                         mode = resultType,
-                        isAddressSelected = true,
-                        askForState = CountryConfig.selectedCountryName == "Australia",
-                        isAllowToUseAsBilling = !(UserPrefs.isBusiness() ?: true),
+                        isManualInputMode = true,
+                        askForState = RegionSettings.countryName == "Australia",
+                        allowToUseAsBilling = !(UserSession.getCorporateAccount() ?: true),
                         parcelNotes = emptyList(),
                         editShipTo = address,
-                        contactName = address?.ShipToName ?: UserPrefs.getUserData()?.BusinessName,
-                        mobileNumber = address?.Telephone ?: UserPrefs.getUserData()?.BusinessPhone,
-                        email = address?.Email ?: UserPrefs.getUserData()?.BusinessEmail,
+                        contactName = address?.ShipToName ?: UserSession.getUserData()?.BusinessName,
+                        mobileNumber = address?.Telephone ?: UserSession.getUserData()?.BusinessPhone,
+                        email = address?.Email ?: UserSession.getUserData()?.BusinessEmail,
                         street = address?.Address ?: "",
                         suburb = address?.City ?: "",
                         state = address?.State ?: "",
@@ -654,13 +651,14 @@ class AddAddressViewModel(
                         selectedParcelNote = "",
                         isOverwritingOneOffAddress = false,
                         isOneOff = false,
-                        buttonMode = AddressMode.UPDATE
+                        canBeOneOff = false,
+                        callToAction = AddressMode.UPDATE
                     )
                 }
 
                 else -> {
-                    val isAustralia = CountryConfig.selectedCountryName == "Australia"
-                    val isAllowUseAsBilling = !(UserPrefs.isBusiness() ?: true)
+                    val isAustralia = RegionSettings.countryName == "Australia"
+                    val isAllowUseAsBilling = !(UserSession.getCorporateAccount() ?: true)
                     // When a one-off address is being overwritten, the new address starts as
                     // one-off and the button offers to use it.
                     val buttonMode =
@@ -670,16 +668,16 @@ class AddAddressViewModel(
                     AddAddressState(
                         mode = resultType,
                         askForState = isAustralia,
-                        isAllowToUseAsBilling = isAllowUseAsBilling,
+                        allowToUseAsBilling = isAllowUseAsBilling,
                         parcelNotes = specialDeliveryNotes,
-                        contactName = UserPrefs.getUserData()?.BusinessName,
-                        mobileNumber = UserPrefs.getUserData()?.BusinessPhone,
-                        email = UserPrefs.getUserData()?.BusinessEmail,
+                        contactName = UserSession.getUserData()?.BusinessName,
+                        mobileNumber = UserSession.getUserData()?.BusinessPhone,
+                        email = UserSession.getUserData()?.BusinessEmail,
                         selectedParcelNote = specialDeliveryNotes.first(),
                         isOverwritingOneOffAddress = isOverwritingOneOffAddress,
                         isOneOff = isOverwritingOneOffAddress,
-                        promptCustomParcelNote = screen.getPromptCustomParcelNote() ?: false,
-                        buttonMode = buttonMode
+                        canBeOneOff = screen.canBeOneOffArg ?: false,
+                        callToAction = buttonMode
                     )
                 }
             }

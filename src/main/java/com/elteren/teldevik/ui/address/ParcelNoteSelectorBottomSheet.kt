@@ -37,13 +37,13 @@ class ParcelNoteSelectorBottomSheet : BottomSheetDialogFragment() {
         } else if (activity is ParcelNotesSelectorListener) {
             (activity as ParcelNotesSelectorListener).onParcelNoteSelected(note)
         }
-        T()
+        dismiss()
     }
 
     // Skips showing when a sheet with the same tag is already added.
-    override fun g0(manager: FragmentManager, tag: String?) {
+    override fun show(manager: FragmentManager, tag: String?) {
         if (manager.findFragmentByTag(tag) == null) {
-            super.g0(manager, tag)
+            super.show(manager, tag)
         }
     }
 

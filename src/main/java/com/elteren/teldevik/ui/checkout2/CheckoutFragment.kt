@@ -195,7 +195,7 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
 
             is EditAddressEvent ->
                 startActivityForResult(
-                    AddAddressActivity.editIntent(
+                    AddAddressActivity.createForceBillingIntent(
                         requireActivity(),
                         event.address,
                         event.isBillingAddress,
@@ -287,7 +287,7 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
 
             is AddAddressEvent ->
                 startActivityForResult(
-                    AddAddressActivity.addIntent(requireActivity(), true, event.address),
+                    AddAddressActivity.createNewIntent(requireActivity(), true, event.address != null),
                     3
                 )
 
@@ -1240,10 +1240,10 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
             // opens the picker under 2 when a payment is being authorised, else 0, and
             // onActivityResult acts on each code differently.
             if (card == null) startActivityForResult(
-                CardsActivity.addCardIntent(requireActivity()), 0
+                CardsActivity.createAddIntent(requireActivity()), 0
             )
             else startActivityForResult(
-                CardsActivity.selectCardIntent(requireActivity(), card),
+                CardsActivity.createEditIntent(requireActivity(), card),
                 if (isAuthorizingPayment) 2 else 0
             )
         }

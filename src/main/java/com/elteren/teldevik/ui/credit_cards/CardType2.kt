@@ -10,7 +10,7 @@ enum class CardType2(
         val minLength: Int,
         val maxLength: Int,
         val cvvLength: Int,
-        private val nameResId: Int,
+        val nameResId: Int,
         private val maestroPattern: String? = null)
 {
 

@@ -30,7 +30,7 @@ class CardsActivity : BaseActivity() {
 
   override fun finish() {
     super.finish()
-    ActivityTransitions.applyExit(
+    ActivityTransitions.applyTransition(
         this,
         R.anim.slide_in_left,
         R.anim.normal_to_left
@@ -53,10 +53,10 @@ class CardsActivity : BaseActivity() {
       cardsFragment = if (cardToChange != null) {
         CardsFragment.newInstance(cardToChange)
       } else {
-        CardsFragment.newInstance()
+        CardsFragment.create()
       }
     } else {
-      cardsFragment = CardsFragment.newInstance()
+      cardsFragment = CardsFragment.create()
     }
     transaction.replace(
         R.id.contentView,
@@ -67,7 +67,7 @@ class CardsActivity : BaseActivity() {
 
   override fun onStart() {
     super.onStart()
-    ActivityTransitions.applyEnter(
+    ActivityTransitions.applyTransition(
         this,
         R.anim.normal_to_right,
         R.anim.slide_in_left

@@ -1,8 +1,5 @@
 package com.elteren.teldevik.ui.credit_cards
 
-import adapters.AddCardAdapter
-import adapters.CardsHeaderAdapter
-import adapters.CardsListAdapter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -28,28 +25,37 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
+import app.payment.ui.EmptyStateAdapter
+import app.payment.ui.PaymentCardFormAdapter
+import app.payment.ui.SavedCardsAdapter
 import com.elteren.teldevik.R
-import databinding.FragmentCardsBinding
+import app.binding.ToolbarListBinding
 import app.shared.AlertDialogs
 import app.shared.LoadingDialogFragment
 import io.card.payment.CardIOActivity
 import io.card.payment.CreditCard
+import payment.Card
+import payment.CardSelected
+import payment.CardValidationError
+import payment.CreditCardWrapper
+import payment.NoSavedCards
+import payment.NoSelection
 
 class CardsFragment : Fragment(), MavericksView {
 
-    private lateinit var binding: FragmentCardsBinding
+    private lateinit var binding: ToolbarListBinding
     private val viewModel: CardsViewModel by fragmentViewModel()
     /**
      * One dialog instance is created per fragment and reused for every removal.
      */
     private val loadingDialog = LoadingDialogFragment.newInstance()
     private val adapter = ConcatAdapter()
-    private val cardListAdapter = CardsListAdapter()
-    private val addCardForm = AddCardAdapter()
+    private val cardListAdapter = SavedCardsAdapter()
+    private val addCardForm = PaymentCardFormAdapter()
 
     companion object {
         // The card is read back by getCardToChange under the same "card_to_change" key.
-        fun newInstance(creditCard: PaymentCard) =
+        fun newInstance(creditCard: Card) =
             create().apply {
                 arguments = bundleOf("card_to_change" to creditCard)
             }
@@ -59,18 +65,18 @@ class CardsFragment : Fragment(), MavericksView {
     }
 
     private fun onBackClicked(view: View) {
-        viewModel.navigateBack()
+        viewModel.checkSelectedCard()
     }
 
     private fun onUseCardClicked(view: View) {
-        viewModel.useSelectedCard()
+        viewModel.checkCardsState()
     }
 
-    private fun onCardSelected(card: CardListItem) {
+    private fun onCardSelected(card: CreditCardWrapper) {
         viewModel.selectCard(card)
     }
 
-    private fun onRemoveCardRequested(card: CardListItem) {
+    private fun onRemoveCardRequested(card: CreditCardWrapper) {
         showRemoveCardDialog(card)
     }
 
@@ -79,24 +85,24 @@ class CardsFragment : Fragment(), MavericksView {
     }
 
     private fun onExpiryChanged(value: String) {
-        viewModel.updateExpiry(value)
+        viewModel.updateExpiryDate(value)
     }
 
     private fun onCvvChanged(value: String) {
         viewModel.updateCvv(value)
     }
 
-    private fun onAddNewCardToggled(value: Boolean) {
-        viewModel.toggleAddNewCard(value)
+    private fun onAddNewCardToggled() {
+        viewModel.deselectAll()
     }
 
-    private fun onSaveClicked() {
-        viewModel.saveNewCard()
+    private fun onSaveClicked(isChecked: Boolean) {
+        viewModel.setSaveOption(isChecked)
     }
 
     // Scrolls the list to its end once the delay has passed
     private fun scheduleScrollToLast() =
-        binding.rvCardsList.postDelayed(
+        binding.recyclerView.postDelayed(
             /* action = */
             {
                 scrollToLast(cardsFragment = this)
@@ -108,9 +114,9 @@ class CardsFragment : Fragment(), MavericksView {
     private fun scrollToLast(cardsFragment: CardsFragment) {
         // itemCount covers the header, the cards and the add-card form, because the RecyclerView
         // holds the ConcatAdapter. The -1 case only happens while no adapter is attached.
-        var scrollPosition = cardsFragment.binding.rvCardsList.adapter?.itemCount ?: -1
+        var scrollPosition = cardsFragment.binding.recyclerView.adapter?.itemCount ?: -1
         if (scrollPosition == -1) return
-        cardsFragment.binding.rvCardsList.C1(scrollPosition)
+        cardsFragment.binding.recyclerView.smoothScrollToPosition(scrollPosition)
     }
 
     private fun launchCardScanner() {
@@ -138,14 +144,14 @@ class CardsFragment : Fragment(), MavericksView {
         )
     }
 
-    private fun showRemoveCardDialog(card: CardListItem) {
+    private fun showRemoveCardDialog(card: CreditCardWrapper) {
         // Takes the last four digits. This assumes cardNumber has at least four characters; a
         // shorter number makes substring throw.
-        var cardNumberText = card.card.cardNumber.substring(card.card.cardNumber.length - 4)
+        var cardNumberText = card.card.maskedCardNumber.substring(card.card.maskedCardNumber.length - 4)
 
-        var cardType = AlertDialogs.getCardBrandName(
-            card.card.brand,
-        )
+        // The brand's own name where the type is one of the known brands, else the type as sent.
+        var cardType = CardType2.values().firstOrNull { it.name.equals(card.card.cardType, true) }
+            ?.let { getString(it.nameResId) } ?: card.card.cardType
 
         var textSpannable = SpannableString(getString(R.string.credit_card_number_formatted, cardType, cardNumberText))
 
@@ -178,36 +184,36 @@ class CardsFragment : Fragment(), MavericksView {
             )
         }
 
-        AlertDialogs.showConfirmation(
+        AlertDialogs.showConfirmDialog(
             activity,
 
             /* message = */
             textSpannable,
 
-            /* positiveButton = */
-            getString(R.string.yes),
-
             /* negativeButton = */
             getString(R.string.no),
+
+            /* positiveButton = */
+            getString(R.string.yes),
 
             { onRemoveConfirmed(card = card) },
         )
     }
 
-    private fun onRemoveConfirmed(card: CardListItem){
+    private fun onRemoveConfirmed(card: CreditCardWrapper){
         viewModel.removeCard(card)
     }
 
     /**
      * Returns null when the fragment was made with create() or when no card was passed.
      */
-    fun getCardToChange(): PaymentCard? {
+    fun getCardToChange(): Card? {
         return arguments?.let {
             BundleCompat.getParcelable(
                 it,
                 /* key = */
                 "card_to_change",
-                PaymentCard::class.java,
+                Card::class.java,
             )
         }
     }
@@ -222,12 +228,12 @@ class CardsFragment : Fragment(), MavericksView {
      * number is both invalid and an unsupported type, only the invalid-number message is shown.
      */
     private fun renderState(state: CardsState) {
-        addCardForm.setAddNewCardExpanded(state.isAddNewCardExpanded)
-        addCardForm.setCardNumber(state.newCardNumber)
-        addCardForm.setExpiry(state.newCardExpiry)
-        addCardForm.setCvv(state.newCardCVV)
-        addCardForm.setSaveNewCard(state.shouldSaveNewCard)
-        addCardForm.setCardNumberError(
+        addCardForm.addCardExpanded = state.isAddNewCardExpanded
+        addCardForm.cardNumber = state.newCardNumber
+        addCardForm.expiry = state.newCardExpiry
+        addCardForm.cvv = state.newCardCVV
+        addCardForm.saveCardChecked = state.shouldSaveNewCard
+        addCardForm.cardNumberError =
             when {
                 state.displayedValidationErrors.contains(CardValidationError.INVALID_CARD_NUMBER) -> {
                     getString(
@@ -242,10 +248,9 @@ class CardsFragment : Fragment(), MavericksView {
                 }
 
                 else -> null
-            },
-        )
-        addCardForm.setExpiryError(state.displayedValidationErrors.contains(CardValidationError.INVALID_EXPIRY))
-        addCardForm.setCvvError(state.displayedValidationErrors.contains(CardValidationError.INVALID_CVV))
+            }
+        addCardForm.expiryErrorVisible = state.displayedValidationErrors.contains(CardValidationError.INVALID_EXPIRY)
+        addCardForm.cvvErrorVisible = state.displayedValidationErrors.contains(CardValidationError.INVALID_CVV)
         cardListAdapter.submitCards(
             state.cards,
         )
@@ -259,7 +264,7 @@ class CardsFragment : Fragment(), MavericksView {
         if (requestCode == 0 && data != null && data.hasExtra("io.card.payment.scanResult")) {
             var scanResult = IntentCompat.getParcelableExtra(data, "io.card.payment.scanResult", CreditCard::class.java)
             scanResult?.let {
-                viewModel.onCardScanned(
+                viewModel.updateExpiry(
                     it.cardNumber,
 
                     it.expiryMonth,
@@ -277,7 +282,7 @@ class CardsFragment : Fragment(), MavericksView {
 
         // Registered in onCreate rather than onViewCreated, so the observation follows the
         // fragment lifecycle and survives view recreation.
-        viewModel.observeLifecycle(lifecycle)
+        viewModel.showSurvey(lifecycle)
 
         // With the callback always enabled, the system back press goes through the view model, the
         // same as the toolbar arrow, instead of popping the back stack.
@@ -288,46 +293,46 @@ class CardsFragment : Fragment(), MavericksView {
 
                 object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
-                        viewModel.navigateBack()
+                        viewModel.checkSelectedCard()
                     }
                 },
             )
 
-        cardListAdapter.setOnCardClickListener {
+        cardListAdapter.onCardSelected = {
             onCardSelected(card = it)
         }
 
-        cardListAdapter.setOnRemoveCardClickListener {
+        cardListAdapter.onRemoveClicked = {
             onRemoveCardRequested(card = it)
         }
 
-        addCardForm.setOnScanClickListener {
+        addCardForm.onScanCardClicked = {
             launchCardScanner()
         }
 
-        addCardForm.setOnCardNumberChangedListener {
+        addCardForm.onCardNumberChanged = {
             onCardNumberChanged(value = it)
         }
 
-        addCardForm.setOnExpiryChangedListener {
+        addCardForm.onExpiryChanged = {
             onExpiryChanged(value = it)
         }
 
-        addCardForm.setOnCvvChangedListener {
+        addCardForm.onCvvChanged = {
             onCvvChanged(value = it)
         }
 
-        addCardForm.setOnSaveClickListener {
-            onSaveClicked()
+        addCardForm.onSaveCardChanged = {
+            onSaveClicked(isChecked = it)
         }
 
-        addCardForm.setOnAddNewCardToggledListener {
-            onAddNewCardToggled(value = it)
+        addCardForm.onAddCardClicked = {
+            onAddNewCardToggled()
         }
 
         // The order sets the layout: header on top, then saved cards, then the add-card form last.
         // scrollToLast depends on the form being the final item.
-        adapter.addAdapter(CardsHeaderAdapter())
+        adapter.addAdapter(EmptyStateAdapter())
         adapter.addAdapter(cardListAdapter)
         adapter.addAdapter(addCardForm)
 
@@ -339,8 +344,8 @@ class CardsFragment : Fragment(), MavericksView {
             var showLoader = it is Uninitialized || it is Loading
             binding.sectionBinding.flLoader
                 .visibility = if (showLoader) View.VISIBLE else View.GONE
-            binding.rvCardsList.visibility = if (showLoader) View.GONE else View.VISIBLE
-            binding.btnUseCard.visibility = if (showLoader) View.GONE else View.VISIBLE
+            binding.recyclerView.visibility = if (showLoader) View.GONE else View.VISIBLE
+            binding.button.visibility = if (showLoader) View.GONE else View.VISIBLE
         }
 
         // uniqueOnly stops the same request state from being handled twice, so the loading dialog
@@ -384,17 +389,17 @@ class CardsFragment : Fragment(), MavericksView {
             uniqueOnly(),
         ) {
             when (it) {
-                is FinishWithResult -> {
+                is NoSelection -> {
                     var intent = Intent()
                     activity?.setResult(Activity.RESULT_OK, intent)
                     activity?.finish()
                 }
 
-                is FinishWithoutResult -> {
+                is NoSavedCards -> {
                     activity?.finish()
                 }
 
-                is CardSelectedOrAdded -> {
+                is CardSelected -> {
                     var intent = Intent()
                     intent.putExtra("result_selected_or_added_card", it.card)
                     activity?.setResult(Activity.RESULT_OK, intent)
@@ -414,7 +419,7 @@ class CardsFragment : Fragment(), MavericksView {
     ): View {
         // The view is inflated without attaching it to container; the fragment manager adds the
         // root itself.
-        binding = FragmentCardsBinding.inflate(
+        binding = ToolbarListBinding.inflate(
             inflater,
 
             /* parent = */
@@ -433,7 +438,7 @@ class CardsFragment : Fragment(), MavericksView {
 
         binding.toolbar.setNavigationOnClickListener(::onBackClicked)
 
-        binding.rvCardsList.setLayoutManager(
+        binding.recyclerView.setLayoutManager(
             LinearLayoutManager(
                 activity,
 
@@ -445,10 +450,10 @@ class CardsFragment : Fragment(), MavericksView {
             ),
         )
 
-        binding.rvCardsList.setAdapter(adapter)
+        binding.recyclerView.setAdapter(adapter)
         // Item animations are turned off. This is likely so that form and list updates on every
         // state render redraw without animation.
-        binding.rvCardsList.setItemAnimator(null)
-        binding.btnUseCard.setOnClickListener(::onUseCardClicked)
+        binding.recyclerView.setItemAnimator(null)
+        binding.button.setOnClickListener(::onUseCardClicked)
     }
 }

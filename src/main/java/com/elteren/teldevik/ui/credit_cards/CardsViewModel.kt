@@ -2,16 +2,16 @@ package com.elteren.teldevik.ui.credit_cards
 
 import analytics.Analytics
 import analytics.ScreenName
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle
 import app.base.BaseMvRxViewModel
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.network.response.CreditCard
 import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.elteren.teldevik.network.retrofit.RequestTransformers
-import mvrx.FragmentViewModelContext
-import mvrx.MavericksViewModelFactory
-import mvrx.Success
-import mvrx.ViewModelContext
+import com.airbnb.mvrx.FragmentViewModelContext
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.ViewModelContext
 import payment.CardSelected
 import payment.CardValidationError
 import payment.CreditCardWrapper
@@ -34,6 +34,10 @@ class CardsViewModel(
 ) : BaseMvRxViewModel<CardsState>(initialState) {
 
     init {
+        loadCards()
+    }
+
+    fun loadCards() {
         val request =
             NetworkRequest.service.viewCards().compose(RequestTransformers.defaultSingleSchedulers())
 
@@ -44,7 +48,7 @@ class CardsViewModel(
                 // card gives a null code, so nothing in the list starts selected.
                 val selectedCardcode =
                     cardToChange?.run {
-                        if (isSaved()) (this as SavedCreditCard).cardCode else null
+                        if (isSaved) (this as SavedCreditCard).cardCode else null
                     }
 
                 val cards = it()?.result?.map {
@@ -83,12 +87,12 @@ class CardsViewModel(
 
             // Assumes this view model is always created from a CardsFragment; any other host
             // throws ClassCastException.
-            val arg = ((viewModelContext as FragmentViewModelContext).fragment as CardsFragment).cardToChange
+            val arg = ((viewModelContext as FragmentViewModelContext).fragment as CardsFragment).getCardToChange()
             // The form starts open unless a saved card is being changed.
-            val editFormFromUnsannedCard = arg == null || !arg.isSaved()
+            val editFormFromUnsannedCard = arg == null || !arg.isSaved
             // An unsaved card passed back in refills the form, so the user's earlier entry is not
             // lost.
-            val newCard = if(arg != null && !arg.isSaved()) arg as NewCreditCard else null
+            val newCard = if(arg != null && !arg.isSaved) arg as NewCreditCard else null
             return CardsState(
                     isAddNewCardExpanded = editFormFromUnsannedCard,
                     newCardNumber = newCard?.cardNumber,
@@ -100,7 +104,7 @@ class CardsViewModel(
         }
     }
 
-    fun showSurvey(lifecycle: LifecycleOwner) {
+    fun showSurvey(lifecycle: Lifecycle) {
         surveyLauncher.attach(ScreenName.ADD_CARD, lifecycle)
     }
 
@@ -125,7 +129,7 @@ class CardsViewModel(
 
             it.cardToChange?.run {
 
-                if (isSaved()) {
+                if (isSaved) {
 
                     val cardCode = (this as SavedCreditCard).cardCode
                     val count = it.cards.count { it.card.cardCode == cardCode }
@@ -370,7 +374,7 @@ class CardsViewModel(
                 val expiryYear = getExpiryYear(expiryDate)
                 when {
                     // Both parts must be present before CardExpiryValidator checks the date.
-                    expiryMonth.isNotEmpty() && expiryYear.isNotEmpty() -> return CardExpiryValidator.checkExpiry(
+                    expiryMonth.isNotEmpty() && expiryYear.isNotEmpty() -> return CardExpiryValidator.isValid(
                         expiryMonth, expiryYear
                     )
                     else -> return false

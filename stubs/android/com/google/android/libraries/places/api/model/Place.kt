@@ -12,7 +12,7 @@ data class Place(
     val latLng: LatLng?,
     val addressComponents: AddressComponents?,
 ) : Parcelable {
-    enum class Field { ADDRESS_COMPONENTS, LAT_LNG, NAME }
+    enum class Field { ADDRESS, ADDRESS_COMPONENTS, ID, LAT_LNG, NAME }
 }
 
 @Parcelize
