@@ -1,0 +1,88 @@
+package com.elteren.teldevik.ui.address
+
+import android.app.Activity
+import android.os.Looper
+import androidx.core.content.IntentCompat
+import app.binding.FormScreenBinding
+import app.shared.UserSession
+import backend.BackendStandIn
+import com.elteren.teldevik.R
+import com.elteren.teldevik.network.response.AddressItem
+import com.fasterxml.jackson.databind.ObjectMapper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** ACCT-26: a new delivery address entered in the form is saved to the account and handed back. */
+@RunWith(RobolectricTestRunner::class)
+class AddAddressActivityTest {
+
+    private lateinit var url: String
+    private lateinit var token: String
+
+    @Before
+    fun setUp() {
+        url = BackendStandIn.start()
+        val login = URL(url + "AuthenticationService/voltexmobileapi/authentication/loginv2" +
+                "?UserName=sam%40carter-electrical.example&Password=Sparky%232026").openConnection() as HttpURLConnection
+        login.requestMethod = "POST"
+        token = ObjectMapper().readTree(login.inputStream).path("Result").path("access_token").asText()
+        UserSession.setAuthToken(token)
+        UserSession.setSelectedCountry("Australia")
+    }
+
+    @After
+    fun tearDown() {
+        BackendStandIn.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aNewAddressIsSavedToTheAccountAndReturned() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AddAddressActivity::class.java,
+            AddAddressActivity.createNewIntent(caller)).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.container) as AddAddressFragment
+        val b = FormScreenBinding.bind(fragment.requireView())
+        idleUntil { b.tvTitle.text.isNotEmpty() }
+
+        b.tvEnterAddressManually.performClick()
+        b.etCompany.setText("Site office")
+        b.etMobile.setText("0412345678")
+        b.etEmail.setText("site@carter-electrical.example")
+        b.etAddress.setText("5 Depot Road")
+        b.etSuburb.setText("Parramatta")
+        b.etState.setText("NSW")
+        b.etPostcode.setText("2150")
+        // Let the form's state take in every field before saving.
+        repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        b.secondaryButton.performClick()
+
+        idleUntil { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val returned = IntentCompat.getParcelableExtra(shadowOf(activity).resultIntent, "result_address", AddressItem::class.java)!!
+        assertEquals("5 Depot Road", returned.Address)
+        assertEquals("Parramatta", returned.City)
+
+        val list = URL(url + "AccountService/voltexmobileapi/account/address/shiptov2").openConnection() as HttpURLConnection
+        list.setRequestProperty("Authorization", "Bearer $token")
+        val saved = ObjectMapper().readTree(list.inputStream).path("Result")
+        assertTrue(saved.any { it.path("Address").asText() == "5 Depot Road" && it.path("PostalCode").asText() == "2150" })
+    }
+}

@@ -1,0 +1,84 @@
+package com.elteren.teldevik.ui.credit_cards
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.binding.ToolbarListBinding
+import app.shared.UserSession
+import backend.BackendStandIn
+import com.elteren.teldevik.R
+import com.fasterxml.jackson.databind.ObjectMapper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** ACCT-27: the account's saved cards are listed, and a card removed there leaves the account. */
+@RunWith(RobolectricTestRunner::class)
+class CardsActivityTest {
+
+    private lateinit var url: String
+    private lateinit var token: String
+
+    @Before
+    fun setUp() {
+        url = BackendStandIn.start()
+        val login = URL(url + "AuthenticationService/voltexmobileapi/authentication/loginv2" +
+                "?UserName=sam%40carter-electrical.example&Password=Sparky%232026").openConnection() as HttpURLConnection
+        login.requestMethod = "POST"
+        token = ObjectMapper().readTree(login.inputStream).path("Result").path("access_token").asText()
+        UserSession.setAuthToken(token)
+        UserSession.setSelectedCountry("Australia")
+    }
+
+    @After
+    fun tearDown() {
+        BackendStandIn.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun rowsWith(view: View, id: Int): List<View> = when {
+        view.id == id -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { rowsWith(view.getChildAt(it), id) }
+        else -> emptyList()
+    }
+
+    private fun savedCards(): Int {
+        val list = URL(url + "AccountService/voltexmobileapi/account/card").openConnection() as HttpURLConnection
+        list.setRequestProperty("Authorization", "Bearer $token")
+        return ObjectMapper().readTree(list.inputStream).path("Result").size()
+    }
+
+    @Test
+    fun theSavedCardIsListedAndRemovingItTakesItOffTheAccount() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(CardsActivity::class.java, CardsActivity.createAddIntent(caller)).setup().get()
+        val list = ToolbarListBinding.bind(activity.supportFragmentManager.findFragmentById(R.id.contentView)!!.requireView()).recyclerView
+
+        idleUntil { rowsWith(list, R.id.cardNumberText).isNotEmpty() }
+        assertEquals(listOf("••••-••••-••••-4242"), rowsWith(list, R.id.cardNumberText).map { (it as TextView).text.toString() })
+
+        rowsWith(list, R.id.removeButton).single().performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button).performClick()
+
+        idleUntil { rowsWith(list, R.id.cardNumberText).isEmpty() }
+        assertEquals(0, savedCards())
+    }
+}
