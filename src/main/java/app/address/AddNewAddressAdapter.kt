@@ -21,14 +21,14 @@ class AddNewAddressAdapter : RecyclerView.Adapter<AddNewAddressAdapter.AddNewAdd
     ) : RecyclerView.ViewHolder(binding.root) {
 
         init {
-            binding.tvAddNewShippingAddress.setOnClickListener {
+            binding.primaryText.setOnClickListener {
                 onAddClick?.invoke()
             }
         }
 
         fun bind(visible: Boolean) {
             val binding = binding
-            binding.tvAddNewShippingAddress.isVisible = visible
+            binding.primaryText.isVisible = visible
         }
     }
 

@@ -29,7 +29,7 @@ class AddressListAdapter : RecyclerView.Adapter<AddressListAdapter.AddressListVi
     ) : RecyclerView.ViewHolder(binding.root) {
 
         init {
-            binding.tvSetAsDefault.setOnClickListener {
+            binding.timeText.setOnClickListener {
                 // The position is read when clicked, not when bound, so it tracks moves made by
                 // diff updates.
                 onSelectClick?.invoke(bindingAdapterPosition)
@@ -47,8 +47,8 @@ class AddressListAdapter : RecyclerView.Adapter<AddressListAdapter.AddressListVi
                 binding.priceText.text = context.getString(R.string.add_address)
                 binding.titleText.text = context.getString(R.string.checkout_invalid_address)
                 binding.subtitleText.visibility = View.GONE
-                binding.tvDefault.visibility = View.GONE
-                binding.tvSetAsDefault.visibility = View.GONE
+                binding.badgeText.visibility = View.GONE
+                binding.timeText.visibility = View.GONE
             } else {
                 binding.contentLayout.setBackgroundResource(R.drawable.bg_content_success)
                 binding.priceText.text = context.getString(R.string.edit)
@@ -65,8 +65,8 @@ class AddressListAdapter : RecyclerView.Adapter<AddressListAdapter.AddressListVi
                 binding.subtitleText.visibility = View.VISIBLE
                 // For a complete address exactly one of the default badge and set-as-default link
                 // shows. For an incomplete one both are hidden.
-                binding.tvDefault.visibility = if (address.IsDefault) View.VISIBLE else View.GONE
-                binding.tvSetAsDefault.visibility = if (!address.IsDefault) View.VISIBLE else View.GONE
+                binding.badgeText.visibility = if (address.IsDefault) View.VISIBLE else View.GONE
+                binding.timeText.visibility = if (!address.IsDefault) View.VISIBLE else View.GONE
             }
             binding.locationText.text = address.ShipToName
             val telephone = SpannableString(address.Telephone)

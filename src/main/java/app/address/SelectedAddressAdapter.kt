@@ -29,7 +29,7 @@ class SelectedAddressAdapter :
     ) : RecyclerView.ViewHolder(binding.root) {
 
         init {
-            binding.tvEdit.setOnClickListener {
+            binding.footerText.setOnClickListener {
                 onAddressClick?.invoke()
             }
         }
@@ -43,12 +43,12 @@ class SelectedAddressAdapter :
                 // the subtitle.
                 if (RegionSettings.isAddressIncomplete(it)) {
                     binding.contentLayout.setBackgroundResource(R.drawable.bg_content_error)
-                    binding.tvEdit.text = context.getString(R.string.add_address)
+                    binding.footerText.text = context.getString(R.string.add_address)
                     binding.titleText.text = context.getString(R.string.checkout_invalid_address)
                     binding.subtitleText.visibility = View.GONE
                 } else {
                     binding.contentLayout.setBackgroundResource(R.drawable.bg_content_success)
-                    binding.tvEdit.text = context.getString(R.string.edit)
+                    binding.footerText.text = context.getString(R.string.edit)
                     binding.titleText.text = it.Address.trim()
                     binding.subtitleText.text = buildString {
                         append("${it.City}")
@@ -67,7 +67,7 @@ class SelectedAddressAdapter :
                 binding.valueText.text = telephone
                 // Applied in both branches, so the link hides whenever editing is off, including
                 // the add-address prompt.
-                binding.tvEdit.isGone = !editable
+                binding.footerText.isGone = !editable
             }
         }
     }

@@ -18,9 +18,9 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import adapters.AddButtonAdapter
-import adapters.AddressEditAdapter
-import adapters.ListEvent
+import app.address.AddNewAddressAdapter
+import app.address.AddressListAdapter
+import app.address.SelectedAddressAdapter
 import app.binding.ListWithFooterBinding
 import app.shared.LoadingDialogFragment
 import com.elteren.teldevik.network.response.AddressItem
@@ -36,17 +36,17 @@ class AddressBookFragment : Fragment(), MavericksView {
      * Adapters are built once per fragment instance and reused across view recreations, so their
      * callbacks must only reach the fragment, not a view binding.
      */
-    private val editAdapter = AddressEditAdapter().apply {
-        setOnEditClick { startEditAddress(it) }
+    private val editAdapter = SelectedAddressAdapter().apply {
+        setOnAddressClickListener { startEditAddress(it) }
     }
 
-    private val addButtonAdapter = AddButtonAdapter().apply {
-        setOnAddClick { openAddAddress() }
+    private val addButtonAdapter = AddNewAddressAdapter().apply {
+        setOnAddClickListener { openAddAddress() }
     }
 
-    private val actionAdapter = ListEvent().apply {
-        setOnSetDefaultClick { setDefaultAddress(it) }
-        setOnRemoveClick { removeAddress(it) }
+    private val actionAdapter = AddressListAdapter().apply {
+        setOnEditClickListener { editShippingAddress(it) }
+        setOnAddressSelectedListener { setDefaultAddress(it) }
     }
 
     private val dialogHelper = LoadingDialogFragment.newInstance()
@@ -73,8 +73,7 @@ class AddressBookFragment : Fragment(), MavericksView {
         viewModel.launchSurvey(this.lifecycle)
         // uniqueOnly() keeps the loader from being shown or hidden again when unrelated state
         // fields change; any state other than Loading, including Fail, hides it.
-        onEach(
-            viewModel,
+        viewModel.onEach(
             AddressBookState::setAddressAsDefaultRequest,
             uniqueOnly()
         ) {
@@ -84,7 +83,7 @@ class AddressBookFragment : Fragment(), MavericksView {
             }
         }
 
-        onEach(viewModel, AddressBookState::event, uniqueOnly()) {
+        viewModel.onEach(AddressBookState::event, uniqueOnly()) {
             when (it) {
                 is AddressBookEvent.ShowMessage -> {
                     // An empty message produces no toast.
@@ -97,7 +96,7 @@ class AddressBookFragment : Fragment(), MavericksView {
                         AddAddressActivity.createForceBillingIntent(
                             requireActivity(),
                             it.address,
-                            it.isForceSetAsBilling
+                            it.forceSetAsBilling
                         ),
                         REQUEST_CODE
                     )
@@ -184,16 +183,16 @@ class AddressBookFragment : Fragment(), MavericksView {
         // The adapters are refreshed on every state change regardless of request status, so they
         // keep the last known data while hidden.
         editAdapter.apply {
-            setBillingAddress(state.billingAddress)
-            setBillingEditable(state.isBillingAddressEditable)
+            setAddress(state.billingAddress)
+            setEditable(state.isBillingAddressEditable)
         }
 
         addButtonAdapter.apply {
-            setAllowAdd(state.isAllowAddOfNewShippingAddress)
+            setVisible(state.allowAddOfNewShippingAddress)
         }
 
         actionAdapter.apply {
-            setShippingAddresses(state.shippingAddresses)
+            submitAddresses(state.shippingAddresses)
         }
     }
 
@@ -201,14 +200,12 @@ class AddressBookFragment : Fragment(), MavericksView {
         viewModel.loadAddresses()
     }
 
-    private fun setDefaultAddress(addressItem: AddressItem) {
-        // Setting a default is sent through editAddress with the whole item rather than just its
-        // id.
+    private fun editShippingAddress(addressItem: AddressItem) {
         viewModel.editAddress(addressItem)
     }
 
-    private fun removeAddress(id: String) {
-        viewModel.removeAddress(id)
+    private fun setDefaultAddress(shipToCode: String) {
+        viewModel.setDefaultShippingAddress(shipToCode)
     }
 
     private fun openAddAddress() {

@@ -1,8 +1,8 @@
 package com.elteren.teldevik.ui.address_book
 
-import C3.a_2
-import C3.b0_2
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MvRxState
+import com.airbnb.mvrx.Uninitialized
 import com.elteren.teldevik.network.response.AccountResponse
 import com.elteren.teldevik.network.response.AddressItem
 import com.elteren.teldevik.network.response.AddressResponse
@@ -13,8 +13,8 @@ import com.elteren.teldevik.network.response.SimpleResponse
  * arguments.
  */
 data class AddressBookState(
-    val addressesRequest: a_2<Pair<AccountResponse, AddressResponse>> = b0_2,
-    val setAddressAsDefaultRequest: a_2<SimpleResponse> = b0_2,
+    val addressesRequest: Async<Pair<AccountResponse, AddressResponse>> = Uninitialized,
+    val setAddressAsDefaultRequest: Async<SimpleResponse> = Uninitialized,
     val billingAddress: AddressItem? = null,
     val shippingAddresses: List<AddressItem> = listOf(),
     val event: AddressBookEvent? = null,

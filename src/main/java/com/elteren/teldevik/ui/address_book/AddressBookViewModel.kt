@@ -1,9 +1,9 @@
 package com.elteren.teldevik.ui.address_book
 
-import C3.N_2
-import C3.a0_2
-import C3.e0_2
-import C3.j_2
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.ViewModelContext
 import analytics.Analytics
 import analytics.ScreenName
 import androidx.lifecycle.Lifecycle
@@ -18,7 +18,8 @@ import com.elteren.teldevik.network.response.AddressItem
 import com.elteren.teldevik.network.response.AddressResponse
 import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.elteren.teldevik.network.retrofit.RequestTransformers
-import zg.k_2
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 
 class AddressBookViewModel(
     initialState: AddressBookState,
@@ -33,21 +34,21 @@ class AddressBookViewModel(
     }
 
     fun loadAddresses() {
-        val location: String? = null
+        val location: Double? = null
 
         // Account details and shipping addresses are fetched together and paired, so the state
         // only changes when both have answered.
-        k_2.Z(
+        Observable.zip(
             NetworkRequest.service.getAccountDetails(),
             NetworkRequest.service.getShippingAddresses(location),
-            { accountResponse: AccountResponse, addressResponse: AddressResponse -> accountResponse to addressResponse }
-        ).f(RequestTransformers.defaultSchedulers())
+            BiFunction { accountResponse: AccountResponse, addressResponse: AddressResponse -> accountResponse to addressResponse }
+        ).compose(RequestTransformers.defaultSchedulers())
             .execute { asyncResult ->
-                if (asyncResult is a0_2) {
+                if (asyncResult is Success) {
                     // A null account still yields a billing AddressItem, with every field null,
                     // which isBillingAddressIncomplete then reports as incomplete.
-                    val account = asyncResult.a()?.first?.Result
-                    account?.let { safeResult -> UserSession.saveUserData(safeResult) }
+                    val account = asyncResult().first.Result
+                    account?.let { safeResult -> UserSession.setUserData(safeResult) }
 
                     val billingAddress = AddressItem().apply {
                         ShipToName = account?.BusinessName
@@ -58,16 +59,16 @@ class AddressBookViewModel(
                         Telephone = account?.BusinessPhone
                         Email = account?.BusinessEmail
                     }
-                    // A null read-only flag counts as editable, since only an explicit true blocks
-                    // editing.
-                    val isBillingAddressEditable = UserSession.isBillingAddressReadOnly() != true
-                    val shippingAddresses = asyncResult.a()?.second?.Result ?: listOf()
+                    // A corporate account's billing address is read-only; a null flag counts as
+                    // editable, since only an explicit true blocks editing.
+                    val isBillingAddressEditable = UserSession.getCorporateAccount() != true
+                    val shippingAddresses = asyncResult().second.Result ?: listOf()
                     val allowAddOfNewShippingAddress = needsAddressChoice(shippingAddresses)
 
                     copy(
                         addressesRequest = asyncResult,
                         billingAddress = billingAddress,
-                        shippingAddresses = asyncResult.a()?.second?.Result?.toList() ?: listOf(),
+                        shippingAddresses = asyncResult().second.Result?.toList() ?: listOf(),
                         isBillingAddressEditable = isBillingAddressEditable,
                         allowAddOfNewShippingAddress = allowAddOfNewShippingAddress
                     )
@@ -92,9 +93,9 @@ class AddressBookViewModel(
     }
 
     fun setDefaultShippingAddress(shipToCode: String) {
-        NetworkRequest.service.setDefaultShippingAddress(shipToCode).f(RequestTransformers.defaultSchedulers())
+        NetworkRequest.service.setDefaultShippingAddress(shipToCode).compose(RequestTransformers.defaultSchedulers())
             .execute {
-                if (it is a0_2) {
+                if (it is Success) {
                     // Only the local list is rewritten after a successful call: the chosen
                     // ShipToCode becomes the single default and all others are cleared. Items are
                     // copied rather than changed in place, so the previous state is left as it
@@ -108,16 +109,16 @@ class AddressBookViewModel(
                         setAddressAsDefaultRequest = it,
                         shippingAddresses = updatedShippingAddresses,
                         event = AddressBookEvent.ShowMessage(
-                            it.a()?.Message ?: ""
+                            it().Message ?: ""
                         )
                     )
-                } else if (it is j_2) {
+                } else if (it is Fail) {
                     // A failed request still shows the server message when one came back, but the
                     // address list is kept as it is.
                     copy(
                         setAddressAsDefaultRequest = it,
                         event = AddressBookEvent.ShowMessage(
-                            it.a()?.Message ?: ""
+                            it()?.Message ?: ""
                         )
                     )
                 } else {
@@ -142,15 +143,15 @@ class AddressBookViewModel(
     }
 
     fun launchSurvey(lifecycle: Lifecycle) {
-        surveyLauncher.launch(ScreenName.ADDRESS_BOOK, lifecycle)
+        surveyLauncher.attach(ScreenName.ADDRESS_BOOK, lifecycle)
     }
 
     fun trackScreenView() {
         analyticsManager.trackScreen(ScreenName.ADDRESS_BOOK)
     }
 
-    companion object : N_2<AddressBookViewModel, AddressBookState> {
-        override fun create(viewModelContext: e0_2, state: AddressBookState): AddressBookViewModel {
+    companion object : MavericksViewModelFactory<AddressBookViewModel, AddressBookState> {
+        override fun create(viewModelContext: ViewModelContext, state: AddressBookState): AddressBookViewModel {
             // Throws if the app has no analytics manager when the view model is created.
             val analyticsManager: Analytics = TeldevikApp.getInstance().analyticsManager!!
             val surveyLauncher = SurveyPresenter()
