@@ -249,8 +249,8 @@ public class MyFirebaseMessagingService extends InjectableMessagingService {
      * backend. Errors are ignored.
      */
     private void registerDeviceToken(final String token) {
-        if (UserSession.getUser() != null) {
-            this.networkComponent.getDeviceInfo().flatMap(deviceId -> sendDeviceToken(token, (String) deviceId)).compose(RequestTransformers.INSTANCE.defaultSingleSchedulers()).subscribe(new SingleObserver<Object>() {
+        if (UserSession.getUserData() != null) {
+            this.networkComponent.getDeviceId().flatMap(deviceId -> sendDeviceToken(token, (String) deviceId)).compose(RequestTransformers.INSTANCE.defaultSingleSchedulers()).subscribe(new SingleObserver<Object>() {
                 public void onResponse(BaseResponseSmall baseResponseSmall) {
                 }
 
