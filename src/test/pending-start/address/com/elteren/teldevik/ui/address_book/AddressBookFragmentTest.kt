@@ -1,0 +1,81 @@
+package com.elteren.teldevik.ui.address_book
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import app.shared.UserSession
+import backend.BackendStandIn
+import com.elteren.teldevik.R
+import com.fasterxml.jackson.databind.ObjectMapper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** ACCT-25: "set as default" on a delivery address makes it the account's default (it used to open the edit screen). */
+@RunWith(RobolectricTestRunner::class)
+class AddressBookFragmentTest {
+
+    private lateinit var url: String
+    private lateinit var token: String
+
+    @Before
+    fun setUp() {
+        url = BackendStandIn.start()
+        val login = URL(url + "AuthenticationService/voltexmobileapi/authentication/loginv2" +
+                "?UserName=sam%40carter-electrical.example&Password=Sparky%232026").openConnection() as HttpURLConnection
+        login.requestMethod = "POST"
+        token = ObjectMapper().readTree(login.inputStream).path("Result").path("access_token").asText()
+        UserSession.setAuthToken(token)
+        UserSession.setSelectedCountry("Australia")
+    }
+
+    @After
+    fun tearDown() {
+        BackendStandIn.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun visible(view: View, id: Int): List<View> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view.id == id -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { visible(view.getChildAt(it), id) }
+        else -> emptyList()
+    }
+
+    private fun defaultShipTo(): String {
+        val list = URL(url + "AccountService/voltexmobileapi/account/address/shiptov2").openConnection() as HttpURLConnection
+        list.setRequestProperty("Authorization", "Bearer $token")
+        return ObjectMapper().readTree(list.inputStream).path("Result").single { it.path("IsDefault").asBoolean() }.path("ShipToCode").asText()
+    }
+
+    @Test
+    fun setAsDefaultMakesTheAddressTheDefault() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, AddressBookFragment.newInstance()).commitNow()
+        val root = activity.findViewById<View>(android.R.id.content)
+
+        idleUntil { visible(root, R.id.time_text).isNotEmpty() }
+        visible(root, R.id.time_text).single().performClick()
+
+        idleUntil { defaultShipTo() == "SHIP-AU-0002" }
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals("SHIP-AU-0002", defaultShipTo())
+    }
+}
