@@ -37,3 +37,7 @@ fun <T> buildAnalyticsItems(elements: List<T>, fill: (AnalyticsItem, T) -> Unit)
 /** The same, with the item as the receiver of [fill]. */
 fun <T> List<T>.toItemArray(fill: AnalyticsItem.(T) -> Unit): Array<Bundle> =
     map { element -> AnalyticsItem().apply { fill(element) }.toBundle() }.toTypedArray()
+
+/** One pair per element for an event bundle, keyed "option_1", "option_2", ... with [value] of it. */
+fun <T> List<T>.toPairArray(value: (T) -> Any?): Array<Pair<String, Any?>> =
+    mapIndexed { index, element -> "option_${index + 1}" to value(element) }.toTypedArray()

@@ -10,5 +10,5 @@ public enum BackOrderChoice {
     WITH_IN_STOCK_ITEMS,
     ALL_BACK_ORDER;
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -25,7 +25,7 @@ class CheckoutAnalytics(
      */
     fun logCheckoutPageSeen(totalItemCount: Int, activeAddress: AddressItem?) {
         // A missing or incomplete address counts as no address.
-        val hasAddress = activeAddress?.let { !RegionSettings.isIncomplete(it) } ?: false
+        val hasAddress = activeAddress?.let { !RegionSettings.isAddressIncomplete(it) } ?: false
 
         analyticsManager.logEvent(AnalyticsEvent.CHECKOUT_PAGE_SEEN, bundleOf(
             "num_items" to totalItemCount,
@@ -41,7 +41,7 @@ class CheckoutAnalytics(
         // Only the last delivery address is checked; an empty list or an incomplete last entry
         // gives false.
         val hasAddress = state.deliveryAddresses.lastOrNull()?.takeUnless {
-            RegionSettings.isIncomplete(it)
+            RegionSettings.isAddressIncomplete(it)
         } != null
 
         analyticsManager.logEvent(AnalyticsEvent.ADD_SHIPPING_ADDRESS_INITIATED, bundleOf(
@@ -98,7 +98,7 @@ class CheckoutAnalytics(
      */
     fun logPurchase(orderId: String, state: CheckoutState) {
         // Null when no coupon was validated; the bundle then holds a null coupon value.
-        val couponCode = state.validatedCoupon?.Result?.CouponCode
+        val couponCode = state.validCouponCode?.Result?.CouponCode
 
         analyticsManager.logEvent(
             AnalyticsEvent.PURCHASE,

@@ -14,5 +14,5 @@ public enum CheckoutSection {
     BACK_ORDER_DELIVERY_OPTIONS,
     PARCEL_NOTES;
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

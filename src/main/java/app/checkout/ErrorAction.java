@@ -13,5 +13,5 @@ public enum ErrorAction {
     RETRY_CARD_PAYMENT,
     PUT_ON_ACCOUNT;
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

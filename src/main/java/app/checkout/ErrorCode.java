@@ -18,5 +18,5 @@ public enum ErrorCode {
      * Entries are built once from values(), so their order is the declaration order and reordering
      * constants changes it.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -10,5 +10,5 @@ public enum SendResult {
     SEND_COMPLETE,
     SEND_PARTIAL;
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -16,4 +16,6 @@ public class OrderData {
     public boolean PaymentSuccessful;
     public String SalesOrderMessage;
     public String PaymentMessage;
+    /** The code of the order that was placed (for paying it by card afterwards). */
+    public String SalesOrderCode;
 }

@@ -106,10 +106,10 @@ class AddressAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // address, or no ShipToCode for the edit action, are ignored.
             AddressViewHolder(binding,
                 onSetAsDefault = {
-                    items[it].address?.let { addr -> listener?.onSelect(addr) }
+                    items[it].address?.ShipToCode?.let { code -> listener?.onSetDefault(code) }
                 },
                 onEdit = {
-                    items[it].address?.ShipToCode?.let { code -> listener?.onSetDefault(code) }
+                    items[it].address?.let { addr -> listener?.onSelect(addr) }
                 },
                 onUseForCurrentOrder = {
                     items[it].address?.let { addr -> listener?.onUseForOrder(addr) }

@@ -27,35 +27,35 @@ import androidx.navigation.navOptions
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import checkout.AddAddressEvent
-import checkout.BackOrderType
-import checkout.BackToCartEvent
+import app.checkout.BackOrderChoice
+import app.checkout.BackToCartEvent
+import app.checkout.CartItemDecoration
 import app.checkout.CheckoutDialogs
-import checkout.CheckoutError
 import app.checkout.CheckoutEvent
-import checkout.ConfirmCancelUpdateEvent
-import checkout.CreditNoteItem
-import checkout.DeliveryPreference
-import checkout.EditAddressEvent
-import checkout.ErrorAction
-import checkout.EtaCutOff
-import checkout.EtaEstimate
-import checkout.EtaHidden
-import checkout.NavigateBackEvent
-import checkout.OpenCardsEvent
-import checkout.OrderCancelledEvent
-import checkout.OrderFailure
-import checkout.OrderPlacedEvent
-import checkout.OrderSuccess
-import checkout.RewardMessages
-import checkout.ScrollTarget
-import checkout.ScrollToAddressEvent
-import checkout.ShowAddressOptionsEvent
-import checkout.ShowBackOrderOptionsEvent
-import app.checkout.ShowErrorEvent
-import checkout.ShowParcelNotesEvent
-import checkout.SummaryItemDecoration
-import checkout.TrackCheckoutEvent
+import app.checkout.CheckoutFail
+import app.checkout.CheckoutSection
+import app.checkout.CheckoutSuccess
+import app.checkout.ConfirmCancelUpdateEvent
+import app.checkout.CreditNoteWrapper
+import app.checkout.EditAddressScreen
+import app.checkout.ErrorAction
+import app.checkout.ErrorCode
+import app.checkout.EtaCutOff
+import app.checkout.EtaEstimate
+import app.checkout.EtaHidden
+import app.checkout.EtaState
+import app.checkout.LaunchAddAddressScreen
+import app.checkout.LaunchCreditCardScreen
+import app.checkout.NavigateBackEvent
+import app.checkout.OrderCancelledEvent
+import app.checkout.OrderPlacedEvent
+import app.checkout.ScrollToAddressEvent
+import app.checkout.SendResult
+import app.checkout.ShowAddressOptionsEvent
+import app.checkout.ShowBackOrderOptionsEvent
+import app.checkout.ShowError
+import app.checkout.ShowParcelNotesEvent
+import app.checkout.TrackCheckoutEvent
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksView
@@ -69,26 +69,28 @@ import com.elteren.teldevik.R
 import com.elteren.teldevik.network.response.AddressItem
 import com.elteren.teldevik.network.response.ShippingMethod
 import com.elteren.teldevik.ui.address.AddAddressActivity
-import com.elteren.teldevik.ui.address.ParcelNotesSelectorFragment
+import com.elteren.teldevik.ui.address.ParcelNoteSelectorBottomSheet
 import com.elteren.teldevik.ui.checkout.modals.coupon.ResultCoupon
 import com.elteren.teldevik.ui.credit_cards.CardsActivity
-import com.elteren.teldevik.ui.credit_cards.CreditCard
-import com.elteren.teldevik.ui.credit_cards.SavedCreditCard
 import databinding.DialogOrderErrorBinding
 import databinding.FragmentCheckoutBinding
 import databinding.ItemCreditNoteBinding
 import databinding.PopupOrderSummaryBinding
 import databinding.SheetAddressOptionsBinding
 import databinding.SheetOrderConfirmationBinding
+import app.math.CurrencyFormat
+import app.shared.AlertDialogs
+import app.shared.DeviceInfo2
 import extensions.showToast
-import formatting.PriceFormatter
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import legal.LegalPage
-import loyalty.RewardInfo
-import navigator.FeatureNavigator
-import utils.AppInfo
+import app.cart.ui.RewardBanner
+import app.loyalty3.LoyaltyRewardInfo
+import app.shared.LoadingDialogFragment
+import content.ContentTopic
+import navigation.FeatureNavigator
+import payment.Card
+import payment.SavedCreditCard
 import utils.AppNavigator
-import utils.LoadingDialog
 import app.shared.SessionManager
 import app.shared.UserSession
 import utils.ViewUtils
@@ -98,8 +100,8 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.Listener,
-    ParcelNotesSelectorFragment.Listener {
+class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.AddressActionListener,
+    ParcelNoteSelectorBottomSheet.ParcelNotesSelectorListener {
 
     private lateinit var binding: FragmentCheckoutBinding
 
@@ -110,11 +112,11 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
     lateinit var featureNavigator: FeatureNavigator
 
     /*── Adapters ───────────────────────────────────────────────*/
-    private val rowsAdapter = CheckoutSummaryAdapter()
+    private val rowsAdapter = CheckoutItemAdapter()
     private val addressAdapter = AddressAdapter()
 
     /*── Helpers ────────────────────────────────────────────────*/
-    private val loadingOverlay = LoadingDialog.newInstance()
+    private val loadingOverlay = LoadingDialogFragment.newInstance()
     private val cDisposables = CompositeDisposable()
     private var addressOptionsSheet: BottomSheetDialog? = null
     private var orderConfirmSheet: BottomSheetDialog? = null
@@ -130,7 +132,7 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
 
         // With no logged-in session the host activity closes and login restarts. The rest of
         // onCreate still runs.
-        if (!SessionManager.isLoggedIn()) {
+        if (!SessionManager.hasAuthToken()) {
             activity?.finish()
             AppNavigator.restartToLogin(requireActivity())
         }
@@ -147,7 +149,7 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
         viewModel.onEach(CheckoutState::event, uniqueOnly()) { handleEvent(it) }
 
         // Scroll requests
-        viewModel.onEach(CheckoutState::scrollRequest, uniqueOnly()) { request ->
+        viewModel.onEach(CheckoutState::scrollToEvent, uniqueOnly()) { request ->
             request?.target?.let { handleNavigationTarget(it) }
             // Cleared after handling so the same target can be requested again. uniqueOnly would
             // not fire for a value equal to the last one.
@@ -156,33 +158,33 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
 
         // Requests that show the loading overlay
         viewModel.onEach(CheckoutState::placeOrderRequest, uniqueOnly()) { toggleLoadingOverlay(it is Loading) }
-        viewModel.onEach(CheckoutState::couponRequest, uniqueOnly()) { toggleLoadingOverlay(it is Loading) }
+        viewModel.onEach(CheckoutState::applyCouponRequest, uniqueOnly()) { toggleLoadingOverlay(it is Loading) }
         viewModel.onEach(CheckoutState::addressRequest, uniqueOnly()) { toggleLoadingOverlay(it is Loading) }
-        viewModel.onEach(CheckoutState::shippingRequest, uniqueOnly()) { toggleLoadingOverlay(it is Loading) }
+        viewModel.onEach(CheckoutState::setAsCurrentRequest, uniqueOnly()) { toggleLoadingOverlay(it is Loading) }
         viewModel.onEach(CheckoutState::notesRequest, uniqueOnly()) { toggleLoadingOverlay(it is Loading) }
-        viewModel.onEach(CheckoutState::cardRequest, uniqueOnly()) { toggleLoadingOverlay(it is Loading) }
+        viewModel.onEach(CheckoutState::authorizeCCPaymentRequest, uniqueOnly()) { toggleLoadingOverlay(it is Loading) }
 
         // Order result
-        viewModel.onEach(CheckoutState::orderResult, uniqueOnly()) { result ->
+        viewModel.onEach(CheckoutState::checkoutResult, uniqueOnly()) { result ->
             when (result) {
-                is OrderSuccess -> withState(viewModel) { state ->
-                    showOrderConfirmation(result.orderId, result.isCreditHold, state.loyaltyAccount != null)
+                is CheckoutSuccess -> withState(viewModel) { state ->
+                    showOrderConfirmation(result.orderID, result.isCreditHold, state.loyaltyBannerInfo != null)
                 }
 
-                is OrderFailure -> showErrorDialog(result.message, result.primaryAction, result.secondaryAction)
+                is CheckoutFail -> showErrorDialog(result.errorMessage, result.action1, result.action2)
                 null -> {}
             }
             // Cleared so a later order result equal to this one still triggers the sheet or the
             // dialog.
             viewModel.clearOrderResult()
         }
-        viewModel.onEach(CheckoutState::creditNoteItems) { creditNoteItems ->
+        viewModel.onEach(CheckoutState::creditNotes) { creditNoteItems ->
             renderCreditNotes(creditNoteItems)
         }
-        viewModel.onEach(CheckoutState::etaState, uniqueOnly()) { handleEtaState(it) }
-        viewModel.onEach(CheckoutState::etaRequest, uniqueOnly()) { toggleEtaLoader(it is Loading) }
+        viewModel.onEach(CheckoutState::orderETASecondLine, uniqueOnly()) { handleEtaState(it) }
+        viewModel.onEach(CheckoutState::refreshETARequest, uniqueOnly()) { toggleEtaLoader(it is Loading) }
         viewModel.onEach(CheckoutState::creditNotesRequest, uniqueOnly()) { toggleLoadingOverlay(it is Loading) }
-        viewModel.onEach(CheckoutState::checkoutDetailsRequest, uniqueOnly()) { handleDetailsState(it) }
+        viewModel.onEach(CheckoutState::detailsRequest, uniqueOnly()) { handleDetailsState(it) }
     }
 
 
@@ -193,32 +195,32 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
     private fun handleEvent(event: CheckoutEvent?) {
         when (event) {
 
-            is EditAddressEvent ->
+            is EditAddressScreen ->
                 startActivityForResult(
-                    AddAddressActivity.editIntent(
+                    AddAddressActivity.createForceBillingIntent(
                         requireActivity(),
                         event.address,
-                        event.isBillingAddress,
+                        event.forceUseAsBilling,
                         event.address.IsOneOff
                     ), 4
                 )
 
-            is ShowErrorEvent -> {
+            is ShowError -> {
                 val message = event.message
                 if (message != null) {
                     requireContext().showToast(message)
                 } else {
                     /*-- failure reasons ------------------------------------------*/
                     val msg = when (event.error) {
-                        CheckoutError.NO_PO_NUMBER -> getString(R.string.toast_no_po_number)
-                        CheckoutError.NO_PAYMENT_SELECTED -> getString(R.string.payment_selection_warning)
-                        CheckoutError.NO_DELIVERY_ADDRESS_SELECTED -> getString(R.string.delivery_address_warning)
-                        CheckoutError.NO_CREDIT_CARD_DETAILS -> getString(R.string.credit_card_details_required)
-                        CheckoutError.NO_ADDRESS_ADDED -> getString(R.string.add_delivery_address)
-                        CheckoutError.PLEASE_TRY_AGAIN -> getString(R.string.please_try_it_later)
-                        CheckoutError.EMPTY_CUSTOM_PARCEL_NOTE -> getString(R.string.empty_parcel_note)
-                        CheckoutError.EXPIRED_CREDIT_CARD -> getString(R.string.expired_credit_card)
-                        CheckoutError.NO_BACK_ORDER_OPTION_SELECTED -> getString(R.string.delivery_option_require)
+                        ErrorCode.NO_PO_NUMBER -> getString(R.string.toast_no_po_number)
+                        ErrorCode.NO_PAYMENT_SELECTED -> getString(R.string.payment_selection_warning)
+                        ErrorCode.NO_DELIVERY_ADDRESS_SELECTED -> getString(R.string.delivery_address_warning)
+                        ErrorCode.NO_CREDIT_CARD_DETAILS -> getString(R.string.credit_card_details_required)
+                        ErrorCode.NO_ADDRESS_ADDED -> getString(R.string.add_delivery_address)
+                        ErrorCode.PLEASE_TRY_AGAIN -> getString(R.string.please_try_it_later)
+                        ErrorCode.EMPTY_CUSTOM_PARCEL_NOTE -> getString(R.string.empty_parcel_note)
+                        ErrorCode.EXPIRED_CREDIT_CARD -> getString(R.string.expired_credit_card)
+                        ErrorCode.NO_BACK_ORDER_OPTION_SELECTED -> getString(R.string.delivery_option_require)
                         else -> null
                     }
                     msg?.let { requireContext().showToast(it) }
@@ -246,7 +248,7 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
                     viewModel.trackCheckout(event.step, state)
                 }
 
-            is OpenCardsEvent -> {
+            is LaunchCreditCardScreen -> {
                 openCards(event.isAuthorizingPayment)
             }
 
@@ -262,36 +264,37 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
                 binding.rvAddresses.smoothScrollToPosition(event.position)
 
             is ShowParcelNotesEvent ->
-                ParcelNotesSelectorFragment.newInstance(event.selectedNote)
+                ParcelNoteSelectorBottomSheet.newInstance(event.parcelNotes)
                     .show(
                         childFragmentManager, "parcel_notes_selector_fragment"
                     )
 
             is OrderCancelledEvent ->
-                ViewUtils.showMessageDialog(
+                AlertDialogs.showAlert(
                     activity, getString(R.string.cancelled),
                     getString(R.string.orderCancelled)
                 ) { findNavController().popBackStack(R.id.cartFragment, false) }
 
             is ConfirmCancelUpdateEvent ->
-                ViewUtils.showConfirmDialog(
+                AlertDialogs.showConfirmDialogText(
                     activity,
-                    getString(2132017362),
                     getString(R.string.cancel_update_order_prompt),
+                    getString(R.string.no),
                     getString(R.string.yes),
+                    { findNavController().popBackStack() },
                     {},
-                    { findNavController().popBackStack() })
+                    getString(2132017362))
 
             is NavigateBackEvent ->
                 findNavController().popBackStack()
 
-            is AddAddressEvent ->
+            is LaunchAddAddressScreen ->
                 startActivityForResult(
-                    AddAddressActivity.addIntent(requireActivity(), true, event.address),
+                    AddAddressActivity.createNewIntent(requireActivity(), true, event.hasExistingOneOff),
                     3
                 )
 
-            null -> {}
+            else -> {}
         }
 
         // Runs for every event, including null, so each event is handled only once.
@@ -345,16 +348,16 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
         llDiscounts: ViewGroup
     ) {
         withState(viewModel) { state ->
-            tvSubtotal.text = PriceFormatter.format(state.subtotal)
+            tvSubtotal.text = CurrencyFormat.formatCurrency(state.subtotal)
             // Zero shipping shows a fixed uppercase label instead of a price.
             tvShipping.text = if (state.shippingFee == 0.0) {
                 getString(2132017612).uppercase(Locale.ROOT)
             } else {
-                PriceFormatter.format(state.shippingFee)
+                CurrencyFormat.formatCurrency(state.shippingFee)
             }
-            tvTax.text = PriceFormatter.format(state.tax)
+            tvTax.text = CurrencyFormat.formatCurrency(state.tax)
             llDiscounts.visibility = if (state.discount == 0.0) View.GONE else View.VISIBLE
-            tvDiscount.text = getString(2132017549, PriceFormatter.format(state.discount))
+            tvDiscount.text = getString(2132017549, CurrencyFormat.formatCurrency(state.discount))
         }
     }
 
@@ -379,7 +382,7 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
                         errorDialogInstance?.dismiss()
                     }
 
-                    tvAppVersion.text = getString(R.string.app_version_s_, AppInfo.versionName())
+                    tvAppVersion.text = getString(R.string.app_version_s_, DeviceInfo2.getAppVersion())
                 }
 
                 errorDialogInstance = AlertDialog.Builder(hostActivity).setView(dialogView.root)
@@ -397,7 +400,7 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
                 childFragmentManager,
                 state.backOrderItems,
                 state.backOrderOptions,
-                state.selectedBackOrderOption
+                state.selectedBackOrderDeliveryOption
             ) { option ->
                 viewModel.onBackOrderOptionSelected(option)
             }
@@ -408,7 +411,7 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
     private fun showShippingNotesDialog(notes: String? = null) {
         CheckoutDialogs.showInputDialog(
             requireActivity(), getString(
-                R.string.coupon_code
+                R.string.shipping_notes
             ), "", 200, notes
         ) { newNotes ->
             viewModel.updateShippingNotes(newNotes, false)
@@ -523,9 +526,7 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
                     )
                     orderConfirmSheet?.dismiss()
                 }
-                dialogBinding.rewardMessageView.setMessage(
-                    RewardMessages.build()
-                )
+                dialogBinding.rewardMessageView.text = getString(R.string.order_reward_message)
             }
             orderConfirmSheet = sheet
         }
@@ -614,30 +615,31 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
         super.onViewCreated(view, savedInstanceState)
         viewModel.onScreenShown()
 
-        addressAdapter.setListener(this)
+        addressAdapter.listener = this
 
         binding.apply {
             rlOrderSummary.setOnClickListener { showOrderSummaryPopup() }
             toolbar.setNavigationOnClickListener { viewModel.onBackPressed() }
             /*── Global click listeners ─────────────────────────────*/
-            btnAddAddress.setOnClickListener { onAddAddressClicked() }
+            btnAddAddress.setOnClickListener { onAddAddress() }
             btnAddPoNumber.setOnClickListener { showPoNumberDialog() }
             btnChangePoNumber.setOnClickListener {
-                withState(viewModel) { state -> showPoNumberDialog(state.poNumber) }
+                withState(viewModel) { state -> showPoNumberDialog(state.pONumber) }
             }
             btnAddNotes.setOnClickListener { showOrderNotesDialog() }
             btnUpdateNotes.setOnClickListener {
-                withState(viewModel) { state -> showOrderNotesDialog(state.orderNotes) }
+                withState(viewModel) { state -> showOrderNotesDialog(state.notes) }
             }
             btnAddCoupon.setOnClickListener { showCouponDialog() }
             btnEditCoupon.setOnClickListener {
-                withState(viewModel) { state -> showCouponDialog(state.appliedCoupon?.Result?.CouponCode) }
+                withState(viewModel) { state -> showCouponDialog(state.validCouponCode?.Result?.CouponCode) }
             }
             btnRemoveCoupon.setOnClickListener {
                 requireContext().showToast(2132017446)
                 viewModel.removeCoupon()
             }
             btnCouponInfo.setOnClickListener { viewModel.showCouponInfo() }
+            btnPlaceOrder.setOnClickListener { viewModel.placeOrder() }
 
             /*── Throttled card detail clicks ───────────────────────*/
             cDisposables.add(
@@ -651,13 +653,13 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
             cbLeaveParcel.setOnClickListener { viewModel.setLeaveParcel(cbLeaveParcel.isChecked) }
             llParcelNotes.setOnClickListener { viewModel.onParcelNotesClicked() }
             llOtherParcelNote.setOnClickListener {
-                withState(viewModel) { state -> showParcelNoteDialog(state.shippingNotes) }
+                withState(viewModel) { state -> showParcelNoteDialog(state.checkoutNote) }
             }
 
             btnChooseShippingOption.setOnClickListener {
                 withState(viewModel) { state ->
-                    state.selectedAddress?.let { address ->
-                        showShippingOptionsDialog(address, state.shippingOptions)
+                    state.selectedShipTo?.let { address ->
+                        showShippingOptionsDialog(address, state.shippingMethods)
                     }
                 }
             }
@@ -674,8 +676,8 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
 
             btnChangeShippingOption.setOnClickListener {
                 withState(viewModel) { state ->
-                    state.selectedAddress?.let { address ->
-                        showShippingOptionsDialog(address, state.shippingOptions, state.selectedShippingMethod)
+                    state.selectedShipTo?.let { address ->
+                        showShippingOptionsDialog(address, state.shippingMethods, state.selectedShippingMethod)
                     }
                 }
             }
@@ -683,7 +685,7 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
             btnAddShippingNotes.setOnClickListener { showShippingNotesDialog() }
             btnRemoveShippingNotes.setOnClickListener { viewModel.updateShippingNotes("", false) }
             btnChangeShippingNotes.setOnClickListener {
-                withState(viewModel) { state -> showShippingNotesDialog(state.shippingNotes) }
+                withState(viewModel) { state -> showShippingNotesDialog(state.checkoutNote) }
             }
 
             /*── Sub-components ─────────────────────────────────────*/
@@ -692,10 +694,10 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
             setupCartRows()
 
             /*── Partial-send toggles ───────────────────────────────*/
-            btnSendPartial.setOnClickListener { viewModel.setSendOption(DeliveryPreference.SEND_PARTIAL) }
-            btnSendComplete.setOnClickListener { viewModel.setSendOption(DeliveryPreference.SEND_COMPLETE) }
-            rbSendPartial.setOnClickListener { viewModel.setSendOption(DeliveryPreference.SEND_PARTIAL) }
-            rbSendComplete.setOnClickListener { viewModel.setSendOption(DeliveryPreference.SEND_COMPLETE) }
+            btnSendPartial.setOnClickListener { viewModel.setSendOption(SendResult.SEND_PARTIAL) }
+            btnSendComplete.setOnClickListener { viewModel.setSendOption(SendResult.SEND_COMPLETE) }
+            rbSendPartial.setOnClickListener { viewModel.setSendOption(SendResult.SEND_PARTIAL) }
+            rbSendComplete.setOnClickListener { viewModel.setSendOption(SendResult.SEND_COMPLETE) }
 
             /*── Terms & Conditions text ────────────────────────────*/
             setupTerms()
@@ -703,30 +705,30 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
 
 
         viewModel.loadAddresses(
-            UserSession.getCurrentUser().UserCode
+            UserSession.getUserData()?.UserCode
         )
         viewModel.loadPaymentMethods()
     }
 
-    override fun onSetDefaultAddress(
-        defaultAddress: AddressItem
+    override fun onSetDefault(
+        shipToCode: String
     ) {
-        viewModel.setDefaultAddress(UserSession.getCurrentUser().UserCode, defaultAddress)
+        viewModel.setDefaultAddress(UserSession.getUserData()?.UserCode, shipToCode)
     }
 
-    override fun onAddressSelected(shipToCode: String) {
-        viewModel.selectAddress(shipToCode)
+    override fun onUseForOrder(address: AddressItem) {
+        viewModel.selectAddress(address.ShipToCode)
     }
 
-    override fun onEditAddress(selectedAddress: AddressItem) {
-        viewModel.editAddress(UserSession.getCurrentUser().UserCode, selectedAddress)
+    override fun onSelect(address: AddressItem) {
+        viewModel.editAddress(UserSession.getUserData()?.UserCode, address)
     }
 
-    override fun onParcelNoteSelected(note: String) {
-        viewModel.selectParcelNote(note)
+    override fun onParcelNoteSelected(parcelNote: String) {
+        viewModel.selectParcelNote(parcelNote)
     }
 
-    override fun onAddAddressClicked() {
+    override fun onAddAddress() {
         viewModel.addAddress()
     }
 
@@ -767,11 +769,11 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
     }
 
     private fun setupCartRows() = with(binding) {
-        rowsAdapter.setOnRowClickListener { clickedItem ->
+        rowsAdapter.setOnItemClick { clickedItem ->
             viewModel.onSummaryRowClicked(clickedItem)
         }
 
-        val decorator = SummaryItemDecoration(
+        val decorator = CartItemDecoration(
             requireContext().resources.getDimensionPixelSize(R.dimen.subtotal_height),
             requireContext().resources.getDimensionPixelSize(R.dimen.subtotal_cell_primary_padStart),
             requireContext().resources.getDimensionPixelSize(R.dimen.subtotal_cell_margin_horizontal),
@@ -816,15 +818,15 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
         tvNote.text = state.noticeMessage
 
         /* ---------- Totals --------------------------------------------- */
-        tvTotal.text = PriceFormatter.format(state.total)
+        tvTotal.text = CurrencyFormat.formatCurrency(state.orderTotal)
 
-        tvAmountDue.text = PriceFormatter.format(state.amountDue)
+        tvAmountDue.text = CurrencyFormat.formatCurrency(state.finalAmountToCharge)
 
-        tvCreditsUsing.text = PriceFormatter.format(state.creditsUsing)
+        tvCreditsUsing.text = CurrencyFormat.formatCurrency(state.totalCreditsUsing)
 
         /* ---------- PO number ------------------------------------------ */
-        if (!state.poNumber.isNullOrBlank()) {
-            tvPoNumber.text = state.poNumber
+        if (!state.pONumber.isNullOrBlank()) {
+            tvPoNumber.text = state.pONumber
             tvPoNumber.visibility = View.VISIBLE
             btnChangePoNumber.visibility = View.VISIBLE
             btnAddPoNumber.visibility = View.GONE
@@ -835,23 +837,23 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
         }
 
         tvPoNumberRequired.visibility =
-            if (state.isPoNumberRequired && state.poNumber.isNullOrBlank()) View.VISIBLE else View.GONE
+            if (state.isPONumberRequired && state.pONumber.isNullOrBlank()) View.VISIBLE else View.GONE
 
         // ── Order Notes ──────────────────────────────────────────
-        val hasNoOrderNotes = state.orderNotes.isNullOrBlank()
+        val hasNoOrderNotes = state.notes.isNullOrBlank()
         tvNotes.isVisible = !hasNoOrderNotes
         btnUpdateNotes.isVisible = !hasNoOrderNotes
         btnAddNotes.isVisible = hasNoOrderNotes
-        tvNotes.text = state.orderNotes ?: ""
+        tvNotes.text = state.notes ?: ""
 
         /* ---------- Cart rows ----------------------------------------- */
-        rowsAdapter.submitList(state.summaryRows)
-        rowsAdapter.setDiscountItems(state.showEta, state.appliedCoupon?.Result?.DiscountItems)
+        rowsAdapter.submitList(state.displayedShoppingCartRows)
+        rowsAdapter.updateRows(state.isETAFeatureEnabled, state.validCouponCode?.Result?.DiscountItems)
 
         /* ---------- Shipping address ---------------------------------- */
-        btnAddAddress.isVisible = state.canAddAddress
-        addressAdapter.setAddresses(state.addresses, state.canAddAddress)
-        addressAdapter.setSelectedShipToCode(state.selectedAddress?.ShipToCode)
+        btnAddAddress.isVisible = state.canAddNewAddress
+        addressAdapter.submitAddresses(state.deliveryAddresses, state.canAddNewAddress)
+        addressAdapter.setSelectedAddress(state.selectedShipTo?.ShipToCode)
 
         renderShipping(state)
 
@@ -870,16 +872,16 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
                 "Credit Card" -> {
                     /* Credit-card option */
                     llCreditCardOption.visibility = View.VISIBLE
-                    val card = state.selectedCard
+                    val card = state.creditCard
                     // A chosen card shows its type and last four digits. For example, a number
                     // ending 4242 shows 4242.
                     rbCreditCard.text = when {
                         card == null -> method.PaymentTermDescription
                         else -> getString(
                             R.string.ending_card_num,
-                            ViewUtils.cardTypeName(card.cardType),
+                            card.type,
                             /* Show last 4 digits */
-                            card.cardNumber.takeLast(4)
+                            card.displayNumber.takeLast(4)
                         )
                     }
 
@@ -901,7 +903,7 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
         }
 
         // Compares exact doubles. Only a total of exactly 0.0 hides the payment types.
-        tvNoPaymentRequired.isVisible = state.total == 0.0
+        tvNoPaymentRequired.isVisible = state.orderTotal == 0.0
         llPaymentTypes.isVisible = !tvNoPaymentRequired.isVisible
 // ── payment-method selection (from ViewModel) ──────────────────────────
         val selectedPaymentMethod = state.selectedPaymentMethod
@@ -928,7 +930,7 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
         }
 
 // ── payment inputs are disabled when credit notes cover the whole amount ────────
-        val disableAll = state.creditNotes.isNotEmpty() && state.amountDue == 0.0
+        val disableAll = state.creditNotes.isNotEmpty() && state.finalAmountToCharge == 0.0
 
         rbCheque.isEnabled = !disableAll
         rbCreditCard.isEnabled = !disableAll
@@ -936,14 +938,14 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
 
         // The credit-note rows show only when there is something to pay and at least one credit
         // note.
-        val hasGroups = !(state.total == 0.0 || state.creditNotes.isEmpty())
+        val hasGroups = !(state.orderTotal == 0.0 || state.creditNotes.isEmpty())
         llCreditNotes.isVisible = hasGroups
         llCreditsUsing.isVisible = hasGroups
         llChargeTo.isVisible = hasGroups
         viewSepPaymentMethodsSummary.isVisible = hasGroups
 
         // card details input
-        if (state.selectedCard != null && state.selectedPaymentMethod != CheckoutViewModel.accountPaymentMethod) {
+        if (state.creditCard != null && state.selectedPaymentMethod != CheckoutViewModel.accountPaymentMethod) {
             tvInputCardDetails.visibility = View.GONE
             tvChangeCardDetails.visibility = View.VISIBLE
         } else {
@@ -952,11 +954,11 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
         }
 
         // coupon section
-        if (state.isCouponEnabled) {
+        if (state.showCouponSection) {
             tvCouponLabel.visibility = View.VISIBLE
             rlCouponSection.visibility = View.VISIBLE
 
-            val coupon = state.appliedCoupon
+            val coupon = state.validCouponCode
             if (coupon != null) {
                 btnAddCoupon.visibility = View.GONE
                 tvCouponApplied.visibility = View.VISIBLE
@@ -978,32 +980,32 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
             btnAddCoupon.visibility = View.GONE
         }
 
-        dividerEta.isVisible = state.showEta
-        lblEta.isVisible = state.showEta
-        flOrderEtaContainer.isVisible = state.showEta
-        llAlternativeWarehouseReminder.isVisible = state.showEta && state.showAlternativeWarehouseReminder
-        llChoosePartialOrComplete.isVisible = state.showEta && state.canChoosePartialOrComplete
+        dividerEta.isVisible = state.isETAFeatureEnabled
+        lblEta.isVisible = state.isETAFeatureEnabled
+        flOrderEtaContainer.isVisible = state.isETAFeatureEnabled
+        llAlternativeWarehouseReminder.isVisible = state.isETAFeatureEnabled && state.isOrderAltWareHouseMessageVisible
+        llChoosePartialOrComplete.isVisible = state.isETAFeatureEnabled && state.areBODeliveryOptionsVisible
 
         /*-- Amounts & labels ----------------------------------------------------*/
         tvBackOrderInfo.text = getString(
-            R.string.pay_amount, state.backOrderItemCount
+            R.string.pay_amount, state.backOrderMessage
         )
 
-        tvEtaLine1.text = state.etaMessage
+        tvEtaLine1.text = state.orderETA
 
-        rbSendPartial.isChecked = state.sendOption == DeliveryPreference.SEND_PARTIAL
-        rbSendComplete.isChecked = state.sendOption == DeliveryPreference.SEND_COMPLETE
+        rbSendPartial.isChecked = state.selectedBackOrderDeliveryOption == SendResult.SEND_PARTIAL
+        rbSendComplete.isChecked = state.selectedBackOrderDeliveryOption == SendResult.SEND_COMPLETE
 
         val allBackOrder =
-            state.backOrderType == BackOrderType.ALL_BACK_ORDER
+            state.sendPartialType == BackOrderChoice.ALL_BACK_ORDER
         btnSendPartial.text =
             getString(if (allBackOrder) R.string.place_your_back_order else R.string.place_partial_order)
 
         ViewUtils.setTextOrGone(tvBusinessName, state.businessName)
         tvBillToLabel.isVisible = !state.businessName.isNullOrEmpty()
 
-        rewardBanner.visibility = if (!state.showRewardBanner) View.GONE else View.VISIBLE
-        state.loyaltyInfo?.let {
+        rewardBanner.visibility = if (!state.hasLoyaltyBanner) View.GONE else View.VISIBLE
+        state.loyaltyBannerInfo?.let {
             val rewardInfo = it.rewardInfo
 
             if (rewardInfo != null) {
@@ -1014,7 +1016,7 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
     }
 
     private fun renderShipping(state: CheckoutState) = with(binding) {
-        rlShippingOptionsSection.isVisible = state.showShippingOptions
+        rlShippingOptionsSection.isVisible = state.isShowShippingOptionsSection
 
         val shippingMethod = state.selectedShippingMethod
         tvShippingOption.isVisible = shippingMethod != null
@@ -1028,7 +1030,7 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
             if (shippingMethod.orderValueAmountCharge == 0.0) {
                 root.context.getString(2132017612)
             } else {
-                "+" + PriceFormatter.format(shippingMethod.orderValueAmountCharge ?: 0.0)
+                "+" + CurrencyFormat.formatCurrency(shippingMethod.orderValueAmountCharge ?: 0.0)
             }
         } else {
             ""
@@ -1040,32 +1042,32 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
             state.canChangeShippingOption && !shippingMethod?.message.isNullOrEmpty()
 
         /* ---------- Parcel notes -------------------------------------- */
-        llLeaveParcelSection.isVisible = !state.isPickup
+        llLeaveParcelSection.isVisible = !state.isPickUpSelected
         // Written only when the value differs, so a re-render does not reset the checkbox the user
         // just tapped.
         if (state.leaveParcel != cbLeaveParcel.isChecked) {
             cbLeaveParcel.isChecked = state.leaveParcel
         }
-        llParcelNotes.isVisible = !state.isPickup && state.leaveParcel
+        llParcelNotes.isVisible = !state.isPickUpSelected && state.leaveParcel
         val isOtherParcelNote =
-            !state.isPickup && state.leaveParcel && state.parcelNote.equals("Other", true)
+            !state.isPickUpSelected && state.leaveParcel && state.selectedParcelNote.equals("Other", true)
         llOtherParcelNote.isVisible = isOtherParcelNote
-        llOtherParcelNote.setBackgroundResource(if (state.hasParcelNoteError) 2131230882 else 2131230881)
+        llOtherParcelNote.setBackgroundResource(if (state.highlightOthersField) 2131230882 else 2131230881)
         tvParcelNoteRequired.isVisible = isOtherParcelNote
-        tvParcelNote.text = state.parcelNote
-        tvOtherParcelNote.text = state.shippingNotes
+        tvParcelNote.text = state.selectedParcelNote
+        tvOtherParcelNote.text = state.checkoutNote
         llChoosePartialOrComplete.setBackgroundResource(
-            if (state.hasBackOrderOptionError) 2131099795 else 2131099710
+            if (state.isBODeliveryOptionsContainerErrorOn) 2131099795 else 2131099710
         )
 
         /* ---------- Shipping notes ------------------------------------ */
-        rlShippingNotesSection.isVisible = !state.isPickup && !state.leaveParcel
-        val hasNoShippingNotes = state.shippingNotes.isNullOrBlank()
-        tvShippingNotes.isVisible = !state.isPickup && !hasNoShippingNotes
-        tvShippingNotes.text = state.shippingNotes ?: ""
-        btnChangeShippingNotes.isVisible = !state.isPickup && !hasNoShippingNotes
-        btnAddShippingNotes.isVisible = !state.isPickup && hasNoShippingNotes
-        btnRemoveShippingNotes.isVisible = !state.isPickup && !hasNoShippingNotes
+        rlShippingNotesSection.isVisible = !state.isPickUpSelected && !state.leaveParcel
+        val hasNoShippingNotes = state.checkoutNote.isNullOrBlank()
+        tvShippingNotes.isVisible = !state.isPickUpSelected && !hasNoShippingNotes
+        tvShippingNotes.text = state.checkoutNote ?: ""
+        btnChangeShippingNotes.isVisible = !state.isPickUpSelected && !hasNoShippingNotes
+        btnAddShippingNotes.isVisible = !state.isPickUpSelected && hasNoShippingNotes
+        btnRemoveShippingNotes.isVisible = !state.isPickUpSelected && !hasNoShippingNotes
     }
 
     /**
@@ -1092,9 +1094,9 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
         val discountStr = when {
             // Product coupons show the total product discount, not the coupon value. Percent
             // coupons show the raw value with a % sign.
-            result.CouponType.equals("Products", true) -> PriceFormatter.format(result.ProductTotalDiscount.toDouble())
+            result.CouponType.equals("Products", true) -> CurrencyFormat.formatCurrency(result.ProductTotalDiscount.toDouble())
             result.DiscountType.equals("Percent", true) -> "${result.CouponValue}%"
-            else -> PriceFormatter.format(result.CouponValue.toDouble())
+            else -> CurrencyFormat.formatCurrency(result.CouponValue.toDouble())
         }
 
         val freeShippingSuffix = if (result.IsFreeShipping) getString(
@@ -1109,14 +1111,19 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
         )
     }
 
-    private fun showRewardBanner(rewardInfo: RewardInfo) {
+    private fun showRewardBanner(rewardInfo: LoyaltyRewardInfo) {
 
         binding.rewardBanner.apply {
             // The composition is kept until the view tree's lifecycle is destroyed, so it survives
             // re-renders of the banner.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                RewardBanner(rewardInfo = rewardInfo)
+                RewardBanner(
+                    title = rewardInfo.title,
+                    message = rewardInfo.description,
+                    showDetails = rewardInfo.isComplete(),
+                    onArrowClick = {}
+                )
             }
         }
     }
@@ -1146,8 +1153,8 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
         val termsSpan =
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    featureNavigator.openWebView(
-                        LegalPage.TERMS_AND_CONDITIONS.url,
+                    featureNavigator.navigateToTopic(
+                        ContentTopic.TERMS_AND_CONDITIONS.topicName,
                         getString(R.string.terms_and_conditions_heading)
                     )
                 }
@@ -1155,8 +1162,8 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
 
         val privacySpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                featureNavigator.openWebView(
-                    LegalPage.PRIVACY_POLICY.url,
+                featureNavigator.navigateToTopic(
+                    ContentTopic.PRIVACY_POLICY.topicName,
                     getString(R.string.privacy)
                 )
             }
@@ -1215,19 +1222,19 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
         binding.scrollView.scrollTo(0, totalHeight)
     }
 
-    private fun handleNavigationTarget(target: ScrollTarget) {
+    private fun handleNavigationTarget(target: CheckoutSection) {
         // Each scroll is posted so it runs after the pending layout pass. Otherwise the section
         // tops may still be 0 when first shown.
         when (target) {
-            ScrollTarget.PO_NUMBER -> binding.scrollView.post { scrollToPoNumber() }
+            CheckoutSection.PO_NUMBER -> binding.scrollView.post { scrollToPoNumber() }
 
-            ScrollTarget.DELIVERY_ADDRESS -> binding.scrollView.post { scrollToDeliveryAddress() }
+            CheckoutSection.DELIVERY_ADDRESS -> binding.scrollView.post { scrollToDeliveryAddress() }
 
-            ScrollTarget.PARCEL_NOTES -> binding.scrollView.post { scrollToParcelNotes() }
+            CheckoutSection.PARCEL_NOTES -> binding.scrollView.post { scrollToParcelNotes() }
 
-            ScrollTarget.PAYMENT_METHODS -> binding.scrollView.post { scrollToPaymentMethods() }
+            CheckoutSection.PAYMENT_METHODS -> binding.scrollView.post { scrollToPaymentMethods() }
 
-            ScrollTarget.BACK_ORDER_DELIVERY_OPTIONS -> binding.scrollView.post { scrollToBackOrder() }
+            CheckoutSection.BACK_ORDER_DELIVERY_OPTIONS -> binding.scrollView.post { scrollToBackOrder() }
         }
     }
 
@@ -1235,15 +1242,15 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
 
     private fun openCards(isAuthorizingPayment: Boolean) {
         withState(viewModel) { state ->
-            val card = state.selectedCard
+            val card = state.creditCard
             // With no card selected, the add-card screen opens under request 0. A selected card
             // opens the picker under 2 when a payment is being authorised, else 0, and
             // onActivityResult acts on each code differently.
             if (card == null) startActivityForResult(
-                CardsActivity.addCardIntent(requireActivity()), 0
+                CardsActivity.createAddIntent(requireActivity()), 0
             )
             else startActivityForResult(
-                CardsActivity.selectCardIntent(requireActivity(), card),
+                CardsActivity.createEditIntent(requireActivity(), card),
                 if (isAuthorizingPayment) 2 else 0
             )
         }
@@ -1276,12 +1283,12 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
         cutOffTimer?.start()
     }
 
-    private fun renderCreditNotes(creditNoteList: List<CreditNoteItem>) {
+    private fun renderCreditNotes(creditNoteList: List<CreditNoteWrapper>) {
         // The list is rebuilt in full each time, so a checkbox listener always uses the latest
         // credit code and state.
         binding.llCreditNotesContainer.removeAllViews()
         creditNoteList.forEach { creditNote ->
-            val creditInfo = creditNote.creditNote
+            val creditInfo = creditNote.originalNote
             val noteBinding = ItemCreditNoteBinding.inflate(
                 layoutInflater, binding.llCreditNotesContainer,
                 false
@@ -1290,7 +1297,7 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
             noteBinding.apply {
                 tvCreditCode.text = creditInfo.creditCode
                 tvCreditValue.text = getString(
-                    R.string.shared_text_value_with_colon, PriceFormatter.format(
+                    R.string.shared_text_value_with_colon, CurrencyFormat.formatCurrency(
                         creditNote.balance
                     )
                 )
@@ -1303,8 +1310,8 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
                     if (creditNote.isEnabled) 1f else 0.2f
 
                 tvCreditToUse.visibility = if (creditNote.isSelected) View.VISIBLE else View.GONE
-                tvCreditToUse.text = PriceFormatter.format(
-                    creditNote.amountToUse
+                tvCreditToUse.text = CurrencyFormat.formatCurrency(
+                    creditNote.amountToBeUsed
                 )
                 cbUseCredit.setOnClickListener {
                     viewModel.toggleCreditNote(
@@ -1318,7 +1325,7 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
     }
 
 
-    private fun handleEtaState(etaState: checkout.EtaState) {
+    private fun handleEtaState(etaState: EtaState) {
         // Each new ETA state cancels the running countdown first. Otherwise an old timer would
         // keep writing its countdown over the estimate or the hidden state.
         cutOffTimer?.cancel()
@@ -1385,7 +1392,7 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
             // Select or add a card ----------------------------------------
             0, 1 -> if (resultCode == Activity.RESULT_OK) {
                 val card = data?.let {
-                    IntentCompat.getParcelableExtra(it, "result_selected_or_added_card", CreditCard::class.java)
+                    IntentCompat.getParcelableExtra(it, "result_selected_or_added_card", Card::class.java)
                 }
                 viewModel.onCardSelected(card)
             }
@@ -1394,7 +1401,7 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.L
             2 -> when (resultCode) {
                 Activity.RESULT_OK -> {
                     val card = data?.let {
-                        IntentCompat.getParcelableExtra(it, "result_selected_or_added_card", CreditCard::class.java)
+                        IntentCompat.getParcelableExtra(it, "result_selected_or_added_card", Card::class.java)
                     }
                     // Unlike codes 0 and 1, an authorisation result with no card is ignored and
                     // not passed on as null.

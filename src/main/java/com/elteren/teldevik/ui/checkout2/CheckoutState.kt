@@ -1,15 +1,15 @@
 package com.elteren.teldevik.ui.checkout2
 
-import request.RequestDefaults
-import request.RequestState
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Uninitialized
 import app.checkout.CheckoutEvent
 import app.checkout.CheckoutState2
 import app.checkout.CreditNoteWrapper
-import checkout.BackOrderDeliveryOption
-import checkout.OrderEtaSecondLine
-import checkout.OrderEtaSecondLineKind
-import checkout.ScrollTarget
-import checkout.SendPartialType
+import app.checkout.BackOrderChoice
+import app.checkout.EtaHidden
+import app.checkout.EtaState
+import app.checkout.ScrollTo
+import app.checkout.SendResult
 import app.loyalty3.LoyaltyBannerInfo
 import com.airbnb.mvrx.MvRxState
 import com.teldevik.core.entities.CartItem
@@ -26,19 +26,21 @@ import java.util.UUID
 /**
  * Immutable MvRx state for the checkout screen; every change produces a copy, so derived values
  * below are recomputed on each read rather than stored. Each request field defaults to
- * RequestDefaults.DEFAULT so the screen can tell an untouched call from one in flight.
+ * Uninitialized so the screen can tell an untouched call from one in flight.
  */
 data class CheckoutState(
-    val detailsRequest: RequestState = RequestDefaults.DEFAULT,
-    val paymentMethodsRequest: RequestState = RequestDefaults.DEFAULT,
-    val refreshETARequest: RequestState = RequestDefaults.DEFAULT,
-    val applyCouponRequest: RequestState = RequestDefaults.DEFAULT,
-    val setAsDefaultRequest: RequestState = RequestDefaults.DEFAULT,
-    val setAsCurrentRequest: RequestState = RequestDefaults.DEFAULT,
-    val placeOrderRequest: RequestState = RequestDefaults.DEFAULT,
-    val authorizeCCPaymentRequest: RequestState = RequestDefaults.DEFAULT,
-    val oneOffMoreDetailsRequest: RequestState = RequestDefaults.DEFAULT,
-    val loggedInUserDetailsRequest: RequestState = RequestDefaults.DEFAULT,
+    val detailsRequest: Async<Any?> = Uninitialized,
+    val paymentMethodsRequest: Async<Any?> = Uninitialized,
+    val refreshETARequest: Async<Any?> = Uninitialized,
+    val applyCouponRequest: Async<Any?> = Uninitialized,
+    val setAsDefaultRequest: Async<Any?> = Uninitialized,
+    val setAsCurrentRequest: Async<Any?> = Uninitialized,
+    val placeOrderRequest: Async<Any?> = Uninitialized,
+    val authorizeCCPaymentRequest: Async<Any?> = Uninitialized,
+    val oneOffMoreDetailsRequest: Async<Any?> = Uninitialized,
+    val loggedInUserDetailsRequest: Async<Any?> = Uninitialized,
+    val notesRequest: Async<Any?> = Uninitialized,
+    val creditNotesRequest: Async<Any?> = Uninitialized,
 
     val checkoutNote: String? = null,
     val selectedShipTo: AddressItem? = null,
@@ -76,7 +78,7 @@ data class CheckoutState(
     val isFormValid: Boolean = false,
 
     val checkoutResult: CheckoutState2? = null,
-    val scrollToEvent: ScrollTarget? = null,
+    val scrollToEvent: ScrollTo? = null,
     val event: CheckoutEvent? = null,
     val orderCode: String? = null,
     val finalAmountToCharge: Double = 0.0,
@@ -88,15 +90,16 @@ data class CheckoutState(
     val altWarehouseMessage: String = "",
     val backOrderMessage: String = "",
     val orderETA: String = "",
-    val orderETASecondLine: OrderEtaSecondLine = OrderEtaSecondLineKind.DEFAULT,
-    val selectedBackOrderDeliveryOption: BackOrderDeliveryOption? = null,
-    val backOrderDeliveryOption: BackOrderDeliveryOption = BackOrderDeliveryOption.SEND_PARTIAL,
+    val orderETASecondLine: EtaState = EtaHidden,
+    val selectedBackOrderDeliveryOption: SendResult? = null,
+    val backOrderDeliveryOption: SendResult = SendResult.SEND_PARTIAL,
     val areBODeliveryOptionsVisible: Boolean = false,
     val etaSummary: ETASummaryResult? = null,
     val dispatchDetails: DispatchDetails? = null,
     val isBODeliveryOptionsContainerErrorOn: Boolean = false,
-    val sendPartialType: SendPartialType = SendPartialType.WITH_IN_STOCK_ITEMS,
+    val sendPartialType: BackOrderChoice = BackOrderChoice.WITH_IN_STOCK_ITEMS,
     val businessName: String? = null,
+    val noticeMessage: String? = null,
     val transactionId: String = UUID.randomUUID().toString(),
     val isSurveyShown: Boolean = false,
     val taxRate: Double = 0.0,
@@ -115,12 +118,24 @@ data class CheckoutState(
     // Takes the description of the first loyalty item in the cart only; null when the cart holds
     // no loyalty item, and any further loyalty items are ignored.
     val loyaltyItemDescription: String?
-        get() = cartItems.firstOrNull { it.isLoyaltyItem() }?.getItemDescription()
+        get() = cartItems.firstOrNull { it.isLoyaltyItem }?.itemDescription
 
     // False when no shipping method has been chosen yet, since a null method never compares equal
     // to true.
     val isPickUpSelected: Boolean
-        get() = selectedShippingMethod?.isPickUp() == true
+        get() = selectedShippingMethod?.isPickUp == true
+
+    // The shipping option can be changed only when the address offers more than one.
+    val canChangeShippingOption: Boolean
+        get() = shippingMethods.size > 1
+
+    // Lines (or bundle components) that will not ship with the in-stock part of the order.
+    val backOrderItems: List<CartItem>
+        get() = cartItems.flatMap { listOf(it) + it.bundleComponents }.filter { it.isBackOrder }
+
+    // Both ways of sending an order that holds back-ordered lines.
+    val backOrderOptions: List<SendResult>
+        get() = listOf(SendResult.SEND_PARTIAL, SendResult.SEND_COMPLETE)
 
     // Both conditions must hold: banner info with a reward present and the rewards feature
     // switched on. Either one missing hides the banner, including when loyaltyBannerInfo itself is

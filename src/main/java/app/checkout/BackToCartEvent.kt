@@ -1,0 +1,6 @@
+package app.checkout
+
+/**
+ * Leave checkout and return to the cart.
+ */
+object BackToCartEvent : CheckoutEvent()

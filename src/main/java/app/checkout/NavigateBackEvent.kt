@@ -1,0 +1,6 @@
+package app.checkout
+
+/**
+ * Leave the checkout screen.
+ */
+object NavigateBackEvent : CheckoutEvent()
