@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.elteren.teldevik.ui.checkout2.CheckoutItemAdapter
-import resources.DrawableResources
+import androidx.core.content.ContextCompat
 import kotlin.math.roundToInt
 
 /**
@@ -26,7 +26,7 @@ class CartItemDecoration(
 
     init {
         setDrawable(
-            DrawableResources.getDrawable(
+            ContextCompat.getDrawable(
                 context, 2131231432
             )!!
         )

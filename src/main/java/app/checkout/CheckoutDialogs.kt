@@ -20,7 +20,7 @@ import app.binding.FormBinding3
 import app.binding.ListBinding2
 import app.binding.SearchPanelBinding
 import app.shared.ListDividerDecoration
-import app.shared.UserRemoteSource
+import app.shared.AlertDialogs
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elteren.teldevik.network.response.ShippingMethod
 
@@ -52,23 +52,23 @@ object CheckoutDialogs {
         dialog.setCanceledOnTouchOutside(false)
 
         with(binding) {
-            summary.text = dialogTitle
+            tile4.text = dialogTitle
             // Save starts enabled only when a code already exists. Clearing that code later still
             // leaves it enabled, so an empty string can be saved to remove it.
-            title.isEnabled = !initialCode.isNullOrEmpty()
+            tile5.isEnabled = !initialCode.isNullOrEmpty()
 
-            if (!initialCode.isNullOrEmpty()) title.text = activity.getString(2132018415)
+            if (!initialCode.isNullOrEmpty()) tile5.text = activity.getString(2132018415)
 
-            input.filters = arrayOf(InputFilter.LengthFilter(maxLength))
+            accQueryEdit.filters = arrayOf(InputFilter.LengthFilter(maxLength))
 
-            input.hint = hint
-            input.addTextChangedListener(CodeTextWatcher(initialCode, binding))
-            input.setOnEditorActionListener { _, actionId, _ ->
+            accQueryEdit.hint = hint
+            accQueryEdit.addTextChangedListener(CodeTextWatcher(initialCode, binding))
+            accQueryEdit.setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     dialog.dismiss()
                     // Dismiss runs before the callback, so the callback never sees the dialog
                     // still on screen. A blank field saves "" rather than null.
-                    onClickSave.invoke(input.text?.toString() ?: "")
+                    onClickSave.invoke(accQueryEdit.text?.toString() ?: "")
                 }
                 // Returning false leaves the IME action unconsumed, so the keyboard's default
                 // handling for Done still runs.
@@ -77,19 +77,19 @@ object CheckoutDialogs {
 
             // The watcher is attached before this, so setting the initial code runs it; with a
             // non-empty code it leaves the save button alone.
-            if (initialCode != null) input.setText(initialCode)
+            if (initialCode != null) accQueryEdit.setText(initialCode)
 
-            subtitle.setOnClickListener {
+            tile6.setOnClickListener {
                 dialog.dismiss()
             }
 
-            title.setOnClickListener {
+            tile5.setOnClickListener {
                 dialog.dismiss()
-                onClickSave.invoke(input.text?.toString() ?: "")
+                onClickSave.invoke(accQueryEdit.text?.toString() ?: "")
             }
 
             dialog.setOnShowListener {
-                UserRemoteSource.showKeyboard(input)
+                AlertDialogs.showKeyboardIfFocused(accQueryEdit)
             }
             dialog.show()
         }
@@ -119,44 +119,44 @@ object CheckoutDialogs {
         dialog.setCanceledOnTouchOutside(false)
 
         with(binding) {
-            secondValue.text = dialogTitle
-            firstLabel.isEnabled = !initialNotes.isNullOrEmpty()
+            tvPostTitle.text = dialogTitle
+            tvWriter.isEnabled = !initialNotes.isNullOrEmpty()
 
-            entryField.filters = arrayOf(InputFilter.LengthFilter(maxLength))
-            entryField.hint = hint
+            replyEdit.filters = arrayOf(InputFilter.LengthFilter(maxLength))
+            replyEdit.hint = hint
 
-            if (!initialNotes.isNullOrEmpty()) firstLabel.text = activity.getString(2132018415)
+            if (!initialNotes.isNullOrEmpty()) tvWriter.text = activity.getString(2132018415)
 
             // The counter starts at the full limit. The setText below runs the watcher, which
             // corrects it for any initial notes.
-            firstValue.text = maxLength.toString()
+            tvPostView.text = maxLength.toString()
 
-            entryField.addTextChangedListener(NotesTextWatcher(binding, maxLength, initialNotes))
-            entryField.setOnEditorActionListener { _, actionId, _ ->
+            replyEdit.addTextChangedListener(NotesTextWatcher(binding, maxLength, initialNotes))
+            replyEdit.setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     dialog.dismiss()
-                    onClickSave.invoke(entryField.text?.toString() ?: "")
+                    onClickSave.invoke(replyEdit.text?.toString() ?: "")
                 }
                 return@setOnEditorActionListener false
             }
             // Limits up to 80 get a 3-line box and longer limits 6 lines, e.g. 80 gives 3 and 81
             // gives 6.
-            entryField.minLines = if (maxLength <= 80) 3 else 6
+            replyEdit.minLines = if (maxLength <= 80) 3 else 6
             // A null initialNotes still runs the watcher, which then disables save because the
             // field is empty.
-            entryField.setText(initialNotes)
+            replyEdit.setText(initialNotes)
 
-            secondLabel.setOnClickListener {
+            tvPostDate.setOnClickListener {
                 dialog.dismiss()
             }
 
-            firstLabel.setOnClickListener {
+            tvWriter.setOnClickListener {
                 dialog.dismiss()
-                onClickSave.invoke(entryField.text?.toString() ?: "")
+                onClickSave.invoke(replyEdit.text?.toString() ?: "")
             }
 
             dialog.setOnShowListener {
-                UserRemoteSource.showKeyboard(entryField)
+                AlertDialogs.showKeyboardIfFocused(replyEdit)
             }
 
             dialog.show()
@@ -224,26 +224,26 @@ object CheckoutDialogs {
         dialog.setOnDismissListener { onDismiss() }
 
         with(binding) {
-            labelThree.setOnClickListener {
+            tvMockupLabel3.setOnClickListener {
                 dialog.cancel()
                 // With no initial choice and no tap, confirming closes the sheet and onSelect is
                 // not called.
                 selection?.let(onSelect)
             }
-            labelOne.setOnClickListener { dialog.cancel() }
-            val adapter = ShippingOptionsAdapter()
-            adapter.setOnOptionPicked {
+            tvMockupLabel1.setOnClickListener { dialog.cancel() }
+            val adapter = ShippingOptionAdapter()
+            adapter.setOnItemClickListener {
                 // The local selection follows taps so that confirm sends the latest pick, not the
                 // initial one.
                 selection = it
-                adapter.select(it)
+                adapter.setSelectedMethod(it)
             }
-            itemList.layoutManager = LinearLayoutManager(activity)
-            itemList.isNestedScrollingEnabled = true
-            itemList.setHasFixedSize(true)
-            itemList.addItemDecoration(ListDividerDecoration(activity, DividerItemDecoration.VERTICAL))
-            itemList.adapter = adapter
-            adapter.submit(shippingOptions, selection)
+            rvOrderList.layoutManager = LinearLayoutManager(activity)
+            rvOrderList.isNestedScrollingEnabled = true
+            rvOrderList.setHasFixedSize(true)
+            rvOrderList.addItemDecoration(ListDividerDecoration(activity, DividerItemDecoration.VERTICAL))
+            rvOrderList.adapter = adapter
+            adapter.setItems(shippingOptions, selection)
             dialog.show()
         }
     }
@@ -260,10 +260,10 @@ object CheckoutDialogs {
             with(binding) {
                 // Remaining count is the limit minus the current length, e.g. limit 80 with 25
                 // typed shows 55.
-                firstValue.text = (maxLength - s.toString().length).toString()
+                tvPostView.text = (maxLength - s.toString().length).toString()
                 // When notes already existed, save stays enabled even when the field is emptied,
                 // so clearing can be saved.
-                if (initialNotes.isNullOrEmpty()) firstLabel.isEnabled = !s.isNullOrEmpty()
+                if (initialNotes.isNullOrEmpty()) tvWriter.isEnabled = !s.isNullOrEmpty()
             }
         }
     }
@@ -279,7 +279,7 @@ object CheckoutDialogs {
             with(binding) {
                 // The same rule as the notes watcher: toggling happens only when there was no
                 // initial code.
-                if (initialCode.isNullOrEmpty()) title.isEnabled = !s.isNullOrEmpty()
+                if (initialCode.isNullOrEmpty()) tile5.isEnabled = !s.isNullOrEmpty()
             }
         }
     }

@@ -49,7 +49,7 @@ class ShippingOptionAdapter : RecyclerView.Adapter<ShippingOptionAdapter.ViewHol
                     name = item.shippingMethodDescription ?: "",
                     description = item.extDescription ?: "",
                     price = item.orderValueAmountDisplay?.toDouble() ?: 0.0,
-                    isHighlighted = item.isShippingFeeHighlighted,
+                    isRequired = item.isShippingFeeHighlighted,
                     isSelected = isSelected,
                     onClick = { onClick(position) }
                 )

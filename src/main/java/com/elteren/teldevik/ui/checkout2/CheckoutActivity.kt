@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.elteren.teldevik.R
-import base.BaseActivity
+import ui.base.BaseActivity
 
 class CheckoutActivity : BaseActivity() {
 

@@ -409,7 +409,7 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.A
 
 
     private fun showShippingNotesDialog(notes: String? = null) {
-        CheckoutDialogs.showInputDialog(
+        CheckoutDialogs.showNotesDialog(
             requireActivity(), getString(
                 R.string.shipping_notes
             ), "", 200, notes
@@ -420,7 +420,7 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.A
 
 
     private fun showCouponDialog(code: String? = null) {
-        CheckoutDialogs.showCodeInputDialog(
+        CheckoutDialogs.showCodeDialog(
             requireActivity(), getString(
                 R.string.promo_code_dialog_title
             ), getString(
@@ -433,7 +433,7 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.A
 
 
     private fun showParcelNoteDialog(note: String?) {
-        CheckoutDialogs.showInputDialog(
+        CheckoutDialogs.showNotesDialog(
             requireActivity(), getString(
                 R.string.note
             ), getString(
@@ -445,7 +445,7 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.A
     }
 
     private fun showOrderNotesDialog(note: String? = null) {
-        CheckoutDialogs.showInputDialog(
+        CheckoutDialogs.showNotesDialog(
             requireActivity(), getString(
                 R.string.delivery_instructions
             ), getString(
@@ -458,7 +458,7 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.A
 
 
     private fun showPoNumberDialog(poNumber: String? = null) {
-        CheckoutDialogs.showCodeInputDialog(
+        CheckoutDialogs.showCodeDialog(
             requireActivity(), getString(
                 R.string.ESE_delivery_instruction
             ), "", poNumber
@@ -472,7 +472,7 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.A
         shippingOptions: List<ShippingMethod>,
         selected: ShippingMethod? = null
     ) {
-        CheckoutDialogs.showShippingOptionsDialog(
+        CheckoutDialogs.showShippingOptions(
             requireActivity(),
             shippingOptions,
             selected,
@@ -666,7 +666,7 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.A
             btnCheckInstructions.apply { paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG }
             btnCheckInstructions.setOnClickListener {
                 withState(viewModel) { state ->
-                    CheckoutDialogs.showInfoDialog(
+                    CheckoutDialogs.showShippingInstructions(
                         requireActivity(),
                         state.selectedShippingMethod?.shippingMethodDescription ?: "",
                         state.selectedShippingMethod?.message ?: ""

@@ -39,6 +39,7 @@ data class CheckoutState(
     val authorizeCCPaymentRequest: Async<Any?> = Uninitialized,
     val oneOffMoreDetailsRequest: Async<Any?> = Uninitialized,
     val loggedInUserDetailsRequest: Async<Any?> = Uninitialized,
+    val addressRequest: Async<Any?> = Uninitialized,
     val notesRequest: Async<Any?> = Uninitialized,
     val creditNotesRequest: Async<Any?> = Uninitialized,
 

@@ -301,7 +301,7 @@ class CheckoutViewModel(
 
     private fun CheckoutState.withOneOff(address: AddressItem): CheckoutState {
         val saved = deliveryAddresses.filterNot { it.IsOneOff }
-        copy(
+        return copy(
             oneOffAddress = address to saved.size,
             deliveryAddresses = saved + address,
             event = ScrollToAddressEvent(saved.size)
