@@ -35,8 +35,8 @@ class CheckoutItemAdapter :
     fun getRowHighlight(position: Int): Int {
         val row = getItem(position)
         return when (row) {
-            is CheckoutRow.ProductRow -> if (row.isGrouped) 1 else 0
-            is CheckoutRow.CartItemRow -> 2
+            is CheckoutRow.CartItemRow -> if (row.isIndented) 1 else 0
+            is CheckoutRow.BundleItemRow -> 2
             else -> 0
         }
     }
@@ -55,7 +55,7 @@ class CheckoutItemAdapter :
 
     fun isRowEnabled(position: Int): Boolean {
         // Positions past the end of the list report disabled instead of throwing.
-        return if (position < itemCount) getItem(position).isEnabled() else false
+        return if (position < itemCount) getItem(position).hasDivider() else false
     }
 
     fun updateRows(showReceiveBy: Boolean, mutableList: List<DiscountItem>?) {
@@ -75,10 +75,10 @@ class CheckoutItemAdapter :
      */
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is CheckoutRow.ProductRow -> 0
-            is CheckoutRow.CartItemRow -> 1
-            is CheckoutRow.NoteRow -> 2
-            is CheckoutRow.SummaryRow -> 3
+            is CheckoutRow.CartItemRow -> 0
+            is CheckoutRow.BundleItemRow -> 1
+            is CheckoutRow.CartItemBKOReminderRow -> 2
+            is CheckoutRow.BundleBKOReminderRow -> 3
         }
     }
 
@@ -111,16 +111,16 @@ class CheckoutItemAdapter :
         // Each cast relies on getItemViewType having chosen the matching holder type for the same
         // row.
         when (val row = getItem(position)) {
-            is CheckoutRow.CartItemRow -> (holder as CartItemViewHolder).bind(row, showReceiveBy)
-            is CheckoutRow.NoteRow -> (holder as NoteViewHolder).bind(row)
-            is CheckoutRow.ProductRow -> (holder as ProductViewHolder).bind(row, showReceiveBy)
-            is CheckoutRow.SummaryRow -> (holder as SummaryViewHolder).bind(row)
+            is CheckoutRow.BundleItemRow -> (holder as CartItemViewHolder).bind(row, showReceiveBy)
+            is CheckoutRow.CartItemBKOReminderRow -> (holder as NoteViewHolder).bind(row)
+            is CheckoutRow.CartItemRow -> (holder as ProductViewHolder).bind(row, showReceiveBy)
+            is CheckoutRow.BundleBKOReminderRow -> (holder as SummaryViewHolder).bind(row)
         }
     }
 
     class SummaryViewHolder(private val binding: SummaryRowBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(row: CheckoutRow.SummaryRow) {
+        fun bind(row: CheckoutRow.BundleBKOReminderRow) {
             itemView.visibility = if (row.isVisible) View.VISIBLE else View.GONE
 
             // Setting the height to 0 as well as GONE collapses the slot the RecyclerView reserves
@@ -131,15 +131,15 @@ class CheckoutItemAdapter :
                 if (row.isVisible) ViewGroup.LayoutParams.WRAP_CONTENT else 0
             itemView.layoutParams = params
 
-            binding.titleText.text = row.title
+            binding.titleText.text = row.message
         }
     }
 
     inner class CartItemViewHolder(private val binding: TagsDetailBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(row: CheckoutRow.CartItemRow, showReceiveBy: Boolean) {
+        fun bind(row: CheckoutRow.BundleItemRow, showReceiveBy: Boolean) {
 
-            val data = row.item
+            val data = row.cartItem
             itemView.visibility = if (row.isVisible) View.VISIBLE else View.GONE
 
             val params = itemView.layoutParams
@@ -156,7 +156,7 @@ class CheckoutItemAdapter :
                 binding.iconImage.setImageResource(com.teldevik.core.R.drawable.ic_item_placeholder)
             } else {
                 Picasso.get().load(data.iconImageURL)
-                    .c(com.teldevik.core.R.drawable.ic_item_placeholder).into(binding.iconImage)
+                    .placeholder(com.teldevik.core.R.drawable.ic_item_placeholder).into(binding.iconImage)
             }
 
             bindStockIcon(data)
@@ -169,7 +169,7 @@ class CheckoutItemAdapter :
                 )
 
             binding.dividerView.visibility =
-                if (row.isGrouped) View.VISIBLE else View.GONE
+                if (row.isIndented) View.VISIBLE else View.GONE
 
             // Bundles never show the receive-by line, even when showReceiveBy is on.
             val showRiviseBy = showReceiveBy && data.itemType != "Bundle"
@@ -261,10 +261,10 @@ class CheckoutItemAdapter :
 
         fun bind(row: CheckoutRow, showReceiveBy: Boolean) {
             // The caller must pass a ProductRow; any other row type throws here.
-            val data = (row as CheckoutRow.ProductRow).item
+            val data = (row as CheckoutRow.CartItemRow).cartItem
 
             binding.timeText.text = data.itemDescription
-            val isExpanded = row.isExpanded
+            val isExpanded = row.isArrowUp
 
             // A null expand state means the row cannot expand, so the arrow is hidden.
             if (isExpanded != null) {
@@ -289,7 +289,7 @@ class CheckoutItemAdapter :
             } else {
                 Picasso.get()
                     .load(data.iconImageURL)
-                    .c(com.teldevik.core.R.drawable.ic_item_placeholder)
+                    .placeholder(com.teldevik.core.R.drawable.ic_item_placeholder)
                     .into(binding.secondaryImage)
             }
 
@@ -375,7 +375,7 @@ class CheckoutItemAdapter :
             }
 
             binding.divider.visibility =
-                if (row.isGrouped) View.VISIBLE else View.GONE
+                if (row.isIndented) View.VISIBLE else View.GONE
 
             val shouldShowReceiveBy = showReceiveBy && data.itemType != "Bundle"
 
@@ -502,7 +502,7 @@ class CheckoutItemAdapter :
 
     class NoteViewHolder(private val binding: NoteRowBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(row: CheckoutRow.NoteRow) {
+        fun bind(row: CheckoutRow.CartItemBKOReminderRow) {
             itemView.visibility = if (row.isVisible) View.VISIBLE else View.GONE
 
             val params = itemView.layoutParams
@@ -510,7 +510,7 @@ class CheckoutItemAdapter :
                 if (row.isVisible) ViewGroup.LayoutParams.WRAP_CONTENT else 0
             itemView.layoutParams = params
 
-            binding.noteText.text = row.text
+            binding.noteText.text = row.message
         }
     }
 
