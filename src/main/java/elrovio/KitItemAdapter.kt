@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemSummaryBinding
-import app.catalog.KitItem2
+import app.catalog.KitItem
 import app.math.CurrencyFormat
 
 /**
@@ -14,8 +14,8 @@ import app.math.CurrencyFormat
  */
 class KitItemAdapter : RecyclerView.Adapter<KitItemAdapter.KitItemViewHolder>() {
 
-    private val items = mutableListOf<KitItem2>()
-    private var clickListener: ((KitItem2) -> Unit)? = null
+    private val items = mutableListOf<KitItem>()
+    private var clickListener: ((KitItem) -> Unit)? = null
 
     class KitItemViewHolder(
         private val binding: ItemSummaryBinding,
@@ -28,7 +28,7 @@ class KitItemAdapter : RecyclerView.Adapter<KitItemAdapter.KitItemViewHolder>() 
             itemView.setOnClickListener { onClick?.invoke(bindingAdapterPosition) }
         }
 
-        fun bind(kitItem: KitItem2) {
+        fun bind(kitItem: KitItem) {
             // Set background
             if (kitItem.isSelected) {
                 itemView.setBackgroundResource(R.color.boardBgEffect2PrimeDelay)
@@ -56,7 +56,7 @@ class KitItemAdapter : RecyclerView.Adapter<KitItemAdapter.KitItemViewHolder>() 
             if (kitItem.totalRate > 0.0) {
                 // When the total rate is above zero the formatted amount replaces the title. At
                 // zero or below, the title shows and the value is hidden.
-                binding.valueText.text = CurrencyFormat.instance.formatMoney(kitItem.totalRate)
+                binding.valueText.text = CurrencyFormat.formatMoney(kitItem.totalRate)
                 binding.valueText.visibility = View.VISIBLE
                 binding.titleText.visibility = View.GONE
             } else {
@@ -70,13 +70,13 @@ class KitItemAdapter : RecyclerView.Adapter<KitItemAdapter.KitItemViewHolder>() 
      * Items are copied into the adapter's own list, so later changes to the caller's list do not
      * show here until this is called again. Every row is redrawn.
      */
-    fun setItems(items: List<KitItem2>) {
+    fun setItems(items: List<KitItem>) {
         this.items.clear()
         this.items.addAll(items)
         notifyDataSetChanged()
     }
 
-    fun setOnItemClickListener(listener: (KitItem2) -> Unit) {
+    fun setOnItemClickListener(listener: (KitItem) -> Unit) {
         clickListener = listener
     }
 

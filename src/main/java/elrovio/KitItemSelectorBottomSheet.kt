@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ElroVioSheetBinding
-import app.catalog.KitItem2
+import app.catalog.KitItem
 import app.shared.ListDividerDecoration
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -23,7 +23,7 @@ class KitItemSelectorBottomSheet : BottomSheetDialogFragment() {
     private val adapter = KitItemAdapter()
 
     interface KitItemSelectorListener {
-        fun onItemSelected(kitItem: KitItem2, requestCode: String?)
+        fun onItemSelected(kitItem: KitItem, requestCode: String?)
     }
 
     // Only shows the sheet if no fragment with the same tag is already present
@@ -56,8 +56,8 @@ class KitItemSelectorBottomSheet : BottomSheetDialogFragment() {
         
         // With no arguments or no stored list the sheet opens with an empty list rather than
         // failing.
-        val kitItems: List<KitItem2> = arguments?.let { bundle ->
-            BundleCompat.getParcelableArrayList(bundle, ARG_KIT_ITEMS, KitItem2::class.java)
+        val kitItems: List<KitItem> = arguments?.let { bundle ->
+            BundleCompat.getParcelableArrayList(bundle, ARG_KIT_ITEMS, KitItem::class.java)
         } ?: emptyList()
         
         adapter.setItems(kitItems)
@@ -67,7 +67,7 @@ class KitItemSelectorBottomSheet : BottomSheetDialogFragment() {
      * The parent fragment is asked before the activity. If neither implements the listener the
      * selection is dropped and the sheet still closes.
      */
-    private fun onKitItemSelected(kitItem: KitItem2) {
+    private fun onKitItemSelected(kitItem: KitItem) {
         // Support both parent fragment and activity as listeners
         if (parentFragment is KitItemSelectorListener) {
             (parentFragment as KitItemSelectorListener).onItemSelected(kitItem, arguments?.getString(ARG_REQUEST_CODE))
@@ -93,7 +93,7 @@ class KitItemSelectorBottomSheet : BottomSheetDialogFragment() {
          * from it. The request code is handed back unchanged with the selection, letting one host
          * tell apart several sheets.
          */
-        fun newInstance(title: String, kitItems: List<KitItem2>, requestCode: String? = null): BottomSheetDialogFragment {
+        fun newInstance(title: String, kitItems: List<KitItem>, requestCode: String? = null): BottomSheetDialogFragment {
             val fragment = KitItemSelectorBottomSheet()
             val args = bundleOf(
                 ARG_KIT_ITEMS to kitItems,

@@ -1,13 +1,13 @@
 package app.lists2
 
-import C3.a0_2
-import C3.a_2
-import C3.j_2
-import C3.m_2
 import android.app.Activity
 import android.app.Dialog
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
 import com.elteren.teldevik.network.response.Result
-import snackbar.SnackbarUtils
+import util.SnackbarUtils
 
 /**
  * Drives the add-to-list flow: shows the picker and new-list dialogs, and mirrors request states
@@ -57,21 +57,21 @@ class ListPickerController(
         newListDialog = dialog
     }
 
-    fun showSuccessMessage(event: MessageEvent, onShowSuccessMessage: (String) -> Unit) {
+    fun showSuccessMessage(event: HasMessage, onShowSuccessMessage: (String) -> Unit) {
         // Blank messages are skipped.
         if (event.message.isNotBlank())
             onShowSuccessMessage(event.message)
     }
 
-    fun onCreateListResult(event: CreateListResult, onNewListCreated: (quantity: Int, name: String) -> Unit) {
+    fun onCreateListResult(event: ListCreationResult, onNewListCreated: (quantity: Int, listId: String) -> Unit) {
         // Not-done results are ignored; once done, the naming dialog closes on success and on
         // failure alike.
         if (event.isDone) {
             newListDialog?.dismiss()
             if (event.isSuccess) {
-                onNewListCreated(event.quantity, event.listName)
+                onNewListCreated(event.quantity, event.listId)
             } else {
-                event.errorMessage?.let {
+                event.message?.let {
                     SnackbarUtils.showSnackbar(activity, it)
                 }
             }
@@ -79,7 +79,7 @@ class ListPickerController(
     }
 
     fun onGetListsResult(
-        event: ListsResult,
+        event: MyListsSheetData,
         onCreateNewList: (quantity: Int, name: String) -> Unit,
         onListSelected: (quantity: Int, l: Result) -> Unit
     ) {
@@ -88,14 +88,14 @@ class ListPickerController(
         if (listDialog?.isShowing != true) {
 
             showListPicker(
-                showQuantity = event.showQuantity,
-                items = event.result.sortedWith(
+                showQuantity = event.showQuantityBar,
+                items = event.result.filterIsInstance<Result>().sortedWith(
                     FavouritesNameComparator()
                 ),
                 onCreateNewListClicked = { quantity ->
                     listDialog?.dismiss()
                     showNewListDialog(
-                        lists = event.result.map { it.FavouritesName },
+                        lists = event.result.filterIsInstance<Result>().map { it.FavouritesName },
                         onNewListNamed = {
                             onCreateNewList.invoke(quantity, it)
                         }
@@ -114,7 +114,7 @@ class ListPickerController(
      * Order does not matter, but every request is checked each time, so several may toggle the
      * loading dialog in one call.
      */
-    fun updateLoadingStates(getListsRequest: a_2, createListRequest: a_2, addToListRequest: a_2) {
+    fun updateLoadingStates(getListsRequest: Async<*>, createListRequest: Async<*>, addToListRequest: Async<*>) {
         createListInProgress = updateLoadingFlag(createListInProgress, createListRequest)
         addToListInProgress = updateLoadingFlag(addToListInProgress, addToListRequest)
         getListsInProgress = updateLoadingFlag(getListsInProgress, getListsRequest)
@@ -129,21 +129,21 @@ class ListPickerController(
 
     private fun updateLoadingFlag(
         flag: Boolean,
-        request: a_2
+        request: Async<*>
     ) = when {
-        // m_2 always shows the loader and sets the flag, even if it was already set.
-        request is m_2 -> {
+        // Loading always shows the loader and sets the flag, even if it was already set.
+        request is Loading -> {
             showLoadingDialog()
             true
         }
-        // j_2 and a0_2 act only on a request previously seen as m_2; otherwise the flag is
+        // Fail and Success act only on a request previously seen as Loading; otherwise the flag is
         // returned unchanged.
-        request is j_2 && flag -> {
+        request is Fail && flag -> {
             hideLoadingDialog()
             SnackbarUtils.showSnackbarRes(activity, 2132018107)
             false
         }
-        request is a0_2 && flag -> {
+        request is Success && flag -> {
             hideLoadingDialog()
             false
         }

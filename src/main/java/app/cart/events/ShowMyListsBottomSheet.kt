@@ -6,13 +6,13 @@ import app.lists2.MyListsSheetData
  * Wraps sheet contents so the same data satisfies MyListsSheetData for the lists bottom sheet.
  */
 data class ShowMyListsBottomSheet(
-    val showQuantityBar: Boolean,
+    override val showQuantityBar: Boolean,
     override val result: List<Any>
 ) : CartAdapterItem, MyListsSheetData {
 
     /**
-     * Maps the constructor flag onto the interface property name MyListsSheetData expects.
+     * The constructor flag under its other name.
      */
-    override val isShowQuantityBar: Boolean
+    val isShowQuantityBar: Boolean
         get() = showQuantityBar
 }

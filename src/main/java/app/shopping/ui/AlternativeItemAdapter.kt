@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.shared.UserRemoteSource
+import app.shared.AlertDialogs
 import com.squareup.picasso.Picasso
 import com.teldevik.core.entities.AlternativeItem
 
@@ -113,7 +113,7 @@ class AlternativeItemAdapter(
     // Example: a 1080 px screen and an 8 dp spacing of 24 px gives (1080 - 48) / 2 = 516 px per
     // item.
     private fun calculateItemWidth(): Int {
-        val screenWidth = UserRemoteSource.getScreenWidth(context)
+        val screenWidth = with(AlertDialogs) { context.getScreenWidth() }
         val edgeTotal = context.resources.getDimensionPixelSize(R.dimen.spacing_8) * 2
         val itemsPerScreen = 2
         return (screenWidth - edgeTotal) / itemsPerScreen

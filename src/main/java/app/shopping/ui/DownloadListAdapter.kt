@@ -20,7 +20,7 @@ class DownloadListAdapter : RecyclerView.Adapter<DownloadListAdapter.DownloadVie
     ) : RecyclerView.ViewHolder(binding.root) {
         init {
             // Only the primary label takes clicks; taps on the rest of the row are ignored.
-            binding.primaryLabel.setOnClickListener { view ->
+            binding.tvMallName.setOnClickListener { view ->
                 bindingAdapterPosition
                     .takeIf { it != RecyclerView.NO_POSITION }
                     ?.let(onDownloadClicked)
@@ -28,7 +28,7 @@ class DownloadListAdapter : RecyclerView.Adapter<DownloadListAdapter.DownloadVie
         }
 
         fun bind(downloadable: Downloadable) {
-            binding.secondaryLabel.text = downloadable.description
+            binding.tvMallProfile.text = downloadable.description
         }
     }
 

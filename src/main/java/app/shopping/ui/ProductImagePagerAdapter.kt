@@ -44,7 +44,7 @@ class ProductImagePagerAdapter(
 
         // Video pages use the WebView and still inflate the image view, which stays empty.
         if (images[position].isVideo) {
-            viewHolder.videoView.apply {
+            viewHolder.contentWeb.apply {
                 visibility = View.VISIBLE
                 settings.apply {
                     loadWithOverviewMode = true
@@ -58,14 +58,14 @@ class ProductImagePagerAdapter(
             }
             container.addView(viewHolder.root)
         } else {
-            viewHolder.videoView.visibility = View.GONE
+            viewHolder.contentWeb.visibility = View.GONE
             Picasso
                 .get()
                 .load(images[position].mediumURL)
                 .resizeDimen(R.dimen.item_icon_size_width_large, R.dimen.item_icon_size_width_large)
                 .error(R.drawable.no_image_available)
                 .placeholder(R.drawable.no_image_available)
-                .into(viewHolder.productImage)
+                .into(viewHolder.photoView)
             container.addView(viewHolder.root)
         }
 

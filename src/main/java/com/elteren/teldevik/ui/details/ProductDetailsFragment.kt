@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.catalog.ItemStatus
 import app.catalog.ItemType
 import app.catalog.Kit
-import app.catalog.KitItem2
+import app.catalog.KitItem
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksView
@@ -36,7 +36,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.github.florent37.viewtooltip.ViewTooltip
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.elteren.teldevik.R
 import com.elteren.teldevik.network.response.Downloadable
 import com.elteren.teldevik.network.response.Result
@@ -45,6 +45,7 @@ import com.elteren.teldevik.ui.landing.LandingActivity
 import com.elteren.teldevik.ui.log_in.LoginActivity
 import com.elteren.teldevik.ui.splash.DeepLinkRouter
 import com.elteren.teldevik.feature.product.model.ProductImage as FeatureProductImage
+import events.NavigateToCartEvent
 import databinding.BottomSheetPromptBinding
 import databinding.FragmentProductDetailsBinding
 import app.binding.TextPairBinding
@@ -52,16 +53,16 @@ import extensions.copyToClipboard
 import extensions.toast
 import extensions.toastMessage
 import app.math.CurrencyFormat
-import gallery.ImageGalleryArgs
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import gallery.FullScreenImageArgs
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import app.keyboard.KeyboardVisibilityListener
 import app.keyboard.LifecycleKeyboardListener
-import keyboard.doneEvents
+import app.keyboard.observeKeyboard
 import elrovio.KitItemSelectorBottomSheet
 import app.lists2.ListPickerController
-import matrixselector.MatrixAttributeSelectorBottomSheet
-import sharing.ShareProductData
+import app.ui.attributes.AttributeSheetFragment
+import app.ixnoria.StockProduct
 import shopping.AddToCartResultEvent
 import shopping.AddedToListEvent
 import app.shopping.ui.AlternativeItemAdapter
@@ -83,16 +84,16 @@ import shopping.ShowStockTooltipEvent
 import app.shopping.ui.SpacingItemDecoration
 import app.shared.FileIntentUtils
 import app.shared.LoadingDialogFragment
-import app.shared.SnackbarHelper
-import util.UiUtils
+import app.shared.AlertDialogs
+import util.SnackbarUtils
 import util.safeNavigate
 
 @Deprecated("Preserved reference implementation not wired into Navigation graph")
 class ProductDetailsFragment :
     ProductDetailsFragmentBase(),
     MavericksView,
-    KitItemSelectorBottomSheet.Listener,
-    MatrixAttributeSelectorBottomSheet.Listener {
+    KitItemSelectorBottomSheet.KitItemSelectorListener,
+    AttributeSheetFragment.Listener {
     private val viewModel: ProductDetailsViewModel by fragmentViewModel()
 
     private lateinit var binding: FragmentProductDetailsBinding
@@ -110,7 +111,7 @@ class ProductDetailsFragment :
         return """<html><head><meta name="viewport" content="width=device-width, initial-scale=1.0"><link href="https://fonts.googleapis.com/css?family=Lato:300,300i,400,400i,500,700,700i,900" rel="stylesheet" /><link rel="stylesheet" href="https://maxcdn.bootstrapcdn.com/font-awesome/4.7.0/css/font-awesome.min.css" /><link rel="stylesheet" href="$baseUrl/skins/Skin_3/css/SpecsStyle.css" /><style>html{font-family:'Lato', sans-serif; height: auto; width: 100%}body{margin: 0 12px;}body img {max-width: 100%; height: auto;}</style></head><body>$content</body></html>"""
     }
     private val imageAdapter = ProductImagePagerAdapter { position ->
-        viewModel.setSelectedPosition(position)
+        viewModel.openFullScreenImage(position)
     }
 
     private val recentlyViewedAdapter = ViewedItemsContainer { itemCode, preselected ->
@@ -130,7 +131,7 @@ class ProductDetailsFragment :
     private val bundleAdapter by lazy {
         BundleItemAdapter().apply {
             setOnItemClick { selectedItem ->
-                viewModel.selectItem(selectedItem)
+                viewModel.openProduct(selectedItem)
             }
         }
     }
@@ -145,18 +146,18 @@ class ProductDetailsFragment :
 
     private val navArgs: ProductDetailsFragmentArgs by navArgs()
 
-    private val linkOpener: DeepLinkRouter = DeepLinkRouter()
+    internal val linkOpener: DeepLinkRouter = DeepLinkRouter()
 
     override fun onAttributeSelected(attributeValue: String, attributeCode: String, requestCode: String?) {
         viewModel.selectAttribute(attributeValue, attributeCode)
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.bindLifecycle(lifecycle)
+        viewModel.launchSurvey(lifecycle)
 
         // Events arrive as a single slot in state; with uniqueOnly the same event object is not
         // delivered twice, and markEventAsHandled at the end clears the slot so a later identical
@@ -206,11 +207,11 @@ class ProductDetailsFragment :
                             image.videoURL,
                         )
                     }
-                    val bundle = ImageGalleryArgs.Builder(images.toTypedArray())
-                        .setSelectedIndex(event.selectedIndex)
+                    val bundle = FullScreenImageArgs.Builder(images.map { it.largeURL.orEmpty() }.toTypedArray())
+                        .setStartIndex(event.position)
                         .build()
                         .toBundle()
-                    findNavController().navigate(R.id.image_gallery, bundle)
+                    findNavController().navigate(R.id.fullScreenImageFragment, bundle)
                 }
 
                 is ShowStockTooltipEvent -> {
@@ -236,9 +237,9 @@ class ProductDetailsFragment :
                 }
 
                 is ShowMyListsBottomSheetEvent -> {
-                    analyticsTracker.handleShowBottomSheet(
+                    analyticsTracker.onGetListsResult(
                         event,
-                        { position: Int, name: String -> viewModel.createList(name, position) },
+                        { position: Int, name: String -> viewModel.createFavouriteList(name, position) },
                         { position: Int, result: Result ->
                             viewModel.addItemToList(result.FavouritesID.toString(), position)
                         },
@@ -246,14 +247,14 @@ class ProductDetailsFragment :
                 }
 
                 is ListCreatedEvent -> {
-                    analyticsTracker.handleListCreated(event) { position: Int, listId: String ->
+                    analyticsTracker.onCreateListResult(event) { position: Int, listId: String ->
                         viewModel.addItemToList(listId, position)
                     }
                 }
 
                 is AddedToListEvent -> {
-                    analyticsTracker.handleAddedToList(event) { message: String ->
-                        SnackbarHelper.show(activity, view, message, false)
+                    analyticsTracker.showSuccessMessage(event) { message: String ->
+                        SnackbarUtils.showSnackbar(requireActivity(), message)
                     }
                 }
 
@@ -263,25 +264,29 @@ class ProductDetailsFragment :
                 }
 
                 is LaunchMyLists -> {
-                    findNavController().safeNavigate(R.id.my_lists)
+                    findNavController().safeNavigate(R.id.myListsFragment)
                 }
 
                 is ShowBottomSheetEvent -> {
                     showBottomSheet()
                 }
 
+                is NavigateToCartEvent -> {
+                    findNavController().safeNavigate(R.id.cartFragment)
+                }
+
                 is SetQuantityEvent -> {
                     // setTextKeepState replaces the text while keeping the cursor and selection
                     // state of the quantity field.
-                    binding.etQuantity.setTextKeepState(event.quantity.toString())
+                    binding.etQuantity.setTextKeepState(event.newQuantity.toString())
                     if (event.showError) {
                         requireActivity().toast(R.string.something_went_wrong)
                     }
                 }
 
                 is LaunchMatrixAttributeSelector -> {
-                    MatrixAttributeSelectorBottomSheet
-                        .newInstance(event.attributes, event.selectedAttributeCode, this@ProductDetailsFragment)
+                    AttributeSheetFragment
+                        .newInstance(event.attributeCode, event.items.filterIsInstance<String>(), this@ProductDetailsFragment)
                         .show(childFragmentManager, "matrix_attribute_selector_fragment")
                 }
 
@@ -297,12 +302,12 @@ class ProductDetailsFragment :
             }
             // Runs for every event, including null, so the slot is cleared even when nothing was
             // shown.
-            viewModel.markEventAsHandled()
+            viewModel.clearEvent()
         }
 
         // Images are rendered from both the request status and the resulting list, so a successful
         // request with an empty list still shows the placeholder.
-        viewModel.onEach(ProductDetailsState::imagesRequest, ProductDetailsState::galleryImages, uniqueOnly()) { imagesRequest, galleryImages ->
+        viewModel.onEach(ProductDetailsState::imagesRequest, ProductDetailsState::itemImages, uniqueOnly()) { imagesRequest, galleryImages ->
             when (imagesRequest) {
                 is Uninitialized, is Loading -> {
                     binding.imageProgress.visibility = View.VISIBLE
@@ -339,7 +344,7 @@ class ProductDetailsFragment :
             setLoadingVisible(loading)
         }
 
-        viewModel.onEach(ProductDetailsState::quantity) { qty ->
+        viewModel.onEach(ProductDetailsState::addedToCartQuantityDisplay) { qty ->
             binding.etQuantity.setTextKeepState(qty.toString())
         }
 
@@ -360,7 +365,7 @@ class ProductDetailsFragment :
         }
 
         downloadablesAdapter.setOnDownloadClicked { downloadable ->
-            DeepLinkRouter.openLink(downloadable.link, requireContext())
+            DeepLinkRouter.openUrl(downloadable.link, requireContext())
         }
 
         // The callback is enabled from the start, so system back always goes through the view
@@ -376,7 +381,7 @@ class ProductDetailsFragment :
 
         // Loading starts in onCreate, before the view exists, so data may already be in state when
         // onViewCreated runs.
-        viewModel.setSelectedItem(navArgs.itemCode, navArgs.itemCounter, navArgs.preSelectedMatrixItemCode, navArgs.selectedAttribute1)
+        viewModel.setItemDetails(navArgs.itemCode, navArgs.itemCounter, navArgs.preSelectedMatrixItemCode, navArgs.selectedAttribute1)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -398,7 +403,7 @@ class ProductDetailsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.trackScreenView()
+        viewModel.logScreenView()
         // Tied to the view lifecycle so keyboard tracking stops when the view is destroyed.
         keyboardListener = LifecycleKeyboardListener(binding.root, viewLifecycleOwner)
 
@@ -409,14 +414,14 @@ class ProductDetailsFragment :
             when {
                 // While the keyboard is open, the first tap on the cart button only hides the
                 // keyboard; a later tap proceeds to purchase.
-                keyboardListener.isKeyboardVisible -> UiUtils.hideKeyboard(requireActivity())
-                else -> viewModel.onPurchaseClicked()
+                keyboardListener.isKeyboardVisible -> AlertDialogs.hideKeyboard(requireActivity())
+                else -> viewModel.onCartIconClicked()
             }
         }
         binding.vpImages.adapter = imageAdapter
 
         binding.notifyButtonGroup.setOnClickListener {
-            viewModel.onNotifyClick()
+            viewModel.getFavouriteLists()
         }
 
         binding.ivShare.setOnClickListener {
@@ -424,7 +429,7 @@ class ProductDetailsFragment :
         }
 
         binding.tvStockStatus.setOnClickListener {
-            viewModel.onCartIconTapped()
+            viewModel.onStockStatusClicked()
         }
 
         // throttleFirst takes the first click and drops further clicks for 500 ms, so a double tap
@@ -435,7 +440,7 @@ class ProductDetailsFragment :
         ) {
             disposables.add(
                 subscribe {
-                    viewModel.onQuantityBreakClicked(1)
+                    viewModel.addPriceBreakQuantity(1)
                 },
             )
         }
@@ -446,7 +451,7 @@ class ProductDetailsFragment :
         ) {
             disposables.add(
                 subscribe {
-                    viewModel.onQuantityBreakClicked(2)
+                    viewModel.addPriceBreakQuantity(2)
                 },
             )
         }
@@ -456,22 +461,22 @@ class ProductDetailsFragment :
         ) {
             disposables.add(
                 subscribe {
-                    viewModel.onQuantityBreakClicked(3)
+                    viewModel.addPriceBreakQuantity(3)
                 },
             )
         }
         binding.tvAddToCart.setOnClickListener {
-            viewModel.onAddToCartClicked()
+            viewModel.addToCart()
         }
 
-        with(binding.etQuantity.doneEvents(binding.root)) {
+        with(binding.etQuantity.observeKeyboard(binding.root)) {
             disposables.add(
                 subscribe(
                     {
                         // Text that is not an integer, including an empty field, is ignored and
                         // the view model is not told.
                         binding.etQuantity.text.toString().toIntOrNull()?.let { quantity ->
-                            viewModel.onQuantityChanged(quantity)
+                            viewModel.setQuantity(quantity)
                         }
                     },
                     {},
@@ -487,7 +492,7 @@ class ProductDetailsFragment :
             disposables.add(
                 subscribe(
                     {
-                        viewModel.onIncrementClicked()
+                        viewModel.increaseQuantity()
                     },
                     {},
                 ),
@@ -502,7 +507,7 @@ class ProductDetailsFragment :
             disposables.add(
                 subscribe(
                     {
-                        viewModel.onDecrementClicked()
+                        viewModel.decreaseQuantity()
                     },
                     {},
                 ),
@@ -536,7 +541,7 @@ class ProductDetailsFragment :
         binding.rvBundleItems.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.rvBundleItems.adapter = bundleAdapter
 
-        viewModel.loadFavouriteItems()
+        viewModel.loadProductDetails()
     }
 
     /**
@@ -680,7 +685,7 @@ class ProductDetailsFragment :
 
     private fun renderPrices(state: ProductDetailsState) {
         binding.tvLotPrice.isVisible = !state.hidePrices
-        binding.tvLotPrice.text = CurrencyFormat.format(state.subtotal)
+        binding.tvLotPrice.text = CurrencyFormat.formatMoney(state.subtotal)
         // Enabled only when both flags hold; the label switches to a quote request when the item
         // cannot be bought.
         binding.tvAddToCart.isEnabled = state.enableAddToCartButton && state.canBePurchased
@@ -711,7 +716,7 @@ class ProductDetailsFragment :
                 // keeps the layout's own text.
                 kit.kitItemData.firstOrNull { it.isDefault }?.let { defaultItem ->
                     kitViewBinding.textViewSecond.apply {
-                        text = defaultItem.freeStock
+                        text = defaultItem.freeStock.toString()
                     }
                 }
 
@@ -731,7 +736,7 @@ class ProductDetailsFragment :
             binding.tvPastPurchases.isVisible = true
             binding.tvPastPurchases.text = getString(
                 R.string.purchaseCount,
-                UiUtils.formatCount(state.purchaseCount),
+                AlertDialogs.formatThousands(state.purchaseCount),
             )
         } else {
             binding.tvPastPurchases.isVisible = false
@@ -851,7 +856,7 @@ class ProductDetailsFragment :
      */
     private fun onAttributeClicked(isEnabled: Boolean, fragment: ProductDetailsFragment, attributeName: String, view: View) {
         if (isEnabled) {
-            fragment.viewModel.selectAttributeByName(attributeName)
+            fragment.viewModel.openAttributeSelector(attributeName)
         }
     }
 
@@ -861,7 +866,7 @@ class ProductDetailsFragment :
         val bundle = ProductDetailsFragmentArgs.Builder(itemCode, null, preselectedMatrixItemCode, null)
             .build()
             .toBundle()
-        findNavController().safeNavigate(R.id.product_details, bundle)
+        findNavController().safeNavigate(R.id.productDetailsFragment, bundle)
     }
 
     private fun renderEta(state: ProductDetailsState) {
@@ -907,11 +912,11 @@ class ProductDetailsFragment :
     private fun renderImages(state: ProductDetailsState) {
         // The share data uses the first image that has an icon URL, and empty strings for missing
         // fields.
-        val shareProductData = ShareProductData(
-            state.itemImages.firstOrNull { it.iconURL != null }?.iconURL.orEmpty(),
+        val shareProductData = StockProduct(
+            state.itemCode.orEmpty(),
             state.itemName.orEmpty(),
             state.itemDescription.orEmpty(),
-            state.productWebUrl.orEmpty(),
+            state.itemImages.firstOrNull { it.iconURL != null }?.iconURL.orEmpty(),
         )
         binding.communityButton.setOnClickListener {
             onProductSelected(shareProductData, it)
@@ -919,7 +924,7 @@ class ProductDetailsFragment :
         binding.communityButton.isVisible = state.showCommunity
     }
 
-    private fun onProductSelected(selectedProduct: ShareProductData, view: View) {
+    private fun onProductSelected(selectedProduct: StockProduct, view: View) {
         findNavController().navigate(R.id.community, bundleOf("selectedProduct" to selectedProduct))
     }
 
@@ -928,7 +933,7 @@ class ProductDetailsFragment :
     }
 
     private fun renderWishlist(state: ProductDetailsState) {
-        binding.loginPrompt.loginPromptContainer.isVisible = state.showLoginPrompt
+        binding.loginPrompt.loginPromptContainer.isVisible = state.showLoginRegisterSection
     }
 
     private fun renderPriceBreaks(state: ProductDetailsState) {
@@ -963,7 +968,7 @@ class ProductDetailsFragment :
                     if (state.quantityPricing.first().isHighlighted && !state.isPromotional) R.drawable.bg_highlighted_price_row else 0,
                 )
                 // The first row shows the selling price, not the first break's sales price.
-                binding.tvPrice1.text = CurrencyFormat.format(state.sellingPrice)
+                binding.tvPrice1.text = CurrencyFormat.formatMoney(state.priceBreak1)
                 binding.tvPriceBreakTag1.isVisible =
                     state.quantityPricing.first().priceBreakText.isNotEmpty() && !state.isPromotional
                 binding.tvPriceBreakTag1.text = state.quantityPricing.first().priceBreakText
@@ -991,7 +996,7 @@ class ProductDetailsFragment :
                     binding.llBreak2.setBackgroundResource(
                         if (state.quantityPricing[1].isHighlighted && !state.isPromotional) R.drawable.bg_highlighted_price_row else 0,
                     )
-                    binding.tvPrice2.text = CurrencyFormat.format(state.quantityPricing[1].salesPrice)
+                    binding.tvPrice2.text = CurrencyFormat.formatMoney(state.quantityPricing[1].salesPrice)
                     binding.tvPriceBreakTag2.isVisible =
                         !state.quantityPricing[1].priceBreakText.isNullOrEmpty() && !state.isPromotional
                     binding.tvPriceBreakTag2.text = state.quantityPricing[1].priceBreakText
@@ -1015,7 +1020,7 @@ class ProductDetailsFragment :
                     binding.llBreak3.setBackgroundResource(
                         if (state.quantityPricing[2].isHighlighted && !state.isPromotional) R.drawable.bg_highlighted_price_row else 0,
                     )
-                    binding.tvPrice3.text = CurrencyFormat.format(state.quantityPricing[2].salesPrice)
+                    binding.tvPrice3.text = CurrencyFormat.formatMoney(state.quantityPricing[2].salesPrice)
                     binding.tvPriceBreakTag3.isVisible =
                         state.quantityPricing[2].priceBreakText.isNotEmpty() && !state.isPromotional
                     binding.tvPriceBreakTag3.text = state.quantityPricing[2].priceBreakText
@@ -1069,30 +1074,30 @@ class ProductDetailsFragment :
         // -----------------------------------------------------------
         if (!state.hidePrices && state.showBigPrice) {
             binding.tvBigPrice.isVisible = true
-            binding.tvBigPrice.text = CurrencyFormat.format(state.bigPrice)
+            binding.tvBigPrice.text = CurrencyFormat.formatMoney(state.bigPrice)
         } else {
             binding.tvBigPrice.isVisible = false
         }
 
         // The savings line is hidden when markup is shown, even if there are savings.
-        if (!state.hidePrices && state.showSmallPrices) {
+        if (!state.hidePrices && state.isBundleItem) {
             // Show/Hide "Before Price" based on savings
-            binding.tvSmallPriceBefore.isVisible = state.hasSavings
+            binding.tvSmallPriceBefore.isVisible = state.shouldShowBundlePricing
 
             binding.tvSmallPriceAfter.isVisible = true
-            binding.tvSavings.isVisible = state.hasSavings && !state.isShowPriceMarkUp
+            binding.tvSavings.isVisible = state.shouldShowBundlePricing && !state.isShowPriceMarkUp
 
-            binding.tvSmallPriceBefore.text = CurrencyFormat.format(state.smallPriceBefore)
+            binding.tvSmallPriceBefore.text = CurrencyFormat.formatMoney(state.smallPriceBefore)
             binding.tvSmallPriceBefore.paintFlags = binding.tvSmallPriceBefore.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
-            binding.tvSmallPriceAfter.text = CurrencyFormat.format(state.smallPriceAfter)
+            binding.tvSmallPriceAfter.text = CurrencyFormat.formatMoney(state.smallPriceAfter)
             // The markup colour is only set, never reset, so it stays after markup stops showing.
             if (state.isShowPriceMarkUp) {
                 binding.tvSmallPriceAfter.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_primary_accent))
             }
 
             // Savings text
-            binding.tvSavings.text = getString(R.string.ex_savings_price, CurrencyFormat.format(state.beforeAndAfterSavings))
+            binding.tvSavings.text = getString(R.string.ex_savings_price, CurrencyFormat.formatMoney(state.beforeAndAfterSavings))
         } else {
             binding.tvSmallPriceBefore.isVisible = false
             binding.tvSmallPriceAfter.isVisible = false
@@ -1102,7 +1107,7 @@ class ProductDetailsFragment :
         // Special Price Now Section
         binding.llPriceNow.isVisible = state.isPromotional && !state.hidePrices
         // The text is set even while the section is hidden, so it is ready when it shows.
-        binding.tvPriceNow.text = getString(R.string.price_now, CurrencyFormat.format(state.bigPrice))
+        binding.tvPriceNow.text = getString(R.string.price_now, CurrencyFormat.formatMoney(state.bigPrice))
 
         // Matrix Group Preview
         binding.tvPricePreview.isVisible =
@@ -1209,7 +1214,7 @@ class ProductDetailsFragment :
     private fun setupWebViews(baseAUWebUrl: String, baseNZWebUrl: String) {
         // One client is shared by both web views.
         val webClient by lazy {
-            ProductWebClient(
+            UrlOverrideWebViewClient(
                 baseAUWebUrl,
                 baseNZWebUrl,
                 this,
@@ -1261,14 +1266,14 @@ class ProductDetailsFragment :
     }
 
     private fun openSignUp() {
-        viewModel.onSignUpClicked()
+        viewModel.logSignUpInitiated()
         context?.let {
             SignUpActivity.start(it)
         }
     }
 
     private fun openLogin() {
-        viewModel.onLoginClicked()
+        viewModel.logLoginInitiated()
         context?.let {
             LoginActivity.start(it)
         }
@@ -1284,7 +1289,7 @@ class ProductDetailsFragment :
                 // The dialog is dismissed before starting the activity so it does not remain when
                 // the user returns.
                 dialog.dismiss()
-                startActivity(FileIntentUtils.createActionIntent(requireContext()))
+                startActivity(FileIntentUtils.packageUriStringIntent(requireContext(), "sampleapp-android://home/my_lists"))
             }
             sheetBinding.btnClose.setOnClickListener {
                 dialog.dismiss()
@@ -1295,7 +1300,7 @@ class ProductDetailsFragment :
         }
     }
 
-    override fun onItemSelected(selectedItem: KitItem2, requestCode: String?) {
+    override fun onItemSelected(selectedItem: KitItem, requestCode: String?) {
         viewModel.selectKitItem(selectedItem)
     }
 
@@ -1305,12 +1310,12 @@ class ProductDetailsFragment :
                 requireContext().copyToClipboard(urlLink)
                 startActivity(
                     Intent.createChooser(
-                        FileIntentUtils.createShareIntent(uiState.itemDescription.orEmpty(), urlLink),
+                        FileIntentUtils.shareTextIntent(uiState.itemDescription.orEmpty(), urlLink),
                         null,
                     ),
                 )
                 requireActivity().toast(R.string.product_link_copied_to_clipboard)
-                viewModel.shareProduct(uiState.itemName.orEmpty())
+                viewModel.logShare(uiState.itemName.orEmpty())
             }
         }
     }

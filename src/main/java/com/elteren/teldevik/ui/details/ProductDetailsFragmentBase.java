@@ -9,7 +9,12 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import gg.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import shopping.ShoppingUiComponent;
 
@@ -17,12 +22,12 @@ import shopping.ShoppingUiComponent;
  * Base class for ProductDetailsFragment; it builds the component on first use and injects the
  * fragment once.
  */
-public abstract class ProductDetailsFragmentBase extends Fragment implements ig.b_2 {
+public abstract class ProductDetailsFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper baseContext;
 
   private boolean disableGetContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -40,8 +45,8 @@ public abstract class ProductDetailsFragmentBase extends Fragment implements ig.
     super.onAttach(activity);
     // This fails if the fragment is attached again to a different activity than the one
     // baseContext wraps.
-    ig.c_2.c(
-        baseContext == null || f_2.d(baseContext) == activity,
+    Preconditions.checkState(
+        baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureBaseContext();
     inject();
@@ -54,12 +59,12 @@ public abstract class ProductDetailsFragmentBase extends Fragment implements ig.
   private void ensureBaseContext() {
     if (baseContext == null) {
       // The wrapped context is created once and kept across later attaches.
-      baseContext = f_2.b(super.getContext(), this);
-      disableGetContext = cg.a_2.a(super.getContext());
+      baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile field plus the lock make sure only one manager is
     // created even if several threads race here.
     if (componentManager == null) {
@@ -72,8 +77,8 @@ public abstract class ProductDetailsFragmentBase extends Fragment implements ig.
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Injects the fragment's dependencies only once
@@ -82,13 +87,13 @@ public abstract class ProductDetailsFragmentBase extends Fragment implements ig.
       // The flag is set before injecting, so the second onAttach overload cannot inject a second
       // time.
       injected = true;
-      ((ShoppingUiComponent) f()).injectProductDetailsFragment((ProductDetailsFragment) ig.d_2.a(this));
+      ((ShoppingUiComponent) generatedComponent()).injectProductDetailsFragment(UnsafeCasts.<ProductDetailsFragment>unsafeCast(this));
     }
   }
 
   @Override
-  public final Object f() {
-    return componentManager().f();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -104,13 +109,13 @@ public abstract class ProductDetailsFragmentBase extends Fragment implements ig.
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return fg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned so that views built by this fragment get the wrapped context.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

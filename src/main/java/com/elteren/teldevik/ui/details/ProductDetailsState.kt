@@ -1,15 +1,15 @@
 package com.elteren.teldevik.ui.details
 
-import request.RequestDefaults
-import request.RequestState
 import app.catalog.BundleItem
-import app.catalog.ItemAttributes2
+import app.catalog.ItemAttributes
 import app.catalog.ItemStatus
 import app.catalog.ItemType
 import app.catalog.Kit
 import app.catalog.QuantityPrice
 import app.shopping.ui.ProductEvents
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MvRxState
+import com.airbnb.mvrx.Uninitialized
 import com.teldevik.core.entities.AlternativeItem
 import com.teldevik.core.entities.ProductImage
 import com.elteren.teldevik.network.response.Downloadable
@@ -20,7 +20,7 @@ import com.elteren.teldevik.network.response.Downloadable
  * be emitted when a field really changes. Every property has a default, so the state can be built
  * with no arguments before any data arrives. In that empty state the text fields are null, lists
  * are empty, counts and prices are 0 or 0.0, and flags are false. The one exception is
- * canBePurchased, which starts as true. Each request field starts at RequestDefaults until its
+ * canBePurchased, which starts as true. Each request field starts at Uninitialized until its
  * request runs. The UI therefore cannot tell a real price of 0.0 from a price that has not loaded
  * yet.
  */
@@ -63,7 +63,7 @@ data class ProductDetailsState(
     val downloadables: List<Downloadable> = emptyList(),
     val cartIDForKits: String? = null,
 
-    val matrixItemAttributesRaw: List<ItemAttributes2> = emptyList(),
+    val matrixItemAttributesRaw: List<ItemAttributes> = emptyList(),
     val selectedMatrixFirstAttribute: String? = null,
     val selectedMatrixSecondAttribute: String? = null,
 
@@ -73,6 +73,7 @@ data class ProductDetailsState(
     val isCustomerModeOn: Boolean = false,
     val markUpPercentage: Int = 0,
     val isShowPriceMarkUp: Boolean = false,
+    val showMarkedUpPrice: Boolean = false,
 
     val productUrl: String? = null,
     val showShareButton: Boolean = false,
@@ -106,14 +107,14 @@ data class ProductDetailsState(
     val showCommunity: Boolean = false,
 
     val isDetailsLoading: Boolean = false,
-    val imagesRequest: RequestState = RequestDefaults,
-    val getListsRequest: RequestState = RequestDefaults,
-    val createListRequest: RequestState = RequestDefaults,
-    val addToListRequest: RequestState = RequestDefaults,
-    val getViewedItemsRequest: RequestState = RequestDefaults, 
+    val imagesRequest: Async<*> = Uninitialized,
+    val getListsRequest: Async<*> = Uninitialized,
+    val createListRequest: Async<*> = Uninitialized,
+    val addToListRequest: Async<*> = Uninitialized,
+    val getViewedItemsRequest: Async<*> = Uninitialized, 
     val isAddToCartLoading: Boolean = false,
-    val cartCountRequest: RequestState = RequestDefaults,
-    val alternativeItemsRequest: RequestState = RequestDefaults,
+    val cartCountRequest: Async<*> = Uninitialized,
+    val alternativeItemsRequest: Async<*> = Uninitialized,
     val events: ProductEvents? = null,
     val currentWebUrl: String? = null,
     val baseAUWebUrl: String? = null,

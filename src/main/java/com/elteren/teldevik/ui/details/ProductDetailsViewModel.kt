@@ -1,13 +1,14 @@
 package com.elteren.teldevik.ui.details
 
-import C3.j_2
 import analytics.Analytics
+import analytics.logEventWith
 import analytics.AnalyticsEvent
 import analytics.ScreenName
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import app.cart.CartRepository
 import com.airbnb.mvrx.BaseMvRxViewModel
+import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
@@ -18,19 +19,21 @@ import com.elteren.teldevik.common.preferences.SettingsDataStore
 import com.elteren.teldevik.data.cart.CartItem
 import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.elteren.teldevik.network.retrofit.RequestTransformers
-import events.AddedToListEvent
+import shopping.AddedToListEvent
 import app.shopping.ui.LaunchFullScreenImage
 import app.shopping.ui.LaunchMatrixAttributeSelector
 import app.shopping.ui.LaunchProductDetails
 import app.shopping.ui.ListCreatedEvent
-import events.MessageType
+import shopping.CartErrorType
 import events.NavigateToCartEvent
-import events.NavigateToLoginEvent
+import shopping.LaunchLandingEvent
 import events.PhasedOutEvent
 import events.ProductPageEvent
 import app.shopping.ui.SetQuantityEvent
-import events.ShowEmptyCartEvent
-import events.ShowMessageEvent
+import shopping.ShowBottomSheetEvent
+import shopping.AddToCartResultEvent
+import shopping.NavigateBackEvent
+import shopping.ShowStockTooltipEvent
 import app.shopping.ui.ShowMyListsBottomSheetEvent
 import app.featureflag.FeatureGate
 import app.math.CurrencyFormat
@@ -40,21 +43,21 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import app.catalog.BundleItem
-import app.catalog.ItemAttributes2
+import app.catalog.ItemAttributes
 import app.catalog.ItemStatus
 import app.catalog.ItemType
 import app.catalog.Kit
-import app.catalog.KitItem2
+import app.catalog.KitItem
 import app.catalog.MatrixPrice
 import app.catalog.QuantityPrice
 import pricing.PriceCalculator
-import app.product.ProductRepository2
-import app.result2.Result2
+import app.product.ProductRepository
+import app.resource.Resource
 import app.shared.SessionManager
 import app.shared.UserSession
 import app.survey.SurveyLauncher
 import app.survey.SurveyPresenter
-import tracking.LoginStatus
+import analytics2.ListStatus
 import baseurl.BaseUrlProvider as VoltexUrlProvider
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -74,7 +77,7 @@ class ProductDetailsViewModel(
     private val cartRepository: CartRepository,
     private val calculateMarkedUpPrice: PriceCalculator,
     private val surveyLauncher: SurveyLauncher,
-    private val productRepositoryV2: ProductRepository2,
+    private val productRepositoryV2: ProductRepository,
     teldevikUrlProvider: VoltexUrlProvider
 ) : BaseMvRxViewModel<ProductDetailsState>(initialState) {
 
@@ -100,7 +103,7 @@ class ProductDetailsViewModel(
         // Re-runs whenever the attribute list or the pre-selected matrix code changes.
         // selectAttribute clears preSelectedMatrixItemCode, so this acts once per pre-selection.
         selectSubscribe(
-            ProductDetailsState::matrixAttributes,
+            ProductDetailsState::matrixItemAttributesRaw,
             ProductDetailsState::preSelectedMatrixItemCode
         ) { attributes, preSelectedMatrixItemCode ->
             if (attributes.isNotEmpty() && preSelectedMatrixItemCode != null) {
@@ -136,22 +139,22 @@ class ProductDetailsViewModel(
             setState {
                 // With the price-settings flag off, customer mode and hidden price both take the
                 // session default. Stored user choices are then ignored.
-                val (customerMode, hiddenPrice) = if (featureFlagManager.isPriceSettingsEnabled()) {
+                val (customerMode, hiddenPrice) = if (featureFlagManager.isCustomerModeEnabled()) {
                     Pair(customerModeEnabled, hiddenPriceEnabled)
                 } else {
-                    Pair(UserSession.priceSettingsDefault(), UserSession.priceSettingsDefault())
+                    Pair(UserSession.isPriceHidden(), UserSession.isPriceHidden())
                 }
                 // Logged in means a non-empty auth token.
-                val isUserLoggedIn = authToken.length > 0
+                val isUserLoggedIn = !authToken.isNullOrEmpty()
                 copy(
-                    isLoggedIn = isUserLoggedIn,
-                    hidePrice = !isUserLoggedIn || customerMode && hiddenPrice,
+                    isUserLoggedIn = isUserLoggedIn,
+                    hidePrices = !isUserLoggedIn || customerMode && hiddenPrice,
                     isShowPriceMarkUp = customerMode,
                     markUpPercentage = percentage,
                     showMarkedUpPrice = isUserLoggedIn && customerMode && !hiddenPrice,
-                    baseAppUrl = baseAppUrl,
-                    primaryUrl = teldevikUrlProvider.config().primaryUrl,
-                    secondaryUrl = teldevikUrlProvider.config().secondaryUrl
+                    currentWebUrl = baseAppUrl,
+                    baseAUWebUrl = teldevikUrlProvider.config().primaryUrl,
+                    baseNZWebUrl = teldevikUrlProvider.config().secondaryUrl
                 )
             }
 
@@ -161,7 +164,7 @@ class ProductDetailsViewModel(
         // Every cart emission refreshes the badge count and pulls this item's quantity from the
         // cart.
         viewModelScope.launch {
-            cartRepository.observeCart().collect { cartItems ->
+            cartRepository.observeCarts().collect { cartItems ->
                 updateCart(cartItems, cartItems.size)
             }
         }
@@ -175,21 +178,21 @@ class ProductDetailsViewModel(
      */
     private fun updateQuantity(newQuantity: Int, updateDisplay: Boolean = true) {
         setState {
-            val previousQuantity = quantity
-            val displayQuantity = if (updateDisplay) newQuantity else displayQuantity
+            val previousQuantity = addedToCartQuantity
+            val displayQuantity = if (updateDisplay) newQuantity else addedToCartQuantityDisplay
             copy(
-                totalPrice = calculateTotalPrice(
+                subtotal = calculateTotalPrice(
                     itemType,
                     newQuantity,
                     quantityPricing,
-                    kitGroups,
+                    kits,
                     isPromotional,
                     salesPrice,
                     markUpPercentage,
                     isShowPriceMarkUp
                 ),
-                quantity = newQuantity,
-                displayQuantity = displayQuantity,
+                addedToCartQuantity = newQuantity,
+                addedToCartQuantityDisplay = displayQuantity,
                 previousQuantity = previousQuantity
             )
         }
@@ -219,13 +222,14 @@ class ProductDetailsViewModel(
     private fun updateCartQuantity(quantity: Int) {
         setState {
             // copy() with no changes is used when the flag is already set.
-            if (isUpdatingCart) copy() else copy(isUpdatingCart = true)
+            if (isAddToCartLoading) copy() else copy(isAddToCartLoading = true)
         }
         withState { state ->
-            val previousQuantity = state.previousQuantity
             viewModelScope.launch {
-                cartRepository.updateQuantity(state.itemCode, quantity, previousQuantity)
-                setState { copy(isUpdatingCart = false) }
+                // The repository keeps the previous quantity itself and restores it when the server
+                // refuses the change.
+                cartRepository.updateCartItem(state.itemCode.orEmpty(), quantity, "")
+                setState { copy(isAddToCartLoading = false) }
             }
         }
     }
@@ -251,23 +255,23 @@ class ProductDetailsViewModel(
      * capped at phasedOutStock.
      */
     private fun isQuantityAllowed(state: ProductDetailsState, newQuantity: Int): Boolean {
-        val maxQuantity = state.maxOrderQuantity
+        val maxQuantity = state.restrictedQuantity
         var allowed = false
         // The max check comes first, so a phased-out item over both limits gets only the
         // max-quantity message.
         if (1 <= maxQuantity && maxQuantity < newQuantity) {
             setState {
                 copy(
-                    event = ShowMessageEvent(
-                        MessageType.MAX_QUANTITY_REACHED,
-                        value = state.maxOrderQuantity.toString()
+                    events = AddToCartResultEvent(
+                        CartErrorType.MAX_QUANTITY_REACHED,
+                        maxQuantity = state.restrictedQuantity.toString()
                     )
                 )
             }
-            setState { copy(event = SetQuantityEvent(state.maxOrderQuantity)) }
-        } else if (state.itemStatus == ItemStatus.PhasedOut && newQuantity > state.phasedOutStock) {
-            setState { copy(event = ShowMessageEvent(MessageType.PHASED_OUT)) }
-            setState { copy(event = SetQuantityEvent(state.phasedOutStock)) }
+            setState { copy(events = SetQuantityEvent(state.restrictedQuantity)) }
+        } else if (state.stockStatus == ItemStatus.PhasedOut && newQuantity > state.stockCount) {
+            setState { copy(events = AddToCartResultEvent(CartErrorType.PHASED_OUT)) }
+            setState { copy(events = SetQuantityEvent(state.stockCount)) }
         } else {
             allowed = true
         }
@@ -279,12 +283,11 @@ class ProductDetailsViewModel(
      * changes.
      */
     private fun addToCartRequest(quantity: Int) {
-        setState { copy(isUpdatingCart = true) }
+        setState { copy(isAddToCartLoading = true) }
         withState { state ->
-            val previousQuantity = state.previousQuantity
             viewModelScope.launch {
-                cartRepository.addToCart(state.itemCode, quantity, previousQuantity)
-                setState { copy(isUpdatingCart = false) }
+                cartRepository.addToCart(state.itemCode.orEmpty(), quantity, "each", state.salesPrice, false)
+                setState { copy(isAddToCartLoading = false) }
             }
         }
     }
@@ -307,7 +310,7 @@ class ProductDetailsViewModel(
         var totalPrice: Double
         if (itemType == ItemType.Kit) {
             // Mark-up is applied to the unit price before multiplying by quantity.
-            totalPrice = calculateMarkedUpPrice.calculate(
+            totalPrice = calculateMarkedUpPrice.applyMarkup(
                 calculateKitTotal(kitGroup),
                 markUpPercentage,
                 isShowPriceMarkUp
@@ -320,8 +323,8 @@ class ProductDetailsViewModel(
                     // sets it.
                     val quantityPrice = findQuantityPrice(quantity, quantityPricing, isShowPriceMarkUp)
                     if (quantityPrice != null) {
-                        totalPrice = quantity * calculateMarkedUpPrice.calculate(
-                            quantityPrice.price,
+                        totalPrice = quantity * calculateMarkedUpPrice.applyMarkup(
+                            quantityPrice.salesPrice,
                             markUpPercentage,
                             isShowPriceMarkUp
                         )
@@ -329,7 +332,7 @@ class ProductDetailsViewModel(
                 }
                 // Bundles always price at salesPrice and replace any break price.
                 if (itemType == ItemType.Bundle) {
-                    totalPrice = quantity * calculateMarkedUpPrice.calculate(
+                    totalPrice = quantity * calculateMarkedUpPrice.applyMarkup(
                         salesPrice,
                         markUpPercentage,
                         isShowPriceMarkUp
@@ -340,8 +343,8 @@ class ProductDetailsViewModel(
                 // before mark-up. A break of 7.00 keeps 21.00.
                 if (isPromotional) {
                     val quantityPrice = findQuantityPrice(quantity, quantityPricing, isShowPriceMarkUp)
-                    if (quantityPrice == null || quantityPrice.price > salesPrice) {
-                        totalPrice = calculateMarkedUpPrice.calculate(
+                    if (quantityPrice == null || quantityPrice.salesPrice > salesPrice) {
+                        totalPrice = calculateMarkedUpPrice.applyMarkup(
                             salesPrice,
                             markUpPercentage,
                             isShowPriceMarkUp
@@ -357,13 +360,13 @@ class ProductDetailsViewModel(
      * Attribute names are read from the first row only; every row is taken to share the same
      * names. attributeNum other than 1 or 2 yields null.
      */
-    private fun getAttributeName(attributes: List<ItemAttributes2>?, attributeNum: Int): String? {
+    private fun getAttributeName(attributes: List<ItemAttributes>?, attributeNum: Int): String? {
         var attributeName: String? = null
         if (!attributes.isNullOrEmpty()) {
             if (attributeNum == 1) {
-                attributeName = attributes.first().attribute1Name
+                attributeName = attributes.first().code1
             } else if (attributeNum == 2) {
-                attributeName = attributes.first().attribute2Name
+                attributeName = attributes.first().code2
             }
         }
         return attributeName
@@ -372,9 +375,9 @@ class ProductDetailsViewModel(
     /**
      * Distinct values keep the order of their first appearance. Null values can be included.
      */
-    private fun getAttribute1Values(attributes: List<ItemAttributes2>?): List<String?> {
+    private fun getAttribute1Values(attributes: List<ItemAttributes>?): List<String?> {
         if (!attributes.isNullOrEmpty()) {
-            return attributes.map { it.attribute1Value }.distinct().toList()
+            return attributes.map { it.value1Description }.distinct().toList()
         }
         return emptyList()
     }
@@ -383,10 +386,10 @@ class ProductDetailsViewModel(
      * Values come from the rows whose attribute 1 matches the current selection, and they are not
      * de-duplicated. A null list gives an empty list.
      */
-    private fun getAttribute2Values(attributes: List<ItemAttributes2>?, attribute1Value: String?): List<String?> {
+    private fun getAttribute2Values(attributes: List<ItemAttributes>?, attribute1Value: String?): List<String?> {
         return attributes
-            ?.filter { it.attribute1Value == attribute1Value }
-            ?.map { it.attribute2Value }
+            ?.filter { it.value1Description == attribute1Value }
+            ?.map { it.value2Description }
             ?.toList()
             ?: emptyList()
     }
@@ -397,10 +400,10 @@ class ProductDetailsViewModel(
      */
     private fun loadDownloads() {
         withState {
-            NetworkRequest.getService().getProductDownloads(it.itemCode)
+            NetworkRequest.service.getProductDownloads(it.itemCode)
                 .compose(RequestTransformers.defaultSingleSchedulers())
                 .execute {
-                    copy(downloads = it()?.result?.productDownloads ?: emptyList())
+                    copy(downloadables = it()?.result?.productDownloads ?: emptyList())
                 }
         }
     }
@@ -410,22 +413,23 @@ class ProductDetailsViewModel(
      * start at quantity 0. Other items start at their minimum order quantity.
      */
     private fun loadProduct(itemCode: String?, itemCounter: String?) {
-        setState { copy(isLoading = true) }
+        setState { copy(isDetailsLoading = true) }
         viewModelScope.launch {
-            when (val result = productRepositoryV2.getProductDetails(itemCode, itemCounter)) {
-                is Result2.Success -> {
+            when (val result = productRepositoryV2.getProductDetails(itemCode, itemCounter.orEmpty(), false, true)) {
+                is Resource.Success -> {
                     val productDetails = result.data
-                    val maxQuantity = productDetails?.maxOrderQuantity ?: 0
+                    val maxQuantity = productDetails?.restrictedQuantity ?: 0
                     val itemType = productDetails?.itemType
-                    val minQuantity =
-                        if (itemType == ItemType.Kit || productDetails == null) 0 else productDetails.minOrderQuantity
-                    val pricing = productDetails?.quantityPricing ?: emptyList()
+                    // The product data carries no minimum order quantity, so the page starts with
+                    // none of the item; updateCart then takes the quantity the cart holds.
+                    val minQuantity = 0
+                    val pricing = productDetails?.quantityPrice?.filterNotNull() ?: emptyList()
                     val promotional = productDetails?.isPromotional ?: false
                     val productSalesPrice = productDetails?.salesPrice ?: 0.0
-                    val kits = productDetails?.kitGroups ?: emptyList()
-                    val attributes = productDetails?.matrixAttributes ?: emptyList()
+                    val kits = productDetails?.kits?.filterIsInstance<Kit>() ?: emptyList()
+                    val attributes = productDetails?.itemAttributes?.filterIsInstance<ItemAttributes>() ?: emptyList()
                     // Images load in parallel with the state update below.
-                    loadProductImages(productDetails?.itemCode, productDetails?.productVideo)
+                    loadProductImages(productDetails?.itemCode, productDetails?.videoUrl)
                     // Headline unit price: kit selection total, promotional sales price, or the
                     // first break price. Mark-up is applied when it is stored.
                     val price = if (itemType == ItemType.Kit) {
@@ -433,14 +437,15 @@ class ProductDetailsViewModel(
                     } else if (promotional) {
                         productSalesPrice
                     } else {
-                        pricing.firstOrNull()?.price ?: 0.0
+                        pricing.firstOrNull()?.salesPrice ?: 0.0
                     }
                     // The !! is reached only when itemType is Bundle, and itemType can only be
-                    // Bundle when productDetails is non-null.
-                    val bundlePrice = if (itemType == ItemType.Bundle) productDetails!!.bundlePrice else 0.0
+                    // Bundle when productDetails is non-null. A bundle's regular price is the sum
+                    // of its parts, its sales price what the bundle costs.
+                    val bundlePrice = if (itemType == ItemType.Bundle) productDetails!!.regularPrice else 0.0
                     val bundleSalesPrice = if (itemType == ItemType.Bundle) productDetails!!.salesPrice else 0.0
                     val bundleSaving = if (itemType == ItemType.Bundle) {
-                        productDetails!!.bundlePrice - productDetails.salesPrice
+                        productDetails!!.regularPrice - productDetails.salesPrice
                     } else {
                         0.0
                     }
@@ -456,13 +461,13 @@ class ProductDetailsViewModel(
                             itemDescription = productDetails?.itemDescription,
                             itemName = productDetails?.itemName,
                             itemType = itemType,
-                            stockQuantity = productDetails?.stockQuantity ?: 0,
-                            packQuantity = productDetails?.packQuantity ?: 0,
-                            phasedOutStock = productDetails?.phasedOutStock ?: 0,
-                            itemStatus = productDetails?.itemStatus,
-                            maxOrderQuantity = maxQuantity,
+                            stockCount = productDetails?.stockCount ?: 0,
+                            innerCartonCount = productDetails?.innerCartonCount ?: 0,
+                            outerCartonCount = productDetails?.outerCartonCount ?: 0,
+                            stockStatus = productDetails?.itemStatus,
+                            restrictedQuantity = maxQuantity,
                             salesPrice = productSalesPrice,
-                            totalPrice = calculateTotalPrice(
+                            subtotal = calculateTotalPrice(
                                 itemType,
                                 minQuantity,
                                 pricing,
@@ -472,90 +477,80 @@ class ProductDetailsViewModel(
                                 isShowPriceMarkUp = isShowPriceMarkUp
                             ),
                             isPromotional = promotional,
-                            attribute1Name = if (itemType == ItemType.MatrixGroup) {
+                            matrixFirstAttributeName = if (itemType == ItemType.MatrixGroup) {
                                 // Matrix attribute names and rows are replaced only when a group
                                 // is loaded. Loading a matrix item keeps the group's values so the
                                 // selectors stay filled.
                                 getAttributeName(attributes, 1)
                             } else {
-                                attribute1Name
+                                matrixFirstAttributeName
                             },
-                            attribute2Name = if (itemType == ItemType.MatrixGroup) {
+                            matrixSecondAttributeName = if (itemType == ItemType.MatrixGroup) {
                                 getAttributeName(attributes, 2)
                             } else {
-                                attribute2Name
+                                matrixSecondAttributeName
                             },
-                            matrixGroupCode = if (itemType == ItemType.MatrixGroup) itemCode else matrixGroupCode,
-                            isFeatured = productDetails != null && productDetails.isFeatured,
+                            matrixGroupItemCode = if (itemType == ItemType.MatrixGroup) itemCode else matrixGroupItemCode,
+                            isImproved = productDetails != null && productDetails.isImproved,
                             isClearance = productDetails != null && productDetails.isClearance,
-                            isNewArrival = productDetails != null && productDetails.isNewArrival,
-                            isPurchasable = productDetails?.isPurchasable ?: false,
+                            isNew = productDetails != null && productDetails.isNew,
+                            canBePurchased = productDetails?.canBePurchased ?: false,
                             quantityPricing = pricing,
-                            brand = productDetails?.brand,
-                            unitOfMeasure = productDetails?.unitOfMeasure,
-                            matrixAttributes = if (itemType == ItemType.MatrixGroup) attributes else matrixAttributes,
-                            kitGroups = kits,
-                            promotionText = productDetails?.promotionText,
-                            showPromotionText = if (SessionManager.isLoggedIn()) {
-                                // Promotion text shows only to logged-in users, and only when it
-                                // is non-empty.
-                                !productDetails?.promotionText.isNullOrEmpty()
-                            } else {
-                                false
-                            },
-                            showLoginPrompt = !SessionManager.isLoggedIn(),
-                            canAddToList = productDetails?.itemType != ItemType.Kit &&
-                                SessionManager.isLoggedIn() &&
+                            purchaseCount = productDetails?.purchaseCount ?: 0,
+                            etaMessage = productDetails?.etaMessage.orEmpty(),
+                            etaDeliveryAddress = productDetails?.etaDeliveryAddress.orEmpty(),
+                            productUrl = productDetails?.productUrl,
+                            matrixItemAttributesRaw = if (itemType == ItemType.MatrixGroup) attributes else matrixItemAttributesRaw,
+                            kits = kits,
+                            showLoginRegisterSection = !SessionManager.hasAuthToken(),
+                            showAddToListButton = productDetails?.itemType != ItemType.Kit &&
+                                SessionManager.hasAuthToken() &&
                                 productDetails?.itemType != ItemType.MatrixGroup &&
                                 productDetails?.itemType != ItemType.Bundle &&
-                                productDetails != null && productDetails.isPurchasable,
-                            quantity = minQuantity,
-                            displayQuantity = minQuantity,
-                            showAccountPricing = itemType != ItemType.MatrixGroup && UserSession.currentAccount() != null,
-                            priceRange = priceRange,
-                            displayPrice = calculateMarkedUpPrice.calculate(price, markUpPercentage, isShowPriceMarkUp),
-                            isKit = itemType == ItemType.Kit,
-                            bundlePrice = calculateMarkedUpPrice.calculate(
+                                productDetails != null && productDetails.canBePurchased,
+                            addedToCartQuantity = minQuantity,
+                            addedToCartQuantityDisplay = minQuantity,
+                            showBigPrice = itemType != ItemType.MatrixGroup && UserSession.getUserData() != null,
+                            matrixGroupPricePreview = priceRange,
+                            bigPrice = calculateMarkedUpPrice.applyMarkup(price, markUpPercentage, isShowPriceMarkUp),
+                            smallPriceBefore = calculateMarkedUpPrice.applyMarkup(
                                 bundlePrice,
                                 markUpPercentage,
                                 isShowPriceMarkUp
                             ),
-                            bundleSalesPrice = calculateMarkedUpPrice.calculate(
+                            smallPriceAfter = calculateMarkedUpPrice.applyMarkup(
                                 bundleSalesPrice,
                                 markUpPercentage,
                                 isShowPriceMarkUp
                             ),
-                            bundleSaving = calculateMarkedUpPrice.calculate(
+                            beforeAndAfterSavings = calculateMarkedUpPrice.applyMarkup(
                                 bundleSaving,
                                 markUpPercentage,
                                 isShowPriceMarkUp
                             ),
-                            firstBreakPrice = calculateMarkedUpPrice.calculate(
-                                pricing.firstOrNull()?.price ?: 0.0,
+                            priceBreak1 = calculateMarkedUpPrice.applyMarkup(
+                                pricing.firstOrNull()?.salesPrice ?: 0.0,
                                 markUpPercentage,
                                 isShowPriceMarkUp
                             ),
-                            isBundle = itemType == ItemType.Bundle,
-                            hasBundleSaving = itemType == ItemType.Bundle &&
-                                productDetails!!.bundlePrice - productDetails.salesPrice > 0.0,
-                            specifications = productDetails?.specifications ?: "",
-                            features = productDetails?.features ?: "",
-                            availableStock = productDetails?.availableStock ?: 0,
-                            accessories = productDetails?.accessories ?: emptyList(),
-                            showBundleItems = productDetails?.itemType == ItemType.Bundle,
-                            showStockNotification = featureFlagManager.isStockNotificationEnabled() &&
-                                productDetails != null && productDetails.isStockNotificationAvailable,
-                            isLoading = false
+                            isBundleItem = itemType == ItemType.Bundle,
+                            shouldShowBundlePricing = itemType == ItemType.Bundle &&
+                                productDetails!!.regularPrice - productDetails.salesPrice > 0.0,
+                            technicalDescription = productDetails?.technicalDescription,
+                            productDescription = productDetails?.productDetailDescription,
+                            bundleComponents = productDetails?.bundleItemData?.filterIsInstance<BundleItem>() ?: emptyList(),
+                            isDisplayingBundle = productDetails?.itemType == ItemType.Bundle,
+                            isDetailsLoading = false
                         )
                     }
                 }
-                is Result2.Failure -> {
+                is Resource.Error -> {
                     // A failure leaves the previously shown product data in place and only clears
                     // loading.
                     setState {
                         copy(
-                            event = ShowMessageEvent(isError = true),
-                            isLoading = false
+                            events = AddToCartResultEvent(),
+                            isDetailsLoading = false
                         )
                     }
                 }
@@ -569,23 +564,23 @@ class ProductDetailsViewModel(
      */
     private fun loadViewedProducts(itemCode: String?) {
         if (!itemCode.isNullOrBlank()) {
-            NetworkRequest.getService().getViewedProducts(itemCode, 10)
+            NetworkRequest.service.getViewedProducts(itemCode, 10)
                 .compose(RequestTransformers.defaultSchedulers())
                 .execute {
                     // Earlier items are kept while a request is loading or has failed; only the
                     // request status changes.
                     if (it is Success) {
                         val viewedItems = it()?.result?.alsoViewedItems?.map { item ->
-                            ProductListItem.ViewedProduct(
+                            ViewedItemsContainer.ViewedItem(
                                 item!!,
-                                hidePrice,
+                                hidePrices,
                                 isShowPriceMarkUp,
-                                calculateMarkedUpPrice.calculate(item.salesPrice, markUpPercentage, isShowPriceMarkUp)
+                                calculateMarkedUpPrice.applyMarkup(item.salesPrice, markUpPercentage, isShowPriceMarkUp)
                             )
                         } ?: emptyList()
-                        copy(viewedItems = viewedItems, viewedItemsRequest = it)
+                        copy(viewedItems = viewedItems, getViewedItemsRequest = it)
                     } else {
-                        copy(viewedItemsRequest = it)
+                        copy(getViewedItemsRequest = it)
                     }
                 }
         }
@@ -596,13 +591,13 @@ class ProductDetailsViewModel(
      * attributeNumber other than 1 that has no second value.
      */
     private fun getPreSelectedAttributeValue(
-        attributes: List<ItemAttributes2>,
+        attributes: List<ItemAttributes>,
         preSelectedMatrixItemCode: String,
         attributeNumber: Int
     ): String? {
-        val attribute = attributes.firstOrNull { it.itemCode == preSelectedMatrixItemCode }
+        val attribute = attributes.firstOrNull { it.matrixItemCode == preSelectedMatrixItemCode }
         return if (attribute != null) {
-            if (attributeNumber == 1) attribute.attribute1Value else attribute.attribute2Value
+            if (attributeNumber == 1) attribute.value1Description else attribute.value2Description
         } else {
             null
         }
@@ -616,9 +611,9 @@ class ProductDetailsViewModel(
         val minPrice = matrixPrice?.minPrice ?: 0.0
         val maxPrice = matrixPrice?.maxPrice ?: 0.0
         return if (minPrice == maxPrice) {
-            CurrencyFormat.format(minPrice)
+            CurrencyFormat.formatMoney(minPrice)
         } else {
-            CurrencyFormat.format(minPrice) + " - " + CurrencyFormat.format(maxPrice)
+            CurrencyFormat.formatMoney(minPrice) + " - " + CurrencyFormat.formatMoney(maxPrice)
         }
     }
 
@@ -640,9 +635,9 @@ class ProductDetailsViewModel(
     private fun calculateKitTotal(kits: List<Kit>): Double {
         var total = 0.0
         for (kit in kits) {
-            for (item in kit.items) {
+            for (item in kit.kitItemData) {
                 if (item.isSelected) {
-                    total += item.price
+                    total += item.totalRate
                 }
             }
         }
@@ -659,7 +654,7 @@ class ProductDetailsViewModel(
             val cartItem = list.firstOrNull { it.itemCode == state.itemCode }
             if (cartCount == 0) {
                 updateQuantity(0, true)
-            } else if (cartItem != null && cartItem.quantity != state.quantity) {
+            } else if (cartItem != null && cartItem.quantity != state.addedToCartQuantity) {
                 updateQuantity(cartItem.quantity, true)
             }
         }
@@ -678,8 +673,8 @@ class ProductDetailsViewModel(
             copy(
                 itemCode = itemCode,
                 itemCounter = itemCounter,
-                selectedAttribute1 = selectedAttribute1,
-                cartCount = cartRepository.cartCount(),
+                selectedMatrixFirstAttribute = selectedAttribute1,
+                cartCount = cartRepository.getCachedCount(),
                 preSelectedMatrixItemCode = preSelectedMatrixItemCode
             )
         }
@@ -689,10 +684,10 @@ class ProductDetailsViewModel(
         withState { state ->
             analyticsManager.logEventWith(AnalyticsEvent.CART_ICON_TAPPED) {
                 bundleOf(
-                    "source" to ScreenName.PRODUCT_PAGE.value,
+                    "source" to ScreenName.PRODUCT_PAGE.title,
                     "num_items" to state.cartCount,
                     "has_content" to (state.cartCount > 0),
-                    "status" to LoginStatus.from(state.isLoggedIn).value
+                    "status" to ListStatus.fromBoolean(state.isUserLoggedIn).label
                 )
             }
         }
@@ -702,11 +697,11 @@ class ProductDetailsViewModel(
      * Delegates to the survey launcher for the product page.
      */
     fun launchSurvey(lifecycle: Lifecycle) {
-        surveyLauncher.launchSurvey(ScreenName.PRODUCT_PAGE, lifecycle)
+        surveyLauncher.attach(ScreenName.PRODUCT_PAGE, lifecycle)
     }
 
     fun logScreenView() {
-        analyticsManager.logScreenView(ScreenName.PRODUCT_PAGE)
+        analyticsManager.trackScreen(ScreenName.PRODUCT_PAGE)
     }
 
     fun logLoginInitiated() {
@@ -714,7 +709,7 @@ class ProductDetailsViewModel(
             analyticsManager.logEvent(
                 AnalyticsEvent.LOGIN_INITIATED,
                 bundleOf(
-                    "source" to ScreenName.PRODUCT_PAGE.value,
+                    "source" to ScreenName.PRODUCT_PAGE.title,
                     "item_description" to it.itemDescription
                 )
             )
@@ -737,7 +732,7 @@ class ProductDetailsViewModel(
             analyticsManager.logEvent(
                 AnalyticsEvent.SIGN_UP_INITIATED,
                 bundleOf(
-                    "source" to ScreenName.PRODUCT_PAGE.value,
+                    "source" to ScreenName.PRODUCT_PAGE.title,
                     "item_description" to it.itemDescription
                 )
             )
@@ -761,18 +756,18 @@ class ProductDetailsViewModel(
      * The bottom sheet event is raised only on success. Other statuses just record the request.
      */
     fun getFavouriteLists() {
-        NetworkRequest.getService().getFavItems()
+        NetworkRequest.service.getFavItems()
             .compose(RequestTransformers.defaultSchedulers())
             .execute {
                 if (it is Success) {
                     val itemCode = itemCode ?: ""
                     val favouriteLists = it()?.Result ?: emptyList()
                     copy(
-                        favouriteListsRequest = it,
-                        event = ShowMyListsBottomSheetEvent(true, itemCode, favouriteLists)
+                        getListsRequest = it,
+                        events = ShowMyListsBottomSheetEvent(true, itemCode, favouriteLists)
                     )
                 } else {
-                    copy(favouriteListsRequest = it)
+                    copy(getListsRequest = it)
                 }
             }
     }
@@ -790,7 +785,7 @@ class ProductDetailsViewModel(
             } else {
                 matrixItemCode = null
             }
-            copy(event = LaunchProductDetails(itemCode, matrixItemCode))
+            copy(events = LaunchProductDetails(itemCode, matrixItemCode))
         }
     }
 
@@ -799,54 +794,54 @@ class ProductDetailsViewModel(
      */
     fun onCartIconClicked() {
         logCartIconTapped()
-        if (!SessionManager.isLoggedIn()) {
-            setState { copy(event = NavigateToLoginEvent) }
+        if (!SessionManager.hasAuthToken()) {
+            setState { copy(events = LaunchLandingEvent) }
         } else {
             withState {
                 if (it.cartCount > 0) {
-                    setState { copy(event = NavigateToCartEvent) }
+                    setState { copy(events = NavigateToCartEvent) }
                 } else {
-                    setState { copy(event = ShowEmptyCartEvent) }
+                    setState { copy(events = ShowBottomSheetEvent) }
                 }
             }
         }
     }
 
     /**
-     * isComplete is true for a success and also for a j_2 status. FavID is empty when absent.
+     * isComplete is true for a success and also for a failure. FavID is empty when absent.
      */
     fun createFavouriteList(listName: String, quantity: Int) {
-        NetworkRequest.getService().createFavouriteList(listName)
+        NetworkRequest.service.createFavouriteList(listName)
             .compose(RequestTransformers.defaultSchedulers())
             .execute {
                 val message = it()?.Message
                 val isSuccess = it is Success && it()?.Result?.IsSuccess == true
-                val isComplete = it is Success || it is j_2
+                val isComplete = it is Success || it is Fail
                 val favouriteId = it()?.Result?.FavID?.toString() ?: ""
                 copy(
                     createListRequest = it,
-                    event = ListCreatedEvent(message, isSuccess, quantity, isComplete, favouriteId)
+                    events = ListCreatedEvent(message, isSuccess, quantity, isComplete, favouriteId)
                 )
             }
     }
 
     fun clearEvent() {
-        setState { copy(event = null) }
+        setState { copy(events = null) }
     }
 
     fun sendProductPageEvent() {
-        setState { copy(event = ProductPageEvent) }
+        setState { copy(events = ProductPageEvent) }
     }
 
     /**
      * Selection is single-choice within the chosen item's group; other groups are copied
      * unchanged. Quantity resets to 0 because the kit price changed.
      */
-    fun selectKitItem(selectedItem: KitItem2) {
+    fun selectKitItem(selectedItem: KitItem) {
         setState {
-            val updatedKits = kitGroups.map { kit ->
-                kit.copy(items = kit.items.map { item ->
-                    if (kit.groupId == selectedItem.groupId) {
+            val updatedKits = kits.map { kit ->
+                kit.copy(kitItemData = kit.kitItemData.map { item ->
+                    if (kit.groupCode == selectedItem.groupCode) {
                         if (item.itemCode == selectedItem.itemCode) {
                             item.copy(isSelected = true)
                         } else {
@@ -858,9 +853,9 @@ class ProductDetailsViewModel(
                 })
             }
             copy(
-                kitGroups = updatedKits,
-                quantity = 0,
-                displayPrice = calculateMarkedUpPrice.calculate(
+                kits = updatedKits,
+                addedToCartQuantity = 0,
+                bigPrice = calculateMarkedUpPrice.applyMarkup(
                     calculateKitTotal(updatedKits),
                     markUpPercentage,
                     isShowPriceMarkUp
@@ -874,12 +869,12 @@ class ProductDetailsViewModel(
      */
     fun addItemToList(listID: String, quantity: Int) {
         withState { state ->
-            val service = NetworkRequest.getService()
+            val service = NetworkRequest.service
             service.addItemFavouriteList(state.itemCode ?: "", quantity.toString(), listID)
                 .compose(RequestTransformers.defaultSchedulers())
                 .execute {
                     val message = it()?.Message ?: ""
-                    copy(addToListRequest = it, event = AddedToListEvent(message))
+                    copy(addToListRequest = it, events = AddedToListEvent(message))
                 }
         }
     }
@@ -908,26 +903,26 @@ class ProductDetailsViewModel(
      */
     fun selectAttribute(attributeValue: String, attributeCode: String) {
         withState {
-            if (it.attribute1Name != attributeCode) {
-                val matrixItemCode = it.matrixAttributes.firstOrNull { attribute ->
-                    attribute.attribute1Value == it.selectedAttribute1 && attribute.attribute2Value == attributeValue
-                }?.itemCode
+            if (it.matrixFirstAttributeName != attributeCode) {
+                val matrixItemCode = it.matrixItemAttributesRaw.firstOrNull { attribute ->
+                    attribute.value1Description == it.selectedMatrixFirstAttribute && attribute.value2Description == attributeValue
+                }?.matrixItemCode
                 setState {
                     copy(
                         itemCode = matrixItemCode,
-                        selectedAttribute2 = attributeValue,
+                        selectedMatrixSecondAttribute = attributeValue,
                         preSelectedMatrixItemCode = null
                     )
                 }
                 loadProductDetails()
-            } else if (it.attribute2Name.isNullOrEmpty()) {
-                val matrixItemCode = it.matrixAttributes.firstOrNull { attribute ->
-                    attribute.attribute1Value == attributeValue
-                }?.itemCode
+            } else if (it.matrixSecondAttributeName.isNullOrEmpty()) {
+                val matrixItemCode = it.matrixItemAttributesRaw.firstOrNull { attribute ->
+                    attribute.value1Description == attributeValue
+                }?.matrixItemCode
                 setState {
                     copy(
                         itemCode = matrixItemCode,
-                        selectedAttribute1 = attributeValue,
+                        selectedMatrixFirstAttribute = attributeValue,
                         preSelectedMatrixItemCode = null
                     )
                 }
@@ -935,9 +930,9 @@ class ProductDetailsViewModel(
             } else {
                 setState {
                     copy(
-                        itemCode = matrixGroupCode,
-                        selectedAttribute1 = attributeValue,
-                        selectedAttribute2 = null,
+                        itemCode = matrixGroupItemCode,
+                        selectedMatrixFirstAttribute = attributeValue,
+                        selectedMatrixSecondAttribute = null,
                         preSelectedMatrixItemCode = null
                     )
                 }
@@ -954,16 +949,16 @@ class ProductDetailsViewModel(
         if (itemCode == null) {
             return
         }
-        productRepository.getProductImages(itemCode)
+        productRepository.getItemStock(itemCode)
             .compose(RequestTransformers.defaultSingleSchedulers())
             .execute {
                 if (it is Success) {
                     val images = ArrayList<ProductImage>()
                     images.addAll(it() ?: emptyList())
                     if (!productVideo.isNullOrBlank()) {
-                        images.add(ProductImage(true, videoUrl = productVideo))
+                        images.add(ProductImage(true, videoURL = productVideo))
                     }
-                    copy(images = images, imagesRequest = it)
+                    copy(itemImages = images, imagesRequest = it)
                 } else {
                     copy(imagesRequest = it)
                 }
@@ -976,12 +971,12 @@ class ProductDetailsViewModel(
      */
     fun openAttributeSelector(attributeName: String) {
         withState {
-            val values = if (it.attribute1Name == attributeName) {
-                getAttribute1Values(it.matrixAttributes)
+            val values = if (it.matrixFirstAttributeName == attributeName) {
+                getAttribute1Values(it.matrixItemAttributesRaw)
             } else {
-                getAttribute2Values(it.matrixAttributes, it.selectedAttribute1)
+                getAttribute2Values(it.matrixItemAttributesRaw, it.selectedMatrixFirstAttribute)
             }
-            setState { copy(event = LaunchMatrixAttributeSelector(attributeName, values)) }
+            setState { copy(events = LaunchMatrixAttributeSelector(attributeName, values)) }
         }
     }
 
@@ -990,7 +985,7 @@ class ProductDetailsViewModel(
      */
     fun decreaseQuantity() {
         withState {
-            val newQuantity = it.quantity - 1
+            val newQuantity = it.addedToCartQuantity - 1
             if (newQuantity >= 0 && isQuantityAllowed(it, newQuantity)) {
                 updateQuantity(newQuantity)
                 updateCartQuantity(newQuantity)
@@ -1001,10 +996,10 @@ class ProductDetailsViewModel(
 
     fun loadRelatedItems(itemCode: String) {
         withState {
-            productRepository.getRelatedItems(itemCode)
+            productRepository.getAlternativeItems(itemCode)
                 .compose(RequestTransformers.defaultSingleSchedulers())
                 .execute {
-                    copy(relatedItems = it() ?: emptyList(), relatedItemsRequest = it)
+                    copy(alternativeItems = it() ?: emptyList(), alternativeItemsRequest = it)
                 }
         }
     }
@@ -1014,7 +1009,7 @@ class ProductDetailsViewModel(
      */
     fun increaseQuantity() {
         withState {
-            val newQuantity = it.quantity + 1
+            val newQuantity = it.addedToCartQuantity + 1
             if (isQuantityAllowed(it, newQuantity)) {
                 updateQuantity(newQuantity)
                 updateCartQuantity(newQuantity)
@@ -1036,11 +1031,11 @@ class ProductDetailsViewModel(
                 else -> 0
             }
             val quantityToAdd = breakQuantity ?: 0
-            val newQuantity = it.quantity + quantityToAdd
+            val newQuantity = it.addedToCartQuantity + quantityToAdd
             if (isQuantityAllowed(it, newQuantity)) {
                 // An item already in the cart is updated at once, without the debounce. Otherwise
                 // it is added.
-                if (it.quantity > 0) {
+                if (it.addedToCartQuantity > 0) {
                     updateCartQuantity(newQuantity)
                 } else {
                     addToCartRequest(newQuantity)
@@ -1057,16 +1052,16 @@ class ProductDetailsViewModel(
      */
     fun setQuantity(newQuantity: Int) {
         withState {
-            if (newQuantity != it.quantity && isQuantityAllowed(it, newQuantity)) {
+            if (newQuantity != it.addedToCartQuantity && isQuantityAllowed(it, newQuantity)) {
                 updateQuantity(newQuantity, false)
-                if (it.quantity > 0) {
+                if (it.addedToCartQuantity > 0) {
                     quantitySubject.onNext(newQuantity)
                 } else {
                     addToCartRequest(newQuantity)
                 }
                 // Uses the quantity from before the change. Example: 4 to 10 logs an add of 6; 10
                 // to 4 logs a removal of 6.
-                val difference = newQuantity - it.quantity
+                val difference = newQuantity - it.addedToCartQuantity
                 if (difference > 0) {
                     logAddToCart(difference)
                 } else {
@@ -1079,8 +1074,8 @@ class ProductDetailsViewModel(
     fun checkPhasedOut() {
         setState {
             // Matrix groups never raise the phased-out event; their own items can.
-            if (itemType != ItemType.MatrixGroup && itemStatus == ItemStatus.PhasedOut) {
-                copy(event = PhasedOutEvent(phasedOutStock))
+            if (itemType != ItemType.MatrixGroup && stockStatus == ItemStatus.PhasedOut) {
+                copy(events = PhasedOutEvent(stockCount))
             } else {
                 copy()
             }
@@ -1091,7 +1086,21 @@ class ProductDetailsViewModel(
      * Passes the full image list, including any video entry, along with the tapped position.
      */
     fun openFullScreenImage(position: Int) {
-        setState { copy(event = LaunchFullScreenImage(position, images)) }
+        setState { copy(events = LaunchFullScreenImage(position, itemImages)) }
+    }
+
+    /**
+     * Back (toolbar or system) leaves the page through NavigateBackEvent.
+     */
+    fun onBackClicked() {
+        setState { copy(events = NavigateBackEvent) }
+    }
+
+    /**
+     * A tap on the stock status shows how many are in stock.
+     */
+    fun onStockStatusClicked() {
+        setState { copy(events = ShowStockTooltipEvent(stockCount)) }
     }
 
     companion object :

@@ -19,7 +19,7 @@ class UrlOverrideWebViewClient(
         val uri = request.url
         
         if (DeepLinkRouter.matchesWebHost(uri!!, webHost, webPath)) {
-            val linkOpener = fragment.getLinkOpener()
+            val linkOpener = fragment.linkOpener
             val navigation = linkOpener.resolve(uri, DeepLinkRouter.Destination(-1, null))
             DeepLinkRouter.navigate(navigation, fragment.requireActivity())
         } else {

@@ -96,7 +96,7 @@ class ViewedItemsContainer(
 
                 val priceView = tvItemPrice
                 priceView.visibility = if (!wrapper.hidePrice) View.VISIBLE else View.GONE
-                priceView.text = CurrencyFormat.instance.formatMoney(wrapper.displayPrice)
+                priceView.text = CurrencyFormat.formatMoney(wrapper.displayPrice)
 
                 if (wrapper.isShowPriceMarkUp) {
                     priceView.setTextColor(
