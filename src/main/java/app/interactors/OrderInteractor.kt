@@ -9,6 +9,8 @@ class OrderInteractor(private val dataSource: InvoiceDataSource) {
 
     fun getSalesOrderDetail(salesOrderCode: String) = dataSource.getOrdersDetail(salesOrderCode)
 
+    fun getSalesOrder(salesOrderCode: String) = dataSource.getSalesOrderDetails2(salesOrderCode)
+
     /**
      * Passing null item and receive codes marks the whole invoice rather than a single item.
      */

@@ -52,8 +52,8 @@ class BundleComponentAdapter : ListAdapter<SalesOrderBundleComponent, BundleComp
             // replaces any earlier request for it.
             Glide.with(binding.root)
                 .load(bundleComponent.icon)
-                .c()
-                .j(R.drawable.bg_default_icon)
+                .centerCrop()
+                .placeholder(R.drawable.bg_default_icon)
                 .into(binding.ivComponentIcon)
         }
     }

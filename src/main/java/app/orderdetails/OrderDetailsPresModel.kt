@@ -2,7 +2,8 @@ package app.orderdetails
 
 /**
  * Amounts and dates arrive as display-ready strings; nullable fields such as shipping date, notes,
- * PO number and tracking status may be absent.
+ * PO number and tracking status may be absent. The order carries no contact e-mail, so
+ * contactEmail stays empty unless one is given.
  */
 data class OrderDetailsPresModel(
     val salesOrderCode: String,
@@ -23,5 +24,8 @@ data class OrderDetailsPresModel(
     val trackingStatus :String?,
     val invoiceCode: String,
     val isViewInvoiceButtonVisible : Boolean,
-    val canCancel: Boolean
+    val canCancel: Boolean,
+    val contactName: String = "",
+    val phone: String = "",
+    val contactEmail: String = ""
 )

@@ -94,8 +94,8 @@ class OrderItemAdapter(
                 if (orderItemWrapper.isArrowUp) R.drawable.icon_arrow_up else R.drawable.icon_arrow_down
             )
             Glide.with(binding.root)
-                .load(orderItem.icon).c()
-                .j(R.drawable.bg_default_icon)
+                .load(orderItem.icon).centerCrop()
+                .placeholder(R.drawable.bg_default_icon)
                 .into(binding.ivItemIcon)
 
             binding.tvUnitPrice.text = itemView.resources.getString(

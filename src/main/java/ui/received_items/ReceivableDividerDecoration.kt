@@ -6,6 +6,8 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.content.ContextCompat
+import com.elteren.teldevik.ui.received_items.ReceivedItemsAdapter
 import kotlin.math.roundToInt
 
 class ReceivableDividerDecoration(
@@ -21,7 +23,7 @@ class ReceivableDividerDecoration(
     init {
         // The grey divider drawable is required; the non-null assertion throws at construction if
         // it fails to load.
-        val divider = i.a_2.b(context, R.drawable.grey_divider)
+        val divider = ContextCompat.getDrawable(context, R.drawable.grey_divider)
         setDrawable(divider!!)
 
     }
@@ -54,7 +56,7 @@ class ReceivableDividerDecoration(
         // Indexes here are child positions, and the same index is passed to the adapter for the
         // divider check and view type.
         for (i in 0 until parent.childCount) {
-            if (!adapter.shouldDrawDivider(i)) continue
+            if (!adapter.isRowVisible(i)) continue
 
             val child = parent.getChildAt(i)
             parent.getDecoratedBoundsWithMargins(child, recycledBound)

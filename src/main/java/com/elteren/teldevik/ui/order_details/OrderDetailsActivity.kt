@@ -30,7 +30,7 @@ class OrderDetailsActivity : BaseActivity() {
      */
     override fun onStart() {
         super.onStart()
-        ActivityTransitions.applyEnterTransition(
+        ActivityTransitions.applyTransition(
             this,
             R.anim.slide_up,
             R.anim.stay
@@ -43,7 +43,7 @@ class OrderDetailsActivity : BaseActivity() {
      */
     override fun finish() {
         super.finish()
-        ActivityTransitions.applyExitTransition(
+        ActivityTransitions.applyTransition(
             this,
             R.anim.stay,
             R.anim.slide_down

@@ -1,21 +1,23 @@
 package com.elteren.teldevik.ui.order_details
 
-import Dg.b_2
-import Dg.c_2
-import zg.r_2
-import zg.t_2
-import orders.CancelFailed
-import orders.OpenInvoice
-import orders.OrderItem
-import orders.OrderItemAdapter
-import orders.OrderDetailsPresModel
-import orders.ShowError
+import io.reactivex.Single
+import io.reactivex.SingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import presentation.CancelFailed
+import presentation.OpenInvoice
+import app.orderdetails.OrderItemWrapper
+import app.orderdetails.OrderItemAdapter
+import app.orderdetails.OrderDetailsPresModel
+import presentation.ShowError
 import binding.OrderDetailsBinding
 import app.shared.AlertDialogs
 import app.shared.FileIntentUtils
 import app.shared.LoadingDialogFragment
 import app.shared.PdfFileStore
-import shared.showSnackbar
+import app.shared.showSnackbar
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksView
@@ -48,7 +50,7 @@ class OrderDetailsFragment : Fragment(), MavericksView {
     private val viewModel by fragmentViewModel<OrderDetailsViewModel>()
 
     private lateinit var binding: OrderDetailsBinding
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     private var itemAdapter: OrderItemAdapter? = null
     private val downloadedFiles: MutableSet<File> = mutableSetOf()
@@ -67,7 +69,7 @@ class OrderDetailsFragment : Fragment(), MavericksView {
         viewModel.onEach(OrderDetailsState::event, uniqueOnly()) { event ->
             when (event) {
                 is OpenInvoice -> activity?.let {
-                    InvoiceDetailsActivity.openInvoiceDetails(it, event.orderCode)
+                    InvoiceDetailsActivity.start(it, event.invoiceCode)
                 }
 
                 is ShowError -> requireContext().showSnackbar(
@@ -82,7 +84,7 @@ class OrderDetailsFragment : Fragment(), MavericksView {
 
             // Clearing the event after handling it keeps the same event from being handled again
             // when state is re-emitted; uniqueOnly alone only filters consecutive equal values.
-            viewModel.clearEvent()
+            viewModel.clearStateFlags()
         }
     }
 
@@ -111,7 +113,7 @@ class OrderDetailsFragment : Fragment(), MavericksView {
         super.onDestroyView()
         // Disposing per view matches the binding lifetime; onCreate subscriptions run through the
         // view model and are not held here.
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -158,14 +160,14 @@ class OrderDetailsFragment : Fragment(), MavericksView {
 
     //region Helper methods
     private fun onViewPdfRequested(pdf: ViewPdf, state: OrderDetailsState) {
-        // Saving runs off the main thread on the scheduler passed to t, and the result is
-        // delivered back on the scheduler passed to r, because openFile starts an activity and
+        // Saving runs off the main thread on the io scheduler, and the result is delivered back
+        // on the main thread, because openFile starts an activity and
         // must run on the main thread.
-        r_2.n { savePdf(pdf, state.orderCode) }
-            .t(Vg.a_2.b())
-            .r(Cg.a_2.a())
-            .b(object : t_2<String> {
-                override fun b(fileName: String) {
+        Single.fromCallable { savePdf(pdf, state.orderCode) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<String> {
+                override fun onSuccess(fileName: String) {
                     openFile(fileName)
                     // The file is tracked only after openFile returns, so it is later deleted in
                     // onDestroy; if the activity is already gone, the file is not tracked and
@@ -173,11 +175,11 @@ class OrderDetailsFragment : Fragment(), MavericksView {
                     activity?.let { downloadedFiles.add(File(it.filesDir.absolutePath, fileName)) }
                 }
 
-                override fun d(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                     // The subscription is added to the fragment's disposables, so it is disposed
                     // in onDestroyView and a save still in progress cannot deliver into a
                     // destroyed view.
-                    disposables.d(d)
+                    disposables.add(d)
                 }
 
                 override fun onError(e: Throwable) {
@@ -239,12 +241,12 @@ class OrderDetailsFragment : Fragment(), MavericksView {
     }
 
     private fun bindOrderDetails(orderDetails: OrderDetailsPresModel) {
-        itemAdapter?.submitList(orderDetails.items)
-        binding.txtOrderId.text = orderDetails.orderId
-        binding.txtOrderStatus.text = orderDetails.status ?: "" // Show no status if missing.
+        itemAdapter?.submitList(orderDetails.orderItems)
+        binding.txtOrderId.text = orderDetails.salesOrderCode
+        binding.txtOrderStatus.text = orderDetails.trackingStatus ?: "" // Show no status if missing.
         // The colour is only set, never reset, so a view that once showed "Cancelled" keeps that
         // colour if it is rebound with another status.
-        if (orderDetails.status == "Cancelled") {
+        if (orderDetails.trackingStatus == "Cancelled") {
             binding.txtOrderStatus.setTextColor(
                 ResourcesCompat.getColor(
                     resources,
@@ -253,19 +255,19 @@ class OrderDetailsFragment : Fragment(), MavericksView {
                 )
             )
         }
-        // A null invoice number shows a placeholder text, not an empty field.
-        binding.txtInvoice.text = orderDetails.invoiceNumber ?: getString(R.string.order_details_invoice_missing)
-        binding.txtAmount.text = orderDetails.amount
-        binding.txtDate.text = orderDetails.date
+        // A blank invoice code shows a placeholder text, not an empty field.
+        binding.txtInvoice.text = orderDetails.invoiceCode.ifBlank { getString(R.string.order_details_invoice_missing) }
+        binding.txtAmount.text = orderDetails.totalRate
+        binding.txtDate.text = orderDetails.salesOrderDate
         binding.txtContactName.text = orderDetails.contactName
-        binding.txtAddress.text = orderDetails.address
+        binding.txtAddress.text = orderDetails.shippingInfo
         binding.txtPhone.text = orderDetails.phone
         binding.txtContactEmail.text = orderDetails.contactEmail
-        binding.btnViewInvoice.visibility = if (orderDetails.hasInvoice) VISIBLE else GONE
+        binding.btnViewInvoice.visibility = if (orderDetails.isViewInvoiceButtonVisible) VISIBLE else GONE
     }
     //endregion
 
-    private fun onInvoiceItemClicked(orderItem: OrderItem) {
+    private fun onInvoiceItemClicked(orderItem: OrderItemWrapper) {
         viewModel.toggleOrderItem(orderItem)
     }
 
@@ -278,13 +280,12 @@ class OrderDetailsFragment : Fragment(), MavericksView {
     }
 
     private fun openOrderTracking(state: OrderDetailsState) {
-        activity?.let { OrderTrackingActivity.showOrderTracking(it, state.orderCode) }
+        activity?.let { OrderTrackingActivity.start(it, state.orderCode) }
     }
 
     private fun onInvoiceClicked(view: View) {
-        // The invoice button calls showCancelDetails; the view model decides what event this
-        // emits.
-        viewModel.showCancelDetails()
+        // The view model emits OpenInvoice with the order's invoice code.
+        viewModel.openInvoice()
     }
 
     private fun onCancelClicked(view: View) {
@@ -297,7 +298,7 @@ class OrderDetailsFragment : Fragment(), MavericksView {
     private fun openFile(fileName: String) {
         activity?.let { safeActivity ->
             val uri = PdfFileStore.getFileUri(safeActivity, fileName)
-            val intent = FileIntentUtils.createViewIntent(uri)
+            val intent = FileIntentUtils.pdfViewIntent(uri)
             val chooser = Intent.createChooser(intent, "Open File")
             safeActivity.startActivity(chooser)
         }
@@ -306,27 +307,27 @@ class OrderDetailsFragment : Fragment(), MavericksView {
 
     //region Dialogs
     private fun showCancelFailedDialog() {
-        AlertDialogs.showMessage(
-            context = requireActivity(),
-            title = getString(R.string.cancel_order_failure_title),
-            ok = getString(R.string.cancel_order_failure_cta),
-            message = getString(R.string.cancel_order_failure_message),
+        AlertDialogs.showAlert(
+            requireActivity(),
+            titleText = getString(R.string.cancel_order_failure_title),
+            buttonText = getString(R.string.cancel_order_failure_cta),
+            messageText = getString(R.string.cancel_order_failure_message),
         )
     }
 
     private fun showCancelConfirmDialog() {
-        AlertDialogs.showConfirmation(
-            context = requireActivity(),
-            title = getString(R.string.cancel_order_title),
-            positiveCta = getString(R.string.cancel_order_cta_positive),
-            negativeCta = getString(R.string.cancel_order_cta_negative),
-            onPositive = {
+        AlertDialogs.showConfirmDialogText(
+            requireActivity(),
+            titleText = getString(R.string.cancel_order_title),
+            positiveButtonText = getString(R.string.cancel_order_cta_positive),
+            negativeButtonText = getString(R.string.cancel_order_cta_negative),
+            positiveButtonClicked = {
                 viewModel.cancelOrder2()
             },
-            onNegative = {
+            negativeButtonClicked = {
                 activity?.finish()
             },
-            message = getString(R.string.cancel_order_message),
+            messageText = getString(R.string.cancel_order_message),
         )
     }
     //endregion

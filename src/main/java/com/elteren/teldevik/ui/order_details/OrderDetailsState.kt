@@ -5,7 +5,7 @@ import com.airbnb.mvrx.MvRxState
 import com.airbnb.mvrx.Uninitialized
 import com.elteren.teldevik.model.ViewPdf
 import com.elteren.teldevik.network.response.PojoSuccess
-import presentation.OrderDetailsPresModel
+import app.orderdetails.OrderDetailsPresModel
 import presentation.OrderEvent
 
 /**

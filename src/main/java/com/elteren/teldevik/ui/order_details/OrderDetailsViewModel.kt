@@ -2,7 +2,7 @@ package com.elteren.teldevik.ui.order_details
 
 import analytics.Analytics
 import analytics.ScreenName
-import androidx.lifecycle.o_2
+import androidx.lifecycle.Lifecycle
 import app.base.BaseMvRxViewModel
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.FragmentViewModelContext
@@ -20,12 +20,11 @@ import app.shared.DateFormatter
 import app.featureflag.FeatureGate
 import app.interactors.AccountInteractor
 import app.interactors.OrderInteractor
-import presentation.CancelOrderSuccess
-import presentation.NoEvent
-import presentation.OrderDetailsPresModel
-import presentation.OrderEvent
-import presentation.OrderItem
-import presentation.ShowCancelDetails
+import app.orderdetails.OrderDetailsPresModel
+import app.orderdetails.OrderItemWrapper
+import presentation.CancelFailed
+import presentation.OpenInvoice
+import presentation.ShowError
 import app.survey.SurveyLauncher
 import app.survey.SurveyPresenter
 
@@ -72,15 +71,15 @@ class OrderDetailsViewModel(
      */
     private fun loadOrderDetails() = withState { state ->
         val request = transactionsRepository
-            .getSalesOrderDetail(state.orderCode)
+            .getSalesOrder(state.orderCode)
             .map { details ->
                 val etaShipDate = details.shippingDate?.takeIf { it.isNotBlank() }?.let { DateFormatter.formatSlashedDate(it) }
                     .orEmpty()
 
-                val orderDate = DateFormatter.format(
+                val orderDate = DateFormatter.formatDate(
                     details.salesOrderDate,
-                    addThPostfix = true,
-                    format = DateFormatter.DateFormatStyle.DATE_TIME_SLASHED,
+                    display = true,
+                    style = DateFormatter.DateFormatStyle.DATE_TIME_SLASHED,
                 )
 
                 val format = CurrencyFormat
@@ -97,7 +96,7 @@ class OrderDetailsViewModel(
 
                 val items = details
                     .orderItems
-                    .map { item -> OrderItem(item, item.bundleComponents.isNotEmpty(), true) }
+                    .map { item -> OrderItemWrapper(item, item.bundleComponents.isNotEmpty(), true) }
 
                 val isCheckCheque = details.paymentMethod.equals("Check/Cheque", ignoreCase = true)
                 val poNumber = details.poNumber
@@ -129,17 +128,19 @@ class OrderDetailsViewModel(
                     invoiceCode,
                     canViewInvoice,
                     canCancelOrder,
+                    contactName = details.shipToName,
+                    phone = details.shipToPhone,
                 )
             }
             .compose(RequestTransformers.defaultSingleSchedulers())
 
-        execute(request) {
+        request.execute {
             if (it is Success<OrderDetailsPresModel?>) {
                 copy(
                     orderDetailsRequest = it,
                     orderDetailsPresModel = it.value,
-                    isViewPdfVisible = it.value?.status != "Cancelled",
-                    isCancelOrderVisible = it.value?.canCancel == true && featureFlagManager.isCancelOrderEnabled,
+                    isViewPdfVisible = it.value?.trackingStatus != "Cancelled",
+                    isCancelOrderVisible = it.value?.canCancel == true && featureFlagManager.isCancelOrderEnabled(),
                 )
             } else {
                 copy(orderDetailsRequest = it)
@@ -169,29 +170,27 @@ class OrderDetailsViewModel(
             .cancelOrder(state.orderCode)
             .compose(RequestTransformers.defaultSchedulers())
 
-        execute(request) { requestState ->
+        request.execute { requestState ->
             if (requestState is Success<PojoSuccess?>) {
-                // A response whose Result is false is handled like a failure: the cancel state is
-                // stored and NoEvent is emitted.
+                // A response whose Result is false is a refusal: the cancel state is stored and the
+                // server's reason is shown.
                 requestState.value?.takeIf { it.Result }?.let { pojoSuccess ->
                     loadOrderDetails()
-                    val event: OrderEvent = CancelOrderSuccess(state.orderCode)
 
                     copy(
                         orderDetailsPresModel = state.orderDetailsPresModel?.copy(canCancel = false),
                         cancelOrderRequest = requestState,
-                        event = event,
                         isViewPdfVisible = false,
                         isCancelOrderVisible = false
                     )
                 } ?: copy(
                     cancelOrderRequest = requestState,
-                    event = NoEvent
+                    event = ShowError(requestState.value?.Message.orEmpty())
                 )
             } else if (requestState is Fail<*>) {
                 copy(
                     cancelOrderRequest = requestState,
-                    event = NoEvent
+                    event = CancelFailed
                 )
             } else {
                 copy(cancelOrderRequest = requestState)
@@ -204,13 +203,13 @@ class OrderDetailsViewModel(
      */
     fun clearStateFlags() = setState { copy(event = null) }
 
-    fun toggleOrderItem(orderItem: OrderItem) {
+    fun toggleOrderItem(orderItem: OrderItemWrapper) {
         setState {
             // Only items with bundle components can be toggled; an unknown or non-bundle item
             // leaves the state unchanged.
             val selectedItem = this.orderDetailsPresModel?.orderItems
-                ?.find { it.item.itemCode == orderItem.item.itemCode }
-                ?.takeIf { it.hasBundleComponents }
+                ?.find { it.orderItem.itemCode == orderItem.orderItem.itemCode }
+                ?.takeIf { it.hasArrow }
                 ?: return@setState this
 
             copy(
@@ -218,10 +217,10 @@ class OrderDetailsViewModel(
                     model.copy(
                         orderItems = model.orderItems.map { item ->
                             item.copy(
-                                isSelected = if (selectedItem.item.itemCode == item.item.itemCode) {
-                                    !item.isSelected
+                                isArrowUp = if (selectedItem.orderItem.itemCode == item.orderItem.itemCode) {
+                                    !item.isArrowUp
                                 } else {
-                                    item.isSelected
+                                    item.isArrowUp
                                 }
                             )
                         }
@@ -231,7 +230,7 @@ class OrderDetailsViewModel(
         }
     }
 
-    fun launchSurvey(lifecycle: o_2) {
+    fun launchSurvey(lifecycle: Lifecycle) {
         surveyLauncher.attach(ScreenName.ORDER_VIEW, lifecycle)
     }
 
@@ -239,12 +238,12 @@ class OrderDetailsViewModel(
         analyticsManager.trackScreen(ScreenName.ORDER_VIEW)
     }
 
-    fun showCancelDetails() {
+    fun openInvoice() {
         setState {
-            val orderCode = this.orderDetailsPresModel?.salesOrderCode.orEmpty()
+            val invoiceCode = this.orderDetailsPresModel?.invoiceCode.orEmpty()
 
             copy(
-                event = ShowCancelDetails(orderCode)
+                event = OpenInvoice(invoiceCode)
             )
         }
     }
@@ -255,7 +254,7 @@ class OrderDetailsViewModel(
             .viewPDF("SalesOrder", state.orderCode)
             .compose(RequestTransformers.defaultSchedulers())
 
-        execute(request) {
+        request.execute {
             // invoke() is null until the request succeeds, so the event is cleared while loading
             // and on failure.
             copy(viewPDFRequest = it, viewPDFEvent = it.invoke() as ViewPdf?)

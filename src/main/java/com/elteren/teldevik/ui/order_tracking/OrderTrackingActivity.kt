@@ -31,9 +31,9 @@ class OrderTrackingActivity : BaseActivity() {
     override fun finish() {
         super.finish()
 
-        ActivityTransitions.applyCloseTransition(this,
-            enterTransition = R.anim.activity_transition_in_scale_up,
-            exitTransition = R.anim.activity_transition_out_scale_down)
+        ActivityTransitions.applyTransition(this,
+            enterAnim = R.anim.activity_transition_in_scale_up,
+            exitAnim = R.anim.activity_transition_out_scale_down)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,8 +55,8 @@ class OrderTrackingActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
 
-        ActivityTransitions.applyOpenTransition(this,
-            enterTransition = R.anim.activity_transition_sink_shadow_in,
-            exitTransition = R.anim.activity_transition_in_scale_up)
+        ActivityTransitions.applyTransition(this,
+            enterAnim = R.anim.activity_transition_sink_shadow_in,
+            exitAnim = R.anim.activity_transition_in_scale_up)
     }
 }

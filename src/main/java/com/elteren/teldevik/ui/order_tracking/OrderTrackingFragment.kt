@@ -99,7 +99,7 @@ class OrderTrackingFragment : Fragment(), MavericksView {
             // the tracking screen.
             if (item.itemId == R.id.action_keep_shopping) {
                 fragment.activity?.startActivity(
-                    FileIntentUtils.getHomeIntent(fragment.requireContext())
+                    FileIntentUtils.homeIntent(fragment.requireContext())
                 )
                 fragment.activity?.finish()
             }
@@ -109,7 +109,7 @@ class OrderTrackingFragment : Fragment(), MavericksView {
 
         private fun onCancelOrderClicked(fragment: OrderTrackingFragment, view: View) {
             fragment.activity?.let { activity ->
-                AlertDialogs.showConfirmationDialog(
+                AlertDialogs.showConfirmDialogText(
                     activity,
                     fragment.getString(R.string.cancel_order),
                     fragment.getString(R.string.no),
@@ -122,10 +122,10 @@ class OrderTrackingFragment : Fragment(), MavericksView {
         }
 
         /**
-         * Confirming a cancellation calls markAsReceived on the view model.
+         * Confirming a cancellation cancels the order on the view model.
          */
         private fun confirmCancelOrder(fragment: OrderTrackingFragment) {
-            fragment.viewModel.markAsReceived()
+            fragment.viewModel.cancelOrder()
         }
 
         /**
@@ -147,7 +147,7 @@ class OrderTrackingFragment : Fragment(), MavericksView {
 
         private fun onReturnClicked(fragment: OrderTrackingFragment, view: View) {
             fragment.activity?.let { activity ->
-                AlertDialogs.showConfirmationDialog(
+                AlertDialogs.showConfirmDialogText(
                     activity,
                     fragment.getString(R.string.return_order),
                     fragment.getString(R.string.no),
@@ -160,7 +160,7 @@ class OrderTrackingFragment : Fragment(), MavericksView {
         }
 
         /**
-         * Confirming a return also calls markAsReceived, the same call used for cancellation.
+         * Confirming a return calls markAsReceived on the view model.
          */
         private fun confirmReturn(fragment: OrderTrackingFragment) {
             fragment.viewModel.markAsReceived()

@@ -13,5 +13,5 @@ data class OrderTrackingState(
     val request: RequestState = RequestDefaults.INITIAL,
     val markAsReceivedRequest: RequestState = RequestDefaults.INITIAL,
     val orderDetails: OrderTrackingDetails? = null,
-    val event: MessageEvent? = null
+    val event: OrderTrackingEvent? = null
 ) : MvRxState

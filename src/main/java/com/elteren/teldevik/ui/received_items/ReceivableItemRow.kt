@@ -23,7 +23,7 @@ sealed interface ReceivableItemRow {
     data class BundleItemRow(
         val item: ReceivableBundleComponent,
         val isVisible: Boolean = true,
-        val isChecked: Boolean = item.isReceived(),
+        val isChecked: Boolean = item.isReceived,
         val isLoading: Boolean = false
     ) : ReceivableItemRow {
 

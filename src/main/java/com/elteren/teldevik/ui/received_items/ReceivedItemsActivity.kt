@@ -9,8 +9,7 @@ import androidx.fragment.app.commit
 import ui.base.BaseActivity
 import com.elteren.teldevik.R
 import ui.received_items.ReceivableItem
-import transitions.overrideEnterTransition
-import transitions.overrideExitTransition
+import transitions.ActivityTransitions
 
 class ReceivedItemsActivity : BaseActivity() {
 
@@ -37,7 +36,7 @@ class ReceivedItemsActivity : BaseActivity() {
     override fun finish() {
         super.finish()
         // The exit animation is set after super.finish() so that it applies to this finish.
-        overrideExitTransition(R.anim.none, R.anim.slide_right_out)
+        ActivityTransitions.applyTransition(this, R.anim.none, R.anim.slide_right_out)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,6 +69,6 @@ class ReceivedItemsActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         // The enter animation is set on every onStart, not only on first launch.
-        overrideEnterTransition(R.anim.slide_right_in, R.anim.none)
+        ActivityTransitions.applyTransition(this, R.anim.slide_right_in, R.anim.none)
     }
 }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.elteren.teldevik.R
-import app.binding.BundleRowBinding
 import app.binding.DownloadItemBinding
 
 /**
@@ -27,7 +26,7 @@ class ReceivedItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var onItemClicked: ((String) -> Unit)? = null
 
     class BundleViewHolder(
-        private val binding: BundleRowBinding, onComponentClicked: (Int) -> Unit
+        private val binding: DownloadItemBinding, onComponentClicked: (Int) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
 
         init {
@@ -72,8 +71,8 @@ class ReceivedItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 Glide.with(itemView)
                     .load(item.icon)
-                    .c()
-                    .j(R.drawable.default_image)
+                    .centerCrop()
+                    .placeholder(R.drawable.default_image)
                     .into(imageOne)
 
                 checkBox.isChecked = row.isChecked
@@ -99,7 +98,7 @@ class ReceivedItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val item = row.item
 
             with(binding) {
-                cbReceive.isChecked = row.isChecked
+                checkBox.isChecked = row.isChecked
                 titleText.text = item.itemName
                 subtitleText.text = item.itemDescription
 
@@ -123,15 +122,15 @@ class ReceivedItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 Glide.with(itemView)
                     .load(item.icon)
-                    .c()
-                    .j(R.drawable.default_image)
+                    .centerCrop()
+                    .placeholder(R.drawable.default_image)
                     .into(imageTwo)
 
                 // The checkbox shows only when the row allows it and no request is loading for it.
-                cbReceive.isVisible = row.isCheckBoxVisible && !row.isLoading
+                checkBox.isVisible = row.isCheckBoxVisible && !row.isLoading
                 progressBar.isVisible = row.isLoading
-                ivArrow.isVisible = row.isArrowVisible
-                ivArrow.setImageResource(
+                imageOne.isVisible = row.isArrowVisible
+                imageOne.setImageResource(
                     if (row.isArrowUp) R.drawable.collapse_arrow
                     else R.drawable.expand_arrow
                 )
@@ -171,7 +170,7 @@ class ReceivedItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> {
-                val binding = BundleRowBinding.inflate(
+                val binding = DownloadItemBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
 

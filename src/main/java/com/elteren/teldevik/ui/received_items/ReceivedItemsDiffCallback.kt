@@ -33,20 +33,20 @@ class ReceivedItemsDiffCallback(
         val newItem = new[newItemPosition]
         return when {
             oldItem is BundleItemRow && newItem is BundleItemRow -> {
-                // Expanding, overriding the display, or resolving a bundle row rebinds it even
-                // when its itemCode is unchanged.
+                // Showing or hiding, checking, or loading a bundle row rebinds it even when its
+                // itemCode is unchanged.
                 oldItem.item.itemCode == newItem.item.itemCode &&
-                        oldItem.isExpanded == newItem.isExpanded &&
-                        oldItem.displayOverride == newItem.displayOverride &&
-                        oldItem.isResolved == newItem.isResolved
+                        oldItem.isVisible == newItem.isVisible &&
+                        oldItem.isChecked == newItem.isChecked &&
+                        oldItem.isLoading == newItem.isLoading
             }
 
             oldItem is ItemRow && newItem is ItemRow -> {
                 oldItem.item.itemCode == newItem.item.itemCode &&
-                        oldItem.hasBundleChild == newItem.hasBundleChild &&
-                        oldItem.displayOverride == newItem.displayOverride &&
-                        oldItem.isExpanded && newItem.isExpanded &&
-                        oldItem.isResolved && newItem.isResolved
+                        oldItem.isArrowVisible == newItem.isArrowVisible &&
+                        oldItem.isChecked == newItem.isChecked &&
+                        oldItem.isArrowUp && newItem.isArrowUp &&
+                        oldItem.isLoading && newItem.isLoading
             }
 
             else -> true

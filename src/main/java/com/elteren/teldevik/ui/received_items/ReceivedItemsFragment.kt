@@ -16,7 +16,7 @@ import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.elteren.teldevik.R
-import common.ClientErrorMessage.FAILED_TO_UPDATE_ITEMS
+import ui.received_items.UpdateErrorType.FAILED_TO_UPDATE_ITEMS
 import ui.received_items.ReceivableDividerDecoration
 import ui.received_items.ReceivableItem
 import ui.received_items.ShowError
@@ -55,15 +55,15 @@ class ReceivedItemsFragment : Fragment(), MavericksView {
     private val coordinator = LoadingDialogFragment.newInstance()
 
     private fun bindState(state: ReceivedItemsState) {
-        binding.labelTwo.text = getString(
+        binding.tvMockupLabel3.text = getString(
             R.string.received_items_label_two,
-            state.receivedCount,
-            state.totalCount
+            state.checkedCount,
+            state.toCheckCount
         )
 
         // The checkbox is set from state on every render, not from the user's tap.
-        adapter.setItems(state.items)
-        binding.checkBox.isChecked = state.isAllReceived
+        adapter.setItems(state.invoiceItems)
+        binding.checkTransport.isChecked = state.isReceiveAllChecked
     }
     // endregion
 
@@ -73,7 +73,7 @@ class ReceivedItemsFragment : Fragment(), MavericksView {
     }
 
     private fun onMarkAllClicked(view: View) {
-        viewModel.onReceiveAllChecked(binding.checkBox.isChecked)
+        viewModel.onReceiveAllChecked(binding.checkTransport.isChecked)
     }
 
     /**
@@ -83,7 +83,7 @@ class ReceivedItemsFragment : Fragment(), MavericksView {
      */
     private fun onItemsTouched(view: View, event: MotionEvent): Boolean = when (event.action) {
         MotionEvent.ACTION_DOWN -> {
-            viewModel.onReceiveAllChecked(binding.checkBox.isChecked)
+            viewModel.onReceiveAllChecked(binding.checkTransport.isChecked)
             true
         }
 
@@ -171,11 +171,11 @@ class ReceivedItemsFragment : Fragment(), MavericksView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            toolbar.setNavigationOnClickListener(::onNavigateUpClicked)
-            labelOne.setOnClickListener(::onMarkAllClicked)
-            checkBox.setOnTouchListener(::onItemsTouched)
+            toolbarLayout.setNavigationOnClickListener(::onNavigateUpClicked)
+            tvMockupLabel2.setOnClickListener(::onMarkAllClicked)
+            checkTransport.setOnTouchListener(::onItemsTouched)
             // RecyclerView
-            itemList.apply {
+            rvAdvList.apply {
                 layoutManager = LinearLayoutManager(requireContext())
 
                 adapter = this@ReceivedItemsFragment.adapter
@@ -196,8 +196,8 @@ class ReceivedItemsFragment : Fragment(), MavericksView {
             }
         }
 
-        adapter.setOnSearchChanged(::onSearchChanged)
-        adapter.setOnItemBundleToggled(::onItemBundleToggled)
+        adapter.setOnItemClickListener(::onSearchChanged)
+        adapter.setOnCheckBoxClickListener(::onItemBundleToggled)
     }
 
     fun getInvoiceItems(): List<ReceivableItem> {

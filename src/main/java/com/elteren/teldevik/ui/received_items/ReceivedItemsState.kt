@@ -1,7 +1,7 @@
 package com.elteren.teldevik.ui.received_items
 
 import com.airbnb.mvrx.MvRxState
-import ui.received_items.UiEvent
+import ui.received_items.FeedTabType
 import request.RequestDefaults
 import request.RequestState
 
@@ -16,5 +16,5 @@ data class ReceivedItemsState(
     val toCheckCount: Int = 0,
     val isReceiveAllChecked: Boolean = false,
     val markAllItemsRequest: RequestState = RequestDefaults.INITIAL,
-    val event: UiEvent? = null
+    val event: FeedTabType? = null
 ) : MvRxState

@@ -17,14 +17,14 @@ import ui.received_items.UpdateErrorType
 class ReceivedItemsViewModel(
     initState: ReceivedItemsState,
     private val transactionsRepository: OrderInteractor
-) : BaseMvRxViewModel<ReceivedItemsState>(initState = initState) {
+) : BaseMvRxViewModel<ReceivedItemsState>(initState) {
     init {
-        // nonBundleCount is worked out once from the initial rows. It is never recomputed, so
+        // toCheckCount is worked out once from the initial rows. It is never recomputed, so
         // onInvoiceItemsLoaded compares later selections against this fixed total.
-        setState { copy(nonBundleCount = invoiceItems.countNonBundleItems()) }
+        setState { copy(toCheckCount = invoiceItems.countNonBundleItems()) }
 
         // This fires for the initial list and after every change to invoiceItems. It keeps
-        // selectedIndex and isSelected in step with the rows after each toggle or receive-all.
+        // checkedCount and isReceiveAllChecked in step with the rows after each toggle or receive-all.
         onEach(
             ReceivedItemsState::invoiceItems
         ) {
@@ -49,8 +49,8 @@ class ReceivedItemsViewModel(
             // other context throws a ClassCastException here.
             val fragment = (viewModelContext as FragmentViewModelContext).fragment<ReceivedItemsFragment>()
 
-            val invoiceItems = fragment.invoiceItems
-            val invoiceCode = fragment.invoiceCode
+            val invoiceItems = fragment.getInvoiceItems()
+            val invoiceCode = fragment.getInvoiceCode()
 
             return ReceivedItemsState(
                 invoiceCode = invoiceCode,
@@ -68,10 +68,10 @@ class ReceivedItemsViewModel(
                 // other item type starts collapsed and is receivable.
                 ReceivableItemRow.ItemRow(
                     item = it,
-                    isReceivable = it.itemType != "Bundle",
-                    isQuantityEnabled = it.itemType != "Bundle",
-                    isExpandable = it.itemType == "Bundle",
-                    isExpanded = it.itemType == "Bundle"
+                    shouldDrawDivider = it.bundleComponents.isEmpty(),
+                    isCheckBoxVisible = it.itemType != "Bundle",
+                    isArrowVisible = it.itemType == "Bundle",
+                    isArrowUp = it.itemType == "Bundle"
                 ).also { itemRow ->
                     rows.add(element = itemRow)
                 }
@@ -89,11 +89,11 @@ class ReceivedItemsViewModel(
     }
 
     /**
-     * Bundle parent rows are only counted if their own isReceived is set. No path here ever sets
+     * Bundle parent rows are only counted if their own isChecked is set. No path here ever sets
      * it, so in practice only items and components add to the count.
      */
     private fun List<ReceivableItemRow>.countSelectedItems() = count {
-        (it is ReceivableItemRow.ItemRow && it.isReceived) || (it is ReceivableItemRow.BundleItemRow && it.isReceived)
+        (it is ReceivableItemRow.ItemRow && it.isChecked) || (it is ReceivableItemRow.BundleItemRow && it.isChecked)
     }
 
     /**
@@ -109,8 +109,8 @@ class ReceivedItemsViewModel(
 
         setState {
             copy(
-                selectedIndex = count,
-                isSelected = count == nonBundleCount
+                checkedCount = count,
+                isReceiveAllChecked = count == toCheckCount
             )
         }
     }
@@ -118,7 +118,7 @@ class ReceivedItemsViewModel(
     fun clearCounts() {
         setState {
             copy(
-                error = null
+                event = null
             )
         }
     }
@@ -143,8 +143,8 @@ class ReceivedItemsViewModel(
             transactionsRepository.markItemReceived(
                 invoiceCode = it.invoiceCode,
                 itemCode = itemCode,
-                bundleCode = bundleCode,
-                isReceived = !row.isReceived
+                salesItemReceiveCode = bundleCode,
+                unReceived = !row.isChecked
             )
                 .compose(RequestTransformers.defaultSingleSchedulers())
                 .execute {
@@ -160,15 +160,15 @@ class ReceivedItemsViewModel(
                                     invoiceItems = invoiceItems.map { itemRow ->
                                         if (itemRow is ReceivableItemRow.BundleItemRow && itemRow.item.itemCode == itemCode && itemRow.item.bundleCode == bundleCode) {
                                             itemRow.copy(
-                                                isReceived = !itemRow.isReceived,
+                                                isChecked = !itemRow.isChecked,
                                                 isLoading = false
                                             )
                                         } else itemRow
                                     }
                                 )
                             } ?: copy(
-                                error = ShowError(
-                                    message = it()?.message
+                                event = ShowError(
+                                    errorMessage = it()?.message
                                 ),
                                 invoiceItems = invoiceItems.map { itemRow ->
                                     if (itemRow is ReceivableItemRow.BundleItemRow && itemRow.item.itemCode == itemCode && itemRow.item.bundleCode == bundleCode) {
@@ -181,8 +181,8 @@ class ReceivedItemsViewModel(
                         }
                         is Fail -> {
                             copy(
-                                error = ShowError(
-                                    errorType = UpdateErrorType.FAILED_TO_UPDATE_ITEMS
+                                event = ShowError(
+                                    clientErrorMessage = UpdateErrorType.FAILED_TO_UPDATE_ITEMS
                                 ),
                                 invoiceItems = invoiceItems.map { itemRow ->
                                     if (itemRow is ReceivableItemRow.BundleItemRow && itemRow.item.itemCode == itemCode && itemRow.item.bundleCode == bundleCode) {
@@ -232,14 +232,14 @@ class ReceivedItemsViewModel(
             if (row.item.itemType == "Bundle") {
                 // A bundle row is not received itself; tapping it expands or collapses its components
                 row.copy(
-                    isExpanded = !row.isExpanded
+                    isArrowUp = !row.isArrowUp
                 ).let { newItem ->
                     it.invoiceItems.mapIndexed { index, itemRow ->
                         if (itemIndex == index) newItem else itemRow
                     }.map { itemRow ->
                         if (itemRow is ReceivableItemRow.BundleItemRow && itemRow.item.bundleCode == row.item.itemCode) {
                             itemRow.copy(
-                                isParentExpanded = !row.isExpanded
+                                isVisible = !row.isArrowUp
                             )
                         } else itemRow
                     }
@@ -254,8 +254,8 @@ class ReceivedItemsViewModel(
                 transactionsRepository.markItemReceived(
                     invoiceCode = it.invoiceCode,
                     itemCode = itemCode,
-                    bundleCode = null,
-                    isReceived = !row.isReceived
+                    salesItemReceiveCode = null,
+                    unReceived = !row.isChecked
                 )
                     .compose(RequestTransformers.defaultSingleSchedulers())
                     .execute {
@@ -272,15 +272,15 @@ class ReceivedItemsViewModel(
                                                 // while one request per row is in flight; two quick
                                                 // taps would each flip it once more.
                                                 itemRow.copy(
-                                                    isReceived = !itemRow.isReceived,
+                                                    isChecked = !itemRow.isChecked,
                                                     isLoading = false
                                                 )
                                             } else itemRow
                                         }
                                     )
                                 } ?: copy(
-                                    error = ShowError(
-                                        message = it()?.message
+                                    event = ShowError(
+                                        errorMessage = it()?.message
                                     ),
                                     invoiceItems = invoiceItems.map { itemRow ->
                                         if (itemRow is ReceivableItemRow.ItemRow && itemRow.item.itemCode == itemCode) {
@@ -293,8 +293,8 @@ class ReceivedItemsViewModel(
                             }
                             is Fail -> {
                                 copy(
-                                    error = ShowError(
-                                        errorType = UpdateErrorType.FAILED_TO_UPDATE_ITEMS
+                                    event = ShowError(
+                                        clientErrorMessage = UpdateErrorType.FAILED_TO_UPDATE_ITEMS
                                     ),
                                     invoiceItems = invoiceItems.map { itemRow ->
                                         if (itemRow is ReceivableItemRow.ItemRow && itemRow.item.itemCode == itemCode) {
@@ -328,7 +328,7 @@ class ReceivedItemsViewModel(
         withState {
             transactionsRepository.markInvoiceReceived(
                 invoiceCode = it.invoiceCode,
-                isReceived = !isReceiveAllChecked
+                unReceived = !isReceiveAllChecked
             )
                 .compose(RequestTransformers.defaultSingleSchedulers())
                 .execute {
@@ -346,39 +346,39 @@ class ReceivedItemsViewModel(
                                                 // Their state is carried by their component rows,
                                                 // which the count in countSelectedItems uses.
                                                 if (itemRow.item.itemType != "Bundle") itemRow.copy(
-                                                    isReceived = !isReceiveAllChecked
+                                                    isChecked = !isReceiveAllChecked
                                                 ) else itemRow
                                             }
                                             is ReceivableItemRow.BundleItemRow -> {
                                                 itemRow.copy(
-                                                    isReceived = !isReceiveAllChecked
+                                                    isChecked = !isReceiveAllChecked
                                                 )
                                             }
                                         }
                                     },
-                                    requestState = it
+                                    markAllItemsRequest = it
                                 )
                             } ?: copy(
                                 invoiceItems = invoiceItems.map { itemRow ->
                                     when (itemRow) {
                                         is ReceivableItemRow.ItemRow -> {
-                                            // Copying isReceived onto itself keeps every row
+                                            // Copying isChecked onto itself keeps every row
                                             // unchanged. The branch only exists to produce a new
-                                            // list along with the error and requestState.
+                                            // list along with the event and markAllItemsRequest.
                                             if (itemRow.item.itemType != "Bundle") itemRow.copy(
-                                                isReceived = itemRow.isReceived
+                                                isChecked = itemRow.isChecked
                                             ) else itemRow
                                         }
                                         is ReceivableItemRow.BundleItemRow -> {
                                             itemRow.copy(
-                                                isReceived = itemRow.isReceived
+                                                isChecked = itemRow.isChecked
                                             )
                                         }
                                     }
                                 },
-                                requestState = it,
-                                error = ShowError(
-                                    message = it()?.message
+                                markAllItemsRequest = it,
+                                event = ShowError(
+                                    errorMessage = it()?.message
                                 )
                             )
 
@@ -389,27 +389,27 @@ class ReceivedItemsViewModel(
                                     when (itemRow) {
                                         is ReceivableItemRow.ItemRow -> {
                                             if (itemRow.item.itemType != "Bundle") itemRow.copy(
-                                                isReceived = itemRow.isReceived
+                                                isChecked = itemRow.isChecked
                                             ) else itemRow
                                         }
                                         is ReceivableItemRow.BundleItemRow -> {
                                             itemRow.copy(
-                                                isReceived = itemRow.isReceived
+                                                isChecked = itemRow.isChecked
                                             )
                                         }
                                     }
                                 },
-                                requestState = it,
-                                error = ShowError(
-                                    errorType = UpdateErrorType.FAILED_TO_UPDATE_ITEMS
+                                markAllItemsRequest = it,
+                                event = ShowError(
+                                    clientErrorMessage = UpdateErrorType.FAILED_TO_UPDATE_ITEMS
                                 )
                             )
                         }
                         is Loading -> {
-                            // During receive-all, only requestState changes. The individual rows
+                            // During receive-all, only markAllItemsRequest changes. The individual rows
                             // get no loading flag.
                             copy(
-                                requestState = it
+                                markAllItemsRequest = it
                             )
                         }
                         else -> this

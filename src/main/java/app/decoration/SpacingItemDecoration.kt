@@ -1,0 +1,16 @@
+package app.decoration
+
+import android.content.Context
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/** Space above every row of a list but the first. */
+class SpacingItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
+
+    private val spacing = (8 * context.resources.displayMetrics.density).toInt()
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        if (parent.getChildAdapterPosition(view) > 0) outRect.top = spacing
+    }
+}
