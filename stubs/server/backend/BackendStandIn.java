@@ -97,6 +97,7 @@ public final class BackendStandIn {
         }
         Store.prepare(this);
         LegacyApi.register(this);
+        OrderTrackingApi.register(this);
         ServiceApi.register(this);
     }
 

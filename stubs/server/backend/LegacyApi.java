@@ -568,9 +568,14 @@ final class LegacyApi {
         });
         b.on("PUT", T + "markitemreceivedv2", r -> {
             ObjectNode o = (ObjectNode) invoice(r.ent, r.q("InvoiceCode")).get("Order");
-            ObjectNode l = find(o.path("Lines"), "ItemCode", r.q("ItemCode", ""));
-            if (l == null) return no("The item is not on this invoice.");
-            l.put("Received", !"false".equalsIgnoreCase(r.q("IsReceived")));
+            // Without an ItemCode the whole invoice is marked.
+            boolean received = !"false".equalsIgnoreCase(r.q("IsReceived"));
+            if (r.q("ItemCode") == null) for (JsonNode x : o.path("Lines")) ((ObjectNode) x).put("Received", received);
+            else {
+                ObjectNode l = find(o.path("Lines"), "ItemCode", r.q("ItemCode"));
+                if (l == null) return no("The item is not on this invoice.");
+                l.put("Received", received);
+            }
             boolean all = true;
             for (JsonNode x : o.path("Lines")) all &= x.path("Received").asBoolean();
             if (all) o.put("Status", "Received");

@@ -47,7 +47,7 @@ import java.io.IOException
 
 class OrderDetailsFragment : Fragment(), MavericksView {
 
-    private val viewModel by fragmentViewModel<OrderDetailsViewModel>()
+    private val viewModel: OrderDetailsViewModel by fragmentViewModel()
 
     private lateinit var binding: OrderDetailsBinding
     private val disposables = CompositeDisposable()

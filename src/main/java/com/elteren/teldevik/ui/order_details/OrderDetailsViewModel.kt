@@ -135,7 +135,7 @@ class OrderDetailsViewModel(
             .compose(RequestTransformers.defaultSingleSchedulers())
 
         request.execute {
-            if (it is Success<OrderDetailsPresModel?>) {
+            if (it is Success) {
                 copy(
                     orderDetailsRequest = it,
                     orderDetailsPresModel = it.value,
@@ -171,7 +171,7 @@ class OrderDetailsViewModel(
             .compose(RequestTransformers.defaultSchedulers())
 
         request.execute { requestState ->
-            if (requestState is Success<PojoSuccess?>) {
+            if (requestState is Success) {
                 // A response whose Result is false is a refusal: the cancel state is stored and the
                 // server's reason is shown.
                 requestState.value?.takeIf { it.Result }?.let { pojoSuccess ->

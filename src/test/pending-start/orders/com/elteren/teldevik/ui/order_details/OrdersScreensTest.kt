@@ -1,0 +1,130 @@
+package com.elteren.teldevik.ui.order_details
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.shared.UserSession
+import backend.BackendStandIn
+import com.elteren.teldevik.R
+import com.elteren.teldevik.ui.invoice_details.InvoiceDetailsActivity
+import com.elteren.teldevik.ui.order_tracking.OrderTrackingActivity
+import com.elteren.teldevik.ui.received_items.ReceivedItemsActivity
+import com.orhanobut.hawk.Hawk
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ui.received_items.ReceivableItem
+
+/**
+ * The order screens against the backend stand-in, signed in as the seed customer: one order's
+ * details and its invoice button, the tracking timeline with marking an order received, and
+ * marking an invoice's items received.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OrdersScreensTest {
+
+    private lateinit var url: String
+
+    @Before
+    fun setUp() {
+        url = BackendStandIn.start()
+        Hawk.deleteAll()
+        val body = OkHttpClient().newCall(
+            Request.Builder().url(
+                "${url}AuthenticationService/voltexmobileapi/authentication/loginv2".toHttpUrl().newBuilder()
+                    .addQueryParameter("UserName", "sam@carter-electrical.example")
+                    .addQueryParameter("Password", "Sparky#2026").build()
+            ).post(ByteArray(0).toRequestBody()).build()
+        ).execute().body!!.string()
+        UserSession.setAuthToken(JSONObject(body).getJSONObject("Result").getString("access_token"))
+        UserSession.setSelectedCountry("Australia")
+    }
+
+    @After
+    fun tearDown() {
+        BackendStandIn.stop()
+    }
+
+    private fun <A : Activity> open(cls: Class<A>, intent: Intent): A = Robolectric.buildActivity(cls, intent).setup().get()
+
+    /** Runs the main looper until [done] holds (Mavericks and Rx answer on other threads). */
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun anOrdersDetailsShowItsLinesAndOpenItsInvoice() {
+        val app = RuntimeEnvironment.getApplication()
+        val details = open(OrderDetailsActivity::class.java, OrderDetailsActivity.createIntent(app, "SO-AU-1001"))
+        waitFor { details.text(R.id.txtOrderId) == "SO-AU-1001" }
+        assertTrue(details.text(R.id.txtAddress).contains("12 Spark Street"))
+        waitFor { details.findViewById<RecyclerView>(R.id.rvItems).adapter!!.itemCount == 2 }
+
+        details.findViewById<View>(R.id.btnViewInvoice).performClick()
+        lateinit var next: Intent
+        waitFor { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        assertEquals(InvoiceDetailsActivity::class.java.name, next.component?.className)
+        assertEquals("INV-AU-5001", next.getStringExtra("invoice_code"))
+    }
+
+    @Test
+    fun aDispatchedOrdersTrackingIsMarkedReceived() {
+        val app = RuntimeEnvironment.getApplication()
+        val details = open(OrderDetailsActivity::class.java, OrderDetailsActivity.createIntent(app, "SO-AU-1002"))
+        waitFor { details.text(R.id.txtOrderId) == "SO-AU-1002" }
+        details.findViewById<View>(R.id.btnViewTracking).performClick()
+        val trackingIntent = shadowOf(app).nextStartedActivity
+        assertEquals(OrderTrackingActivity::class.java.name, trackingIntent.component?.className)
+
+        val tracking = open(OrderTrackingActivity::class.java, trackingIntent)
+        waitFor { tracking.text(R.id.tvOrderNumber) == "SO-AU-1002" }
+        assertEquals("Teldevik Freight", tracking.text(R.id.tvOnItsWayCourier))
+        assertEquals(View.VISIBLE, tracking.findViewById<View>(R.id.btnDeliveryAction).visibility)
+
+        tracking.findViewById<View>(R.id.btnDeliveryAction).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button).performClick()
+        val delivered = tracking.getString(R.string.delivered_block_title)
+        waitFor { tracking.text(R.id.tvDeliveryTitle) == delivered }
+        assertEquals(View.GONE, tracking.findViewById<View>(R.id.btnDeliveryAction).visibility)
+    }
+
+    @Test
+    fun anInvoicesItemIsMarkedReceived() {
+        val app = RuntimeEnvironment.getApplication()
+        val items = listOf("CAB-TPS-25-100", "GPO-DBL-WH").map {
+            ReceivableItem(it, it, "", "Stock", 1, 0, "", emptyList(), false)
+        }
+        val screen = open(ReceivedItemsActivity::class.java, ReceivedItemsActivity.createIntent(app, "INV-AU-5001", items))
+        val list = screen.findViewById<RecyclerView>(R.id.rvAdvList)
+        waitFor { list.childCount == 2 }
+
+        list.getChildAt(0).performClick()
+        waitFor { screen.text(R.id.tvMockupLabel3) == screen.getString(R.string.received_items_label_two, 1, 2) }
+        assertTrue(list.getChildAt(0).findViewById<CheckBox>(R.id.check_box_3).isChecked)
+    }
+}
