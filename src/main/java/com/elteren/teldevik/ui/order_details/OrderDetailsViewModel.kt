@@ -138,9 +138,9 @@ class OrderDetailsViewModel(
             if (it is Success) {
                 copy(
                     orderDetailsRequest = it,
-                    orderDetailsPresModel = it.value,
-                    isViewPdfVisible = it.value?.trackingStatus != "Cancelled",
-                    isCancelOrderVisible = it.value?.canCancel == true && featureFlagManager.isCancelOrderEnabled(),
+                    orderDetailsPresModel = it(),
+                    isViewPdfVisible = it()?.trackingStatus != "Cancelled",
+                    isCancelOrderVisible = it()?.canCancel == true && featureFlagManager.isCancelOrderEnabled(),
                 )
             } else {
                 copy(orderDetailsRequest = it)
@@ -174,7 +174,7 @@ class OrderDetailsViewModel(
             if (requestState is Success) {
                 // A response whose Result is false is a refusal: the cancel state is stored and the
                 // server's reason is shown.
-                requestState.value?.takeIf { it.Result }?.let { pojoSuccess ->
+                requestState()?.takeIf { it.Result }?.let { pojoSuccess ->
                     loadOrderDetails()
 
                     copy(
@@ -185,7 +185,7 @@ class OrderDetailsViewModel(
                     )
                 } ?: copy(
                     cancelOrderRequest = requestState,
-                    event = ShowError(requestState.value?.Message.orEmpty())
+                    event = ShowError(requestState()?.Message.orEmpty())
                 )
             } else if (requestState is Fail<*>) {
                 copy(
