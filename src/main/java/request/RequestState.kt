@@ -3,18 +3,12 @@ package request
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
 
-/**
- * The state of one request kept in a screen's state: Mavericks' Uninitialized, Loading, Success or
- * Fail, whatever the request answers.
- */
+/** The state of one request a screen makes, kept in its Mavericks state (Loading, Success, Fail). */
 typealias RequestState = Async<Any?>
 
-/**
- * The value a request field starts with, before its request is first sent. The three names are
- * the same Uninitialized.
- */
+/** The value a request field starts with, before its call is made. */
 object RequestDefaults {
-    val INITIAL: RequestState = Uninitialized
     val DEFAULT: RequestState = Uninitialized
+    val INITIAL: RequestState = Uninitialized
     val UNINITIALIZED: RequestState = Uninitialized
 }
