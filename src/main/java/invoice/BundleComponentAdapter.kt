@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import binding.ItemDetailBinding
+import app.binding.ItemDetailBinding
 import com.bumptech.glide.Glide
 import com.teldevik.core.entities.InvoiceItemBundleComponent
 import app.math.CurrencyFormat
@@ -36,20 +36,20 @@ class BundleComponentAdapter :
                 dateText.text = displayText
 
                 val backOrderedText = itemView.resources.getString(R.string.back_ordered, bundleComponent.quantityBackOrdered)
-                tvBoQuantity.text = backOrderedText
+                nameText.text = backOrderedText
 
                 // The back-ordered line is hidden when nothing is back-ordered, including zero and
                 // any negative count.
-                tvBoQuantity.isVisible = bundleComponent.quantityBackOrdered > 0
+                nameText.isVisible = bundleComponent.quantityBackOrdered > 0
 
                 Glide.with(root)
                     .load(bundleComponent.icon)
-                    .c()
-                    .j(R.drawable.placeholder)
+                    .centerCrop()
+                    .placeholder(R.drawable.placeholder)
                     .into(image)
 
                 statusText.text = itemView.resources.getString(
-                    R.string.price, CurrencyFormat.instance.formatMoney(bundleComponent.salesPriceRate))
+                    R.string.price, CurrencyFormat.formatMoney(bundleComponent.salesPriceRate))
             }
         }
     }

@@ -15,7 +15,7 @@ data class InvoiceDetailsPresModel(
     val freightRate: String,
     val shippingInfo: String,
     val deliveryNotes: String?,
-    val items: List<*>,
+    val items: List<InvoiceItemWrapper>,
     val isCheck: Boolean,
     val subTotalRate: String,
     val shippingRate: String,

@@ -39,31 +39,31 @@ class InvoiceItemWrapperAdapter(
             binding.apply {
                 phoneText.text = invoiceItem.itemDescription
                 emailText.text = invoiceItem.itemName
-                ivArrow.isVisible = invoiceItemWrapper.hasArrow
-                ivArrow.setImageResource(if (invoiceItemWrapper.isArrowUp) R.drawable.baseline_arrow_drop_up_24 else R.drawable.baseline_arrow_right_24)
+                avatarImage.isVisible = invoiceItemWrapper.hasArrow
+                avatarImage.setImageResource(if (invoiceItemWrapper.isArrowUp) R.drawable.baseline_arrow_drop_up_24 else R.drawable.baseline_arrow_right_24)
 
                 val shippedText = itemView.resources.getString(R.string.shipped, invoiceItem.quantityShipped)
                 val displayText = if (invoiceItem.isReceived) "$shippedText ✔" else shippedText
-                tvShippedQuantity.text = displayText
+                addressText.text = displayText
                 // Bundles show no shipped or back-ordered counts of their own; those appear per
                 // component in the nested list.
-                tvShippedQuantity.isVisible = invoiceItem.itemType != "Bundle"
+                addressText.isVisible = invoiceItem.itemType != "Bundle"
 
-                tvBackOrderedQty.text = itemView.resources.getString(R.string.back_ordered, invoiceItem.quantityBackOrdered)
-                tvBackOrderedQty.isVisible = invoiceItem.itemType != "Bundle" && invoiceItem.quantityBackOrdered > 0
+                nameText.text = itemView.resources.getString(R.string.back_ordered, invoiceItem.quantityBackOrdered)
+                nameText.isVisible = invoiceItem.itemType != "Bundle" && invoiceItem.quantityBackOrdered > 0
 
                 Glide.with(binding.root)
                     .load(invoiceItem.icon)
-                    .c()
-                    .j(R.drawable.placeholder)
+                    .centerCrop()
+                    .placeholder(R.drawable.placeholder)
                     .into(coverImage)
 
-                noteText.text = itemView.resources.getString(R.string.price, CurrencyFormat.instance.formatMoney(invoiceItem.salesPriceRate))
-                dateText.text = itemView.resources.getString(R.string.total, CurrencyFormat.instance.formatMoney(invoiceItem.extPriceRate))
+                noteText.text = itemView.resources.getString(R.string.price, CurrencyFormat.formatMoney(invoiceItem.salesPriceRate))
+                dateText.text = itemView.resources.getString(R.string.total, CurrencyFormat.formatMoney(invoiceItem.extPriceRate))
 
                 // The component list shows only for an expanded bundle, but the list is submitted
                 // on every bind so a recycled row never keeps another item's components.
-                rvBundleComponents.isVisible = invoiceItemWrapper.isArrowUp && invoiceItem.itemType == "Bundle"
+                itemList.isVisible = invoiceItemWrapper.isArrowUp && invoiceItem.itemType == "Bundle"
                 bundleAdapter.submitList(invoiceItem.bundleComponents)
             }
         }
@@ -77,7 +77,7 @@ class InvoiceItemWrapperAdapter(
                 }
             }
 
-            binding.rvBundleComponents.apply {
+            binding.itemList.apply {
                 adapter = bundleAdapter
                 // Added once here, not in bind, so the spacing is not stacked each time the row is
                 // rebound.

@@ -1,10 +1,12 @@
 package invoice
 
+import com.teldevik.core.entities.InvoiceItem
+
 /**
  * State that opens the received-items check for an invoice; it is compared by invoice code and
  * item list, as a data class would be.
  */
-class LaunchCheckReceivedItemsScreen(val invoiceCode: String, val invoiceItems: List<*>) :
+class LaunchCheckReceivedItemsScreen(val invoiceCode: String, val invoiceItems: List<InvoiceItem>) :
     InvoiceScreenState() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

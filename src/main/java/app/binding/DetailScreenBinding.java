@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -43,6 +44,13 @@ public final class DetailScreenBinding implements ViewBinding {
   public final TextView text16;
   public final TextView text17;
   public final TextView text18;
+  public final Button btnDownload;
+  public final TextView tvAllocatedInvoicesHeading;
+  public final TextView tvReservedAmount;
+  public final TextView tvBalanceAmount;
+  public final TextView tvSubtotal;
+  public final TextView tvTax;
+  public final TextView tvTotal;
 
   private DetailScreenBinding(FrameLayout rootView, ConstraintLayout contentLayout,
       LinearLayout firstLayout, LinearLayout secondLayout, LinearLayout thirdLayout,
@@ -50,7 +58,7 @@ public final class DetailScreenBinding implements ViewBinding {
       TextView text3, TextView text4, TextView text5, TextView text6, TextView text7,
       TextView text8, TextView text9, TextView text10, TextView text11, TextView text12,
       TextView text13, TextView text14, TextView text15, TextView text16, TextView text17,
-      TextView text18) {
+      TextView text18, Button btnDownload, TextView tvAllocatedInvoicesHeading, TextView tvReservedAmount, TextView tvBalanceAmount, TextView tvSubtotal, TextView tvTax, TextView tvTotal) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.firstLayout = firstLayout;
@@ -76,6 +84,13 @@ public final class DetailScreenBinding implements ViewBinding {
     this.text16 = text16;
     this.text17 = text17;
     this.text18 = text18;
+    this.btnDownload = btnDownload;
+    this.tvAllocatedInvoicesHeading = tvAllocatedInvoicesHeading;
+    this.tvReservedAmount = tvReservedAmount;
+    this.tvBalanceAmount = tvBalanceAmount;
+    this.tvSubtotal = tvSubtotal;
+    this.tvTax = tvTax;
+    this.tvTotal = tvTotal;
   }
 
   @Override
@@ -251,12 +266,54 @@ public final class DetailScreenBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_download;
+      final Button btnDownload = (Button) ViewBindings.findChildViewById(rootView, id);
+      if (btnDownload == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_allocated_invoices_heading;
+      final TextView tvAllocatedInvoicesHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvAllocatedInvoicesHeading == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_reserved_amount;
+      final TextView tvReservedAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvReservedAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_balance_amount;
+      final TextView tvBalanceAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvBalanceAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_subtotal;
+      final TextView tvSubtotal = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvSubtotal == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tax;
+      final TextView tvTax = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvTax == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_total;
+      final TextView tvTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvTotal == null) {
+        break missingId;
+      }
+
       // The cast requires a FrameLayout root; a different root type throws ClassCastException once
       // all children have been found.
       return new DetailScreenBinding((FrameLayout) rootView, contentLayout, firstLayout, secondLayout,
           thirdLayout, binding_headerBinding, toolbar, text1, text2, text3, text4, text5, text6,
           text7, text8, text9, text10, text11, text12, text13, text14, text15, text16, text17,
-          text18);
+          text18, btnDownload, tvAllocatedInvoicesHeading, tvReservedAmount, tvBalanceAmount, tvSubtotal, tvTax, tvTotal);
     }
     // Turns the failing id into its resource name for the message; an id that is not a defined
     // resource makes this call throw instead.

@@ -13,7 +13,7 @@ internal class CreditDetailsActivity : BaseActivity() {
      */
     override fun finish() {
         super.finish()
-        ActivityTransitions.exit(this, R.anim.stay, R.anim.slide_out_right)
+        ActivityTransitions.applyTransition(this, R.anim.stay, R.anim.slide_out_right)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -21,18 +21,18 @@ internal class CreditDetailsActivity : BaseActivity() {
         setContentView(R.layout.layout_basic)
         // The credit code extra is passed straight to the fragment and may be null if the intent
         // lacks it.
-        supportFragmentManager.s()
-                .o(
+        supportFragmentManager.beginTransaction()
+                .replace(
                         R.id.base_layout_basic_container,
                         CreditDetailsFragment.newInstance(
                                 intent.getStringExtra("credit_code")))
-                .h()
+                .commit()
     }
 
     override fun onStart() {
         super.onStart()
         // The entry animation runs on every start, mirroring the exit slide in finish.
-        ActivityTransitions.enter(this, R.anim.slide_in_right, R.anim.stay)
+        ActivityTransitions.applyTransition(this, R.anim.slide_in_right, R.anim.stay)
     }
 
     companion object {

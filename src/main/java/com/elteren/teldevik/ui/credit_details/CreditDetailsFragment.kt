@@ -7,16 +7,16 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import Cg.a_2 as AndroidSchedulers
-import Dg.b_2 as CompositeDisposable
-import Dg.c_2 as Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import app.shared.FileIntentUtils
 import app.shared.DateFormatter
 import app.shared.PdfFileStore
 import app.shared.LoadingDialogFragment
-import Vg.a_2 as Schedulers
-import zg.r_2 as Single
-import zg.t_2 as SingleObserver
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.SingleObserver
 import app.base2.LoadingEvent
 import app.base2.InvoiceEvent
 import app.math.CurrencyFormat
@@ -47,7 +47,7 @@ class CreditDetailsFragment() : Fragment(), MavericksView {
         /**
          * The argument key must match the one getCreditCode reads, including its case.
          */
-        fun newInstance(creditCode: String) = CreditDetailsFragment().apply {
+        fun newInstance(creditCode: String?) = CreditDetailsFragment().apply {
             arguments = bundleOf("credit_Code" to creditCode)
         }
     }
@@ -64,13 +64,13 @@ class CreditDetailsFragment() : Fragment(), MavericksView {
         SingleObserver<String> {
         // The subscription joins the fragment's composite so onDestroyView can dispose it, after
         // which the callback no longer reaches a view that is gone.
-        override fun d(d: Disposable) {
-            fragment.disposables.d(d)
+        override fun onSubscribe(d: Disposable) {
+            fragment.disposables.add(d)
         }
 
         // The chooser opens before the file is recorded, so a file saved while the fragment is
         // detached from its activity is never recorded and never deleted here.
-        override fun b(fileName: String) {
+        override fun onSuccess(fileName: String) {
             launchFileChooser(fileName)
             activity?.let {
                 downloadedFiles.add(File(it.filesDir.absolutePath, fileName))
@@ -93,7 +93,7 @@ class CreditDetailsFragment() : Fragment(), MavericksView {
     private fun launchFileChooser(fileName: String) {
         activity?.let {
             val fileUri = PdfFileStore.getFileUri(it, fileName)
-            it.startActivity(Intent.createChooser(FileIntentUtils.createOpenFileIntent(fileUri), "Open File"))
+            it.startActivity(Intent.createChooser(FileIntentUtils.pdfViewIntent(fileUri), "Open File"))
         }
     }
 
@@ -158,12 +158,12 @@ class CreditDetailsFragment() : Fragment(), MavericksView {
 
         // Saving decodes and writes the PDF, so it runs on a background thread; the result and
         // errors come back on the main thread, where the chooser and toasts must run.
-        Single.n {
+        Single.fromCallable {
             savePdf(request.invoke(), state.creditCode)
         }
-            .t(Schedulers.b())
-            .r(AndroidSchedulers.a())
-            .b(ViewPdfDownloadCallback(this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ViewPdfDownloadCallback(this))
     }
 
     @Throws(IOException::class)
@@ -198,7 +198,7 @@ class CreditDetailsFragment() : Fragment(), MavericksView {
 
         // Pending PDF saves are disposed with the view, so their callbacks do not run against a
         // destroyed view.
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -220,11 +220,11 @@ class CreditDetailsFragment() : Fragment(), MavericksView {
         when (request) {
             is Loading,
             is Uninitialized -> {
-                binding.loadingLayout.progressBar.visibility = View.VISIBLE
+                binding.headerBinding.flLoader.visibility = View.VISIBLE
                 binding.contentLayout.visibility = View.GONE
             }
             is Success -> {
-                binding.loadingLayout.progressBar.visibility = View.GONE
+                binding.headerBinding.flLoader.visibility = View.GONE
                 binding.contentLayout.visibility = View.VISIBLE
                 renderCredit(request())
             }
@@ -292,8 +292,8 @@ class CreditDetailsFragment() : Fragment(), MavericksView {
             io.tvQuantity.text = it.quantity.toString()
             Glide.with(io.root)
                 .load(it.icon)
-                .c()
-                .j(R.drawable.no_image)
+                .centerCrop()
+                .placeholder(R.drawable.no_image)
                 .into(io.ivItemIcon)
             io.tvPricePerItem.text = getString(R.string.per_item, CurrencyFormat.formatMoney(it.salesPriceRate))
             io.tvExtPrice.text = CurrencyFormat.formatMoney(it.extPriceRate)

@@ -1,13 +1,14 @@
 package com.elteren.teldevik.ui.credit_details
 
 import com.airbnb.mvrx.MvRxState
-import app.base2.NonInstantiableBase
-import mavericks.RequestDefaults
-import mavericks.RequestState
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Uninitialized
+import com.elteren.teldevik.model.ViewPdf
+import app.base2.DetailsEvent
 
 // Credit detail screen ui state
 internal data class CreditDetailsState(
         val creditCode: String?,
-        val request: RequestState = RequestDefaults,
-        val viewPDFRequest: RequestState = RequestDefaults,
-        val event: NonInstantiableBase? = null) : MvRxState
+        val request: Async<CreditDetailsResponse> = Uninitialized,
+        val viewPDFRequest: Async<ViewPdf> = Uninitialized,
+        val event: DetailsEvent? = null) : MvRxState

@@ -8,9 +8,9 @@ import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.elteren.teldevik.network.retrofit.RequestTransformers
 import app.base2.InvoiceEvent
 import app.base2.LoadingEvent
-import mavericks.FragmentViewModelContext
-import mavericks.ViewModelContext
-import mavericks.ViewModelFactory2
+import com.airbnb.mvrx.FragmentViewModelContext
+import com.airbnb.mvrx.ViewModelContext
+import com.airbnb.mvrx.MavericksViewModelFactory
 import app.shared.UserSession
 import app.survey.SurveyLauncher
 import app.survey.SurveyPresenter
@@ -29,7 +29,7 @@ internal class CreditDetailsViewModel(
     fun loadDetails() {
         // Anything other than an explicit false, including null, is treated as restricted and
         // raises a loading event instead of requesting data.
-        if (UserSession.isRestricted() != false) {
+        if (UserSession.getOrderOnly() != false) {
             setState { this.copy(event = LoadingEvent) }
         } else {
             // The request result replaces the request field, so the screen renders loading,
@@ -49,7 +49,7 @@ internal class CreditDetailsViewModel(
     }
 
     fun launchSurvey(lifecycle: Lifecycle) {
-        surveyLauncher.launch(ScreenName.CREDIT_DETAILS, lifecycle)
+        surveyLauncher.attach(ScreenName.CREDIT_DETAILS, lifecycle)
     }
 
     fun trackScreenView() {
@@ -73,7 +73,7 @@ internal class CreditDetailsViewModel(
      * The factory reads the credit code from the hosting fragment, so it only works when the
      * context is a fragment context.
      */
-    companion object : ViewModelFactory2<CreditDetailsViewModel, CreditDetailsState> {
+    companion object : MavericksViewModelFactory<CreditDetailsViewModel, CreditDetailsState> {
         private const val TYPE = "CreditMemo"
 
         override fun create(
@@ -87,7 +87,7 @@ internal class CreditDetailsViewModel(
         override fun initialState(viewModelContext: ViewModelContext): CreditDetailsState {
             // The cast fails if this view model is created from an activity context.
             val creditCode = (viewModelContext as FragmentViewModelContext).fragment<CreditDetailsFragment>()
-                    .creditCode
+                    .getCreditCode()
             return CreditDetailsState(creditCode)
         }
     }

@@ -1,18 +1,22 @@
 package com.elteren.teldevik.ui.invoice_details
 
-import C3.Async
-import C3.Fail
-import C3.Loading
-import C3.MavericksView
-import C3.Success
-import C3.Uninitialized
-import C3.fragmentViewModel
-import C3.withState
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
 
-import Dg.b_2
-import Dg.c_2
+import io.reactivex.Single
+import io.reactivex.SingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
-import E2.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
@@ -58,16 +62,13 @@ import java.io.File
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-import zg.r_2
-import zg.t_2
-
 class InvoiceDetailsFragment : Fragment(), MavericksView {
 
     private val viewModel: InvoiceDetailsViewModel by fragmentViewModel()
     private lateinit var itemsMarkedAsReceivedReceiver: BroadcastReceiver
     private lateinit var binding: FragmentInvoiceDetailsBinding
     private var adapter: InvoiceItemWrapperAdapter? = null
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     private val pendingFiles = mutableSetOf<File>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,9 +90,9 @@ class InvoiceDetailsFragment : Fragment(), MavericksView {
                     // launch check received items screen
                     val items = it.invoiceItems.map(::mapInvoiceItem)
                     ReceivedItemsActivity.start(
-                        activity = requireActivity(),
+                        context = requireActivity(),
                         invoiceCode = it.invoiceCode,
-                        items = items
+                        invoiceItems = items
                     )
                 }
                 is CloseInvoiceScreen -> {
@@ -100,13 +101,13 @@ class InvoiceDetailsFragment : Fragment(), MavericksView {
                 }
                 null -> Unit
             }
-            viewModel.resetState()
+            viewModel.clearEvent()
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val localBroadcastManager = a_2.b(requireContext())
-        localBroadcastManager.c(
+        val localBroadcastManager = LocalBroadcastManager.getInstance(requireContext())
+        localBroadcastManager.registerReceiver(
             itemsMarkedAsReceivedReceiver,
             IntentFilter("ACTION_MARK_ITEMS_RECEIVED")
         )
@@ -123,9 +124,9 @@ class InvoiceDetailsFragment : Fragment(), MavericksView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        val localBroadcastManager = a_2.b(requireContext())
-        localBroadcastManager.e(itemsMarkedAsReceivedReceiver)
-        disposables.f()
+        val localBroadcastManager = LocalBroadcastManager.getInstance(requireContext())
+        localBroadcastManager.unregisterReceiver(itemsMarkedAsReceivedReceiver)
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -153,11 +154,11 @@ class InvoiceDetailsFragment : Fragment(), MavericksView {
 
         // bind recycler view
         adapter = InvoiceItemWrapperAdapter(
-            clickListener = { item -> viewModel.selectItem(item) }
+            onItemClick = { item -> viewModel.selectItem(item) }
         )
 
         binding.invoiceItemsList.setAdapter(adapter)
-        binding.invoiceItemsList.j(
+        binding.invoiceItemsList.addItemDecoration(
             InvoiceItemDecoration(requireContext())
         )
         binding.invoiceItemsList.setItemAnimator(null)
@@ -187,12 +188,12 @@ class InvoiceDetailsFragment : Fragment(), MavericksView {
     private fun renderState(state: InvoiceDetailsState) {
         when(val invoiceDetailsRequest = state.invoiceDetailsRequest) {
             is Uninitialized, is Loading -> {
-                binding.loadingLayout.loadingIndicator.setVisibility(View.VISIBLE)
+                binding.loadingLayout.flLoader.setVisibility(View.VISIBLE)
                 binding.contentContainer.setVisibility(View.GONE)
                 binding.viewPdfButton.setVisibility(View.GONE)
             }
             is Success -> {
-                binding.loadingLayout.loadingIndicator.setVisibility(View.GONE)
+                binding.loadingLayout.flLoader.setVisibility(View.GONE)
                 binding.contentContainer.setVisibility(View.VISIBLE)
                 // bind summary for invoice details request
                 state.invoiceDetailsPresModel?.let(::bindDetails)
@@ -208,7 +209,7 @@ class InvoiceDetailsFragment : Fragment(), MavericksView {
 
     private fun bindDetails(details: InvoiceDetailsPresModel) {
         with(binding) {
-            val formattedDueDate = DateFormatter.formatSlashedDate(details.dueDate, useYyyyFormat = true)
+            val formattedDueDate = DateFormatter.formatSlashedDate(details.dueDate, display = true)
             orderNoText.setText(details.invoiceCode)
             trackingStatusText.setText(details.trackingStatus)
             dueDateText.setText(formattedDueDate)
@@ -235,7 +236,7 @@ class InvoiceDetailsFragment : Fragment(), MavericksView {
             shippingRateText.setText(details.shippingRate)
             salesTaxText.setText(details.taxRate)
             couponDiscountText.setText(details.couponDiscount)
-            discountsText.setText(details.discounts)
+            discountsText.setText(details.couponDiscount)
             discountsText.setVisibility(if (details.hideDiscount) View.GONE else View.VISIBLE)
             discountsLabel.setVisibility(if (details.hideDiscount) View.GONE else View.VISIBLE)
             totalRateText.setText(CurrencyFormat.formatMoney(details.totalRate))
@@ -289,10 +290,10 @@ class InvoiceDetailsFragment : Fragment(), MavericksView {
     private fun shareFile(fileName: String) {
         activity?.let { activity ->
             val uri = PdfFileStore.getFileUri(
-                context = activity,
+                activity = activity,
                 fileName = fileName
             )
-            val chooser = Intent.createChooser(FileIntentUtils.createOpenFileIntent(uri), "Open File")
+            val chooser = Intent.createChooser(FileIntentUtils.pdfViewIntent(uri), "Open File")
             activity.startActivity(chooser)
         }
     }
@@ -305,22 +306,21 @@ class InvoiceDetailsFragment : Fragment(), MavericksView {
         val formatter = DateTimeFormatter.ofPattern(pattern, Locale.ENGLISH)
 
         val invoicePaymentStatus = InvoiceStatusHelper.getPaymentStatus(
-            dueDiffDateString = details.dueDate,
-            due = details.outstandingBalance,
-            amount = details.totalRate,
-            paid = details.paymentsReceived,
-            dueDiffFormatter = formatter
+            dueDate = details.dueDate,
+            amountDue = details.outstandingBalance,
+            totalAmount = details.totalRate,
+            amountPaid = details.paymentsReceived,
+            dateTimeFormatter = formatter
         )
 
-        val daysUntilDue = InvoiceStatusHelper.daysUntilDue(details.dueDate, pattern = formatter)
-        val dueDateFormatted = DateFormatter.formatSlashedDate(details.dueDate, useYyyyFormat = true)
+        val daysUntilDue = InvoiceStatusHelper.daysUntilDue(details.dueDate, dateTimeFormatter = formatter)
+        val dueDateFormatted = DateFormatter.formatSlashedDate(details.dueDate, display = true)
 
-        val statusIconPair = InvoiceStatusHelper.getStatusLabel(
-            predictedPaymentStatus = invoicePaymentStatus,
+        val statusIconPair = with(InvoiceStatusHelper) { invoicePaymentStatus.getStatusLabel(
             context = requireContext(),
             daysUntilDue = daysUntilDue,
-            formattedDueDate = dueDateFormatted
-        )
+            dueDate = dueDateFormatted
+        ) }
         val (statusLabel, statusIcon) = statusIconPair
 
         if (invoicePaymentStatus != InvoicePaymentStatus.CURRENT) {
@@ -367,7 +367,7 @@ class InvoiceDetailsFragment : Fragment(), MavericksView {
         it: Async<*>,
         state: InvoiceDetailsState
     ): String {
-        val pdf = (it as Success<*>).a() as ViewPdf
+        val pdf = (it as Success<*>).invoke() as ViewPdf
         return writePdf(
             pdf = pdf,
             invoiceCode = state.invoiceCode
@@ -378,14 +378,14 @@ class InvoiceDetailsFragment : Fragment(), MavericksView {
         it: Async<*>,
         state: InvoiceDetailsState
     ) {
-        r_2.n {
+        Single.fromCallable {
             generatePdfInBackground(it, state)
-        }.t(
-            Vg.a_2.b()
-        ).r(
-            Cg.a_2.a()
-        ).b(object: t_2<String> {
-            override fun b(fileName: String) {
+        }.subscribeOn(
+            Schedulers.io()
+        ).observeOn(
+            AndroidSchedulers.mainThread()
+        ).subscribe(object: SingleObserver<String> {
+            override fun onSuccess(fileName: String) {
                 shareFile(fileName = fileName)
                 // keep track for deletion
                 activity?.let { activity ->
@@ -399,9 +399,9 @@ class InvoiceDetailsFragment : Fragment(), MavericksView {
                 }
             }
 
-            override fun d(d: c_2) {
+            override fun onSubscribe(d: Disposable) {
                 // track disposable
-                disposables.d(d)
+                disposables.add(d)
             }
 
             override fun onError(e: Throwable) {

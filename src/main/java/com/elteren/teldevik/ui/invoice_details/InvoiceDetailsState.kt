@@ -4,8 +4,8 @@ import com.airbnb.mvrx.MvRxState
 import com.elteren.teldevik.model.ViewPdf
 import invoice.InvoiceDetailsPresModel
 import invoice.InvoiceScreenState
-import mvrx.RequestState
-import mvrx.Uninitialized
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Uninitialized
 
 /**
  * invoiceCode is the only required field; everything else starts as Uninitialized or null until
@@ -13,9 +13,9 @@ import mvrx.Uninitialized
  */
 data class InvoiceDetailsState(
     val invoiceCode: String,
-    val invoiceDetailsRequest: RequestState<InvoiceDetailsPresModel> = Uninitialized,
+    val invoiceDetailsRequest: Async<InvoiceDetailsPresModel> = Uninitialized,
     val invoiceDetailsPresModel: InvoiceDetailsPresModel? = null,
-    val viewPDFRequest: RequestState<ViewPdf> = Uninitialized,
+    val viewPDFRequest: Async<ViewPdf> = Uninitialized,
     val viewPDFEvent: ViewPdf? = null,
     val event: InvoiceScreenState? = null)
     : MvRxState

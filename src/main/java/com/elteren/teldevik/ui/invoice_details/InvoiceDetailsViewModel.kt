@@ -13,13 +13,13 @@ import app.interactors.OrderInteractor
 import invoice.InvoiceDetailsPresModel
 import invoice.InvoiceItemWrapper
 import invoice.LaunchCheckReceivedItemsScreen
-import invoice.Loading
+import invoice.CloseInvoiceScreen
 import app.math.CurrencyFormat
-import mvrx.ArgsViewModelFactory
-import mvrx.FragmentViewModelContext
-import mvrx.MvRxViewModel
-import mvrx.RequestState
-import mvrx.ViewModelContext
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.FragmentViewModelContext
+import com.airbnb.mvrx.BaseMvRxViewModel
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.ViewModelContext
 import app.shared.DateFormatter
 import app.survey.SurveyLauncher
 import app.survey.SurveyPresenter
@@ -30,7 +30,7 @@ class InvoiceDetailsViewModel(
     private val accountRepository: AccountInteractor,
     private val analyticsManager: Analytics,
     private val surveyLauncher: SurveyLauncher)
-    : MvRxViewModel<InvoiceDetailsState>(initialState) {
+    : BaseMvRxViewModel<InvoiceDetailsState>(initialState) {
 
     /**
      * Checks if the account is registered.
@@ -38,11 +38,11 @@ class InvoiceDetailsViewModel(
      *  B. Otherwise the invoice is fetched from the server
      */
     private fun initialize() {
-        // Only an unregistered account fetches the invoice here; a registered one just gets the
-        // Loading event, and reinitialize() repeats this same check.
+        // isRegistered() is the stored order-only flag: such an account gets the close event
+        // instead of the invoice, and reinitialize() repeats this same check.
         when(accountRepository.isRegistered()) {
             true -> {
-                // registered - set the default event
+                // order-only - set the default event
                 setState { setDefaultEvent(this) }
             }
             else -> {
@@ -53,7 +53,7 @@ class InvoiceDetailsViewModel(
     }
 
     private fun setDefaultEvent(state: InvoiceDetailsState): InvoiceDetailsState {
-        return state.copy(event = Loading)
+        return state.copy(event = CloseInvoiceScreen)
     }
 
     private fun fetchInvoice(state: InvoiceDetailsState) {
@@ -126,7 +126,7 @@ class InvoiceDetailsViewModel(
     }
 
     private fun applyInvoiceRequest(state: InvoiceDetailsState,
-                                    it: RequestState<InvoiceDetailsPresModel>): InvoiceDetailsState {
+                                    it: Async<InvoiceDetailsPresModel>): InvoiceDetailsState {
         // it() yields the value only once the request has succeeded, so invoiceDetailsPresModel
         // carries the loaded model and tracks the request's value on every update.
         return state.copy(invoiceDetailsRequest = it,
@@ -180,7 +180,7 @@ class InvoiceDetailsViewModel(
             item.invoiceItem.itemCode == it.invoiceItem.itemCode
         }
         // only bundles have a chevron to toggle
-        if (selectedItem == null || !selectedItem.isBundle) {
+        if (selectedItem == null || !selectedItem.hasArrow) {
             return state
         }
         val updatedPresModel = state.invoiceDetailsPresModel?.let { presModel ->
@@ -218,12 +218,12 @@ class InvoiceDetailsViewModel(
     }
 
     private fun applyPdfRequest(state: InvoiceDetailsState,
-                                it: RequestState<ViewPdf>): InvoiceDetailsState {
+                                it: Async<ViewPdf>): InvoiceDetailsState {
         // Like the invoice request, the PDF event holds the value only after success.
         return state.copy(viewPDFRequest = it, viewPDFEvent = it())
     }
 
-    companion object : ArgsViewModelFactory<InvoiceDetailsViewModel,
+    companion object : MavericksViewModelFactory<InvoiceDetailsViewModel,
             InvoiceDetailsState> {
         override fun create(viewModelContext: ViewModelContext,
                             state: InvoiceDetailsState): InvoiceDetailsViewModel {

@@ -1,24 +1,23 @@
 package com.elteren.teldevik.ui.receipt_details
 
-import Af.ListsResult
-import Af.MessageEvent
-import Af.ReceiptDetailsUi
-import C3.Fail
-import C3.Loading
-import C3.MavericksView
-import C3.Success
-import C3.Uninitialized
-import C3.fragmentViewModel
-import C3.withState
-import Dg.CompositeDisposable
-import Dg.Disposable
-import Vf.FileIntentUtils
-import Vf.LoadingDialogFragment
-import Vf.PdfFileStore
-import Vg.Schedulers
-import Cg.AndroidSchedulers
-import zg.Single
-import zg.SingleObserver
+import receipt.LoadBlockedEvent
+import receipt.ReceiptDetailsUi
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import app.shared.FileIntentUtils
+import app.shared.LoadingDialogFragment
+import app.shared.PdfFileStore
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.SingleObserver
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
@@ -35,31 +34,31 @@ import com.elteren.teldevik.model.ViewPdf
 import com.elteren.teldevik.ui.invoice_details.InvoiceDetailsActivity
 import java.io.File
 import java.io.IOException
-import app.binding.DetailBinding
+import databinding.FragmentReceiptDetailsBinding
 
 class ReceiptDetailsFragment : Fragment(), MavericksView {
     // --- Fields ---
     private val viewModel: ReceiptDetailsViewModel by fragmentViewModel()
-    private lateinit var binding: DetailBinding
+    private lateinit var binding: FragmentReceiptDetailsBinding
     private val disposables = CompositeDisposable()
     private val pendingFiles = mutableSetOf<File>()
     private val loadingDialog = LoadingDialogFragment.newInstance()
-    private val itemAdapter = ListsResult()
+    private val itemAdapter = ReceiptItemAdapter()
 
     // --- Lifecycle Methods ---
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.bindLifecycle(lifecycle)
+        viewModel.attachSurvey(lifecycle)
 
         // The event is consumed right after handling, so a redelivered state does not finish the
         // activity a second time. uniqueOnly() also skips repeats of the same value.
         viewModel.onEach(ReceiptDetailsState::event, uniqueOnly()) { event ->
             when (event) {
-                is MessageEvent -> activity?.finish()
+                is LoadBlockedEvent -> activity?.finish()
                 null -> Unit
             }
-            viewModel.consumeEvent()
+            viewModel.clearEvent()
         }
     }
 
@@ -68,7 +67,7 @@ class ReceiptDetailsFragment : Fragment(), MavericksView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DetailBinding.inflate(inflater, container, false)
+        binding = FragmentReceiptDetailsBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -88,14 +87,14 @@ class ReceiptDetailsFragment : Fragment(), MavericksView {
         // Subscriptions are released with the view, so a PDF save that is still running cannot
         // call back into a destroyed view. Files already recorded in pendingFiles stay until
         // onDestroy.
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // prepare() runs before the observers are registered and before loadReceipt() starts the
+        // trackView() runs before the observers are registered and before load() starts the
         // request.
-        viewModel.prepare()
+        viewModel.trackView()
 
         binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
         binding.retryButton.setOnClickListener(::onRetryClick)
@@ -128,26 +127,26 @@ class ReceiptDetailsFragment : Fragment(), MavericksView {
                 is Success -> {
                     setLoading(false)
                     val successRequest = request
-                    // The invoice code is read from the current state when the download succeeds.
+                    // The receipt code is read from the current state when the download succeeds.
                     // It forms the file name, so a later download for the same code overwrites the
                     // earlier file.
                     withState(viewModel) { state ->
-                        Single.n {
+                        Single.fromCallable {
                             savePdfToFile(
-                                successRequest.a(),
-                                state.invoiceCode
+                                successRequest(),
+                                state.receiptCode
                             )
                         }
-                            .t(Schedulers.b())
-                            .r(AndroidSchedulers.mainThread())
-                            .b(PdfDownloadCallback())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(PdfDownloadCallback())
                     }
                 }
                 is Fail -> setLoading(false)
             }
         }
 
-        viewModel.loadReceipt()
+        viewModel.load()
     }
 
     override fun invalidate() {
@@ -159,20 +158,20 @@ class ReceiptDetailsFragment : Fragment(), MavericksView {
     private fun renderState(state: ReceiptDetailsState) {
         // Uninitialized and Loading look the same, with the content hidden behind the loading
         // indicator.
-        when (state.receiptRequest) {
+        when (state.receiptDetailsRequest) {
             is Uninitialized, is Loading -> {
                 binding.contentLayout.setVisibility(View.GONE)
-                binding.headerSection.loadingIndicator.setVisibility(View.VISIBLE)
+                binding.headerSection.flLoader.setVisibility(View.VISIBLE)
             }
             is Success -> {
-                binding.headerSection.loadingIndicator.setVisibility(View.GONE)
+                binding.headerSection.flLoader.setVisibility(View.GONE)
                 binding.contentLayout.setVisibility(View.VISIBLE)
 
                 state.receiptDetails?.let(::bindDetails)
             }
             is Fail -> {
                 binding.contentLayout.setVisibility(View.GONE)
-                binding.headerSection.loadingIndicator.setVisibility(View.GONE)
+                binding.headerSection.flLoader.setVisibility(View.GONE)
 
                 // The toast uses the activity after finish() has been requested. If activity is
                 // already null, Toast.makeText gets a null context.
@@ -188,7 +187,7 @@ class ReceiptDetailsFragment : Fragment(), MavericksView {
     }
 
     private fun onRetryClick(view: View?) {
-        viewModel.retry()
+        viewModel.load()
     }
 
     private fun onInvoiceClick(invoiceCode: String) {
@@ -201,21 +200,21 @@ class ReceiptDetailsFragment : Fragment(), MavericksView {
     private fun openFile(fileName: String) {
         activity?.let { ctx ->
             val fileUri = PdfFileStore.getFileUri(ctx, fileName)
-            val intent = FileIntentUtils.createViewIntent(fileUri)
+            val intent = FileIntentUtils.pdfViewIntent(fileUri)
             ctx.startActivity(Intent.createChooser(intent, "Open File"))
         }
     }
 
     private fun bindDetails(details: ReceiptDetailsUi) {
-        binding.receiptNumberText.setText(details.receiptNumber)
-        binding.dateText.setText(details.date)
-        binding.paymentMethodText.setText(details.paymentMethod)
-        binding.amountText.setText(details.amount)
-        binding.customerNameText.setText(details.customerName)
-        binding.referenceText.setText(details.reference)
-        binding.branchText.setText(details.branch)
+        binding.receiptNumberText.setText(details.receivableCode)
+        binding.dateText.setText(details.datePaid)
+        binding.paymentMethodText.setText(details.paymentType)
+        binding.amountText.setText(details.amountPaid)
+        binding.customerNameText.setText(details.receivedFrom)
+        binding.referenceText.setText(details.customerCode)
+        binding.branchText.setText(details.receivedFromAddress)
 
-        val chequeNo = details.chequeNumber
+        val chequeNo = details.maskedCard
         if (chequeNo.isNullOrEmpty()) {
             binding.chequeNumberText.setVisibility(View.GONE)
         } else {
@@ -235,18 +234,18 @@ class ReceiptDetailsFragment : Fragment(), MavericksView {
 
     private fun setLoading(show: Boolean) {
         if (show) {
-            loadingDialog.showDialog(childFragmentManager)
+            loadingDialog.showLoading(childFragmentManager)
         } else {
-            loadingDialog.hideDialog()
+            loadingDialog.hideLoading()
         }
     }
 
     @Throws(IOException::class)
-    private fun savePdfToFile(pdf: ViewPdf, invoiceCode: String): String {
-        // File names depend only on the invoice code, for example "TELDEVIK_123.pdf" for code 123.
+    private fun savePdfToFile(pdf: ViewPdf, receiptCode: String): String {
+        // File names depend only on the receipt code, for example "TELDEVIK_123.pdf" for code 123.
         // pendingFiles is a set, so repeat downloads of one code are tracked once.
-        val fileName = "TELDEVIK_$invoiceCode.pdf"
-        PdfFileStore.saveFile(fileName, pdf.Result, activity)
+        val fileName = "TELDEVIK_$receiptCode.pdf"
+        PdfFileStore.savePdf(fileName, pdf.Result, activity)
         return fileName
     }
 
@@ -255,7 +254,7 @@ class ReceiptDetailsFragment : Fragment(), MavericksView {
      */
     private inner class PdfDownloadCallback : SingleObserver<String> {
         override fun onSubscribe(d: Disposable) {
-            disposables.d(d)
+            disposables.add(d)
         }
 
         /**

@@ -3,6 +3,7 @@ package com.elteren.teldevik.ui.receipt_details
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MvRxState
 import com.airbnb.mvrx.Uninitialized
+import com.elteren.teldevik.model.ViewPdf
 import receipt.ReceiptDetailsEvent
 import receipt.ReceiptDetailsUi
 
@@ -12,8 +13,8 @@ import receipt.ReceiptDetailsUi
  */
 data class ReceiptDetailsState(
     val receiptCode: String,
-    val receiptDetailsRequest: Async<*> = Uninitialized,
+    val receiptDetailsRequest: Async<ReceiptDetailsUi> = Uninitialized,
     val receiptDetails: ReceiptDetailsUi? = null,
-    val viewPDFRequest: Async<*> = Uninitialized,
+    val viewPDFRequest: Async<ViewPdf> = Uninitialized,
     val event: ReceiptDetailsEvent? = null
 ) : MvRxState

@@ -15,7 +15,7 @@ import receipt.LoadBlockedEvent
 import receipt.ReceiptDetailsUi
 import app.shared.DateFormatter
 import app.shared.DateFormatter.DateFormatStyle
-import app.shared.UserSession
+import app.shared.SessionManager
 import app.survey.SurveyLauncher
 import app.survey.SurveyPresenter
 
@@ -35,16 +35,15 @@ class ReceiptDetailsViewModel(
   }
 
   fun load() {
-    // Anything other than an explicit false raises the event instead of loading.
-    if (UserSession.isLoggedIn() != false) {
+    // Without a logged-in session the event is raised instead of loading.
+    if (!SessionManager.hasAuthToken()) {
       setState {
         copy(event = LoadBlockedEvent)
       }
       return
     }
 
-    // Only reached when the login check is exactly false; the receipt code is read from current
-    // state.
+    // Only reached with a logged-in session; the receipt code is read from current state.
     withState { state ->
       val receiptDetailsRequest = NetworkRequest.service.getReceiptDetails(
           state.receiptCode)
@@ -70,7 +69,7 @@ class ReceiptDetailsViewModel(
 
       // receiptDetails follows the request: null while loading or on failure, the mapped value on
       // success.
-      execute(receiptDetailsRequest) {
+      receiptDetailsRequest.execute {
         copy(
             receiptDetailsRequest = it,
             receiptDetails = it()
@@ -93,7 +92,7 @@ class ReceiptDetailsViewModel(
           .compose(RequestTransformers.defaultSchedulers())
 
       // Only the request status is kept; the response itself is read from viewPDFRequest.
-      execute(viewPDFsRequest) {
+      viewPDFsRequest.execute {
         copy(viewPDFRequest = it)
       }
     }
