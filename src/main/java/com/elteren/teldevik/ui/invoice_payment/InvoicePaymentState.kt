@@ -1,15 +1,15 @@
 package com.elteren.teldevik.ui.invoice_payment
 
-import C3.a0_2
-import C3.a_2
-import C3.b0_2
-import C3.m_2
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MvRxState
 import com.elteren.teldevik.ui.checkout.modals.payment.CreditNote
-import invoice.DueDate
-import invoice.DueDateDefaults
-import invoice.InvoiceEvent
-import invoice.PaymentMethod
+import billing.DueDate
+import billing.DueDateDefaults
+import billing.InvoiceEvent
+import billing.PaymentMethod
 import payment.Card
 
 /**
@@ -27,31 +27,31 @@ data class InvoicePaymentState(
     val creditCard: Card? = null,
     val activeCreditNotes: List<CreditNote> = emptyList(),
     val selectedPaymentMethod: PaymentMethod = PaymentMethod.CREDIT_CARD,
-    val invoiceDetailsRequest: a_2 = b0_2.e,
-    val payInvoiceRequest: a_2 = b0_2.e,
+    val invoiceDetailsRequest: Async<*> = Uninitialized,
+    val payInvoiceRequest: Async<*> = Uninitialized,
     val event: InvoiceEvent? = null
 ) : MvRxState {
 
     /**
-     * Settled here means the details request is b0_2 or m_2; the default b0_2.e counts as settled.
+     * Settled here means the details request is Uninitialized or Loading; the default counts as settled.
      */
-    val isRequestSettled: Boolean get() = invoiceDetailsRequest is b0_2 || invoiceDetailsRequest is m_2
+    val isRequestSettled: Boolean get() = invoiceDetailsRequest is Uninitialized || invoiceDetailsRequest is Loading
 
     /**
-     * A zero balance leaves nothing to charge even when the request is a0_2.
+     * A zero balance leaves nothing to charge even when the request is Success.
      */
-    val hasPayableCardRequest: Boolean get() = invoiceDetailsRequest is a0_2 && balance != 0.0
+    val hasPayableCardRequest: Boolean get() = invoiceDetailsRequest is Success && balance != 0.0
 
     val canSubmitPayment: Boolean
         get() = when (selectedPaymentMethod) {
             // Credits need at least one active note, a non-zero balance and a details request not
             // yet settled.
             PaymentMethod.CREDITS -> activeCreditNotes.isNotEmpty() && !isRequestSettled && balance != 0.0
-            // Card payment depends only on the details request being a0_2, not on the balance.
-            PaymentMethod.CREDIT_CARD -> invoiceDetailsRequest is a0_2
+            // Card payment depends only on the details request being Success, not on the balance.
+            PaymentMethod.CREDIT_CARD -> invoiceDetailsRequest is Success
         }
 
-    val isCreditCardRequest: Boolean get() = selectedPaymentMethod == PaymentMethod.CREDIT_CARD && invoiceDetailsRequest is a0_2
+    val isCreditCardRequest: Boolean get() = selectedPaymentMethod == PaymentMethod.CREDIT_CARD && invoiceDetailsRequest is Success
 
     val isCreditsSelected: Boolean get() = selectedPaymentMethod == PaymentMethod.CREDITS
 

@@ -8,7 +8,7 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
 import app.base.BaseMvRxViewModel
 import app.shared.DateFormatter
-import shared.DeviceInfo
+import app.shared.DeviceInfo2
 import app.shared.InvoiceStatusHelper
 import app.shared.SessionManager
 import app.shared.UserSession
@@ -49,7 +49,7 @@ import billing.PaymentApproved
 import billing.PaymentEvent
 import billing.PaymentFailed
 import billing.PaymentMethod
-import rx.Single
+import io.reactivex.Single
 
 class InvoicePaymentViewModel(
     initialState: InvoicePaymentState,
@@ -64,7 +64,7 @@ class InvoicePaymentViewModel(
     // payAmount. That keeps the confirmation amount in step with the field.
     selectSubscribe(InvoicePaymentState::enteredAmount) { text -> onAmountEntered(text) }
     // The invoice is fetched only when checkSessionAndLoad returns false. That happens when an
-    // auth token exists and UserSession does not report a logged-in user.
+    // auth token exists and the account is not order-only.
     if (!checkSessionAndLoad()) fetchInvoiceDetails()
   }
 
@@ -75,7 +75,7 @@ class InvoicePaymentViewModel(
         requestBody.InvDetails = listOf(InvoicePaymentRequestBody.InvoiceItem(state.invoiceCode, state.enteredAmount.toDouble()))
 
         val card = state.creditCard
-        com.elteren.teldevik.model.CreditCardInfo = if (card != null && !card.isSaved) {
+        requestBody.CreditCardInfo = if (card != null && !card.isSaved) {
             CreditCardMapper.toCreditCardInfo(card as NewCreditCard)
         } else {
             CreditCardInfo()
@@ -85,9 +85,9 @@ class InvoicePaymentViewModel(
             "Credit Card",
             state.enteredAmount,
             false,
-            DeviceInfo.getDeviceModel(),
-            DeviceInfo.getOsVersion(),
-            DeviceInfo.getAppVersion(),
+            DeviceInfo2.getDeviceModel(),
+            DeviceInfo2.getOsVersion(),
+            DeviceInfo2.getAppVersion(),
             if (card != null && card.isSaved) (card as SavedCreditCard).cardCode else "",
             if (card != null && !card.isSaved) (card as NewCreditCard).shouldSave else false,
             requestBody
@@ -95,7 +95,7 @@ class InvoicePaymentViewModel(
 
         // The reducer runs for every Async stage. Loading falls through to the else branch and
         // only stores the request.
-        execute(payRequest) { reducePaymentResult(state, this, it) }
+        payRequest.execute { reducePaymentResult(state, this, it) }
     }
 
   private fun reducePaymentResult(
@@ -209,7 +209,7 @@ class InvoicePaymentViewModel(
       setState { showAuthRequired(this) }
       return true
     }
-    if (UserSession.isLoggedIn() == true) {
+    if (UserSession.getOrderOnly() == true) {
       setState { clearAuthRequired(this) }
       return true
     }
@@ -250,7 +250,7 @@ class InvoicePaymentViewModel(
         val combined = Single.zip(invoiceDetails, savedCard, creditNotes) { invoiceHistory: InvoiceHistory, lastUsedCard: LastUsedCardResponse, creditNotes: CreditNotesResponse -> Triple(invoiceHistory, lastUsedCard, creditNotes) }
                 .compose(RequestTransformers.defaultSingleSchedulers())
 
-        execute(combined) { reduceLoadResult(this, it) }
+        combined.execute { reduceLoadResult(this, it) }
     }
 
   private fun reduceLoadResult(
@@ -271,11 +271,11 @@ class InvoicePaymentViewModel(
       InvoiceStatusHelper.daysUntilDue(invoiceDueDate, formatter)
     } else 0
     val dueStatus = when {
-      // A positive day count is treated as overdue and a negative one as still to come. For
-      // example, 3 gives Overdue(3) and -5 gives DueIn(5). Zero, or a missing due date, gives
-      // DueToday.
-      daysUntilDue > 0 -> Overdue(abs(daysUntilDue))
-      daysUntilDue < 0 -> DueIn(abs(daysUntilDue))
+      // A negative day count (the due date has passed) is overdue and a positive one still to
+      // come, as InvoiceStatusHelper counts them. For example, -3 gives Overdue(3) and 5 gives
+      // DueIn(5). Zero, or a missing due date, gives DueToday.
+      daysUntilDue < 0 -> Overdue(abs(daysUntilDue))
+      daysUntilDue > 0 -> DueIn(abs(daysUntilDue))
       else -> DueToday
     }
     return state.copy(
