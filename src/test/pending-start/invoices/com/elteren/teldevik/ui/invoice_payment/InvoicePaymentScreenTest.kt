@@ -1,0 +1,52 @@
+package com.elteren.teldevik.ui.invoice_payment
+
+import android.widget.Button
+import android.widget.EditText
+import backend.BackendStandIn
+import com.elteren.teldevik.R
+import com.elteren.teldevik.ui.invoice_details.logInAtStandIn
+import com.elteren.teldevik.ui.invoice_details.waitFor
+import com.orhanobut.hawk.Hawk
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * ACCT-18: paying one invoice by card starts from the balance and the account's last used card;
+ * the stand-in declines card payments unless a test approves them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InvoicePaymentScreenTest {
+
+    @Before
+    fun setUp() {
+        val url = BackendStandIn.start()
+        Hawk.deleteAll()
+        logInAtStandIn(url)
+    }
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    @Test
+    fun aDeclinedCardPaymentIsReportedAndTheScreenStays() {
+        val intent = InvoicePaymentActivity.createIntent(RuntimeEnvironment.getApplication(), "INV-AU-5002")
+        val activity = Robolectric.buildActivity(InvoicePaymentActivity::class.java, intent).setup().get()
+
+        val pay = waitFor { activity.findViewById<Button>(R.id.pay_button)?.takeIf { it.isEnabled } }
+        // the amount starts as the invoice's balance
+        assertFalse(activity.findViewById<EditText>(R.id.amount_input).text.isEmpty())
+        pay.performClick()
+
+        val message = waitFor { ShadowToast.getTextOfLatestToast() }
+        assertEquals("The card payment was declined.", message)
+        assertFalse(activity.isFinishing)
+    }
+}
