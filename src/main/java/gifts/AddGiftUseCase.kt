@@ -11,7 +11,7 @@ import gifts.AddGiftUseCase.AddGiftError.GROUP_RESTRICTED_QUANTITY_EXCEEDED
 import gifts.AddGiftUseCase.AddGiftError.ITEM_RESTRICTED_QUANTITY_EXCEEDED
 import gifts.AddGiftUseCase.AddGiftError.NOT_ENOUGH_GIFT_POINTS
 import app.interactors.ItemUnitInteractor
-import zg.k_2
+import io.reactivex.Observable
 
 class AddGiftUseCase(
         private val cartRepository: ItemUnitInteractor
@@ -28,7 +28,7 @@ class AddGiftUseCase(
             availablePoints: Int,
             giftsQuantity: Map<String, Int>,
             allGifts: List<AddableGift>
-    ): k_2<Outcome<*, *>> {
+    ): Observable<Outcome<*, *>> {
 
         fun hasEnoughPoints(addableGift: AddableGift, quantity: Int, availablePoints: Int): Boolean {
             val totalPoints = quantity * addableGift.gift.points
@@ -74,18 +74,18 @@ class AddGiftUseCase(
 
         return when {
             !hasEnoughPoints(giftToAdd, quantity, availablePoints) ->
-                k_2.C(Failure(NOT_ENOUGH_GIFT_POINTS))
+                Observable.just(Failure(NOT_ENOUGH_GIFT_POINTS))
             exceedsRestrictedQuantity(giftToAdd, quantity, giftsQuantity) -> {
                 // The group error is reported only when the gift has attributes and a positive
                 // group limit; every other restriction failure maps to the item error.
-                k_2.C(Failure(
+                Observable.just(Failure(
                         if (giftToAdd.hasAttributes && giftToAdd.originalGift.restrictedQuantity > 0)
                             GROUP_RESTRICTED_QUANTITY_EXCEEDED
                         else
                             ITEM_RESTRICTED_QUANTITY_EXCEEDED
                 ))
             }
-            isOutOfStock(giftToAdd, quantity) -> k_2.C(Failure(GIFT_OUT_OF_STOCK))
+            isOutOfStock(giftToAdd, quantity) -> Observable.just(Failure(GIFT_OUT_OF_STOCK))
             else -> {
                 val remainingPoints = availablePoints - (quantity * giftToAdd.gift.points)
                 // Records the new quantity so the per-gift checks below see this addition in group
@@ -111,16 +111,16 @@ class AddGiftUseCase(
                     } else {
                         true
                     }
-                    gift.copy(quantity = giftQuantity, hasEnoughPoints = isAddable)
+                    gift.copy(quantity = giftQuantity, isAddToCartActivated = isAddable)
                 }
                 val result = AddGiftResult(remainingPoints, updatedGifts)
 
                 // An empty response counts as success; only successful responses emit the result
                 cartRepository.addItem(giftToAdd.gift.itemCode, quantity, price = 0.0)
-                        .u()
-                        .M(SimpleResult(isSuccess = true))
-                        .l { it.isSuccess }
-                        .D<Outcome<*, *>> { Success(result) }
+                        .toObservable()
+                        .defaultIfEmpty(SimpleResult(isSuccess = true))
+                        .filter { it.isSuccess }
+                        .map<Outcome<*, *>> { Success(result) }
             }
         }
     }

@@ -4,7 +4,7 @@ import com.teldevik.core.entities.AddableGift
 import com.teldevik.core.entities.Gift
 import app.config2.Page
 import app.interactors.AlternativeItemInteractor
-import zg.r_2
+import io.reactivex.Single
 
 class AddableGiftLoader(private val productRepository: AlternativeItemInteractor) {
 
@@ -12,9 +12,9 @@ class AddableGiftLoader(private val productRepository: AlternativeItemInteractor
      * Loads one page of items and marks, for the given points balance, which gifts can be added
      * directly.
      */
-    fun loadAddableGifts(pageNumber: Int, availablePoints: Int): r_2<Page> {
+    fun loadAddableGifts(pageNumber: Int, availablePoints: Int): Single<Page> {
         return productRepository.getItemsPage(pageNumber)
-                .q { it.toAddableGifts(availablePoints) }
+                .map { it.toAddableGifts(availablePoints) }
     }
 
     private fun Page.toAddableGifts(availablePoints: Int): Page {
@@ -29,14 +29,13 @@ class AddableGiftLoader(private val productRepository: AlternativeItemInteractor
         fun Gift.toAddableGift() =
                 AddableGift(
                         gift = this,
-                        hasEnoughPoints = itemAttributes.isNullOrEmpty() && hasEnoughPoints(this, 1),
-                        isAddable = itemAttributes.isNullOrEmpty(),
-                        isEnabled = itemAttributes.isNullOrEmpty(),
-                        areAllAttributesSelected = itemAttributes.isNullOrEmpty(),
-                        hasAttributes = !itemAttributes.isNullOrEmpty()
+                        isAddToCartActivated = itemAttributes.isNullOrEmpty() && hasEnoughPoints(this, 1),
+                        isAddToCartEnabled = itemAttributes.isNullOrEmpty(),
+                        isShowStockStatus = itemAttributes.isNullOrEmpty(),
+                        areAllAttributesSelected = itemAttributes.isNullOrEmpty()
                 )
 
-        return this.copy(list = list.map { gift -> gift.toAddableGift() })
+        return this.copy(list = list.map { gift -> (gift as Gift).toAddableGift() })
     }
 
 }

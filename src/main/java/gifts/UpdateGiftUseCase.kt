@@ -11,7 +11,7 @@ import gifts.UpdateGiftUseCase.UpdateGiftError.GROUP_RESTRICTED_QUANTITY_EXCEEDE
 import gifts.UpdateGiftUseCase.UpdateGiftError.ITEM_RESTRICTED_QUANTITY_EXCEEDED
 import gifts.UpdateGiftUseCase.UpdateGiftError.NOT_ENOUGH_GIFT_POINTS
 import app.interactors.ItemUnitInteractor
-import zg.k_2
+import io.reactivex.Observable
 
 class UpdateGiftUseCase(
         private val cartRepository: ItemUnitInteractor
@@ -27,7 +27,7 @@ class UpdateGiftUseCase(
             availablePoints: Int,
             giftsQuantity: Map<String, Int>,
             allGifts: List<AddableGift>
-    ): k_2<Outcome<*, *>> {
+    ): Observable<Outcome<*, *>> {
 
         fun hasEnoughPoints(addableGift: AddableGift, quantity: Int, availablePoints: Int): Boolean {
             // Diff may be negative: going from 3 to 1 at 20 points gives -40, which always passes
@@ -74,16 +74,16 @@ class UpdateGiftUseCase(
 
         return when {
             !hasEnoughPoints(giftToUpdate, quantity, availablePoints) ->
-                k_2.C(Failure(NOT_ENOUGH_GIFT_POINTS))
+                Observable.just(Failure(NOT_ENOUGH_GIFT_POINTS))
             exceedsRestrictedQuantity(giftToUpdate, quantity, giftsQuantity) -> {
-                k_2.C(Failure(
+                Observable.just(Failure(
                         if (giftToUpdate.hasAttributes && giftToUpdate.originalGift.restrictedQuantity > 0)
                             GROUP_RESTRICTED_QUANTITY_EXCEEDED
                         else
                             ITEM_RESTRICTED_QUANTITY_EXCEEDED
                 ))
             }
-            isOutOfStock(giftToUpdate, quantity) -> k_2.C(Failure(GIFT_OUT_OF_STOCK))
+            isOutOfStock(giftToUpdate, quantity) -> Observable.just(Failure(GIFT_OUT_OF_STOCK))
             else -> {
                 // Example: 100 points, from 2 to 5 at 10 points each gives 100 - (50 - 20) = 70.
                 val remainingPoints = availablePoints - ((quantity * giftToUpdate.gift.points) - (giftToUpdate.quantity * giftToUpdate.gift.points))
@@ -112,16 +112,16 @@ class UpdateGiftUseCase(
                         // remaining points.
                         true
                     }
-                    gift.copy(quantity = giftQuantity, hasEnoughPoints = isAddable)
+                    gift.copy(quantity = giftQuantity, isAddToCartActivated = isAddable)
                 }
                 val result = UpdateGiftResult(remainingPoints, updatedGifts)
 
                 // An empty response counts as success; only successful responses emit the result
                 cartRepository.updateItem(giftToUpdate.gift.itemCode, quantity, price = 0.0)
-                        .u()
-                        .M(SimpleResult(isSuccess = true))
-                        .l { it.isSuccess }
-                        .D<Outcome<*, *>> { Success(result) }
+                        .toObservable()
+                        .defaultIfEmpty(SimpleResult(isSuccess = true))
+                        .filter { it.isSuccess }
+                        .map<Outcome<*, *>> { Success(result) }
             }
         }
     }

@@ -13,11 +13,13 @@ import app.binding.MessageBinding
 import app.binding.TextPairBinding
 import app.math.CurrencyFormat
 import com.bumptech.glide.Glide
+import androidx.core.content.res.ResourcesCompat
+import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent
+import com.jakewharton.rxbinding4.widget.afterTextChangeEvents
 import com.teldevik.core.entities.AddableGift
 import java.util.concurrent.TimeUnit
-import u8.RxView
-import v8.RxTextView
-import v8.TextViewAfterTextChangeEvent
+import navigation.RevertItem
 
 /**
  * A [RecyclerView.Adapter] implementation for displaying a list of gifts.
@@ -82,7 +84,7 @@ class GiftListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Notifies [GiftListAdapter] so that [onBindViewHolder] is called on the [GiftViewHolder]
      * associated with this gift.
      */
-    fun updateItem(item: GiftItemChange){
+    fun updateItem(item: RevertItem){
         // Gifts are matched by item code, not by position. If the gift is no longer in the list,
         // nothing is notified.
         val index = items.indexOfFirst { it is GiftListItem && it.gift.gift.itemCode == item.gift.gift.itemCode }
@@ -120,7 +122,7 @@ class GiftListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Capture the index before adding, so it is the position of the new entry. Each true
             // call appends another loading entry.
             val index = items.size
-            items.add(EmptySelector)
+            items.add(EmptySelector.INSTANCE)
             notifyItemInserted(index)
         } else {
             val index = items.indexOfFirst { it is EmptySelector }
@@ -177,35 +179,35 @@ class GiftListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     onAddToCartClicked(index)
                 }
 
-                RxView.a(ivAdd)
-                    .j(200, TimeUnit.MILLISECONDS)
-                    .O({
+                imageFour.clicks()
+                    .debounce(200, TimeUnit.MILLISECONDS)
+                    .subscribe({
                         val index = bindingAdapterPosition
-                        if (index == RecyclerView.NO_POSITION) return@O
+                        if (index == RecyclerView.NO_POSITION) return@subscribe
                         onPlusButtonClicked(index)
                     }, ::logPlusError)
 
-                RxView.a(ivSubstract)
-                    .j(200, TimeUnit.MILLISECONDS)
-                    .O({
+                imageOne.clicks()
+                    .debounce(200, TimeUnit.MILLISECONDS)
+                    .subscribe({
                         val index = bindingAdapterPosition
-                        if (index == RecyclerView.NO_POSITION) return@O
+                        if (index == RecyclerView.NO_POSITION) return@subscribe
                         onMinusButtonClicked(index)
                     }, ::logMinusError)
 
-                RxTextView.a(etQuantity)
-                    .j(200, TimeUnit.MILLISECONDS)
-                    .q { event -> isQuantityNonEmpty(event) }
-                    .O({ _ ->
+                editText.afterTextChangeEvents()
+                    .debounce(200, TimeUnit.MILLISECONDS)
+                    .filter { event -> isQuantityNonEmpty(event) }
+                    .subscribe({ _ ->
                         val index = bindingAdapterPosition
-                        if (index == RecyclerView.NO_POSITION) return@O
+                        if (index == RecyclerView.NO_POSITION) return@subscribe
                         // Text that does not parse as an integer is reported as 0.
-                        onQuantityTextChanged(index, etQuantity.text.toString().toIntOrNull() ?: 0)
+                        onQuantityTextChanged(index, editText.text.toString().toIntOrNull() ?: 0)
                     }, ::logQuantityError)
 
-                etQuantity.setOnEditorActionListener { _, actionId, _ ->
+                editText.setOnEditorActionListener { _, actionId, _ ->
                     if (actionId == EditorInfo.IME_ACTION_DONE && bindingAdapterPosition != RecyclerView.NO_POSITION) {
-                        onQuantityTextChanged(bindingAdapterPosition, etQuantity.text.toString().toIntOrNull() ?: 0)
+                        onQuantityTextChanged(bindingAdapterPosition, editText.text.toString().toIntOrNull() ?: 0)
                     }
                     // Returning false leaves the Done action unconsumed, so the keyboard's default
                     // handling still runs.
@@ -220,7 +222,7 @@ class GiftListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 binding.textFive.text = itemDescription
 
-                Glide.with(itemView).load(iconImgUrl).j(R.drawable.ic_image_placeholder).into(binding.imageThree)
+                Glide.with(itemView).load(iconImgUrl).placeholder(R.drawable.ic_image_placeholder).into(binding.imageThree)
 
                 bindStockIcon(addableGift)
 
@@ -228,13 +230,13 @@ class GiftListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 // A non-empty gift message takes the place of the formatted points text.
                 binding.textTwo.text = addableGift.gift.giftMessage.takeIf { it.isNullOrEmpty().not() }
-                    ?: itemView.context.getString(R.string.points, CurrencyFormat.formatWhole(points))
+                    ?: itemView.context.getString(R.string.points, CurrencyFormat.formatWhole(points.toDouble()))
 
                 bindQuantity(addableGift)
 
                 binding.textOne.isActivated = addableGift.isAddToCartActivated
 
-                binding.tvInstructions.visibility =
+                binding.textThree.visibility =
                         if (addableGift.isShowSelectOptionAndAddToCartMessage) View.VISIBLE else View.GONE
             }
         }
@@ -254,20 +256,20 @@ class GiftListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private fun isQuantityNonEmpty(event: TextViewAfterTextChangeEvent) : Boolean {
             // Events pass only when the text is not blank and the quantity row is shown. A zero
             // quantity hides the row, so its text is not forwarded.
-            return event.a()?.isNotBlank() == true && binding.llQuantityView.visibility == View.VISIBLE
+            return event.editable?.isNotBlank() == true && binding.linearOne.visibility == View.VISIBLE
         }
 
         private fun bindQuantity(addableGift : AddableGift) {
             // Set visibility before the text, so the quantity filter already sees the row's new
             // state when setText fires a change event.
-            binding.llQuantityView.visibility = if (addableGift.quantity > 0) View.VISIBLE else View.GONE
+            binding.linearOne.visibility = if (addableGift.quantity > 0) View.VISIBLE else View.GONE
             // Only rewrite the text when it differs. Otherwise every rebind would reset the text
             // and cursor while the user is typing, and emit another change event.
             if (addableGift.quantity.toString() !=
-                binding.etQuantity.text.toString()) {
-                binding.etQuantity.setText(addableGift.quantity.toString())
+                binding.editText.text.toString()) {
+                binding.editText.setText(addableGift.quantity.toString())
                 // Keep the cursor at the end after a programmatic update.
-                binding.etQuantity.setSelection(binding.etQuantity.text.length)
+                binding.editText.setSelection(binding.editText.text.length)
             }
         }
 
@@ -282,20 +284,20 @@ class GiftListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             iconResourceId?.let {
-                binding.ivInstock.setImageResource(it)
+                binding.imageTwo.setImageResource(it)
             }
 
-            binding.ivInstock.visibility =
+            binding.imageTwo.visibility =
                 if (addableGift.isShowStockStatus )View.VISIBLE else View.GONE
         }
 
         private fun bindMatrixAttributes(addableGift: AddableGift) {
             val itemAttributes = addableGift.gift.itemAttributes ?: emptyList()
             if (itemAttributes.isNotEmpty()) {
-                binding.llMatrixAttributes.visibility = View.VISIBLE
+                binding.linearTwo.visibility = View.VISIBLE
                 // Holders are recycled, so the previous attribute rows must be removed or they
                 // would pile up.
-                binding.llMatrixAttributes.removeAllViews()
+                binding.linearTwo.removeAllViews()
 
                 // Labels come from the first attribute entry and are used for every row.
                 val attributeCodeDescription1 = itemAttributes.first().attributeCode1
@@ -310,7 +312,7 @@ class GiftListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     attributeValueDescription = attributeValueDescription1,
                     isSelected = true
                 )
-                binding.llMatrixAttributes.addView(view1)
+                binding.linearTwo.addView(view1)
 
                 if (itemAttributes.first().attributeCode2.isNotEmpty()) {
                     val attributeCodeDescription2 = itemAttributes.first().attributeCode2
@@ -332,11 +334,11 @@ class GiftListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         attributeValueDescription = attributeValueDescription2,
                         isSelected = addableGift.selectedAttribute1 != null
                     )
-                    binding.llMatrixAttributes.addView(view2)
+                    binding.linearTwo.addView(view2)
                 }
                 binding.root.invalidate()
             }else {
-                binding.llMatrixAttributes.visibility = View.GONE
+                binding.linearTwo.visibility = View.GONE
             }
         }
 
@@ -351,12 +353,12 @@ class GiftListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 itemView.context.getString(R.string.select, attributeCodeDescription)
             attr1View.textViewSecond.text = attributeValueDescription
             attr1View.textViewSecond.setTextColor(
-                if (isSelected) androidx.core.content.res.h_2.d(
+                if (isSelected) ResourcesCompat.getColor(
                     itemView.resources,
                     R.color.dark_purple,
                     itemView.context.theme
                 )
-                else androidx.core.content.res.h_2.d(itemView.resources, R.color.grey31, itemView.context.theme)
+                else ResourcesCompat.getColor(itemView.resources, R.color.grey31, itemView.context.theme)
             )
 
             // A resource id of 0 removes the end drawable.

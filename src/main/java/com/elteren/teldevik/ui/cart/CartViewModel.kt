@@ -54,12 +54,13 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
-import app.loyalty2.LoyaltyRepository
+import loyalty.LoyaltyRepository
 import pricing.PriceCalculator
 import app.loyalty3.LoyaltySection
 import app.survey.SurveyPresenter
 import app.survey.SurveyLauncher
 import app.shared.DateFormatter
+import app.shared.SessionManager
 import utils.DisplayDefaults
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -562,7 +563,7 @@ class CartViewModel constructor(
     }
 
     fun loadCartDefaults() {
-        val loggedIn = accountRepository.isLoggedIn()
+        val loggedIn = SessionManager.hasAuthToken()
         // Logged-out users get a login prompt instead of a defaults request.
         if (loggedIn.not()) setState { copy(event = LoginRequired) }
         else NetworkRequest.service.getCartDefaults()

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -23,22 +22,22 @@ import app.math.CurrencyFormat
 import app.navigation2.ChooseGiftFragmentArgs
 import app.navigation2.EmptyChoice
 import app.navigation2.GiftListAdapter
-import gifts.GiftMessageEvent
-import gifts.GiftOptionBlocked
-import gifts.GiftOptionQuantity
-import gifts.NavigateBack
-import gifts.NavigateToCart
+import navigation.AddRestrictedQuantity
+import navigation.GiftsInCart
+import navigation.NoGiftsInCart
+import navigation.NoPendingAttributeSelection
+import navigation.PendingAttributeSelection
+import navigation.ShowAttributeError
+import navigation.ShowGiftOption
+import navigation.UpdateRestrictedQuantity
 import app.navigation2.NotEnoughGiftPoints
-import gifts.ShowAttributeSelector
-import gifts.ShowConfirmation
-import gifts.ShowErrorDialog
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.snackbar.SnackbarState
 import app.snackbar.SnackbarType
 import app.shared.AlertDialogs
-import utils.showErrorSnackbar
-import utils.showSnackbar
+import app.shared.showErrorSnackbar
+import app.shared.showSnackbar
 
 /**
  * Gift picker screen. All user actions go to the view model, and the view reacts to its state
@@ -46,10 +45,21 @@ import utils.showSnackbar
  */
 class ChooseGiftFragment : Fragment(), MavericksView,
     GiftAttributeSheet.AttributeSelectionListener {
+    companion object {
+        /** The screen for [pointsEarned] gift points on an order of [orderTotal], as ChooseGiftActivity shows it. */
+        fun newInstance(pointsEarned: Int, orderTotal: Double) = ChooseGiftFragment().apply {
+            arguments = ChooseGiftFragmentArgs.Builder()
+                .setPointsEarned(pointsEarned)
+                .setOrderTotal(orderTotal.toFloat())
+                .build()
+                .toBundle()
+        }
+    }
+
     private val viewModel: ChooseGiftViewModel by fragmentViewModel()
     private val args: ChooseGiftFragmentArgs by navArgs()
-    val spacing: Float get() = args.orderTotal
-    val spanCount: Int get() = args.pointsEarned
+    val orderTotal: Double get() = args.orderTotal.toDouble()
+    val pointsEarned: Int get() = args.pointsEarned
 
     private lateinit var binding: ChooseGiftBinding
 
@@ -103,7 +113,7 @@ class ChooseGiftFragment : Fragment(), MavericksView,
         viewModel.launchSurvey(lifecycle)
 
         // The callback is always enabled, so system back never pops directly. It refreshes cart
-        // state, and leaving happens once the view model emits NavigateBack.
+        // state, and leaving happens once the view model answers with GiftsInCart or NoGiftsInCart.
         requireActivity().onBackPressedDispatcher.addCallback(
             this,
             object : OnBackPressedCallback(true) {
@@ -117,17 +127,16 @@ class ChooseGiftFragment : Fragment(), MavericksView,
         // keeps a handled event from firing again.
         viewModel.onEach(ChooseGiftState::event, uniqueOnly()) {
             when (it) {
-                is NavigateBack -> findNavController().navigateUp()
-                is ShowErrorDialog -> showErrorDialog()
-                is GiftMessageEvent -> showEventMessage(it)
-                is ShowAttributeSelector -> GiftAttributeSheet.newInstance(
-                    it.gift,
-                    it.attributes,
-                    it.mode,
+                NoGiftsInCart -> requireActivity().finish()
+                is ShowGiftOption -> showEventMessage(it)
+                is ShowAttributeError -> GiftAttributeSheet.create(
+                    it.addableGift,
+                    it.attributeCode,
+                    it.giftsQuantity,
                     this@ChooseGiftFragment
                 ).show(childFragmentManager, "gift_attribute_selector_fragment")
-                is NavigateToCart -> findNavController().navigate(R.id.action_giftActivity_to_cartActivity)
-                is ShowConfirmation -> showConfirmation()
+                GiftsInCart, NoPendingAttributeSelection -> navigateToCart()
+                PendingAttributeSelection -> showConfirmation()
                 null -> Unit
             }
             viewModel.clearError()
@@ -140,7 +149,7 @@ class ChooseGiftFragment : Fragment(), MavericksView,
         }
 
         viewModel.onEach(ChooseGiftState::getGiftsRequest, uniqueOnly()) {
-            if (it is Loading) {
+            if (it is Loading<*>) {
                 adapter.setLoading(true)
                 // Jumps to the last row so the loading footer added by setLoading(true) is on
                 // screen.
@@ -152,7 +161,7 @@ class ChooseGiftFragment : Fragment(), MavericksView,
 
         // Show a snackbar for every status message from the view model
         viewModel.viewModelScope.launch {
-            viewModel.eventFlow().collect(GiftStatusCollector())
+            viewModel.eventFlow.collect(GiftStatusCollector())
         }
     }
 
@@ -175,7 +184,7 @@ class ChooseGiftFragment : Fragment(), MavericksView,
     override fun onResume() {
         super.onResume()
         // Gifts are reset on every resume, including a return from the cart.
-        viewModel.resetGifts()
+        viewModel.resetGiftAttributes()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -225,7 +234,7 @@ class ChooseGiftFragment : Fragment(), MavericksView,
     override fun invalidate() = withState(viewModel) { state ->
         adapter.setGifts(state.gifts)
         binding.orderTotalText.text =
-            getString(R.string.total_order_price, CurrencyFormat.format(state.orderTotal))
+            getString(R.string.total_order_price, CurrencyFormat.formatMoney(state.orderTotal))
     }
 
     private fun showConfirmation() {
@@ -239,14 +248,16 @@ class ChooseGiftFragment : Fragment(), MavericksView,
     }
 
     private fun navigateToCart() {
-        findNavController().navigate(R.id.action_giftActivity_to_cartActivity)
+        // ChooseGiftActivity is started from the cart, which lies under it and reloads when shown
+        // again.
+        requireActivity().finish()
     }
 
-    private fun showEventMessage(event: GiftMessageEvent) {
+    private fun showEventMessage(event: ShowGiftOption) {
         val message = when (val option = event.option) {
-            is GiftOptionBlocked -> getString(R.string.gift_matrix_blocked)
-            EmptyChoice -> getString(R.string.gift_choice_required)
-            is GiftOptionQuantity -> getString(
+            is AddRestrictedQuantity -> getString(R.string.gift_matrix_blocked)
+            EmptyChoice.INSTANCE -> getString(R.string.gift_choice_required)
+            is UpdateRestrictedQuantity -> getString(
                 R.string.gift_quantity_increased,
                 option.quantity
             )
@@ -255,13 +266,7 @@ class ChooseGiftFragment : Fragment(), MavericksView,
                 R.string.used_more_points_than_earned
             )
 
-            null -> {
-                // A null option means a free-text message. Null or empty text falls back to the
-                // generic error.
-                if (event.message.isNullOrEmpty())
-                    getString(R.string.something_went_wrong)
-                else event.message.toString()
-            }
+            else -> getString(R.string.something_went_wrong)
         }
 
         requireContext().showErrorSnackbar(
@@ -282,7 +287,7 @@ class ChooseGiftFragment : Fragment(), MavericksView,
     }
 
     private fun navigateUpFromError() {
-        findNavController().navigateUp()
+        requireActivity().finish()
     }
 
     private inner class GiftStatusCollector : FlowCollector<SnackbarState> {

@@ -1,11 +1,11 @@
 package com.elteren.teldevik.ui.gifts
 
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MvRxState
+import com.airbnb.mvrx.Uninitialized
 import com.teldevik.core.entities.AddableGift
 import app.navigation2.GiftStep
-import event.RevertItemEvent
-import request.RequestDefaults
-import request.RequestState
+import navigation.RevertItem
 
 /**
  * MvRx screen state; pointsLeft defaults to pointsEarned, so nothing is spent until gifts are
@@ -19,8 +19,8 @@ data class ChooseGiftState(
     val gifts: List<AddableGift> = emptyList(),
     val giftsPageNumber: Int = 0,
     val giftsMaxPages: Int = -1,
-    val getGiftsRequest: RequestState = RequestDefaults.INITIAL,
+    val getGiftsRequest: Async<*> = Uninitialized,
     val event: GiftStep? = null,
-    val revertItemEvent: RevertItemEvent? = null,
+    val revertItemEvent: RevertItem? = null,
     val giftsQuantity: Map<String, Int> = emptyMap(),
 ) : MvRxState

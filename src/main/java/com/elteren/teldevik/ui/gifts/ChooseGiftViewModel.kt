@@ -2,7 +2,7 @@ package com.elteren.teldevik.ui.gifts
 
 import analytics.Analytics
 import analytics.ScreenName
-import androidx.lifecycle.o_2
+import androidx.lifecycle.Lifecycle
 import app.base.BaseMvRxViewModel
 import com.airbnb.mvrx.FragmentViewModelContext
 import com.airbnb.mvrx.Loading
@@ -17,7 +17,7 @@ import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.network.retrofit.RequestTransformers
 import app.config2.DomainError
 import app.config2.Outcome
-import extensions.replaceWhere
+import app.math.replaceWhere
 import gifts.AddGiftUseCase
 import gifts.AddableGiftLoader
 import gifts.UpdateGiftUseCase
@@ -27,10 +27,10 @@ import kotlinx.coroutines.flow.asSharedFlow
 import navigation.AddRestrictedQuantity
 import app.navigation2.EmptyChoice
 import app.navigation2.GiftOption
+import app.navigation2.NotEnoughGiftPoints
 import navigation.GiftsInCart
 import navigation.NoGiftsInCart
 import navigation.NoPendingAttributeSelection
-import navigation.NotEnoughPoints
 import navigation.PendingAttributeSelection
 import navigation.RevertItem
 import navigation.ShowAttributeError
@@ -89,7 +89,7 @@ class ChooseGiftViewModel(
      * There is no replay and one extra buffer slot, dropping the oldest. tryEmit never suspends,
      * but a snackbar sent while nobody collects is kept only until the next one replaces it.
      */
-    private val eventChannel = MutableSharedFlow<Any>(
+    private val eventChannel = MutableSharedFlow<SnackbarState>(
             replay = 0,
             extraBufferCapacity = 1,
             onBufferOverflow = BufferOverflow.DROP_OLDEST
@@ -132,7 +132,7 @@ class ChooseGiftViewModel(
     fun checkAttributeSelection() {
         setState {
             // Pending means an attribute was picked but the gift was never added to the cart.
-            val gifts = gifts.filter { addableGift -> addableGift.isAttributeSelectedButNotAdded }
+            val gifts = gifts.filter { addableGift -> addableGift.isAttributeSelectedButNotAdded() }
             copy(
                     event = if (gifts.isEmpty()) {
                         NoPendingAttributeSelection
@@ -147,7 +147,7 @@ class ChooseGiftViewModel(
         withState {
             // Skips the scroll while a page request is still loading, so the same page is not
             // fetched twice.
-            if (it.getGiftsRequest is Loading) {
+            if (it.getGiftsRequest is Loading<*>) {
                 return@withState
             }
 
@@ -169,7 +169,7 @@ class ChooseGiftViewModel(
                                 itemCode = attribute.matrixItemCode,
                                 itemName = attribute.matrixItemName,
                                 itemDescription = attribute.matrixItemDescription,
-                                iconImgURL = attribute.iconImgURL,
+                                iconImgUrl = attribute.iconImgURL,
                                 points = attribute.giftValue,
                                 freeStock = attribute.freeStock,
                                 restrictedQuantity = attribute.restrictedQuantity,
@@ -269,8 +269,8 @@ class ChooseGiftViewModel(
         analyticsManager.trackScreen(ScreenName.ADD_GIFT)
     }
 
-    fun launchSurvey(lifecycle: o_2) {
-        surveyLauncher.launch(ScreenName.ADD_GIFT, lifecycle)
+    fun launchSurvey(lifecycle: Lifecycle) {
+        surveyLauncher.attach(ScreenName.ADD_GIFT, lifecycle)
     }
 
     private fun requestAddGift(giftToAdd: AddableGift) {
@@ -283,9 +283,9 @@ class ChooseGiftViewModel(
                 when {
                     async is Success && async() is Outcome.Success<*> -> {
                         val (newGiftPoints, updatedGifts) =
-                                (async() as Outcome.Success<AddGiftUseCase.Result>).value
+                                (async() as Outcome.Success<AddGiftUseCase.AddGiftResult>).value
 
-                        eventChannel.tryEmit(SnackbarState.fromResource(R.string.add_to_cart_dialog_message))
+                        eventChannel.tryEmit(SnackbarState.successFromRes(R.string.add_to_cart_dialog_message))
 
                         copy(
                                 pointsLeft = newGiftPoints,
@@ -326,10 +326,10 @@ class ChooseGiftViewModel(
                 when {
                     async is Success && async() is Outcome.Success<*> -> {
                         val (newGiftPoints, updatedGifts) =
-                                (async() as Outcome.Success<UpdateGiftUseCase.Result>).value
+                                (async() as Outcome.Success<UpdateGiftUseCase.UpdateGiftResult>).value
 
                         if (showCartUpdateMessage) {
-                            eventChannel.tryEmit(SnackbarState.fromResource(R.string.add_to_cart_dialog_message))
+                            eventChannel.tryEmit(SnackbarState.successFromRes(R.string.add_to_cart_dialog_message))
                         }
 
                         copy(
@@ -474,7 +474,7 @@ class ChooseGiftViewModel(
                 if (async is Success) {
                     val page = async()
                     copy(
-                            gifts = gifts.appendAt(page?.list, gifts.size),
+                            gifts = gifts.appendAt(page?.list?.filterIsInstance<AddableGift>(), gifts.size),
                             giftsPageNumber = page?.pageNumber ?: giftsPageNumber,
                             giftsMaxPages = page?.maxPages ?: -1,
                             getGiftsRequest = async
@@ -488,9 +488,9 @@ class ChooseGiftViewModel(
 
     private fun mapAddGiftError(errorStrain: DomainError, gift: AddableGift): GiftOption =
             when (errorStrain as AddGiftUseCase.AddGiftError) {
-                AddGiftUseCase.AddGiftError.GIFT_OUT_OF_STOCK -> EmptyChoice
+                AddGiftUseCase.AddGiftError.GIFT_OUT_OF_STOCK -> EmptyChoice.INSTANCE
                 // Add errors pass true to NotEnoughPoints, while update errors use the default.
-                AddGiftUseCase.AddGiftError.NOT_ENOUGH_GIFT_POINTS -> NotEnoughPoints(true)
+                AddGiftUseCase.AddGiftError.NOT_ENOUGH_GIFT_POINTS -> NotEnoughGiftPoints(true)
                 AddGiftUseCase.AddGiftError.GROUP_RESTRICTED_QUANTITY_EXCEEDED -> AddRestrictedQuantity(
                         gift.originalGift.restrictedQuantity
                 )
@@ -501,8 +501,8 @@ class ChooseGiftViewModel(
 
     private fun mapUpdateGiftError(errorStrain: DomainError, gift: AddableGift): GiftOption =
             when (errorStrain as UpdateGiftUseCase.UpdateGiftError) {
-                UpdateGiftUseCase.UpdateGiftError.GIFT_OUT_OF_STOCK -> EmptyChoice
-                UpdateGiftUseCase.UpdateGiftError.NOT_ENOUGH_GIFT_POINTS -> NotEnoughPoints()
+                UpdateGiftUseCase.UpdateGiftError.GIFT_OUT_OF_STOCK -> EmptyChoice.INSTANCE
+                UpdateGiftUseCase.UpdateGiftError.NOT_ENOUGH_GIFT_POINTS -> NotEnoughGiftPoints()
                 UpdateGiftUseCase.UpdateGiftError.GROUP_RESTRICTED_QUANTITY_EXCEEDED -> UpdateRestrictedQuantity(
                         gift.originalGift.restrictedQuantity
                 )

@@ -82,15 +82,15 @@ class GiftAttributeSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val behavior = (dialog as BottomSheetDialog).behavior
-        behavior.V0(true)
+        behavior.skipCollapsed = true
 
         binding.switcher.setAnimateFirstView(false)
-        binding.btnAddToCart.setOnClickListener { addToCart() }
-        binding.btnUpdateQuantity.setOnClickListener { updateQuantity() }
+        binding.leftButton.setOnClickListener { addToCart() }
+        binding.rightButton.setOnClickListener { updateQuantity() }
         binding.titleText.setOnClickListener { goBack() }
 
-        firstListAdapter = setupRecyclerView(binding.rvFirst, Screen.FirstAttribute)
-        secondListAdapter = setupRecyclerView(binding.rvSecond, Screen.SecondAttribute)
+        firstListAdapter = setupRecyclerView(binding.recyclerOne, Screen.FirstAttribute)
+        secondListAdapter = setupRecyclerView(binding.recyclerTwo, Screen.SecondAttribute)
 
         // The switcher starts on the first child, so it only needs moving here. The move must
         // happen before refreshUi, because titles and the footer are derived from displayedChild.
@@ -102,14 +102,14 @@ class GiftAttributeSheet : BottomSheetDialogFragment() {
 
     private fun addToCart() {
         getSelectedAttribute()?.also { attr ->
-            T()
+            dismiss()
             listener?.onAddToCart(addableGift, attr)
         }
     }
 
     private fun goBack() {
         if (binding.switcher.displayedChild == Screen.FirstAttribute.code) {
-            T()
+            dismiss()
         } else {
             // Leaving the second screen drops its selection but keeps the first one, so the first
             // list still shows its check.
@@ -121,7 +121,7 @@ class GiftAttributeSheet : BottomSheetDialogFragment() {
 
     private fun updateQuantity() {
         getSelectedAttribute()?.also { attr ->
-            T()
+            dismiss()
             listener?.onUpdateQuantity(addableGift, attr)
         }
     }
@@ -152,7 +152,7 @@ class GiftAttributeSheet : BottomSheetDialogFragment() {
         adapter.onItemClick = { item, scr -> onAttributeSelected(item, scr) }
         recycler.setLayoutManager(LinearLayoutManager(activity))
         recycler.setHasFixedSize(true)
-        recycler.j(ListDividerDecoration(activity, 1))
+        recycler.addItemDecoration(ListDividerDecoration(activity, 1))
         recycler.setAdapter(adapter)
         return adapter
     }
@@ -189,25 +189,25 @@ class GiftAttributeSheet : BottomSheetDialogFragment() {
         // exists, because then the first choice is final.
         val footerVisible = (noSecondAttribute || binding.switcher.displayedChild == Screen.SecondAttribute.code)
         // 0 and 8 are View.VISIBLE and View.GONE.
-        binding.llFooter.setVisibility(if (footerVisible) 0 else 8)
+        binding.buttonRow.setVisibility(if (footerVisible) 0 else 8)
 
         val matrixItemCode: String
         if (noSecondAttribute) {
             // With a single attribute level, the first choice alone enables adding and identifies
             // the cart item.
-            binding.btnAddToCart.isEnabled = !selectedFirstAttribute?.attributeValue1Description.isNullOrEmpty()
+            binding.leftButton.isEnabled = !selectedFirstAttribute?.attributeValue1Description.isNullOrEmpty()
             matrixItemCode = selectedFirstAttribute?.matrixItemCode ?: ""
         } else {
-            binding.btnAddToCart.isEnabled = !selectedSecondAttribute?.attributeValue2Description.isNullOrEmpty()
+            binding.leftButton.isEnabled = !selectedSecondAttribute?.attributeValue2Description.isNullOrEmpty()
             matrixItemCode = selectedSecondAttribute?.matrixItemCode ?: ""
         }
 
         // Items already in the cart can only have their quantity updated
         val quantity = getQuantity(matrixItemCode)
-        binding.btnUpdateQuantity.setVisibility(if (quantity > 0) 0 else 8)
+        binding.rightButton.setVisibility(if (quantity > 0) 0 else 8)
         // Exactly one of the two buttons is visible: update when the quantity is positive, add
         // when it is zero.
-        binding.btnAddToCart.setVisibility(if (quantity == 0) 0 else 8)
+        binding.leftButton.setVisibility(if (quantity == 0) 0 else 8)
     }
 
     class AttributeAdapter(private val screen: Screen) : RecyclerView.Adapter<AttributeAdapter.AttributeViewHolder>() {
@@ -267,7 +267,7 @@ class GiftAttributeSheet : BottomSheetDialogFragment() {
             }
 
             fun bind(text: String, isChecked: Boolean) {
-                binding.label.setText(text)
+                binding.tvLabel.setText(text)
                 binding.checkBox.setChecked(isChecked)
             }
         }
