@@ -17,9 +17,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import resources.DrawableRes
+import ui.res.DrawableRes
 import ui.theme.AppTheme
-import ui.theme.ThemeAccessor
 import ui.theme.ThemeDefaults
 
 /**
@@ -40,7 +39,7 @@ public fun RewardBanner(
     Row(
         modifier =
             modifier
-                .clip(ThemeAccessor.shapes.small)
+                .clip(AppTheme.shapes.small)
                 .background(AppTheme.bannerBackground)
                 .fillMaxWidth()
                 .padding(start = 8.dp, top = 8.dp, bottom = 8.dp),
@@ -68,7 +67,7 @@ public fun RewardBanner(
                             .padding(bottom = 4.dp),
                     color = AppTheme.textPrimary,
                     fontWeight = FontWeight.SemiBold,
-                    style = typography.subtitle,
+                    style = typography.subhead,
                 )
             }
             // In detailed mode the message becomes secondary to the title, using the highlight
