@@ -161,7 +161,7 @@ class ChooseGiftViewModel(
         }
     }
 
-    fun selectGiftAttribute(attribute: GiftItemAttribute, originalItemCode: String, shouldAddToCart: Boolean) {
+    fun selectGiftAttribute(attribute: GiftItemAttribute, originalItemCode: String?, shouldAddToCart: Boolean) {
         setState {
             gifts.firstOrNull { gift -> gift.originalItemCode == originalItemCode }
                     ?.let { gift ->
@@ -279,7 +279,7 @@ class ChooseGiftViewModel(
                     .execute(giftToAdd, 1, state.pointsLeft, state.giftsQuantity, state.gifts)
                     .compose(RequestTransformers.defaultSchedulers())
 
-            execute(presentCallData) { async ->
+            presentCallData.execute { async ->
                 when {
                     async is Success && async() is Outcome.Success<*> -> {
                         val (newGiftPoints, updatedGifts) =
@@ -322,7 +322,7 @@ class ChooseGiftViewModel(
                     .execute(giftToUpdate, newQuantity, state.pointsLeft, state.giftsQuantity, state.gifts)
                     .compose(RequestTransformers.defaultSchedulers())
 
-            execute(presentCallData) { async ->
+            presentCallData.execute { async ->
                 when {
                     async is Success && async() is Outcome.Success<*> -> {
                         val (newGiftPoints, updatedGifts) =
@@ -470,7 +470,7 @@ class ChooseGiftViewModel(
                     .loadAddableGifts(currentPage, it.pointsLeft)
                     .compose(RequestTransformers.defaultSingleSchedulers())
 
-            execute(loadGifts) { async ->
+            loadGifts.execute { async ->
                 if (async is Success) {
                     val page = async()
                     copy(
