@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.elteren.teldevik.common.networking.models.response.CheckCreditResponse
 import com.elteren.teldevik.common.networking.models.response.GetPostsResponse
 import app.feed.FeedPage
-import app.feed.FeedTabMapper
+import app.feed.feedTabType
 import app.feed.RequestFilter
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,9 +19,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 import deeplink.LinkLauncher as VoltexLinkLauncher
-import app.mapper.ModelMappers
-import math.takeAndAppend
-import resources.DrawableRes
+import app.mapper.toPostRequestModel
+import app.math.takeAndAppend
+import app.ixnoria.R
 import app.result.ApiError
 import app.result.DataResult
 import app.result.ErrorResult
@@ -100,8 +100,8 @@ class IxnoRiaViewModel(
                     it.copy(
                         isContentLoading = false,
                         showErrorUi = false,
-                        defaultInlineMessageRes = resolveCreditIcon(result.data),
-                        inlineMessage = extractCreditText(result.data),
+                        defaultInlineMessageRes = resolveCreditIcon(result.data as CheckCreditResponse),
+                        inlineMessage = extractCreditText(result.data as CheckCreditResponse),
                         errorIdentifier = null,
                         event = FeedTabVariant.FeedTabVariantSecond
                     )
@@ -245,8 +245,8 @@ class IxnoRiaViewModel(
         viewModelScope.launch(exceptionHandler) {
             when (
                 val result = ixnoRiaDataSource.getPosts(
-                    group = requestedSection.code,
-                    settlementStatus = null,
+                    postType = requestedSection.code,
+                    productCodes = null,
                     page = if (nextPage) feedPage.currentPageNumber + 1 else 1,
                     pageSize = feedPage.maxPage
                 )) {
@@ -272,7 +272,7 @@ class IxnoRiaViewModel(
 
                 is DataResult -> {
                     val loadedFeedTab = buildFeedTab(
-                        response = result.data,
+                        response = result.data as GetPostsResponse,
                         scope = requestedSection
                     )
 
@@ -282,8 +282,7 @@ class IxnoRiaViewModel(
                                 // If the tab had no items yet, a next-page result leaves items
                                 // null instead of using the loaded posts.
                                 feedPage.items?.let {
-                                    takeAndAppend(
-                                        it,
+                                    it.takeAndAppend(
                                         loadedFeedTab.items,
                                         it.size
                                     )
@@ -348,7 +347,7 @@ class IxnoRiaViewModel(
         response: GetPostsResponse,
         scope: PostScope
     ): FeedPage {
-        val typeOfTab = FeedTabMapper.toFeedTabType(scope)
+        val typeOfTab = scope.feedTabType
         val currentPage = response.success?.data?.pager?.currentPage
         val totalPage = response.success?.data?.pager?.totalPage
         // Two null pager values also count as the last page, so a response without a pager stops
@@ -356,10 +355,8 @@ class IxnoRiaViewModel(
         val isLastPage = currentPage == totalPage
 
         return FeedPage(
-            items = response.success?.data?.posts?.map {
-                ModelMappers.toPostRequestModel(
-                    it
-                )
+            items = response.success?.data?.postRequests?.map {
+                it.toPostRequestModel()
             }.orEmpty(),
             isLastPage = isLastPage,
             feedTabType = typeOfTab
@@ -370,12 +367,12 @@ class IxnoRiaViewModel(
     private fun resolveCreditIcon(response: CheckCreditResponse): Int? {
         // Without success data both checks are false, so the icon is not set.
         val iconResId = if (
-            (!response.success?.data?.text.isNullOrBlank() || !isCreditBlocked(response)) &&
-            (!response.success?.data?.text.isNullOrBlank() || !isCreditEnabled(response))
+            (!response.success?.data?.validationMessage.isNullOrBlank() || !isCreditBlocked(response)) &&
+            (!response.success?.data?.validationMessage.isNullOrBlank() || !isCreditEnabled(response))
         ) {
             null
         } else {
-            DrawableRes.creditStatusIcon
+            R.drawable.ic_credit_status
         }
         return iconResId
     }
@@ -384,18 +381,18 @@ class IxnoRiaViewModel(
         return when {
             // Text is returned only when it is non-blank, while the icon needs blank text, so the
             // text and the icon never appear together.
-            isCreditEnabled(response) || isCreditBlocked(response) -> response.success?.data?.text
-                .takeIf { !response.success?.data?.text.isNullOrBlank() }
+            isCreditEnabled(response) || isCreditBlocked(response) -> response.success?.data?.validationMessage
+                .takeIf { !response.success?.data?.validationMessage.isNullOrBlank() }
 
             else -> null
         }
     }
 
     private fun isCreditEnabled(response: CheckCreditResponse): Boolean {
-        return response.success?.data?.enabled == true
+        return response.success?.data?.isProspect == true
     }
 
     private fun isCreditBlocked(response: CheckCreditResponse): Boolean {
-        return response.success?.data?.blocked == true
+        return response.success?.data?.isCreditHold == true
     }
 }

@@ -4,7 +4,7 @@ import app.feed.FeedPage
 
 /**
  * Every field has a default, so RenriTroUiState() is a valid starting state: no messages, not
- * loading, no error, filter hidden, on FeedPage.allRequestsPage.
+ * loading, no error, filter hidden, on FeedPage.getAllRequests().
  */
 data class RenriTroUiState(
     val defaultInlineMessageRes: Int? = null,
@@ -17,7 +17,7 @@ data class RenriTroUiState(
     val successfulOfferMessage: String? = null,
     val successfulCancelMessage: String? = null,
     val successfulCompletionMessage: String? = null,
-    val selectedPage: FeedPage = FeedPage.allRequestsPage,
+    val selectedPage: FeedPage = FeedPage.getAllRequests(),
     val systemToastMessage: String? = null,
     val event: FeedTabVariant? = null,
     val shareInfoUrl: String? = null
