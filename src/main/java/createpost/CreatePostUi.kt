@@ -57,6 +57,16 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
 import core.R as CoreR
+import components.AddressRow
+import compose.components.InfoDialog
+import compose.components.InlineMessage
+import compose.components.LoadingOverlay
+import compose.components.QuantityRow
+import onboarding.OnboardingScreen
+import theme.DashedBorderColor
+import ui.theme.AppTheme
+import ui.theme.LocalAppColors
+import ui.theme.LocalAppTypography
 import app.ixnoria.StockProduct
 import ixnoria.R
 
@@ -68,16 +78,16 @@ fun CreatePostScreen(
     onChangeProductButtonClick: () -> Unit,
     onAddressClick: () -> Unit,
     onNavigationIconClick: () -> Unit,
-    onSuccessfulPost: (String) -> Unit,
+    onSuccessfulPost: (String?) -> Unit,
     onDismissOnboarding: () -> Unit
 ) {
 
-    viewModel.observeLifecycle(LocalLifecycleOwner.current.lifecycle)
+    viewModel.launchSurvey(LocalLifecycleOwner.current.lifecycle)
 
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     // With an initial value of true, the progress overlay below stays hidden until isPosting emits
     // its first real value.
-    val isPosting by viewModel.isPosting.collectAsStateWithLifecycle(initialValue = true)
+    val isPosting by viewModel.ixnoRiaFlow.collectAsStateWithLifecycle(initialValue = true)
 
     val showDialog = rememberSaveable { mutableStateOf(false) }
     val pickerOpen = rememberSaveable { mutableStateOf(false) }
@@ -89,7 +99,7 @@ fun CreatePostScreen(
         uiState.toastMessageRes?.let {
 
             Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
-            viewModel.onNavigateBack()
+            viewModel.clearSuccess()
         }
     }
 
@@ -111,14 +121,14 @@ fun CreatePostScreen(
     // The exit dialog takes precedence. While it is up, the error dialog is not composed, but
     // pickerOpen stays true, so the error dialog comes back once the exit dialog closes.
     if (showDialog.value) {
-        AppDialog(
-            titleRes = R.string.exit_dialog_title,
+        InfoDialog(
+            title = R.string.exit_dialog_title,
             message = stringResource(R.string.exit_dialog_message),
-            dismissButtonTextRes = CoreR.string.dialog_dismiss,
-            confirmButtonTextRes = CoreR.string.dialog_confirm,
-            onDismissRequest = { showDialog.value = !showDialog.value },
+            dismissLabel = CoreR.string.dialog_dismiss,
+            confirmLabel = CoreR.string.dialog_confirm,
+            onDismiss = { showDialog.value = !showDialog.value },
             onDismissButtonClick = { showDialog.value = !showDialog.value },
-            onConfirmButtonClick = {
+            onPositiveButtonClick = {
                 showDialog.value = !showDialog.value
                 onNavigationIconClick()
             }
@@ -127,19 +137,19 @@ fun CreatePostScreen(
     } else if (pickerOpen.value) {
         // Text from a resource id wins over the raw errorMessage text. With neither set, the !! on
         // errorMessage throws.
-        AppDialog(
-            titleRes = CoreR.string.error_dialog_title,
-            dismissButtonTextRes = null,
-            message = uiState.errorMessageRes?.let { stringResource(it) } ?: uiState.errorMessage!!,
-            confirmButtonTextRes = CoreR.string.dialog_ok,
-            onDismissRequest = {
+        InfoDialog(
+            title = CoreR.string.error_dialog_title,
+            dismissLabel = null,
+            message = uiState.defaultErrorMessageRes?.let { stringResource(it) } ?: uiState.errorMessage!!,
+            confirmLabel = CoreR.string.dialog_ok,
+            onDismiss = {
                 pickerOpen.value = !pickerOpen.value
-                viewModel.onErrorDialogDismiss()
+                viewModel.resetState()
             },
             onDismissButtonClick = null,
-            onConfirmButtonClick = {
+            onPositiveButtonClick = {
                 pickerOpen.value = !pickerOpen.value
-                viewModel.onErrorDialogDismiss()
+                viewModel.resetState()
             }
         )
     }
@@ -148,8 +158,8 @@ fun CreatePostScreen(
 
         // The overlay is shown only while isPosting is false, and dismissing it calls
         // onDismissOnboarding.
-        ProgressOverlay(
-            onDismiss = onDismissOnboarding
+        OnboardingScreen(
+            onNavigationIconClick = onDismissOnboarding
         )
     }
 
@@ -173,25 +183,25 @@ fun CreatePostScreen(
 
     ) { paddingValues ->
 
-        LoadingBox(
-            isLoading = uiState.isSubmitting,
-            color = LocalAppColors.current.scrim
+        LoadingOverlay(
+            visible = uiState.isLoading,
+            scrimColor = LocalAppColors.current.scrim
         ) {
             // The modifier argument and the named parameters pick out the private overload below,
             // not this public screen, so this is not recursion.
             CreatePostScreen(
                 modifier = Modifier.padding(paddingValues),
                 product = uiState.selectedProduct,
-                address = uiState.selectedAddress?.formattedAddress,
-                inlineMessage = uiState.inlineMessageRes?.let { stringResource(it) } ?: uiState.inlineMessage,
-                loading = uiState.loading,
+                address = uiState.stockRequestAddress?.formatAddress(),
+                inlineMessage = uiState.defaultInlineMessageRes?.let { stringResource(it) } ?: uiState.inlineMessage,
+                loading = uiState.showDefaultLabel,
                 quantity = uiState.quantity,
                 onSelectProduct = onSelectProduct,
                 onChangeProductButtonClick = onChangeProductButtonClick,
                 onAddressClick = onAddressClick,
-                onQuantityChange = viewModel::onQuantityChange,
-                onNoteChange = viewModel::onNoteChange,
-                onPostButtonClick = viewModel::onPostButtonClick
+                onQuantityChange = viewModel::setSearchText,
+                onNoteChange = viewModel::setNotes,
+                onPostButtonClick = viewModel::validateAndSubmit
             )
         }
     }
@@ -199,11 +209,11 @@ fun CreatePostScreen(
 
 
 @Composable
-private fun HandleEvent(event: CreateListResult?, onSuccess: (String) -> Unit
+private fun HandleEvent(event: CreatePostResult?, onSuccess: (String?) -> Unit
 ) {
 
     // Only PostSuccess leads anywhere. A null event or any other result is ignored here.
-    if (event is CreateListResult.PostSuccess) {
+    if (event is CreatePostResult.PostSuccess) {
 
         onSuccess(event.message)
     }
@@ -247,7 +257,7 @@ private fun Notes(
             )
             .fillMaxWidth(),
 
-        textStyle = LocalAppTypography.current.bodyMedium,
+        textStyle = LocalAppTypography.current.body,
         placeholder = { Text("Notes") },
         keyboardOptions = KeyboardOptions.Default.copy(capitalization = KeyboardCapitalization.Sentences),
         shape = AppTheme.shapes.medium,
@@ -314,7 +324,7 @@ private fun SelectProductBox(
                 modifier = Modifier.padding(end = 10.5.dp),
                 tint = LocalAppColors.current.accent
             )
-            ProvideTextStyle(LocalAppTypography.current.titleSmall) {
+            ProvideTextStyle(LocalAppTypography.current.title3) {
                 Text("Select product")
             }
         }
@@ -351,15 +361,15 @@ fun SelectedProduct(
                 .weight(2f),
             horizontalAlignment = Alignment.Start
         ) {
-            ProvideTextStyle(LocalAppTypography.current.labelLarge) {
+            ProvideTextStyle(LocalAppTypography.current.subhead) {
                 Text(
-                    text = product.name,
+                    text = product.name.orEmpty(),
                     color = LocalAppColors.current.textPrimary,
                     textAlign = TextAlign.Start
                 )
                 Spacer(modifier = Modifier.height(5.dp))
                 Text(
-                    text = product.description,
+                    text = product.description.orEmpty(),
                     color = LocalAppColors.current.onSurface,
                     textAlign = TextAlign.Start
                 )
@@ -393,7 +403,7 @@ private fun CreatePostCard(
     onChangeProductButtonClick: () -> Unit,
     onPostButtonClick: () -> Unit,
     onAddressClick: () -> Unit,
-    onQuantityChange: (String) -> Unit,
+    onQuantityChange: (String?) -> Unit,
     onNoteChange:(String) -> Unit
 
 ) {
@@ -420,7 +430,7 @@ private fun CreatePostCard(
 
                 InlineMessage(
                     isError = true,
-                    text = it,
+                    message = it,
                     modifier = Modifier.padding(bottom = 15.dp)
                 )
             }
@@ -444,27 +454,27 @@ private fun CreatePostCard(
                 modifier = Modifier
                     .padding(top = 15.dp, bottom = 5.dp)
                     .align(Alignment.Start),
-                style = LocalAppTypography.current.labelLarge
+                style = LocalAppTypography.current.subhead
             )
 
             // quantity is passed in from UI state, and edits go back as raw strings. Parsing and
             // validation happen outside this composable.
-            QuantityTextField(onQuantityChange, Modifier.fillMaxWidth(), quantity = quantity)
+            QuantityRow(onQuantityChange, Modifier.fillMaxWidth(), initialQuantity = quantity)
 
             Text(
                 text = stringResource(R.string.address_label),
                 modifier = Modifier
                     .padding(top = 15.dp, bottom = 5.dp)
                     .align(Alignment.Start),
-                style = LocalAppTypography.current.labelLarge
+                style = LocalAppTypography.current.subhead
             )
 
-            // The loading flag is passed straight through as the enabled state of the address
+            // The loading flag is passed straight through as the account-address note of the
             // field.
-            AddressSelectorField2(
-                onClick = onAddressClick,
-                text = address,
-                enabled = loading
+            AddressRow(
+                onAddressClick = onAddressClick,
+                address = address,
+                showNoDefaultAddressMessage = loading
             )
 
             Text(
@@ -472,7 +482,7 @@ private fun CreatePostCard(
                 modifier = Modifier
                     .padding(top = 15.dp, bottom = 5.dp)
                     .align(Alignment.Start),
-                style = LocalAppTypography.current.labelLarge
+                style = LocalAppTypography.current.subhead
             )
 
             Notes(onNoteChange)
@@ -492,7 +502,7 @@ private fun CreatePostScreen(
     onSelectProduct: () -> Unit,
     onChangeProductButtonClick: () -> Unit,
     onAddressClick: () -> Unit,
-    onQuantityChange: (String) -> Unit,
+    onQuantityChange: (String?) -> Unit,
     onNoteChange: (String) -> Unit,
     onPostButtonClick: () -> Unit,
     modifier: Modifier = Modifier

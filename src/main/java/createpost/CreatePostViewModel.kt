@@ -20,6 +20,7 @@ import app.survey.SurveyLauncher
 import com.google.android.libraries.places.api.model.Place
 import com.elteren.teldevik.common.preferences.PreferencesManager
 import com.elteren.teldevik.common.networking.models.response.CheckExistingPostResponse
+import com.elteren.teldevik.data.account.api.response.AccountDetailsResponseV2
 import ixnoria.R
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -82,7 +83,7 @@ internal class CreatePostViewModel constructor(
         val data = response?.success?.data
         // A null response, missing data or an exists value that is not true all count as no
         // existing post, with no message.
-        return when (data?.exists) {
+        return when (data?.isExisting) {
             true -> true to response?.success?.message
             else -> false to null
         }
@@ -105,19 +106,19 @@ internal class CreatePostViewModel constructor(
         }
         viewModelScope.launch(exceptionHandler) {
             when (val result = ixnoRiaDataSource.createPost(
-                productId = product.id,
+                productCode = product.id,
                 quantity = quantity,
                 latitude = address.latitude,
                 longitude = address.longitude,
-                suburb = address.suburb,
-                state = address.state,
-                postcode = address.postalCode,
-                countryCode = address.countryCode,
-                notes = notes
+                streetName = address.suburb,
+                postalCode = address.postalCode,
+                buildingNumber = null,
+                unitNumber = null,
+                customerToPurchaseRef = notes
             )) {
                 is DataResult -> {
                     // May be null. The event still signals success.
-                    val message = result.data.success?.message
+                    val message = result.data?.success?.message
                     state.update {
                         it.copy(
                             errorMessage = null,
@@ -166,7 +167,7 @@ internal class CreatePostViewModel constructor(
                         it.copy(
                             errorMessage = null,
                             isLoading = false,
-                            stockRequestAddress = result.data.toAccountDetailsModel(),
+                            stockRequestAddress = (result.data as AccountDetailsResponseV2).toAccountDetailsModel(),
                             showDefaultLabel = true
                         )
                     }
@@ -255,7 +256,7 @@ internal class CreatePostViewModel constructor(
         viewModelScope.launch {
             when (val result = ixnoRiaDataSource.checkExistingPost(postID = selectedProduct.id)) {
                 is DataResult -> {
-                    val (exists, message) = parseExistingPostResult(result.data)
+                    val (exists, message) = parseExistingPostResult(result.data as CheckExistingPostResponse?)
                     state.update {
                         it.copy(
                             isLoading = false,

@@ -32,20 +32,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import cancelpost.CancelPostScreen
-import common.DrawableRes
-import components.CustomDropdownMenuItem
+import feature.cancelpost.CancelPostScreen
+import compose.components.CustomDropdownMenuItem
 import components.InfoDialogContent
+import app.ixnoria.R
 import app.feed.OrderStatus
 import app.feed.StockRequest
-import markcomplete.markAsCompleteScreen
-import resources.Drawables
-import resources.PluralResources
-import resources.StringResources
-import theme.LocalAppColors
-import theme.LocalAppShapes
-import theme.LocalAppTypography
-import ui.theme.ThemeAccessor
+import app.torrevan.MarkAsCompleteScreen
+import ui.theme.AppTheme
+import ui.theme.LocalAppColors
+import ui.theme.LocalAppShapes
+import ui.theme.LocalAppTypography
 
 //======================================================================================================================
 
@@ -158,12 +155,12 @@ private fun OfferHelpButton(
     Button(
         onClick = onClick,
         modifier = modifier,
-        shape = ThemeAccessor.shapes.button,
+        shape = AppTheme.shapes.button,
         colors = ButtonDefaults.buttonColors(
             containerColor = LocalAppColors.current.buttonContainer
         ),
         content = {
-            Text(text = stringResource(StringResources.offerHelp))
+            Text(text = stringResource(R.string.offer_help))
         }
     )
 }
@@ -191,7 +188,7 @@ private fun generateOfferStatusColor(
     } else if (stockRequest.status == OrderStatus.COMPLETED) {
         colors.success
     } else {
-        colors.neutral
+        colors.icon
     }
 }
 
@@ -204,37 +201,37 @@ private fun generateOfferStatusMessage(
     // branch sits after the uninvolved-with-zero-offers check, so an uninvolved user never reaches
     // it even with zero offers.
     return if (stockRequest.status == OrderStatus.COMPLETED)
-        stringResource(StringResources.offerStatusCompleted)
+        stringResource(R.string.offer_status_completed)
     else if (stockRequest.status == OrderStatus.CANCELLED)
-        stringResource(StringResources.offerStatusCancelled)
+        stringResource(R.string.offer_status_cancelled)
     else if (
         stockRequest.offerCount > 0 &&
         stockRequest.isRequestor
     )
         pluralStringResource(
-            PluralResources.offersReceived,
+            R.plurals.offers_received,
             stockRequest.offerCount, stockRequest.offerCount)
     else if (
         stockRequest.offerCount == 0 &&
         stockRequest.isRequestor
     )
-        stringResource(StringResources.offerStatusNoOffers)
+        stringResource(R.string.offer_status_no_offers)
     else if (
         stockRequest.offerCount == 0 &&
-        stockRequest.isUninvolved
+        stockRequest.getIsUninvolved()
     )
-        stringResource(StringResources.offerStatusNoOffersYet)
+        stringResource(R.string.offer_status_no_offers_yet)
     else if (
         stockRequest.isHelper
     )
-        stringResource(StringResources.offerStatusOfferSent)
+        stringResource(R.string.offer_status_offer_sent)
     else if (
         stockRequest.offerCount > 0 &&
-        stockRequest.isUninvolved
+        stockRequest.getIsUninvolved()
     )
-        stringResource(StringResources.offerStatusHasOffers)
+        stringResource(R.string.offer_status_has_offers)
     else
-        stringResource(DrawableRes.offerStatusDefault)
+        stringResource(R.string.offer_status_default)
 }
 
 //======================================================================================================================
@@ -257,7 +254,7 @@ private fun CurrentOffersRow(
     ) {
 
         Icon(
-            painter = painterResource(Drawables.offersIcon),
+            painter = painterResource(R.drawable.ic_stock_offers),
             contentDescription = null,
             tint = offerCountTextColor
         )
@@ -284,7 +281,7 @@ private fun CurrentOffersRow(
                     if (stockRequest.isHelper) 1 else stockRequest.offerCount
                 Text(
                     text = pluralStringResource(
-                        PluralResources.viewOffers,
+                        R.plurals.view_offers,
                         count, count),
                     modifier = Modifier.clickable { onClick() },
                     color = LocalAppColors.current.accent
@@ -299,8 +296,8 @@ fun FeedItemUi(
     stockRequest: StockRequest,
     onOfferHelpButtonClick: (StockRequest) -> Unit,
     onViewOfferClick: (StockRequest) -> Unit,
-    onCancelPostSuccess: (String) -> Unit,
-    onMarkAsCompleteSuccess: (String) -> Unit,
+    onCancelPostSuccess: (String?) -> Unit,
+    onMarkAsCompleteSuccess: (String?) -> Unit,
     modifier: Modifier = Modifier
 ) {
     val offerMenuExpanded = remember { mutableStateOf(false) }
@@ -321,10 +318,10 @@ fun FeedItemUi(
     // neither, because both flags are written false.
     if (isMenuExpanded(showOfferDetails)) {
         InfoDialogContent(
-            titleRes = StringResources.offerInfoTitle,
-            icon = DrawableRes.infoIcon,
-            buttonRes = DrawableRes.infoButton,
-            message = stringResource(StringResources.offerInfoMessage),
+            titleRes = R.string.offer_info_title,
+            icon = R.drawable.ic_info_small,
+            buttonRes = R.string.offer_info_close_request,
+            message = stringResource(R.string.offer_info_message),
             onConfirm = {
                 setMenuExpanded(
                     showOfferDetails, !isMenuExpanded(showOfferDetails)
@@ -358,8 +355,8 @@ fun FeedItemUi(
 
         CancelPostScreen(
             stockRequest = sr,
-            onCancelled = { setHelpVisible(showCancelPostScreen, false) },
-            onSuccess = { selectedId ->
+            onDismiss = { setHelpVisible(showCancelPostScreen, false) },
+            onCancelPostSuccess = { selectedId ->
                 onCancelPostSuccess(selectedId)
                 setHelpVisible(showCancelPostScreen, false)
             }
@@ -370,14 +367,14 @@ fun FeedItemUi(
     if (isHelpExpanded(showMarkAsCompleteScreen)) {
         // From mark-as-complete, onCancelPost hands off to the cancel-post screen. It closes this
         // screen first, so the two are never shown together through this path.
-        markAsCompleteScreen(
+        MarkAsCompleteScreen(
             stockRequest = sr,
             onDismiss = { setHelpExpanded(showMarkAsCompleteScreen, false) },
-            onSuccess = { orderId ->
+            onMarkAsCompleteSuccess = { orderId ->
                 onMarkAsCompleteSuccess(orderId)
                 setHelpExpanded(showMarkAsCompleteScreen, false)
             },
-            onCancelPost = {
+            onNoOneClick = {
                 setHelpExpanded(showMarkAsCompleteScreen, false)
                 setHelpVisible(showCancelPostScreen, true)
             })
@@ -399,7 +396,7 @@ fun FeedItemUi(
 
             // The weight lets the header take all remaining width, keeping the menu icon at the
             // row's end.
-            FeedItemHeader(
+            PostInfoRow(
                 sr,
                 Modifier
                     .padding(start = 15.dp, top = 15.dp)
@@ -419,7 +416,7 @@ fun FeedItemUi(
                 ) {
                     Box {
                         Icon(
-                            painter = painterResource(Drawables.moreIcon),
+                            painter = painterResource(R.drawable.ic_more),
                             contentDescription = null,
                             tint = LocalAppColors.current.icon
                         )
@@ -435,9 +432,9 @@ fun FeedItemUi(
                             // dropdown in the same click, so the menu doesn't linger behind the
                             // dialog.
                             CustomDropdownMenuItem(
-                                icon = {
+                                leadingIcon = {
                                     Icon(
-                                        painter = painterResource(Drawables.infoIcon),
+                                        painter = painterResource(R.drawable.ic_info_small),
                                         contentDescription = null
                                     )
                                 },
@@ -447,7 +444,7 @@ fun FeedItemUi(
                                 },
                                 modifier = Modifier.background(Color.White),
                                 text = {
-                                    Text(text = stringResource(StringResources.offerInfoTitle))
+                                    Text(text = stringResource(R.string.offer_info_title))
                                 }
                             )
                         }
@@ -456,10 +453,10 @@ fun FeedItemUi(
             }
         }
 
-        //NOTE: [ROW] Requestor name
+        //NOTE: [ROW] Requestor's location
         Spacer(Modifier.height(10.dp))
-        RequestorRow(
-            sr.requestorName,
+        LocationRow(
+            sr.formatAddress(),
             Modifier
                 .padding(horizontal = 15.dp)
         )
@@ -480,9 +477,9 @@ fun FeedItemUi(
 
         //NOTE: [ROW] Product Info Row
         FeedProductRow(
-            imgUrl = sr.imgUrl,
-            productName = sr.itemName,
-            categoryName = sr.itemDescription,
+            title = sr.imgUrl,
+            itemName = sr.itemName,
+            itemDescription = sr.itemDescription,
             quantity = sr.quantity,
             modifier = Modifier
                 .fillMaxWidth()
@@ -490,7 +487,7 @@ fun FeedItemUi(
         )
 
         //NOTE: [ROW] Offer help button
-        if (sr.isUninvolved && sr.status == OrderStatus.OPEN) {
+        if (sr.getIsUninvolved() && sr.status == OrderStatus.OPEN) {
             Spacer(Modifier.height(15.dp))
             showOfferHelpButton(
                 modifier = Modifier

@@ -19,8 +19,7 @@ import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import ui.theme.LocalAppColors
 import ui.theme.LocalAppTypography
-import uc.DrawableRes
-import uc.Images
+import app.ixnoria.R
 
 /**
  * Shows one product: image, then name, description and quantity. A null title gives the image
@@ -47,8 +46,8 @@ fun FeedProductRow(
             modifier = Modifier
                 .size(80.dp)
                 .weight(1f), // Allow flexible width allocation
-            placeholder = painterResource(Images.productPlaceholder),
-            error = painterResource(Images.productPlaceholder),
+            placeholder = painterResource(R.drawable.product_placeholder),
+            error = painterResource(R.drawable.product_placeholder),
         )
 
         // Spacer between columns
@@ -62,7 +61,7 @@ fun FeedProductRow(
         ) {
             // One text style covers all three lines. Only the colors differ: primary for name and
             // quantity, secondary for description.
-            ProvideTextStyle(LocalAppTypography.current.productInfo) {
+            ProvideTextStyle(LocalAppTypography.current.subhead) {
                 Text(
                     text = itemName,
                     color = LocalAppColors.current.textPrimary,
@@ -78,7 +77,7 @@ fun FeedProductRow(
                 // quantity is passed as the format argument of the resource string, so the number
                 // is placed by the string's own placeholder.
                 Text(
-                    text = stringResource(DrawableRes.quantityFormat,quantity),
+                    text = stringResource(R.string.quantity_format,quantity),
                     color = LocalAppColors.current.textPrimary,
                     textAlign = TextAlign.Start,
                 )

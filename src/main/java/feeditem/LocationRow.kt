@@ -1,6 +1,8 @@
 package feeditem
 
 import androidx.compose.foundation.layout.Row
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.LocationOn
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
@@ -27,7 +29,7 @@ fun LocationRow(
     ) {
         // The icon is decorative and has no description; the text after it carries the meaning.
         Icon(
-            y0.h_2.a(w0.b_2.a_2.a),
+            Icons.Filled.LocationOn,
             contentDescription = null,
             tint = LocalAppColors.current.iconTint,
         )
@@ -35,7 +37,7 @@ fun LocationRow(
         Spacer(modifier = Modifier.width(10.dp))
         Text(
             text = location,
-            style = LocalAppTypography.current.locationLabel,
+            style = LocalAppTypography.current.footnote,
         )
     }
 }

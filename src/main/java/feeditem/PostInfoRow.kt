@@ -18,11 +18,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.feed.OrderStatus
 import app.feed.StockRequest
-import ui.theme.LocalColors
+import theme.AvatarPalette
+import ui.theme.LocalAppColors
 import ui.theme.LocalTypography
-import ui.theme.cancelledColor
-import ui.theme.completedColor
-import ui.theme.openColor
 
 /**
  * Header row displayed on a stock request post.
@@ -44,14 +42,14 @@ fun PostInfoRow(
     modifier: Modifier = Modifier
 ) {
     val typography = LocalTypography.current
-    val colors     = LocalColors.current
+    val colors     = LocalAppColors.current
 
     // The when has no else branch, so a new OrderStatus value will not compile until it is given a
     // colour here.
     val statusColor = when (stockRequest.status) {
-        OrderStatus.OPEN      -> openColor()
-        OrderStatus.CANCELLED -> cancelledColor()
-        OrderStatus.COMPLETED -> completedColor()
+        OrderStatus.OPEN      -> colors.primary
+        OrderStatus.CANCELLED -> colors.error
+        OrderStatus.COMPLETED -> colors.success
     }
 
     Row(
@@ -61,7 +59,7 @@ fun PostInfoRow(
     ) {
         // The colour is computed here, outside the draw lambda, so drawBehind only captures a
         // value and does no lookup while drawing.
-        val circleColor = avatarColor(stockRequest.avatarKey, colors.avatarBackground)
+        val circleColor = stockRequest.requestorContactCode.pickPaletteColor(AvatarPalette)
 
         ProvideTextStyle(typography.title2) {
             // take(1) on an empty name gives empty text, but the padded box and circle are still
@@ -124,13 +122,13 @@ fun PostInfoRow(
                     Text(
                         text     = "•",
                         modifier = Modifier.padding(horizontal = 8.dp),
-                        color    = colors.tertiaryText,
+                        color    = colors.hint,
                         fontSize = 13.sp
                     )
                     // Timestamp
                     Text(
                         text     = stockRequest.timestamp,
-                        color    = colors.tertiaryText,
+                        color    = colors.hint,
                         fontSize = 13.sp
                     )
                 }

@@ -18,6 +18,7 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -34,6 +35,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -52,15 +54,15 @@ import components.AnimatedImage
 import extensions.findActivity
 import kotlinx.coroutines.launch
 import ixnoria.R
-import text.buildLinkedText
+import compose.utils.buildLinkedText
 import theme.AccentColor
 import theme.AppFontFamily
 import theme.InactiveColor
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import ui.theme.LocalAppColors
+import ui.theme.LocalAppTypography
+import ui.theme.TeldevikTheme
 import theme.PrimaryColor
 import theme.SecondaryColor
-import y0.a
 
 /**
  * Page order follows this list. Even indexes use PrimaryColor with primary = true and odd ones use
@@ -128,7 +130,7 @@ private fun OnboardingScreen(
     val pagerState = rememberPagerState(pageCount = { onboardingItems.size })
     // Controls on top of the pages alternate their color with the page
     val pageColor = if (pagerState.currentPage % 2 == 0) {
-        Color.g
+        Color.White
     } else {
         AccentColor
     }
@@ -156,13 +158,13 @@ private fun OnboardingScreen(
             actions = {
                 IconButton(onNavigationIconClick) {
                     Icon(
-                        Icons.Filled.a,
+                        Icons.Filled.Close,
                         stringResource(R.string.navigation_icon),
                         tint = pageColor
                     )
                 }
             },
-            colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.e)
+            colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent)
         )
         // The indicator row is drawn over the bottom of the pager, and its colors follow the
         // current page.
@@ -186,9 +188,9 @@ fun OnboardingScreen(
     // is not at least started.
     val state by viewModel.state.collectAsStateWithLifecycle()
     val context = LocalContext.current
-    IxnoRiaTheme {
+    TeldevikTheme {
         Box(modifier = Modifier.fillMaxSize()) {
-            Surface(shape = C0.f_2.d) {
+            Surface(shape = RectangleShape) {
                 OnboardingScreen(
                     onNavigationIconClick = onNavigationIconClick,
                     onFinish = viewModel::enableSharing,
@@ -265,11 +267,11 @@ fun OnboardingStepScreen(
                 linkList,
                 stringResource(R.string.onboarding_body_5),
                 tosStyle.copy(
-                    fontWeight = FontWeight.a,
+                    fontWeight = FontWeight.Bold,
                     textDecoration = TextDecoration.Underline
                 ),
                 tosStyle,
-                LocalAppTypography.current.body.s
+                LocalAppTypography.current.body.lineHeight
             )
             ClickableText(
                 text = text,
@@ -338,7 +340,7 @@ private fun PagerIndicatorRow(
             Text(
                 stringResource(CommonR.string.back),
                 color = pageColor,
-                style = LocalAppTypography.current.button.copy(fontWeight = FontWeight.f)
+                style = LocalAppTypography.current.headline.copy(fontWeight = FontWeight.SemiBold)
             )
         }
         Row(
@@ -348,7 +350,7 @@ private fun PagerIndicatorRow(
                 val dotColor = if (pagerState.currentPage == ind) {
                     // This uses the same even/odd rule as pageColor, so the active dot matches the
                     // other controls on that page.
-                    if (pagerState.currentPage % 2 == 0) Color.g else AccentColor
+                    if (pagerState.currentPage % 2 == 0) Color.White else AccentColor
                 } else {
                     InactiveColor
                 }
@@ -378,7 +380,7 @@ private fun PagerIndicatorRow(
             Text(
                 stringResource(nextLabel),
                 color = pageColor,
-                style = LocalAppTypography.current.button.copy(fontWeight = FontWeight.f)
+                style = LocalAppTypography.current.headline.copy(fontWeight = FontWeight.SemiBold)
             )
         }
     }

@@ -49,8 +49,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import compose.components.LoadingOverlay
 import feeditem.FeedProductRow
 import app.feed.Offer as Offer2
-import theme.LocalColors
-import theme.LocalTypography
+import ui.theme.LocalAppColors
+import ui.theme.LocalTypography
 
 /**
  * Stateful entry point. It collects the view model's state with lifecycle awareness, shows any
@@ -111,7 +111,7 @@ private fun SelriRio(
 ) {
     Scaffold(
         topBar = {
-            Column(modifier = Modifier.background(LocalColors.current.surface)) {
+            Column(modifier = Modifier.background(LocalAppColors.current.surface)) {
                 TopAppBar(
                     title = {},
                     navigationIcon = {
@@ -119,24 +119,24 @@ private fun SelriRio(
                             Icon(
                                 imageVector = Icons.Default.ArrowBack,
                                 contentDescription = null,
-                                tint = LocalColors.current.text
+                                tint = LocalAppColors.current.text
                             )
                         }
                     },
-                    colors = TopAppBarDefaults.topAppBarColors(containerColor = LocalColors.current.surface)
+                    colors = TopAppBarDefaults.topAppBarColors(containerColor = LocalAppColors.current.surface)
                 )
             }
         }
     ) { paddingValues ->
         LoadingOverlay(
-            isLoading = state.isLoading,
+            visible = state.isLoading,
             modifier = Modifier.padding(paddingValues),
-            backgroundColor = LocalColors.current.surfaceVariant
+            scrimColor = LocalAppColors.current.surfaceVariant
         ) {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(LocalColors.current.background),
+                    .background(LocalAppColors.current.background),
             ) {
                 GetOffersContent(
                     state = state,
@@ -161,7 +161,7 @@ private fun GetOffersContent(
     Card(
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
         shape = RoundedCornerShape(8.dp),
-        colors = CardDefaults.cardColors(containerColor = LocalColors.current.surface),
+        colors = CardDefaults.cardColors(containerColor = LocalAppColors.current.surface),
         modifier = modifier
     ) {
         Column(
@@ -177,15 +177,15 @@ private fun GetOffersContent(
                     modifier = Modifier
                         .padding(start = 15.dp, end = 15.dp, bottom = 10.dp)
                         .fillMaxWidth(),
-                    requestorName = state.stockRequest!!.requestorName,
-                    productName = state.stockRequest.itemDescription,
-                    suburbName = state.stockRequest.suburb,
+                    title = state.stockRequest!!.imgUrl,
+                    itemName = state.stockRequest.itemName,
+                    itemDescription = state.stockRequest.itemDescription,
                     quantity = state.stockRequest.quantity
                 )
             }
             HorizontalDivider(
                 thickness = 1.dp,
-                color = LocalColors.current.divider
+                color = LocalAppColors.current.divider
             )
             Offers(
                 state = state,
@@ -217,10 +217,10 @@ private fun Offers(
                 key = { _, offer -> offer.hashCode() }
             ) { index, offer ->
                 OfferItemUi(
-                    title = offer.title,
+                    title = offer.helperName,
                     quantity = offer.offerQuantity,
-                    helperName = offer.helperName,
-                    offerCount = offer.helperState,
+                    helperName = offer.getFormattedAddress(),
+                    offerCount = offer.helpCount,
                     onClick = { onOfferClick(offer) }
                 )
                 // A divider goes only between rows, never after the last one. For 3 offers that is
@@ -228,7 +228,7 @@ private fun Offers(
                 if (index != offers.lastIndex) {
                     HorizontalDivider(
                         thickness = 1.dp,
-                        color = LocalColors.current.divider
+                        color = LocalAppColors.current.divider
                     )
                 }
             }
@@ -259,7 +259,7 @@ private fun OfferItemUi(
             imageVector = Icons.Default.AccountCircle,
             contentDescription = title,
             modifier = Modifier.size(20.dp),
-            tint = LocalColors.current.icon
+            tint = LocalAppColors.current.icon
         )
         Spacer(Modifier.width(15.dp))
         // The weight lets this column shrink first, so the trailing arrow and spacers keep their
@@ -269,12 +269,12 @@ private fun OfferItemUi(
                 Text(
                     text = title,
                     modifier = Modifier.weight(1f),
-                    style = LocalTypography.current.bodyMedium
+                    style = LocalTypography.current.body
                 )
                 Text(
                     text = stringResource(core.R.string.offer_quantity, quantity),
-                    color = LocalColors.current.textSecondary,
-                    style = LocalTypography.current.bodyMedium
+                    color = LocalAppColors.current.textSecondary,
+                    style = LocalTypography.current.body
                 )
             }
             Spacer(Modifier.height(6.dp))
@@ -283,16 +283,16 @@ private fun OfferItemUi(
                     imageVector = Icons.Default.LocationOn,
                     contentDescription = helperName,
                     modifier = Modifier.size(15.dp),
-                    tint = LocalColors.current.icon
+                    tint = LocalAppColors.current.icon
                 )
                 Spacer(Modifier.width(5.dp))
                 // With no maxLines set, Ellipsis only applies once the text runs out of vertical
                 // space, so long names wrap instead of being cut.
                 Text(
                     text = helperName,
-                    color = LocalColors.current.text,
+                    color = LocalAppColors.current.text,
                     overflow = TextOverflow.Ellipsis,
-                    style = LocalTypography.current.bodySmall
+                    style = LocalTypography.current.footnote
                 )
             }
             // The count row appears only for positive helperState. Zero or negative values hide
@@ -307,13 +307,13 @@ private fun OfferItemUi(
                         painter = painterResource(ixnoria.R.drawable.ic_offer_count),
                         contentDescription = countText,
                         modifier = Modifier.size(18.dp),
-                        tint = LocalColors.current.icon
+                        tint = LocalAppColors.current.icon
                     )
                     Spacer(Modifier.width(5.dp))
                     Text(
                         text = countText,
-                        color = LocalColors.current.text,
-                        style = LocalTypography.current.bodySmall
+                        color = LocalAppColors.current.text,
+                        style = LocalTypography.current.footnote
                     )
                 }
             }
@@ -323,7 +323,7 @@ private fun OfferItemUi(
             imageVector = Icons.Default.KeyboardArrowRight,
             contentDescription = stringResource(core.R.string.view_offer),
             modifier = Modifier.size(24.dp),
-            tint = LocalColors.current.textSecondary
+            tint = LocalAppColors.current.textSecondary
         )
         Spacer(Modifier.width(15.dp))
     }

@@ -53,38 +53,40 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.components.ErrorMessageUi
+import feeditem.FeedItemUi
+import android.app.Activity
+import android.content.ContextWrapper
+import compose.components.ErrorMessageUi
 import compose.components.InfoDialog
-import app.components.InfoDialogContent
-import app.designsystem.R as DesignSystemR
+import components.EmptyState
 import app.feed.FeedTabType
-import app.feed.ListingItem
-import app.feed.emptyContent
-import app.onboarding.OnboardingRoute
+import app.feed.StockRequest
+import app.feed.getTabIconRes
+import app.feed.getTabTexts
+import onboarding.OnboardingScreen
 import app.resources.R
-import app.share.shareInfo
-import app.state.rememberForeverLazyListState
+import compose.utils.rememberForeverLazyListState
 import ui.theme.AppTheme
-import app.theme.LocalAppColors
-import app.theme.LocalAppTypography
+import ui.theme.LocalAppColors
+import ui.theme.LocalAppTypography
 import kotlinx.coroutines.launch
 
 @Composable
 fun RenriTroScreen(
-    viewModel: RenriTroViewModel,
+    viewModel: IxnoRiaViewModel,
     onNavigationIconClick: () -> Unit,
     onPostButtonClick: () -> Unit,
-    onOfferHelpButtonClick: (listingId: String) -> Unit,
-    onViewOfferClick: (listingId: String) -> Unit,
+    onOfferHelpButtonClick: (StockRequest) -> Unit,
+    onViewOfferClick: (StockRequest) -> Unit,
     onDismissOnboarding: () -> Unit
 ) {
     // This is called on every recomposition with the current lifecycle, so observeLifecycle must
     // tolerate repeated calls with the same owner.
-    viewModel.observeLifecycle(LocalLifecycleOwner.current.lifecycle)
+    viewModel.bindSurveyLauncher(LocalLifecycleOwner.current.lifecycle)
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     // The initial value true keeps onboarding hidden until the stored flag is read; only an
     // explicit false shows it.
-    val onboardingShown by viewModel.onboardingShown.collectAsStateWithLifecycle(true)
+    val onboardingShown by viewModel.dataStorePref.collectAsStateWithLifecycle(true)
 
     val context: Context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
@@ -93,12 +95,12 @@ fun RenriTroScreen(
     // returning to this screen.
     val fragmentListState = rememberForeverLazyListState(key = "community")
 
-    when (uiState.status) {
-        // The initial status triggers the first load directly.
-        RenriTroStatus.Initial -> viewModel.onPull()
+    when {
+        // The credit check's event triggers the first load.
+        uiState.event == FeedTabVariant.FeedTabVariantSecond -> LaunchedEffect(Unit) { viewModel.selectAllTab() }
         // Keyed on Unit, the scroll to top runs once on entering Empty or Error; it runs again
         // only after the status leaves both and later comes back.
-        RenriTroStatus.Empty, RenriTroStatus.Error -> LaunchedEffect(Unit) {
+        uiState.showErrorUi || uiState.selectedPage.items?.isEmpty() == true -> LaunchedEffect(Unit) {
             coroutineScope.launch {
                 fragmentListState.scrollToItem(0)
             }
@@ -108,28 +110,28 @@ fun RenriTroScreen(
 
     // Keyed on the message, an identical message twice in a row does not start the effect again,
     // so the second toast is not shown.
-    LaunchedEffect(uiState.message) {
-        uiState.message?.let {
+    LaunchedEffect(uiState.systemToastMessage) {
+        uiState.systemToastMessage?.let {
             Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
         }
     }
-    ShowDialogs(uiState, onDismiss = viewModel::onShowDialog)
+    ShowDialogs(uiState, onDismiss = viewModel::resetState)
 
     if (onboardingShown == false) {
-        OnboardingRoute(
-            onDismiss = onDismissOnboarding,
+        OnboardingScreen(
+            onNavigationIconClick = onDismissOnboarding,
         )
     }
 
     RenriTroScreenContent(
-        listings = uiState.items.items,
-        errorText = uiState.text ?: uiState.textRes?.let { stringResource(it) },
-        isLoading = uiState.isLoading,
-        tabType = uiState.items.tabType,
-        showErrorUi = uiState.isError,
-        errorIdentifier = uiState.errorText,
-        showFilter = uiState.isFilterSelected,
-        selectedTabIndex = uiState.items.tabType.ordinal,
+        listings = uiState.selectedPage.items?.filterIsInstance<StockRequest>(),
+        errorText = uiState.inlineMessage,
+        isLoading = uiState.isContentLoading,
+        tabType = uiState.selectedPage.feedTabType,
+        showErrorUi = uiState.showErrorUi,
+        errorIdentifier = uiState.errorIdentifier,
+        showFilter = uiState.showFilter,
+        selectedTabIndex = uiState.selectedPage.feedTabType.ordinal,
         listState = fragmentListState,
         onTabClicked = {
             coroutineScope.launch {
@@ -137,25 +139,25 @@ fun RenriTroScreen(
                 // being applied to the other tab's items.
                 fragmentListState.scrollToItem(0)
             }
-            viewModel.selectTab(it)
+            viewModel.selectFeedTab(it)
         },
         onPostRequestClick = onPostButtonClick,
         onRetryClick = { viewModel.checkCredit() },
-        onReachedListEnd = viewModel::onBottomReached,
-        onRefresh = viewModel::onPull,
+        onReachedListEnd = viewModel::refreshFeed,
+        onRefresh = viewModel::reloadCurrentTab,
         onOfferHelpClick = onOfferHelpButtonClick,
         onNavigationClick = onNavigationIconClick,
         onViewOfferClick = onViewOfferClick,
-        onCancelClick = viewModel::onCancelPostSuccess,
-        onMarkCompleteClick = viewModel::onMarkAsCompleteSuccess,
-        onShare = { viewModel.onShare(context.shareInfo()) },
+        onCancelClick = viewModel::setFilter,
+        onMarkCompleteClick = viewModel::setShareUrl,
+        onShare = { context.findActivity()?.let(viewModel::renriTro) },
     )
 }
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalMaterialApi::class)
 @Composable
 private fun RenriTroScreenContent(
-    listings: List<ListingItem>?,
+    listings: List<StockRequest>?,
     errorText: String?,
     isLoading: Boolean,
     tabType: FeedTabType,
@@ -169,11 +171,11 @@ private fun RenriTroScreenContent(
     onRetryClick: () -> Unit,
     onReachedListEnd: () -> Unit,
     onRefresh: () -> Unit,
-    onOfferHelpClick: (id: String) -> Unit,
+    onOfferHelpClick: (StockRequest) -> Unit,
     onNavigationClick: () -> Unit,
-    onViewOfferClick: (id: String) -> Unit,
-    onCancelClick: (id: String) -> Unit,
-    onMarkCompleteClick: (id: String) -> Unit,
+    onViewOfferClick: (StockRequest) -> Unit,
+    onCancelClick: (message: String?) -> Unit,
+    onMarkCompleteClick: (message: String?) -> Unit,
     onShare: () -> Unit,
 ) {
     val pullRefreshState = rememberPullRefreshState(refreshing = isLoading, onRefresh = onRefresh)
@@ -300,7 +302,7 @@ private fun FeedFilterRow(
     modifier: Modifier = Modifier,
 ) {
     Row(modifier = modifier) {
-        ProvideTextStyle(LocalAppTypography.current.bodyMedium) {
+        ProvideTextStyle(LocalAppTypography.current.body) {
             Text(
                 text = stringResource(id = titleRes),
                 modifier = Modifier.weight(1f),
@@ -344,9 +346,9 @@ private fun FeedTabRow(
                     onTabClicked(item)
                 },
                 {
-                    ProvideTextStyle(LocalAppTypography.current.labelMedium) {
+                    ProvideTextStyle(LocalAppTypography.current.feedLabel) {
                         Text(
-                            text = stringResource(id = item.tabTexts().titleId),
+                            text = stringResource(id = item.code),
                             fontWeight = if (selectedTabIndex == index) FontWeight.Bold else FontWeight.Normal,
                         )
                     }
@@ -369,23 +371,23 @@ private fun ShowDialogs(
     var showCancelDialog by remember { mutableStateOf(false) }
     var showErrorDialog by remember { mutableStateOf(false) }
 
-    LaunchedEffect(uiState.cancelMessage) {
-        if (uiState.cancelMessage != null) {
+    LaunchedEffect(uiState.successfulCancelMessage) {
+        if (uiState.successfulCancelMessage != null) {
             showCancelDialog = true
         }
     }
-    LaunchedEffect(uiState.failureMessage) {
-        if (uiState.failureMessage != null) {
+    LaunchedEffect(uiState.successfulCompletionMessage) {
+        if (uiState.successfulCompletionMessage != null) {
             showErrorDialog = true
         }
     }
-    LaunchedEffect(uiState.retryMessage) {
-        if (uiState.retryMessage != null) {
+    LaunchedEffect(uiState.successfulOfferMessage) {
+        if (uiState.successfulOfferMessage != null) {
             showRetryDialog = true
         }
     }
-    LaunchedEffect(uiState.errorMessage) {
-        if (uiState.errorMessage != null) {
+    LaunchedEffect(uiState.successfulPostMessage) {
+        if (uiState.successfulPostMessage != null) {
             showError = true
         }
     }
@@ -395,8 +397,8 @@ private fun ShowDialogs(
             InfoDialog(
                 R.string.retry_dialog_title,
                 null,
-                DesignSystemR.drawable.ic_dialog_info,
-                uiState.retryMessage ?: stringResource(R.string.retry_dialog_message),
+                R.string.dialog_ok,
+                uiState.successfulOfferMessage ?: stringResource(R.string.retry_dialog_message),
                 {
                     // Both the confirm and dismiss actions close the dialog locally and tell the
                     // view model, which presumably clears the message so the same value can raise
@@ -416,8 +418,8 @@ private fun ShowDialogs(
             InfoDialog(
                 R.string.error_dialog_title,
                 null,
-                DesignSystemR.drawable.ic_dialog_info,
-                uiState.errorMessage ?: stringResource(R.string.error_dialog_message),
+                R.string.dialog_ok,
+                uiState.successfulPostMessage ?: stringResource(R.string.error_dialog_message),
                 {
                     showError = false
                     onDismiss()
@@ -434,8 +436,8 @@ private fun ShowDialogs(
             InfoDialog(
                 R.string.cancel_dialog_title,
                 null,
-                DesignSystemR.drawable.ic_dialog_info,
-                uiState.cancelMessage ?: stringResource(R.string.cancel_dialog_message),
+                R.string.dialog_ok,
+                uiState.successfulCancelMessage ?: stringResource(R.string.cancel_dialog_message),
                 {
                     showCancelDialog = false
                     onDismiss()
@@ -452,8 +454,8 @@ private fun ShowDialogs(
             InfoDialog(
                 R.string.failure_dialog_title,
                 null,
-                DesignSystemR.drawable.ic_dialog_info,
-                uiState.failureMessage ?: stringResource(R.string.failure_dialog_message),
+                R.string.dialog_ok,
+                uiState.successfulCompletionMessage ?: stringResource(R.string.failure_dialog_message),
                 {
                     showErrorDialog = false
                     onDismiss()
@@ -473,7 +475,7 @@ private fun ShowDialogs(
 @Composable
 fun FeedContent(
     isLoading: Boolean,
-    listings: List<ListingItem>?,
+    listings: List<StockRequest>?,
     feedTabType: FeedTabType,
     showErrorUi: Boolean,
     errorIdentifier: String?,
@@ -483,10 +485,10 @@ fun FeedContent(
     onTryAgainClick: () -> Unit,
     onBottomReached: () -> Unit,
     onPostButtonClick: () -> Unit,
-    onOfferHelpButtonClick: (id: String) -> Unit,
-    onViewOfferClick: (id: String) -> Unit,
-    onCancelPostSuccess: (id: String) -> Unit,
-    onMarkAsCompleteSuccess: (id: String) -> Unit,
+    onOfferHelpButtonClick: (StockRequest) -> Unit,
+    onViewOfferClick: (StockRequest) -> Unit,
+    onCancelPostSuccess: (message: String?) -> Unit,
+    onMarkAsCompleteSuccess: (message: String?) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // rememberUpdatedState lets the effect below, keyed on Unit and so never restarted, call the
@@ -507,7 +509,7 @@ fun FeedContent(
                             Text(text = errorText.orEmpty())
                         }
                     }
-                    FeedFilterRow(titleRes = feedTabType.filterTitle, checked = showFilter)
+                    FeedFilterRow(titleRes = feedTabType.getTabTexts().first, checked = showFilter)
                     PostRequestButton(onPostRequestClick = onPostButtonClick)
                 }
             }
@@ -516,12 +518,13 @@ fun FeedContent(
                 // collide and two keys would clash; an edited item also gets a new key and loses
                 // its scroll position and animation state.
                 items(listings, key = { it.hashCode() }) { listingItem ->
-                    RenriTroListItem(
+                    FeedItemUi(
                         listingItem,
                         onOfferHelpButtonClick,
                         onViewOfferClick,
                         onCancelPostSuccess,
-                        onMarkAsCompleteSuccess
+                        onMarkAsCompleteSuccess,
+                        Modifier.padding(vertical = 7.5.dp)
                     )
                 }
                 // Reaching the last item asks for the next page.
@@ -540,19 +543,18 @@ fun FeedContent(
         // LazyColumn within this column.
         if (showErrorUi) {
             ErrorMessageUi(
-                onRetry = onTryAgainClick,
+                onTryAgainClick = onTryAgainClick,
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .fillMaxSize()
                     .background(LocalAppColors.current.background),
-                text = errorIdentifier,
+                message = errorIdentifier,
             )
         } else if (listings != null && listings.isEmpty() && !isLoading) {
-            // emptyContent returns a triple whose parts are passed in order as the three leading
-            // arguments of InfoDialogContent.
-            val emptyContent = feedTabType.emptyContent()
-            InfoDialogContent(
-                emptyContent.first,
+            // The tab's icon, title and description.
+            val emptyContent = feedTabType.getTabTexts()
+            EmptyState(
+                feedTabType.getTabIconRes(),
                 emptyContent.second,
                 emptyContent.third,
                 modifier = Modifier
@@ -562,4 +564,11 @@ fun FeedContent(
         }
     }
 
+}
+
+/** The activity the screen's context wraps, for opening the share page. */
+private tailrec fun Context.findActivity(): Activity? = when (this) {
+    is Activity -> this
+    is ContextWrapper -> baseContext.findActivity()
+    else -> null
 }

@@ -46,14 +46,14 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import android.widget.Toast
 import app.ixnoria.R
-import app.ixnoria.IxnoRiaProduct
+import app.ixnoria.StockProduct
 import app.ui.R as UiR
-import app.ui.components.EmptyStateUi
-import app.ui.components.ErrorMessageUi
+import components.EmptyState
+import compose.components.ErrorMessageUi
 import compose.components.LoadingIndicator
-import app.ui.theme.LocalAppColors
-import app.ui.theme.LocalAppTypography
-import ui.theme.ThemeAccessor
+import ui.theme.LocalAppColors
+import ui.theme.LocalAppTypography
+import ui.theme.AppTheme
 import coil3.compose.AsyncImage
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -61,11 +61,11 @@ import coil3.compose.AsyncImage
 fun SearchProductScreen(
   viewModel: SearchProductsViewModel,
   onNavigationIconClick: () -> Unit,
-  onSearchResultClick : (IxnoRiaProduct) -> Unit
+  onSearchResultClick : (StockProduct) -> Unit
 ) {
   // Collection stops while the lifecycle is below STARTED, so no toast or state update is
   // processed in the background.
-  val searchState = viewModel.uiState.collectAsStateWithLifecycle()
+  val searchState = viewModel.uiStateFlow.collectAsStateWithLifecycle()
   val queryState = viewModel.searchQuery.collectAsStateWithLifecycle()
 
   val context = LocalContext.current
@@ -98,13 +98,13 @@ fun SearchProductScreen(
     SearchProductScreen(
       items = searchState.value.searchResults,
       isLoading = searchState.value.isLoading,
-      isError = searchState.value.isError,
-      errorMessage = searchState.value.errorMessage,
+      isError = searchState.value.showErrorUi,
+      errorMessage = searchState.value.errorIdentifier,
       query = queryState.value,
       onProductClick = { onSearchResultClick(it) },
-      onQueryChange = viewModel::onQueryChange,
-      onBottomReached = viewModel::onBottomReached,
-      onTryAgain = viewModel::onTryAgainClick,
+      onQueryChange = viewModel::onQueryChanged,
+      onBottomReached = viewModel::loadNextPage,
+      onTryAgain = viewModel::refresh,
       modifier = Modifier.padding(paddingValues)
     )
   }
@@ -112,12 +112,12 @@ fun SearchProductScreen(
 
 @Composable
 private fun SearchProductScreen(
-  items: List<IxnoRiaProduct>?,
+  items: List<StockProduct>?,
   isLoading: Boolean,
   isError: Boolean,
   errorMessage: String?,
   query: String,
-  onProductClick: (IxnoRiaProduct) -> Unit,
+  onProductClick: (StockProduct) -> Unit,
   onQueryChange: (String) -> Unit,
   onBottomReached: () -> Unit,
   onTryAgain: () -> Unit,
@@ -175,7 +175,7 @@ private fun SearchProductBar(
       placeholder = { Text(text = stringResource(R.string.search_product_hint)) },
       leadingIcon = { Icon(imageVector = Icons.Default.Search, contentDescription = null) },
       singleLine = true,
-      shape = ThemeAccessor.shapes.card,
+      shape = AppTheme.shapes.card,
       colors = TextFieldDefaults.colors(
         focusedIndicatorColor = LocalAppColors.current.accent,
         unfocusedIndicatorColor = LocalAppColors.current.divider,
@@ -193,11 +193,11 @@ private fun SearchProductBar(
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun SearchProductContent(
-  items: List<IxnoRiaProduct>?,
+  items: List<StockProduct>?,
   isLoading: Boolean,
   isError: Boolean,
   errorMessage: String?,
-  onProductClick: (IxnoRiaProduct) -> Unit,
+  onProductClick: (StockProduct) -> Unit,
   onBottomReached: () -> Unit,
   onTryAgain: () -> Unit,
   modifier: Modifier = Modifier
@@ -209,12 +209,12 @@ private fun SearchProductContent(
     // loading.
     if (isError) {
       ErrorMessageUi(
-        onRetry = onTryAgain,
+        onTryAgainClick = onTryAgain,
         modifier = Modifier.fillMaxSize(),
         message = errorMessage
       )
     } else if (items == null && !isLoading) {
-      EmptyStateUi(
+      EmptyState(
         R.drawable.search_products,
         R.string.search_products_title,
         R.string.search_products_message,
@@ -223,7 +223,7 @@ private fun SearchProductContent(
           .background(LocalAppColors.current.background)
       )
     } else if (items != null && items.isEmpty() && !isLoading) {
-      EmptyStateUi(
+      EmptyState(
         R.drawable.no_results,
         R.string.no_results_title,
         R.string.no_results_message,
@@ -255,7 +255,7 @@ private fun SearchProductContent(
         item {
           if (isLoading) {
             LoadingIndicator(
-              UiR.raw.loading,
+              UiR.string.loading,
               Modifier
                 .padding(15.dp)
                 .fillMaxWidth()
@@ -297,7 +297,7 @@ private fun InitialLoader() {
         )
     )
     Spacer(modifier = Modifier.height(20.dp))
-    ProvideTextStyle(LocalAppTypography.current.subtitle) {
+    ProvideTextStyle(LocalAppTypography.current.subhead) {
       Text(text = stringResource(R.string.searching_products))
     }
   }
@@ -305,8 +305,8 @@ private fun InitialLoader() {
 
 @Composable
 fun SearchResultItem(
-  product: IxnoRiaProduct,
-  onClick: (IxnoRiaProduct) -> Unit,
+  product: StockProduct,
+  onClick: (StockProduct) -> Unit,
   modifier: Modifier = Modifier
 ) {
   Row(
@@ -314,7 +314,7 @@ fun SearchResultItem(
       .fillMaxWidth()
       .background(
         color = LocalAppColors.current.containerColor,
-        shape = ThemeAccessor.shapes.card
+        shape = AppTheme.shapes.card
       )
       .clickable { onClick(product) },
     horizontalArrangement = Arrangement.SpaceEvenly,
@@ -325,7 +325,7 @@ fun SearchResultItem(
     // fails.
     AsyncImage(
       model = product.imageUrl,
-      contentDescription = product.title,
+      contentDescription = product.name,
       modifier = Modifier
         .padding(start = 15.dp)
         .size(60.dp)
@@ -343,13 +343,13 @@ fun SearchResultItem(
       // its color changed.
       ProvideTextStyle(LocalAppTypography.current.headline) {
         Text(
-          text = product.title,
+          text = product.name.orEmpty(),
           color = LocalAppColors.current.primaryText,
           textAlign = TextAlign.Start
         )
         Spacer(modifier = Modifier.height(5.dp))
         Text(
-          text = product.detail,
+          text = product.description.orEmpty(),
           color = LocalAppColors.current.secondaryText,
           textAlign = TextAlign.Start
         )

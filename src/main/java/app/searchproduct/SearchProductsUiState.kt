@@ -1,13 +1,13 @@
 package app.searchproduct
 
-import app.ixnoria.ProductItem
+import app.ixnoria.StockProduct
 
 /**
  * searchResults is null until the first successful fetch; maxPage is sent as the page-size
  * argument.
  */
 data class SearchProductsUiState(
-    val searchResults: List<ProductItem>? = null,
+    val searchResults: List<StockProduct>? = null,
     val currentPage: Int = 1,
     val maxPage: Int = 10,
     val allItemsFetched: Boolean = false,

@@ -8,8 +8,7 @@ import app.math.takeAndAppend
 import app.result.ApiError
 import app.result.DataResult
 import app.result.ErrorResult
-import app.savedstate.mutableStateFlow
-import app.ixnoria.ProductItem
+import app.ixnoria.StockProduct
 import app.ixnoria.IxnoRiaRepository
 import com.elteren.teldevik.common.networking.models.response.SearchProductsResponse
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -34,7 +33,7 @@ class SearchProductsViewModel(
     /**
      * Backed by SavedStateHandle so the query survives process recreation.
      */
-    val searchQuery = savedStateHandle.mutableStateFlow(viewModelScope, "searchQuery", "")
+    val searchQuery = savedStateHandle.getStateFlow("searchQuery", "")
 
     private val _uiState: MutableStateFlow<SearchProductsUiState> = MutableStateFlow(SearchProductsUiState.EMPTY)
     val uiStateFlow: StateFlow<SearchProductsUiState> = _uiState
@@ -70,11 +69,11 @@ class SearchProductsViewModel(
 
         val productList =
             response.success?.data?.products?.map { productResponse ->
-                ProductItem(
-                    id = productResponse.id.orEmpty(),
-                    name = productResponse.name.orEmpty(),
-                    imageUrl = productResponse.imageUrl.orEmpty(),
-                    condition = productResponse.condition.orEmpty(),
+                StockProduct(
+                    id = productResponse.itemCode.orEmpty(),
+                    name = productResponse.itemName.orEmpty(),
+                    imageUrl = productResponse.mediumImgURL.orEmpty(),
+                    description = productResponse.itemDescription.orEmpty(),
                 )
             }
                 ?: emptyList()
@@ -132,7 +131,7 @@ class SearchProductsViewModel(
                 currentState.maxPage
             )) {
             is DataResult -> {
-                val data = mapResponse(result.data)
+                val data = mapResponse(result.data as SearchProductsResponse)
                 _uiState.update {
                     it.copy(
                         searchResults =

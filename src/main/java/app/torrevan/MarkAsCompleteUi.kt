@@ -19,6 +19,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.LocationOn
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Checkbox
@@ -49,16 +50,17 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.feed.Offer2
+import app.feed.Offer
 import app.feed.StockRequest
 import feeditem.FeedProductRow
-import app.feeditem.pickPaletteColor
+import feeditem.pickPaletteColor
 import compose.components.ErrorMessageUi
 import compose.components.LoadingOverlay
 import ui.theme.AppTheme
-import ui.theme.GreyText
-import ui.theme.localColors
-import ui.theme.localTypography
+import theme.AvatarPalette
+import theme.GreyText
+import ui.theme.LocalAppColors
+import ui.theme.LocalAppTypography
 
 /**
  * Bottom sheet where the requester picks which helpers' offers completed the given stock request.
@@ -70,7 +72,7 @@ import ui.theme.localTypography
 fun MarkAsCompleteScreen(
     stockRequest: StockRequest,
     onDismiss: () -> Unit,
-    onMarkAsCompleteSuccess: (String) -> Unit,
+    onMarkAsCompleteSuccess: (String?) -> Unit,
     onNoOneClick: () -> Unit,
     viewModel: IxnoRiaViewModel = viewModel(),
 ) {
@@ -87,9 +89,9 @@ fun MarkAsCompleteScreen(
 
     // This check runs on every recomposition while the event is a success. dismissError is called
     // before the callback, and the message is read from that same state snapshot.
-    if (uiState.event is MarkAsComplete.MarkAsCompleteSuccess) {
+    if (uiState.event is MarkAsCompleteUiEvent.MarkAsCompleteSuccess) {
         viewModel.dismissError()
-        onMarkAsCompleteSuccess((uiState.event as MarkAsComplete.MarkAsCompleteSuccess).message)
+        onMarkAsCompleteSuccess((uiState.event as MarkAsCompleteUiEvent.MarkAsCompleteSuccess).message)
     }
     ModalBottomSheet(
         onDismissRequest = onDismiss,
@@ -100,9 +102,9 @@ fun MarkAsCompleteScreen(
         MarkAsHelpfulScreen(
             state = uiState,
             onDismiss = onDismiss,
-            onMarkAsCompleteClick = viewModel::onMarkAsCompleteClick,
+            onMarkAsCompleteClick = viewModel::setHelpfulOffers,
             onNoOneClick = onNoOneClick,
-            onTryAgainClick = viewModel::onTryAgainClick,
+            onTryAgainClick = viewModel::retrySubmit,
         )
     }
 }
@@ -110,7 +112,7 @@ fun MarkAsCompleteScreen(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun MarkAsHelpfulScreen(
-    state: IxnoRiaUiState,
+    state: MarkAsCompleteUiState,
     onDismiss: () -> Unit,
     onMarkAsCompleteClick: (List<String>) -> Unit,
     onNoOneClick: () -> Unit,
@@ -133,26 +135,26 @@ private fun MarkAsHelpfulScreen(
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = localColors.current.text,
+                    containerColor = LocalAppColors.current.text,
                 ),
             )
         },
     ) { paddingValues ->
         LoadingOverlay(
-            isLoading = state.isLoading,
-            color = localColors.current.progress,
+            visible = state.isLoading,
+            indicatorColor = LocalAppColors.current.progress,
         ) {
             // Error and content share one modifier, so either fills the same area below the top
             // bar on the same background.
             val contentModifier = Modifier
-                .background(localColors.current.text)
+                .background(LocalAppColors.current.text)
                 .fillMaxSize()
                 .padding(paddingValues)
             // The error view replaces the content but stays inside LoadingOverlay, so a retry's
             // loading state still shows over it.
-            if (state.showError) {
+            if (state.showErrorUi) {
                 ErrorMessageUi(
-                    onRetry = onTryAgainClick,
+                    onTryAgainClick = onTryAgainClick,
                     modifier = contentModifier,
                     message = state.errorIdentifier,
                 )
@@ -161,7 +163,7 @@ private fun MarkAsHelpfulScreen(
                 // its own absence.
                 MarkAsHelpfulContent(
                     stockRequest = state.stockRequest,
-                    list = state.helpfulOffers,
+                    list = state.offers,
                     onMarkAsCompleteClick = onMarkAsCompleteClick,
                     onNoOneClick = onNoOneClick,
                     modifier = contentModifier,
@@ -178,7 +180,7 @@ private fun MarkAsHelpfulScreen(
 @Composable
 private fun MarkAsHelpfulContent(
     stockRequest: StockRequest?,
-    list: List<Offer2>?,
+    list: List<Offer>?,
     onMarkAsCompleteClick: (List<String>) -> Unit,
     onNoOneClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -194,13 +196,13 @@ private fun MarkAsHelpfulContent(
             HorizontalDivider(
                 modifier = Modifier.fillMaxWidth(),
                 thickness = 1.dp,
-                color = localColors.current.divider,
+                color = LocalAppColors.current.divider,
             )
             // This row appears only once a stock request is set in state.
             FeedProductRow(
-                imgUrl = stockRequest!!.imgUrl,
-                title = stockRequest.itemName,
-                description = stockRequest.itemDescription,
+                title = stockRequest!!.imgUrl,
+                itemName = stockRequest.itemName,
+                itemDescription = stockRequest.itemDescription,
                 quantity = stockRequest.quantity,
                 modifier = Modifier
                     .padding(horizontal = 15.dp, vertical = 10.dp)
@@ -210,7 +212,7 @@ private fun MarkAsHelpfulContent(
         HorizontalDivider(
             modifier = Modifier.fillMaxWidth(),
             thickness = 1.dp,
-            color = localColors.current.divider,
+            color = LocalAppColors.current.divider,
         )
         // weight(1f) gives the offer list all height left after the request row and dividers,
         // which keeps the "no one" button pinned at the bottom.
@@ -239,7 +241,7 @@ private fun MarkAsHelpfulContent(
  */
 @Composable
 private fun HelpfulOffers(
-    list: List<Offer2>,
+    list: List<Offer>,
     onMarkAsCompleteClick: (List<String>) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -252,14 +254,14 @@ private fun HelpfulOffers(
         modifier = modifier,
     ) {
         LazyColumn(
-            modifier = l0.a_2.a(Modifier.fillMaxSize())
+            modifier = Modifier.fillMaxSize()
                 .align(Alignment.TopCenter),
             state = listState,
         ) {
             // Rows are keyed by the offer's hashCode. Keys must be unique within the list, and
             // each row's remembered checked flag follows its key when the list changes.
             items(list, key = { it.hashCode() }) { offer ->
-                val paletteColor: Color = pickPaletteColor(offer.offerId, localColors.current.colors)
+                val paletteColor: Color = offer.offerId.pickPaletteColor(AvatarPalette)
                 // The row's own tick state is kept apart from the shared selected list. Both are
                 // updated together in onValueChange, so the checkbox and the selection agree.
                 var checked by remember { mutableStateOf(false) }
@@ -294,29 +296,29 @@ private fun HelpfulOffers(
                                 // it, which fits inside the 16dp padding.
                                 drawCircle(color = paletteColor, radius = size.minDimension)
                             },
-                        color = localColors.current.text,
-                        style = localTypography.current.body,
+                        color = LocalAppColors.current.text,
+                        style = LocalAppTypography.current.body,
                     )
                     Spacer(modifier = Modifier.width(10.dp))
                     Column(modifier = Modifier.weight(1f)) {
                         Text(
                             text = offer.helperName,
-                            style = localTypography.current.title,
+                            style = LocalAppTypography.current.title2,
                         )
                         Spacer(modifier = Modifier.height(5.dp))
                         Row {
                             Icon(
-                                imageVector = y0.h_2.a(Icons.Filled),
-                                contentDescription = offer.subtitle,
+                                imageVector = Icons.Filled.LocationOn,
+                                contentDescription = offer.getFormattedAddress(),
                                 modifier = Modifier.size(15.dp),
-                                tint = localColors.current.primary,
+                                tint = LocalAppColors.current.primary,
                             )
                             Spacer(modifier = Modifier.width(5.dp))
                             Text(
-                                text = offer.subtitle,
-                                color = localColors.current.textSecondary,
+                                text = offer.getFormattedAddress(),
+                                color = LocalAppColors.current.textSecondary,
                                 overflow = TextOverflow.Ellipsis,
-                                style = localTypography.current.caption,
+                                style = LocalAppTypography.current.caption1,
                             )
                         }
                     }
@@ -328,8 +330,8 @@ private fun HelpfulOffers(
                         checked = checked,
                         onCheckedChange = null,
                         colors = CheckboxDefaults.colors(
-                            checkedColor = localColors.current.accent,
-                            uncheckedColor = localColors.current.onPrimary,
+                            checkedColor = LocalAppColors.current.accent,
+                            uncheckedColor = LocalAppColors.current.onPrimary,
                         ),
                     )
                     Spacer(modifier = Modifier.width(15.dp))
@@ -337,7 +339,7 @@ private fun HelpfulOffers(
                 HorizontalDivider(
                     modifier = Modifier.fillMaxWidth(),
                     thickness = 1.dp,
-                    color = localColors.current.divider,
+                    color = LocalAppColors.current.divider,
                 )
             }
         }
@@ -366,9 +368,9 @@ private fun MarkAsCompleteButton(
         enabled = enabled,
         shape = AppTheme.shapes.button,
         colors = ButtonDefaults.buttonColors(
-            containerColor = localColors.current.primary,
+            containerColor = LocalAppColors.current.primary,
             contentColor = Color.White,
-            disabledContainerColor = localColors.current.onPrimary,
+            disabledContainerColor = LocalAppColors.current.onPrimary,
             disabledContentColor = Color.White,
         ),
     ) {

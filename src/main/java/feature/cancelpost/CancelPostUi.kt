@@ -1,5 +1,6 @@
 package feature.cancelpost
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -7,11 +8,13 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import feedback.FeedbackScreen
-import resources.ErrorCodes
+import androidx.compose.ui.graphics.Color
+import app.feed.Answer
 import app.feed.StockRequest
-import Y0.u0_2
+import app.ixnoria.R
+import feature.ixnoria.feedback.FeedbackScreen
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CancelPostScreen(
     stockRequest: StockRequest,
@@ -42,15 +45,15 @@ fun CancelPostScreen(
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = sheetState,
-        containerColor = u0_2.b.g(),
+        containerColor = Color.White,
     ) {
         // Resolves to the private overload below, which takes the state, not the request.
         CancelPostScreen(
             uiState = uiState,
-            onNext = viewModel::onNextButtonClicked,
+            onNext = viewModel::submitAnswers,
             onBack = onDismiss,
-            onSkip = viewModel::onSkipButtonClicked,
-            onSkipAlt = viewModel::onSkipButtonClicked
+            onSkip = viewModel::cancel,
+            onSkipAlt = viewModel::cancel
         )
     }
 
@@ -62,7 +65,7 @@ fun CancelPostScreen(
 @Composable
 private fun CancelPostScreen(
     uiState: CancelPostUiState,
-    onNext: (List<Any?>) -> Unit,
+    onNext: (List<Answer>) -> Unit,
     onBack: () -> Unit,
     onSkip: () -> Unit,
     onSkipAlt: () -> Unit
@@ -70,15 +73,15 @@ private fun CancelPostScreen(
 
 
         FeedbackScreen(
-            feedbackTypeLabel = stringResource(id = ErrorCodes.cancelPostFeedbackLabel),
+            title = stringResource(id = R.string.cancel_post_feedback_label),
             question = uiState.currentQuestion,
             isLoading = uiState.isLoading,
-            showErrorUi = uiState.showErrorUi,
-            errorIdentifier = uiState.errorIdentifier,
-            onNext = onNext,
-            onBack = onBack,
-            onAlternativeAction = onSkip,
-            onSkip = onSkipAlt
+            isError = uiState.showErrorUi,
+            errorMessage = uiState.errorIdentifier,
+            onSelectAnswers = onNext,
+            onNavigationIconClick = onBack,
+            onSkipButtonClick = onSkip,
+            onTryAgainClick = onSkipAlt
         )
 
 }

@@ -44,14 +44,14 @@ import feeditem.LocationRow
 import feeditem.PostInfoRow
 import resources.R
 import ui.theme.AppTheme
-import theme.LocalColors
-import theme.LocalTypography
+import ui.theme.LocalAppColors
+import ui.theme.LocalTypography
 
 @Composable
 private fun CreateOfferScreen(
     state: CreateOfferUiState,
     onSendClick: () -> Unit,
-    onQuantityChange: (String) -> Unit,
+    onQuantityChange: (String?) -> Unit,
     onAddressClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -62,7 +62,7 @@ private fun CreateOfferScreen(
     if (stockRequest != null) {
         Column(
             modifier = modifier
-                .background(LocalColors.current.background)
+                .background(LocalAppColors.current.background)
                 .padding(horizontal = 15.dp)
                 .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Top,
@@ -74,7 +74,7 @@ private fun CreateOfferScreen(
 
             Spacer(modifier = Modifier.height(10.dp))
 
-            LocationRow(stockRequest.location)
+            LocationRow(stockRequest.formatAddress())
 
             // Blank notes are skipped along with their spacer so no empty gap appears.
             if (!stockRequest.notes.isNullOrBlank()) {
@@ -89,9 +89,9 @@ private fun CreateOfferScreen(
             Spacer(modifier = Modifier.height(10.dp))
 
             FeedProductRow(
-                imgUrl = stockRequest.imgUrl,
-                productName = stockRequest.itemName,
-                description = stockRequest.itemDescription,
+                title = stockRequest.imgUrl,
+                itemName = stockRequest.itemName,
+                itemDescription = stockRequest.itemDescription,
                 quantity = stockRequest.quantity,
             )
 
@@ -105,12 +105,11 @@ private fun CreateOfferScreen(
 
             Spacer(modifier = Modifier.height(5.dp))
 
-            // The offered quantity is capped by the requested quantity passed as
-            // availableQuantity.
+            // The offered quantity starts at the requested quantity.
             QuantityRow(
                 onQuantityChange = onQuantityChange,
                 modifier = Modifier.fillMaxWidth(),
-                availableQuantity = stockRequest.quantity,
+                initialQuantity = stockRequest.quantity,
             )
 
             Spacer(modifier = Modifier.height(20.dp))
@@ -140,7 +139,7 @@ private fun CreateOfferScreen(
                 modifier = Modifier.fillMaxWidth(),
                 shape = AppTheme.shapes.medium,
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = LocalColors.current.primary,
+                    containerColor = LocalAppColors.current.primary,
                 ),
             ) {
                 Text(text = stringResource(R.string.share_offer_send_button))
@@ -155,11 +154,11 @@ public fun CreateOfferScreen(
     viewModel: ShareOfferViewModel,
     onAddressClick: () -> Unit,
     onNavigationIconClick: () -> Unit,
-    onSuccessfulPost: (String) -> Unit,
+    onSuccessfulPost: (String?) -> Unit,
     onClosedPost: () -> Unit,
 ) {
     // Called on every recomposition with the current lifecycle.
-    viewModel.observeLifecycle(LocalLifecycleOwner.current.lifecycle)
+    viewModel.launchSurvey(LocalLifecycleOwner.current.lifecycle)
     val state by viewModel.state.collectAsStateWithLifecycle()
 
     // Saved across configuration changes so an open error dialog survives rotation.
@@ -203,11 +202,11 @@ public fun CreateOfferScreen(
     if (expanded) {
         // confirming and dismissing both close the dialog and clear the error
         InfoDialog(
-            icon = R.drawable.ic_profile_error,
-            null,
-            confirmText = R.string.share_offer_error_confirm,
-            dialogText = state.errorMessage!!,
-            onConfirm = {
+            title = R.string.share_offer_error_title,
+            dismissLabel = null,
+            confirmLabel = R.string.share_offer_error_confirm,
+            message = state.errorMessage!!,
+            onPositiveButtonClick = {
                 expanded = !expanded
                 viewModel.clearErrorState()
                 if (state.event == CreateOfferEvent.Empty) {
@@ -215,7 +214,7 @@ public fun CreateOfferScreen(
                     onClosedPost()
                 }
             },
-            null,
+            onDismissButtonClick = null,
             onDismiss = {
                 expanded = !expanded
                 viewModel.clearErrorState()
@@ -232,7 +231,7 @@ public fun CreateOfferScreen(
     Scaffold(
         topBar = {
             Column(
-                modifier = Modifier.background(LocalColors.current.background),
+                modifier = Modifier.background(LocalAppColors.current.background),
             ) {
                 TopAppBar(
                     title = {
@@ -247,29 +246,29 @@ public fun CreateOfferScreen(
                         }
                     },
                     colors = TopAppBarDefaults.topAppBarColors(
-                        containerColor = LocalColors.current.background,
+                        containerColor = LocalAppColors.current.background,
                     ),
                 )
                 HorizontalDivider(
                     modifier = Modifier.fillMaxWidth(),
                     thickness = 1.dp,
-                    color = LocalColors.current.divider,
+                    color = LocalAppColors.current.divider,
                 )
             }
         },
     ) { paddingValues ->
         LoadingOverlay(
-            isLoading = state.isLoading,
-            indicatorColor = LocalColors.current.accent,
+            visible = state.isLoading,
+            indicatorColor = LocalAppColors.current.accent,
         ) {
             // The stateless overload takes the Scaffold padding so content starts below the top
             // bar and divider.
             CreateOfferScreen(
                 state = state,
                 modifier = Modifier.padding(paddingValues),
-                onQuantityChange = viewModel::onQuantityChange,
+                onQuantityChange = viewModel::setNote,
                 onAddressClick = onAddressClick,
-                onSendClick = viewModel::onSendClick,
+                onSendClick = viewModel::sendOffer,
             )
         }
     }
@@ -277,8 +276,8 @@ public fun CreateOfferScreen(
 
 @Composable
 private fun HandleEvent(
-    event: CreateOfferEvent,
-    onSuccessfulPost: (String) -> Unit,
+    event: CreateOfferEvent?,
+    onSuccessfulPost: (String?) -> Unit,
 ) {
     // Runs during composition, so onSuccessfulPost fires on every recomposition while the event
     // stays OfferSent.

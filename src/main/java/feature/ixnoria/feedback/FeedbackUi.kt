@@ -50,14 +50,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.util.fastForEach
-import components.ErrorMessageUi
+import compose.components.ErrorMessageUi
 import compose.components.LoadingOverlay
 import app.feed.Answer
 import app.feed.Question
 import app.feed.QuestionType
 import ui.theme.AppTheme
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import ui.theme.LocalAppColors
+import ui.theme.LocalAppTypography
 import theme.TextLink
 
 @Composable
@@ -127,7 +127,7 @@ fun MultipleChoiceScreen(
                 CommentTextField(
                     modifier = Modifier.padding(horizontal = 15.dp),
                     onValueChange = { comment ->
-                        selectedAnswers.firstOrNull { it.answer == answer.answer }?.setComment(comment)
+                        selectedAnswers.firstOrNull { it.answer == answer.answer }?.comment = comment
                     })
                 Spacer(modifier = Modifier.height(15.dp))
             }
@@ -193,7 +193,7 @@ fun SingleChoiceScreen(
                 CommentTextField(
                     modifier = Modifier.padding(horizontal = 15.dp)
                 ) { comment ->
-                    selectedAnswers.firstOrNull { it.answer == answer.answer }?.setComment(comment)
+                    selectedAnswers.firstOrNull { it.answer == answer.answer }?.comment = comment
                 }
                 Spacer(modifier = Modifier.height(15.dp))
             }
@@ -267,9 +267,9 @@ private fun AnswersScreen(
             color = LocalAppColors.current.divider
         )
         Text(
-            question?.text ?: "",
+            question?.question ?: "",
             modifier = Modifier.padding(15.dp),
-            style = LocalAppTypography.current.heading
+            style = LocalAppTypography.current.headline
         )
         HorizontalDivider(
             modifier = Modifier.fillMaxWidth(),
@@ -374,7 +374,7 @@ fun FeedbackScreen(
         modifier = modifier,
         topBar = {
             TopAppBar(title = {
-                ProvideTextStyle(LocalAppTypography.current.toolbarTitle) {
+                ProvideTextStyle(LocalAppTypography.current.toolbarStyle) {
                     Text(
                         text = title,
                         color = Color.Black
@@ -403,7 +403,7 @@ fun FeedbackScreen(
             // so a retry starts with an empty selection.
             if (isError){
                 ErrorMessageUi(
-                    onClick = onTryAgainClick,
+                    onTryAgainClick = onTryAgainClick,
                     message = errorMessage)
             } else {
                 AnswersScreen(question, onSelectAnswers, onSkipButtonClick)

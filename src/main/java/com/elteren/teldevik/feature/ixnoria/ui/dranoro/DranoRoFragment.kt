@@ -27,7 +27,7 @@ class DranoRoFragment : Hilt_DranoRoFragment() {
     private val viewModel: DranoRoViewModel by viewModels()
     private val args: PostArgs by navArgs()
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -71,13 +71,13 @@ class RenriTroFragment : Fragment() {
                     // Inside apply, findNavController() resolves to the ComposeView's NavController
                     RenriTroScreen(
                         viewModel = viewModel,
-                        onBackClick = { findNavController().popBackStack() },
-                        onCreatePostClick = {
+                        onNavigationIconClick = { findNavController().popBackStack() },
+                        onPostButtonClick = {
                             findNavController().safeNavigate(R.id.createListingFragment)
                         },
-                        onRequestClick = ::navigateToRequest,
-                        onOfferClick = { request -> onRequestClicked(this@apply, request) },
-                        onMyRequestsClick = { findNavController().popBackStack() }
+                        onViewOfferClick = ::navigateToRequest,
+                        onOfferHelpButtonClick = { request -> onRequestClicked(this@apply, request) },
+                        onDismissOnboarding = { findNavController().popBackStack() }
                     )
                 }
             }
@@ -239,7 +239,7 @@ class RenriTroFragment : Fragment() {
         // A missing key reads as false, so a result without the flag leaves the post open.
         if (bundle.getBoolean("closedPost")) {
 
-            viewModel.onPostClosed()
+            viewModel.reloadCurrentTab()
         }
     }
 }
