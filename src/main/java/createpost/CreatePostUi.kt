@@ -72,7 +72,7 @@ import ixnoria.R
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun CreatePostScreen(
+internal fun CreatePostScreen(
     viewModel: CreatePostViewModel,
     onSelectProduct: () -> Unit,
     onChangeProductButtonClick: () -> Unit,

@@ -20,3 +20,9 @@ val GreyText = Color(0xFF6B6B6B)
 
 // Dashed outline of the create-post product picker.
 val DashedBorderColor = Color(0xFFC8C8C8)
+
+// Chat bubbles of the stock-sharing conversation.
+val Primary = Color(0xFF0B5CAD)
+val ErrorBackground = Color(0xFFD32F2F)
+val MessageReceivedBackground = Color(0xFFF2F4F7)
+val MessageReceivedText = Color(0xFF1F1F1F)

@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import stocksharingdi.IxnoRiaServiceProvider
 
 /** A customer logged in to the backend stand-in, with the stock-sharing client the app builds. */
-class StandInUser(val repository: IxnoRiaRepository, val prefs: PreferencesManager)
+class StandInUser(val repository: IxnoRiaRepository, val prefs: PreferencesManager, val client: OkHttpClient)
 
 fun standInUser(url: String, email: String, password: String): StandInUser {
     val plain = OkHttpClient()
@@ -34,5 +34,5 @@ fun standInUser(url: String, email: String, password: String): StandInUser {
         override fun getBoolean(key: String): Boolean? = null
         override fun getInt(key: String): Int? = null
     }
-    return StandInUser(IxnoRiaRepository(service), prefs)
+    return StandInUser(IxnoRiaRepository(service), prefs, client)
 }

@@ -64,19 +64,19 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.chat.R
 import app.feed.ChatMessage
-import app.feed.MessageStatus
+import app.feed.MessageStatus2 as MessageStatus
 import compose.components.CustomDropdownMenuItem
 import compose.components.ErrorMessageUi
 import compose.components.InfoDialog
 import compose.components.LoadingOverlay
 import ui.common.R as CommonR
 import ui.theme.AppTheme
-import ui.theme.ErrorBackground
+import theme.ErrorBackground
 import ui.theme.LocalAppColors
 import ui.theme.LocalAppTypography
-import ui.theme.MessageReceivedBackground
-import ui.theme.MessageReceivedText
-import ui.theme.Primary
+import theme.MessageReceivedBackground
+import theme.MessageReceivedText
+import theme.Primary
 
 @Composable
 fun ChatScreen(
@@ -88,7 +88,7 @@ fun ChatScreen(
     val lifecycleOwner = LocalLifecycleOwner.current
     // This is called on every recomposition. The view model receives the same lifecycle each time
     // unless the owner changes.
-    viewModel.setLifecycle(lifecycleOwner.lifecycle)
+    viewModel.attachSurveyLauncher(lifecycleOwner.lifecycle)
     val lazyListState = rememberLazyListState()
     // Saveable, so an open exit dialog survives configuration changes.
     var showExitDialog by rememberSaveable { mutableStateOf(false) }
@@ -100,10 +100,10 @@ fun ChatScreen(
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_PAUSE -> {
-                    viewModel.pause()
+                    viewModel.restartPolling(false)
                 }
                 Lifecycle.Event.ON_RESUME -> {
-                    viewModel.resume()
+                    viewModel.restartPolling(true)
                 }
                 else -> Unit
             }
@@ -115,7 +115,7 @@ fun ChatScreen(
 
     // Leaving may need to be confirmed first
     BackHandler {
-        if (!state.showExitConfirmation) {
+        if (!state.hasSendingMessage()) {
             onNavigationIconClick()
         } else {
             showExitDialog = true
@@ -126,13 +126,13 @@ fun ChatScreen(
     // confirm it closes first, then navigates.
     if (showExitDialog) {
         InfoDialog(
-            titleRes = R.string.chat_exit_title,
-            dismissButtonRes = CommonR.string.cancel,
-            confirmButtonRes = CommonR.string.confirm,
+            title = R.string.chat_exit_title,
+            dismissLabel = CommonR.string.cancel,
+            confirmLabel = CommonR.string.confirm,
             message = stringResource(R.string.chat_exit_message),
-            onDismissRequest = { showExitDialog = !showExitDialog },
-            onDismissClick = { showExitDialog = !showExitDialog },
-            onConfirmClick = {
+            onDismiss = { showExitDialog = !showExitDialog },
+            onDismissButtonClick = { showExitDialog = !showExitDialog },
+            onPositiveButtonClick = {
                 showExitDialog = !showExitDialog
                 onNavigationIconClick()
             },
@@ -142,16 +142,16 @@ fun ChatScreen(
     // Jumps to the newest message when a reload starts over an existing list. It runs once per
     // change of isLoading, not on every recomposition.
     LaunchedEffect(state.isLoading) {
-        if (state.isLoading && state.chatMessages != null) {
+        if (state.isLoading && state.messages != null) {
             lazyListState.scrollToItem(0)
         }
     }
 
     // Scroll to the newest message when the view model asks for it
-    LaunchedEffect(state.chatMessages?.size) {
+    LaunchedEffect(state.messages?.size) {
         if (state.event == ChatEvent.ScrollToBottom) {
             lazyListState.scrollToItem(0)
-            viewModel.onEventHandled()
+            viewModel.clearState()
         }
     }
 
@@ -159,17 +159,17 @@ fun ChatScreen(
         state = state,
         isLoadingPreviousMessages = isLoadingPreviousMessages,
         lazyListState = lazyListState,
-        onResendClick = viewModel::onResendClick,
+        onResendClick = viewModel::resendMessage,
         onNavigationIconClick = {
-            if (!state.showExitConfirmation) {
+            if (!state.hasSendingMessage()) {
                 onNavigationIconClick()
             } else {
                 showExitDialog = true
             }
         },
-        onSendClick = viewModel::onSendClick,
-        onTryAgainClick = viewModel::onTryAgainClick,
-        onTopReached = viewModel::onTopReached,
+        onSendClick = viewModel::sendNewMessage,
+        onTryAgainClick = viewModel::refreshOffer,
+        onTopReached = viewModel::loadPreviousMessages,
         onDismissReportReminder = viewModel::onDismissReportReminder,
     )
 }
@@ -191,7 +191,7 @@ private fun ChatScreen(
         topBar = {
             Column(modifier = Modifier.background(LocalAppColors.current.background)) {
                 TopAppBar(
-                    title = { Text(text = state.title) },
+                    title = { Text(text = state.chatInfo?.recipientName.orEmpty()) },
                     navigationIcon = {
                         IconButton(onClick = onNavigationIconClick) {
                             Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
@@ -217,8 +217,8 @@ private fun ChatScreen(
         },
     ) { paddingValues ->
         LoadingOverlay(
-            isLoading = state.showLoadingOverlay,
-            backgroundColor = Color.White,
+            visible = state.isLoading,
+            scrimColor = Color.White,
         ) {
             ChatContent(
                 state = state,
@@ -257,14 +257,14 @@ fun ChatContent(
                 ErrorMessageUi(
                     onTryAgainClick = onTryAgainClick,
                     modifier = Modifier.align(Alignment.Center),
-                    errorIdentifier = state.errorIdentifier,
+                    message = state.errorIdentifier,
                 )
             }
 
-            state.chatMessages != null -> {
+            state.messages != null -> {
                 ChatMessages(
-                    chatMessages = state.chatMessages,
-                    isFromMe = state.isFromMe,
+                    chatMessages = state.messages,
+                    isFromMe = state.allMessagesFetched?.not(),
                     lazyListState = lazyListState,
                     onResendClick = onResendClick,
                     onTopReached = onTopReached,
@@ -276,13 +276,13 @@ fun ChatContent(
                 // composable receives.
                 if (!isLoadingPreviousMessages) {
                     InfoDialog(
-                        titleRes = R.string.report_reminder_title,
-                        dismissButtonRes = null,
-                        confirmButtonRes = CommonR.string.ok,
+                        title = R.string.report_reminder_title,
+                        dismissLabel = null,
+                        confirmLabel = CommonR.string.ok,
                         message = stringResource(R.string.report_reminder_message),
-                        onDismissRequest = onDismissReportReminder,
-                        onDismissClick = null,
-                        onConfirmClick = onDismissReportReminder,
+                        onDismiss = onDismissReportReminder,
+                        onDismissButtonClick = null,
+                        onPositiveButtonClick = onDismissReportReminder,
                     )
                 }
             }
@@ -353,7 +353,7 @@ fun ChatBubble(
 
     Row(
         modifier = modifier.fillMaxWidth(),
-        horizontalArrangement = if (chatMessage.isSentByMe) Arrangement.End else Arrangement.Start,
+        horizontalArrangement = if (chatMessage.isFromMe) Arrangement.End else Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The status indicator sits before the bubble in the row. For a message sent by me, the
@@ -375,12 +375,12 @@ fun ChatBubble(
                 Row(modifier = Modifier.clickable { onResendClick() }) {
                     Icon(
                         imageVector = Icons.Filled.Refresh,
-                        contentDescription = chatMessage.status.description,
+                        contentDescription = chatMessage.status.label,
                         modifier = Modifier.size(13.dp),
                         tint = Primary,
                     )
                     Spacer(modifier = Modifier.width(5.dp))
-                    ProvideTextStyle(LocalAppTypography.current.caption) {
+                    ProvideTextStyle(LocalAppTypography.current.caption1) {
                         Text(text = stringResource(R.string.chat_message_not_sent))
                     }
                     Spacer(modifier = Modifier.width(10.dp))
@@ -390,12 +390,12 @@ fun ChatBubble(
             MessageStatus.SENT -> Unit
         }
 
-        Column(horizontalAlignment = if (chatMessage.isSentByMe) Alignment.End else Alignment.Start) {
+        Column(horizontalAlignment = if (chatMessage.isFromMe) Alignment.End else Alignment.Start) {
             // An error status overrides the sender colour, so a failed own message uses the error
             // background. Its text stays white because text colour follows only isSentByMe.
             val bubbleColor = if (chatMessage.status == MessageStatus.ERROR) {
                 ErrorBackground
-            } else if (chatMessage.isSentByMe) {
+            } else if (chatMessage.isFromMe) {
                 Primary
             } else {
                 MessageReceivedBackground
@@ -413,8 +413,8 @@ fun ChatBubble(
                     .padding(8.dp),
             ) {
                 Text(
-                    text = chatMessage.text,
-                    color = if (chatMessage.isSentByMe) Color.White else MessageReceivedText,
+                    text = chatMessage.message,
+                    color = if (chatMessage.isFromMe) Color.White else MessageReceivedText,
                     style = LocalAppTypography.current.body,
                 )
 
@@ -422,13 +422,13 @@ fun ChatBubble(
                 // copied.
                 DropdownMenu(
                     expanded = isMenuExpanded,
-                    onDismissRequest = { isMenuExpanded = false },
+                    onDismiss = { isMenuExpanded = false },
                     modifier = Modifier.background(Color.White),
                 ) {
                     CustomDropdownMenuItem(
                         text = { Text(text = stringResource(CommonR.string.copy)) },
                         onClick = {
-                            clipboardManager.setText(AnnotatedString(chatMessage.text))
+                            clipboardManager.setText(AnnotatedString(chatMessage.message))
                             isMenuExpanded = false
                         },
                         modifier = Modifier.background(Color.White),
@@ -443,7 +443,7 @@ fun ChatBubble(
                 Spacer(modifier = Modifier.width(10.dp))
                 Icon(
                     imageVector = Icons.Filled.Warning,
-                    contentDescription = chatMessage.status.description,
+                    contentDescription = chatMessage.status.label,
                     modifier = Modifier.size(18.dp),
                     tint = LocalAppColors.current.error,
                 )

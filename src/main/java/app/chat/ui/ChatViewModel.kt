@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -49,6 +50,20 @@ class ChatViewModel(
     val uiState: StateFlow<ChatScreenUiState> = _uiState
 
     val chatEvents: Flow<SharingEvent> = ixnoRiaRepository.events()
+
+    /** Set once the user has closed the reminder to report misuse, for as long as this chat is open. */
+    private val reportReminderDismissed = MutableStateFlow(false)
+
+    /**
+     * Whether the screen holds back the report reminder: while an earlier page of messages loads,
+     * and for good once the reminder was closed.
+     */
+    val isLoadingPreviousMessages: Flow<Boolean> =
+        combine(_uiState, reportReminderDismissed) { state, dismissed -> dismissed || state.isLoadingPreviousMessages == true }
+
+    fun onDismissReportReminder() {
+        reportReminderDismissed.value = true
+    }
 
     /**
      * Any uncaught failure in a coroutine using this handler shows the generic error UI, with no

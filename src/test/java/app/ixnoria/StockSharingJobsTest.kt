@@ -1,0 +1,178 @@
+package app.ixnoria
+
+import accountdi.AccountServiceProvider
+import accountdi.AccountServiceV2Provider
+import account.data.AccountRepository
+import analytics.Analytics
+import analytics.ScreenName
+import android.app.Activity
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.SavedStateHandle
+import app.chat.ui.ChatViewModel
+import app.config.FirebaseRemoteConfigModule
+import app.feed.MessageStatus2
+import app.feed.StockRequest
+import app.renritro.FeedTabVariant
+import app.renritro.IxnoRiaViewModel
+import app.result.DataResult
+import app.searchproduct.SearchProductsViewModel
+import app.survey.MessageEvent
+import app.survey.SurveyEvent
+import app.survey.SurveyLauncher
+import appconfig.AppConfig
+import backend.BackendStandIn
+import baseurl.BaseUrlProvider
+import com.elteren.teldevik.common.networking.models.response.CreateOfferResponse
+import com.elteren.teldevik.common.networking.models.response.GetPostsResponse
+import com.elteren.teldevik.common.preferences.CommonDataStore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import createpost.CreatePostResult
+import createpost.CreatePostViewModel
+import deeplink.LinkLauncher
+import ixnoria.repository.ChatMessageRepository
+import ixnoria.repository.MessageMerger
+import ixnoria.repository.OfferRepository
+import ixnoria.repository.SendChatMessageUseCase
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.lang.reflect.Proxy
+import java.time.Duration
+
+/** The stock-sharing jobs through their view models, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class StockSharingJobsTest {
+
+    private lateinit var url: String
+
+    private val analytics = Proxy.newProxyInstance(Analytics::class.java.classLoader, arrayOf(Analytics::class.java)) { _, _, _ -> null } as Analytics
+
+    private val surveys = object : SurveyLauncher {
+        override fun attach(surveyScreen: ScreenName, lifecycle: Lifecycle) = Unit
+        override fun trackEvent(event: SurveyEvent, eventProperties: Map<String, Any>, listener: (MessageEvent) -> Unit) = Unit
+    }
+
+    /** The user has joined stock sharing. */
+    private val joined = object : IxnoRiaDataStore {
+        override val dataFlow: Flow<Boolean> = MutableStateFlow(true)
+        override suspend fun setShouldShare(shouldShare: Boolean) = Unit
+    }
+
+    @Before
+    fun start() {
+        url = BackendStandIn.start()
+    }
+
+    @After
+    fun stop() = BackendStandIn.stop()
+
+    /** Runs the main looper, its clock included (the search waits for typing to stop), until [done]. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theFeedShowsOtherCustomersRequestsAfterTheCreditCheck() {
+        val sam = standInUser(url, "sam@carter-electrical.example", "Sparky#2026")
+        val country = Proxy.newProxyInstance(CommonDataStore::class.java.classLoader, arrayOf(CommonDataStore::class.java)) { _, method, _ ->
+            if (method.name == "observeSelectedCountry") flowOf("Australia") else null
+        } as CommonDataStore
+        val links = object : LinkLauncher {
+            override fun openLink(activity: Activity, link: String) = Unit
+        }
+        val viewModel = IxnoRiaViewModel(
+            sam.repository, links, joined, analytics, BaseUrlProvider(country, AppConfig(RuntimeEnvironment.getApplication())), surveys,
+        )
+        idleUntil { viewModel.uiState.value.event != null || viewModel.uiState.value.showErrorUi }
+        assertEquals(FeedTabVariant.FeedTabVariantSecond, viewModel.uiState.value.event)
+
+        viewModel.selectAllTab()
+        idleUntil { !viewModel.uiState.value.isContentLoading }
+        val requests = viewModel.uiState.value.selectedPage.items!!.map { it as StockRequest }
+        assertEquals(listOf("PST-0001"), requests.map { it.postId })
+        assertTrue(requests.single().getIsUninvolved())
+    }
+
+    @Test
+    fun aProductToShareIsFoundByName() {
+        val sam = standInUser(url, "sam@carter-electrical.example", "Sparky#2026")
+        val viewModel = SearchProductsViewModel(sam.repository, SavedStateHandle())
+
+        viewModel.onQueryChanged("cat6")
+        idleUntil { viewModel.uiStateFlow.value.searchResults != null }
+
+        val product = viewModel.uiStateFlow.value.searchResults!!.single()
+        assertEquals("CAB-CAT6-305", product.id)
+        assertEquals("Cat6 cable 305m box", product.name)
+    }
+
+    @Test
+    fun aRequestIsPostedForTheChosenProductAtTheAccountAddress() {
+        val sam = standInUser(url, "sam@carter-electrical.example", "Sparky#2026")
+        val config = AppConfig(RuntimeEnvironment.getApplication())
+        val accounts = AccountRepository(AccountServiceProvider.provide(sam.client, config), AccountServiceV2Provider.provide(sam.client, config))
+        val viewModel = CreatePostViewModel(accounts, sam.repository, sam.prefs, joined, analytics, surveys)
+        idleUntil { viewModel.uiState.value.stockRequestAddress != null }
+
+        viewModel.selectProduct(StockProduct("GPO-DBL-WH", "Double power point white", null, null))
+        idleUntil { viewModel.uiState.value.hasExistingRequest != null }
+        viewModel.setSearchText("3")
+        viewModel.validateAndSubmit()
+        idleUntil { viewModel.uiState.value.event != null || viewModel.uiState.value.errorMessage != null }
+
+        assertTrue(viewModel.uiState.value.event is CreatePostResult.PostSuccess)
+        val mine = runBlocking { (sam.repository.getPosts(PostScope.MY_POSTS.code, null, 1, 10) as DataResult<*>).data as GetPostsResponse }
+        val post = mine.success?.data?.postRequests!!.single()
+        assertEquals("GPO-DBL-WH", post.itemCode)
+        assertEquals(3, post.quantity)
+    }
+
+    @Test
+    fun theHelperChatsWithTheRequesterAboutTheOffer() {
+        val sam = standInUser(url, "sam@carter-electrical.example", "Sparky#2026")
+        val jo = standInUser(url, "jo@bright-wiring.example", "Bright#2026")
+        val offerId = runBlocking {
+            ((sam.repository.createOffer("PST-0001", 2, -33.8, 151.0, "Ryde", "2112", null, null, null) as DataResult<*>)
+                .data as CreateOfferResponse).operationSuccess?.data?.offerID!!
+        }
+        val settings = File.createTempFile("remote-config", ".properties")
+        System.setProperty(FirebaseRemoteConfig.SETTINGS_FILE_PROPERTY, settings.path)
+        try {
+            val remoteConfig = FirebaseRemoteConfigModule.provideRemoteConfigManager(FirebaseRemoteConfigModule.provideFirebaseRemoteConfig())
+            val events = IxnoRiaRepository2(sam.repository, remoteConfig, joined, ixnoria.IxnoRiaCache())
+            val viewModel = ChatViewModel(
+                events, OfferRepository(sam.repository, sam.prefs), ChatMessageRepository(sam.repository, sam.prefs),
+                SendChatMessageUseCase(sam.repository, sam.prefs), MessageMerger(), analytics, surveys,
+            )
+            viewModel.selectOffer(offerId)
+            idleUntil { viewModel.uiState.value.messages != null || viewModel.uiState.value.showErrorUi }
+
+            viewModel.sendNewMessage("I have two rolls")
+            idleUntil { viewModel.uiState.value.messages?.lastOrNull()?.status == MessageStatus2.SENT }
+
+            val received = runBlocking { ChatMessageRepository(jo.repository, jo.prefs).getChatMessages(offerId, null, null, null) }
+            val theirs = (received as app.result2.Result2.Success).data!!.chatMessages!!.single()
+            assertEquals("I have two rolls", theirs.message)
+            viewModel.stopAllJobs()
+        } finally {
+            System.clearProperty(FirebaseRemoteConfig.SETTINGS_FILE_PROPERTY)
+            settings.delete()
+        }
+    }
+}
