@@ -422,7 +422,7 @@ fun ChatBubble(
                 // copied.
                 DropdownMenu(
                     expanded = isMenuExpanded,
-                    onDismiss = { isMenuExpanded = false },
+                    onDismissRequest = { isMenuExpanded = false },
                     modifier = Modifier.background(Color.White),
                 ) {
                     CustomDropdownMenuItem(

@@ -1,5 +1,6 @@
 package com.elteren.teldevik.data.ixnoria.api.response
 
+import com.elteren.teldevik.common.networking.models.response.Address
 import kotlinx.serialization.Serializable
 
 /**

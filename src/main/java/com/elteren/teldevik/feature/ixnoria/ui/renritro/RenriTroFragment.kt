@@ -25,7 +25,7 @@ import ixnoria.R
 import ui.theme.TeldevikTheme
 
 @AndroidEntryPoint
-class RenriTroFragment : Fragment() {
+class RenriTroFragment : Hilt_RenriTroFragment() {
 
     /**
      * The view model is scoped to this fragment, so it survives configuration changes but not
