@@ -52,4 +52,8 @@ interface FeatureNavigator {
     fun openHub()
 
     fun openSpecials()
+
+    fun openCheckout()
+
+    fun openWrapped()
 }

@@ -9,23 +9,23 @@ object TopicSubscriptions {
         // Any country other than exactly "Australia", including an unset name, falls back to the
         // NZ topic.
         val topic = if (RegionSettings.countryName == "Australia") "voltexnews-au" else "voltexnews-nz"
-        FirebaseMessaging.n().H(topic)
+        FirebaseMessaging.getInstance().subscribeToTopic(topic)
     }
 
     fun subscribeToPromotions() {
         val topic = if (RegionSettings.countryName == "Australia") "promotions-au" else "promotions-nz"
-        FirebaseMessaging.n().H(topic)
+        FirebaseMessaging.getInstance().subscribeToTopic(topic)
     }
 
     fun unsubscribeFromNews() {
         val topic = if (RegionSettings.countryName == "Australia") "voltexnews-au" else "voltexnews-nz"
         // The topic is chosen from the current country, so changing country before unsubscribing
         // leaves the old topic subscribed.
-        FirebaseMessaging.n().K(topic)
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(topic)
     }
 
     fun unsubscribeFromPromotions() {
         val topic = if (RegionSettings.countryName == "Australia") "promotions-au" else "promotions-nz"
-        FirebaseMessaging.n().K(topic)
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(topic)
     }
 }

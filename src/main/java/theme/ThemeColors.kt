@@ -14,3 +14,11 @@ val TopBarBackground = PrimaryColor
 
 /** Font family of the Compose components: the theme's light scheme. */
 val AppFontFamily: FontFamily get() = ThemeDefaults.lightScheme
+
+/** Tint of the home top bar's icons, and colour of the dots on them. */
+val IconTint = Color(0xFF1E2A38)
+val BadgeColor = ErrorColor
+
+/** The monthly-specials carousel: the current page's indicator and the banner cards' content. */
+val IndicatorActiveColor = PrimaryColor
+val CardContentColor = Color.White

@@ -3,6 +3,7 @@ package app.interactors
 import app.datasources.AccountDataSource
 import com.teldevik.core.entities.Session
 import com.teldevik.core.entities.UserAccessLevel
+import kotlinx.coroutines.rx2.await
 
 /**
  * Thin facade over AccountDataSource: every method forwards its arguments unchanged and returns
@@ -53,6 +54,12 @@ class AccountInteractor(private val dataSource: AccountDataSource) {
         deviceVersion,
         appVersion
     )
+
+    /** Fetches the account details into the session. */
+    fun refreshAccountDetails() = dataSource.fetchAndCacheAccountDetails()
+
+    /** As [refreshAccountDetails], awaited; a failed fetch keeps the stored details. */
+    suspend fun refreshAccount() = refreshAccountDetails().onErrorComplete().await()
 
     fun deleteAccount() = dataSource.deleteAccount()
 

@@ -11,6 +11,7 @@ import app.shared.NavigationHelper
 import app.shared.navigate as navigateQuietly
 import androidx.core.os.bundleOf
 import com.elteren.teldevik.R
+import com.elteren.teldevik.ui.checkout2.CheckoutActivity
 import com.elteren.teldevik.ui.details.ProductDetailsFragmentArgs
 import com.elteren.teldevik.ui.invoice_details.InvoiceDetailsActivity
 import com.elteren.teldevik.ui.landing.LandingActivity
@@ -165,5 +166,13 @@ class AppNavigatorImpl(
 
     override fun openSpecials() {
         navController.navigateQuietly(R.id.specialsFragment)
+    }
+
+    override fun openCheckout() {
+        navController.context.startActivity(CheckoutActivity.createIntent(navController.context))
+    }
+
+    override fun openWrapped() {
+        navController.navigateQuietly(R.id.account_wrapped_graph)
     }
 }

@@ -61,7 +61,7 @@ class HomeRecommendedAdapter : ListAdapter<HomeRecommendedItem, HomeRecommendedA
                 if (item.getThumbnail().isNotEmpty()) {
                     Picasso.get()
                         .load(item.getThumbnail())
-                        .c(R.drawable.default_image)
+                        .placeholder(R.drawable.default_image)
                         .into(iconImage)
                 } else {
                     iconImage.setImageResource(R.drawable.default_image)

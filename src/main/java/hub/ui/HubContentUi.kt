@@ -46,8 +46,8 @@ import com.elteren.teldevik.R
 import ui.theme.AppTheme
 import ui.theme.ThemeDefaults
 import compose.components.LoadingOverlay
-import common.ChromeClient
-import common.SnackbarUtils
+import util.AppWebChromeClient
+import util.findActivity
 
 @Composable
 internal fun HubContentScreen(
@@ -155,10 +155,7 @@ private fun HubContentWebView(
         WebView(context).apply {
             clipToOutline = true
             settings.javaScriptEnabled = true
-            webChromeClient =
-                ChromeClient(
-                    snackbarUtils = SnackbarUtils.from(context)
-                )
+            webChromeClient = AppWebChromeClient(context.findActivity())
             webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView, url: String) {
                     super.onPageFinished(view, url)

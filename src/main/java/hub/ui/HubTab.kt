@@ -30,12 +30,12 @@ internal fun HubRow(
     ScrollableTabRow (
         selectedTabIndex = selectedTabIndex,
         modifier = modifier,
-        containerColor = Color.b.g(),
-        contentColor = Color.b.g(),
+        containerColor = Color.White,
+        contentColor = Color.White,
         edgePadding = 0.dp,
         indicator = { tabPositions ->
 
-            TabRowDefaults.a (
+            TabRowDefaults.SecondaryIndicator (
                 modifier = Modifier.tabIndicatorOffset(
                     tabPositions[selectedTabIndex]
                 ),
@@ -65,18 +65,18 @@ internal fun HubTab(
         modifier = modifier,
         enabled = enabled,
         text = {
-            Box(contentAlignment = Alignment.a.o()) {
+            Box(contentAlignment = Alignment.Center) {
                 // The title uses the local theme headline style with only the font weight
                 // replaced, so size and family follow the theme.
                 Text(
                     text = title,
                     style = ThemeDefaults.typographyLocal.current.headline.copy(
-                        fontWeight = FontWeight.b.i()
+                        fontWeight = FontWeight.Bold
                     )
                 )
             }
         },
-        selectedContentColor = Color.b.a(),
+        selectedContentColor = Color.Black,
         unselectedContentColor = AppTheme.contentColor()
     )
 }

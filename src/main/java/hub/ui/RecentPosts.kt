@@ -21,9 +21,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
-import model.HubPost
+import hub.model.HubPost
 import ui.theme.AppTheme
-import theme.LocalTypography
+import ui.theme.LocalTypography
 import common.R as UiR
 import hub.R as HubR
 
@@ -43,11 +43,11 @@ fun RecentPostItem(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        // The image model is the post's author value and its description is the time text; the
-        // same placeholder is drawn while loading and on failure.
+        // The image is the post's picture and its description the title; the same placeholder is
+        // drawn while loading and on failure.
         AsyncImage(
-            model = hubPost.author,
-            contentDescription = hubPost.time,
+            model = hubPost.imageUrl,
+            contentDescription = hubPost.title,
             modifier = Modifier
                 .padding(bottom = 12.dp)
                 .height(91.dp),
@@ -59,7 +59,7 @@ fun RecentPostItem(
         // Capped at two lines with an ellipsis, unlike the post text below, which wraps without
         // limit and so sets how tall each item grows.
         Text(
-            text = hubPost.time,
+            text = hubPost.title,
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.Start),
@@ -72,7 +72,7 @@ fun RecentPostItem(
         Spacer(modifier = Modifier.height(5.dp))
 
         Text(
-            text = hubPost.post,
+            text = hubPost.summary,
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.Start),

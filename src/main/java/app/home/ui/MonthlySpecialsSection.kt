@@ -42,8 +42,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.R
 import app.catalog.MonthlySpecial
-import app.ui.theme.CardContentColor
-import app.ui.theme.IndicatorActiveColor
+import theme.CardContentColor
+import theme.IndicatorActiveColor
 import coil.compose.AsyncImage
 import kotlinx.coroutines.delay
 

@@ -94,7 +94,7 @@ private fun HeaderText(text: String) {
         text = text,
         style = TextStyle(
             fontFamily = ThemeDefaults.getLightScheme(),
-            fontWeight = FontWeight.i(),
+            fontWeight = FontWeight.Bold,
             fontSize = 18.sp,
             color = AppTheme.getHeaderTextColor(),
         ),
@@ -118,7 +118,7 @@ private fun PointOfDifferenceItem(
             .height(92.dp)
             .background(
                 color = AppTheme.getCardBackground(),
-                shape = LocalColors.current.getMedium1(),
+                shape = LocalColors.current.medium1,
             )
             .padding(horizontal = 11.dp, vertical = 10.dp),
         verticalArrangement = Arrangement.spacedBy(9.dp, Alignment.Top),

@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
-import cart.CartIconButton
+import compose.components.CartBadge
 import designsystem.R
 import testing.withTestTag
 import theme.BadgeColor
@@ -43,20 +43,20 @@ fun TopRow(cartCount: Int,
     // Only the container colour is overridden. The other app-bar colours stay at the Material
     // defaults.
     TopAppBar(colors = TopAppBarDefaults.topAppBarColors().copy(
-        containerColor = Color.g
-    ), title = TopRowComposableSingletons.title,
+        containerColor = Color.White
+    ), title = {},
         modifier = modifier, navigationIcon = {
-            IconButton(onSearchClick, modifier = withTestTag(Modifier, "iv_search"),
-                content = TopRowComposableSingletons.searchIcon)
+            IconButton(onSearchClick, modifier = Modifier.withTestTag("iv_search"),
+                content = { Icon(painterResource(R.drawable.ic_top_row_primary), null, tint = IconTint) })
         }, actions = {
-            IconButton(onCallIconClick, modifier = withTestTag(Modifier, "iv_call"),
-                content = TopRowComposableSingletons.callIcon)
+            IconButton(onCallIconClick, modifier = Modifier.withTestTag("iv_call"),
+                content = { Icon(painterResource(R.drawable.ic_top_row_secondary), null, tint = IconTint) })
             if (showLoyalty) {
                 // Loyalty uses a padded Box instead of an IconButton so that a badge can sit on
                 // the icon. iconClickable supplies the button role and a 20dp unbounded ripple.
                 Box(
                     contentAlignment = Alignment.Center,
-                    modifier = iconClickable(withTestTag(Modifier.padding(12.dp),
+                    modifier = iconClickable(Modifier.padding(12.dp).withTestTag(
                         "iv_loyalty"), onClick = { onLoyaltyIconClick() })
                 ) {
                     // contentDescription is null, so the icon itself carries no spoken label.
@@ -70,17 +70,17 @@ fun TopRow(cartCount: Int,
                         // A Badge with no content is drawn as a small dot pinned to the icon's
                         // top-end corner.
                         Badge(
-                            containerColor = BadgeColor, contentColor = Color.g,
+                            containerColor = BadgeColor, contentColor = Color.White,
                             modifier = Modifier.align(Alignment.TopEnd)
                         )
                     }
                 }
             }
-            IconButton(onHubIconClick, modifier = withTestTag(Modifier, "iv_hub"),
-                content = TopRowComposableSingletons.hubIcon)
+            IconButton(onHubIconClick, modifier = Modifier.withTestTag("iv_hub"),
+                content = { Icon(painterResource(R.drawable.ic_notifications_1), null, tint = IconTint) })
             Box(
                 contentAlignment = Alignment.Center,
-                modifier = iconClickable(withTestTag(Modifier.padding(12.dp),
+                modifier = iconClickable(Modifier.padding(12.dp).withTestTag(
                     "iv_notifications"), onClick = { onNotificationIconClick() })
             ) {
                 // contentDescription is null here, so the Box's "iv_notifications" test tag is the
@@ -93,14 +93,14 @@ fun TopRow(cartCount: Int,
                 // slot is hidden.
                 if (showNotificationBadge) {
                     Badge(
-                        containerColor = BadgeColor, contentColor = Color.g,
+                        containerColor = BadgeColor, contentColor = Color.White,
                         modifier = Modifier.align(Alignment.TopEnd)
                     )
                 }
             }
-            CartIconButton(
+            CartBadge(
                 count = cartCount, onClick = onCartIconClick,
-                enabled = true, modifier = withTestTag(Modifier, "iv_cart")
+                enabled = true, modifier = Modifier.withTestTag("iv_cart")
             )
         })
 }

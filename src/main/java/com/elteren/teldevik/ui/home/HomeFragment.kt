@@ -53,7 +53,7 @@ import com.elteren.teldevik.ui.splash.DeepLinkRouter
 import com.elteren.teldevik.ui.splash.SplashActivity
 import app.home.ui.MonthlySpecialsSection
 import app.home.ui.PointsOfDifferenceSection
-import components.ShortcutRow
+import app.home.ui.ShortcutRow
 import app.home.ui.TopRow
 import app.math.CurrencyFormat
 import app.binding.FeedScreenBinding
@@ -105,7 +105,7 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
 
     private fun navigateToHub() {
         findNavController().navigate(
-            FileIntentUtils.hubDirections(
+            FileIntentUtils.hubRoute(
                 null
             )
         )
@@ -113,7 +113,7 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
 
     private fun navigateToCatalog() {
         findNavController().navigate(
-            FileIntentUtils.catalogDirections(),
+            FileIntentUtils.actionToProductList(null),
             navOptions {
                 anim {
                     enter = R.anim.slide_in_right
@@ -145,7 +145,7 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
     private fun openAccountSheet() {
         activity?.let {
             Navigation.findNavController(it, R.id.nav_host_fragment)
-                .navigate(R.id.navigation_account, MyOrdersNav.Builder().build().toBundle(), null)
+                .navigate(R.id.accountFragment, MyOrdersNav.Builder().build().toBundle(), null)
         }
     }
 
@@ -164,7 +164,7 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
             colorRes = R.color.material_deep_teal_500
         }
 
-        binding.tvAccountBalance.text = SpannableString(previousText).apply {
+        binding.ratingText.text = SpannableString(previousText).apply {
             setSpan(
                 ForegroundColorSpan(
                     ResourcesCompat.getColor(
@@ -195,9 +195,9 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
                     // Only the first space-separated word is used; with no stored name the
                     // greeting gets an empty string.
                     val firstName = UserSession.getFirstName()?.split(" ")?.firstOrNull() ?: ""
-                    binding.tvGoodDay.text = getString(R.string.greeting, firstName)
+                    binding.titleText.text = getString(R.string.greeting, firstName)
                 } else {
-                    binding.tvGoodDay.text = it
+                    binding.titleText.text = it
                 }
                 greetingSkeleton.showOriginal()
             } ?: greetingSkeleton.showSkeleton()
@@ -211,8 +211,8 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
 
             // Null is treated as not order-only, so the balance shows until the flag says
             // otherwise.
-            binding.tvAccountBalance.visibility = if (state.isUserOrderOnly == true) View.GONE else View.VISIBLE
-            binding.cvPointOfDifference.visibility = if (state.showLoyalty == true) View.VISIBLE else View.GONE
+            binding.ratingText.visibility = if (state.isUserOrderOnly == true) View.GONE else View.VISIBLE
+            binding.headerCompose.visibility = if (state.showLoyalty == true) View.VISIBLE else View.GONE
 
             // The balance is drawn only after the summary request succeeds, so a failed or pending
             // request leaves the previous text in place.
@@ -221,7 +221,7 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
             }
 
             // Hidden when no banners; the composable content below is still set either way.
-            binding.llMonthlySpecials.visibility =
+            binding.chartCompose.visibility =
                 if (state.monthlySpecialBanners.isEmpty()) View.GONE else View.VISIBLE
             recommendedAdapter.submitList(state.recommendedItems)
 
@@ -265,7 +265,7 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
             // The adapter is attached only after the first successful load, so the skeleton rows
             // from setupFeaturedItems stay in place until real items arrive.
             if (state.recommendedItemsRequest is Success) {
-                binding.rvFeaturedItems.adapter = recommendedAdapter
+                binding.itemList.adapter = recommendedAdapter
                 featuredItemsTitleSkeleton.showOriginal()
             }
 
@@ -276,7 +276,7 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
     }
 
     private fun renderMonthlySpecials(state: HomeState) {
-        binding.llMonthlySpecials.apply {
+        binding.chartCompose.apply {
             monthlySpecialsSkeleton?.showOriginal()
             // The composition is disposed with the view tree, so recompositions across view
             // recreation do not leak the old content.
@@ -290,7 +290,7 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
         // until then the skeleton stays.
         if (state.showCommunity != null && state.isUserOrderOnly != null) {
             shortcutsSkeleton?.showOriginal()
-            binding.llShortcuts.apply {
+            binding.filterCompose.apply {
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent { ShortcutsContent(state, this@HomeFragment).render() }
             }
@@ -333,7 +333,7 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
             // Notifications for the old user are removed before their session data is cleared.
             notificationManager.cancelAll()
 
-            UserSession.clear()
+            UserSession.clearAll()
 
             // Launched on the activity's scope, which is finished below, so the clear may not
             // complete before the activity is gone.
@@ -373,7 +373,7 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
     }
 
     private fun bindClickListeners() = with(binding) {
-        tvAccountBalance.setOnClickListener { openAccountSheet() }
+        ratingText.setOnClickListener { openAccountSheet() }
         priceText.setOnClickListener { openAccountSheet() }
         avatarImage.setOnClickListener { summaryCard.visibility = View.GONE }
         countText.setOnClickListener { signIn() }
@@ -391,44 +391,44 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
     }
 
     private fun setupFeaturedItems() = with(binding) {
-        featuredItemsTitleSkeleton = llFeaturedItemsTitle.createSkeleton()
-        itemsSkeleton = rvFeaturedItems.applySkeleton(R.layout.item_generic_image, 4)
+        featuredItemsTitleSkeleton = middleRow.createSkeleton()
+        itemsSkeleton = itemList.applySkeleton(R.layout.item_generic_image, 4)
         featuredItemsTitleSkeleton.showSkeleton()
         itemsSkeleton.showSkeleton()
-        rvFeaturedItems.layoutManager = GridLayoutManager(requireActivity(), 2)
-        rvFeaturedItems.isNestedScrollingEnabled = false
+        itemList.layoutManager = GridLayoutManager(requireActivity(), 2)
+        itemList.isNestedScrollingEnabled = false
     }
 
     private fun setupGreeting() = with(binding) {
         val firstName = UserSession.getFirstName()?.split(" ")?.firstOrNull() ?: ""
-        tvGoodDay.text = getString(R.string.greeting, firstName)
-        greetingSkeleton = tvGoodDay.createSkeleton()
+        titleText.text = getString(R.string.greeting, firstName)
+        greetingSkeleton = titleText.createSkeleton()
         greetingSkeleton.showSkeleton()
     }
 
     private fun updateLoginViews() = with(binding) {
         val isLoggedIn = SessionManager.hasAuthToken()
         if (!isLoggedIn) {
-            loginPromptText.visibility = View.VISIBLE
+            authorText.visibility = View.VISIBLE
             bottomRow.visibility = View.VISIBLE
         } else {
-            loginPromptText.visibility = View.GONE
+            authorText.visibility = View.GONE
             bottomRow.visibility = View.GONE
         }
     }
 
     private fun setupMonthlySpecials() = with(binding) {
-        monthlySpecialsSkeleton = llMonthlySpecials.createSkeleton()
+        monthlySpecialsSkeleton = chartCompose.createSkeleton()
         val isLoggedIn = SessionManager.hasAuthToken()
-        llMonthlySpecials.visibility = if (isLoggedIn) View.VISIBLE else View.GONE
+        chartCompose.visibility = if (isLoggedIn) View.VISIBLE else View.GONE
         if (isLoggedIn) {
             monthlySpecialsSkeleton?.showSkeleton()
         }
     }
 
     private fun setupPointsOfDifference() = with(binding) {
-        cvPointOfDifference.setContent {
-            PointsOfDifferenceSection(onClick = { item ->
+        headerCompose.setContent {
+            PointsOfDifferenceSection(onPointClick = { item ->
                 featureNavigator.navigateToTopic(
                     item.title,
                     getString(item.description).replace("\n", " ")
@@ -438,10 +438,10 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
     }
 
     private fun setupShortcuts() = with(binding) {
-        shortcutsSkeleton = llShortcuts.createSkeleton()
+        shortcutsSkeleton = filterCompose.createSkeleton()
         val isLoggedIn = SessionManager.hasAuthToken()
-        llShortcuts.visibility = if (isLoggedIn) View.VISIBLE else View.GONE
-        llGreetingAndBalance.visibility = if (isLoggedIn) View.VISIBLE else View.GONE
+        filterCompose.visibility = if (isLoggedIn) View.VISIBLE else View.GONE
+        topRow.visibility = if (isLoggedIn) View.VISIBLE else View.GONE
         if (isLoggedIn) {
             shortcutsSkeleton?.showSkeleton()
         }
@@ -468,7 +468,7 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
                 setContentView(binding.root)
                 binding.overlayFrame.setOnClickListener {
                     dismiss()
-                    NavHostFragment.findNavController(this@HomeFragment).navigate(R.id.navigation_homeFragment)
+                    NavHostFragment.findNavController(this@HomeFragment).navigate(R.id.homeFragment)
                 }
                 binding.avatarImage.setOnClickListener { dismiss() }
                 setCanceledOnTouchOutside(true)
@@ -504,7 +504,7 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
 
             "Category" -> {
                 special.documentCode?.let {
-                    NavHostFragment.findNavController(this).navigate(FileIntentUtils.categoryDirections(it))
+                    NavHostFragment.findNavController(this).navigate(FileIntentUtils.actionToCategory(it))
                 }
             }
 
@@ -536,7 +536,7 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
 
         viewModel.onEach(HomeState::event) { event ->
             when (event) {
-                is HomeEvent.NavigateToAccount -> findNavController().safeNavigate(R.id.account_screen_graph)
+                is HomeEvent.NavigateToAccount -> findNavController().safeNavigate(R.id.accountFragment)
                 is HomeEvent.NavigateToOffers -> {
                     // Offers is opened only from home, so a late event does not navigate from
                     // another screen.
@@ -544,12 +544,12 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
                         Navigation.findNavController(
                             requireActivity(),
                             R.id.nav_host_fragment
-                        ).navigate(R.id.offersFragment)
+                        ).navigate(R.id.specials_screen_graph)
                     }
                 }
 
                 is HomeEvent.Relaunch -> startActivity(
-                    FileIntentUtils.relaunchIntent(requireActivity())
+                    FileIntentUtils.buildRestartIntent(requireActivity())
                 ).also { activity?.finish() }
 
                 // Failure only hides the loader; the user stays signed in.
@@ -564,22 +564,22 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
                     viewModel.logout()
                 }
 
-                is HomeEvent.CheckForUpdate -> UpdateChecker.from(activity).check()
+                is HomeEvent.CheckForUpdate -> UpdateChecker.create(activity).showUpdateDialog()
                 is HomeEvent.ShowBottomSheet -> showBottomSheet()
                 is HomeEvent.ShowCallTeldevikConfirmationDialog -> activity?.let { act ->
-                    AlertDialogs.showConfirmation(
+                    AlertDialogs.showConfirmDialogText(
                         act,
                         getString(R.string.call_teldevik, event.phoneNumber),
-                        getString(R.string.call),
                         getString(R.string.cancel),
-                        onConfirm = {
+                        getString(R.string.call),
+                        positiveButtonClicked = {
                             startActivity(FileIntentUtils.dialIntent(event.phoneNumber))
                         }
                     )
                 }
 
                 is HomeEvent.ShowDispatchBanner ->
-                    showCutOffCountdown(event.isSameDay, event.cutOff, event.nextDay)
+                    showCutOffCountdown(event.isSameDay, event.cutOff, event.nextDay.orEmpty())
 
                 is HomeEvent.ShowMaintenanceScreen -> activity?.let { act ->
                     act.finish()
@@ -659,13 +659,13 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
             // after the first tap, dismissal or touch.
             val isBottomSheetVisible = remember { mutableStateOf(true) }
             MonthlySpecialsSection(
-                chartList = state.monthlySpecialBanners,
-                isBottomSheetVisible = isBottomSheetVisible.value,
-                onBannerClick = { special ->
+                specials = state.monthlySpecialBanners,
+                showIndicators = isBottomSheetVisible.value,
+                onClick = { special ->
                     isBottomSheetVisible.value = false
                     fragment.routeSpecial(special)
                 },
-                onDismiss = { isBottomSheetVisible.value = false },
+                onStopAutoScroll = { isBottomSheetVisible.value = false },
                 modifier = Modifier.pointerInteropFilter {
                     // Any touch hides the sheet; returning false leaves the event for the
                     // section's own handlers.
@@ -693,23 +693,23 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
         @Composable
         fun renderContent() {
             ShortcutRow(
-                isShowLast = state.isUserOrderOnly != true,
-                isVisible = state.showCommunity == true,
-                onNavigateToOffers = {
-                    fragment.findNavController().navigate(R.id.offers_screen_graph)
+                showPayAccount = state.isUserOrderOnly != true,
+                showShare = state.showCommunity == true,
+                onProductsClick = {
+                    fragment.findNavController().navigate(R.id.specials_screen_graph)
                 },
-                onOpenHub = { fragment.openAccountSheet() },
-                onOpenOrders = {
+                onPayAccountClick = { fragment.openAccountSheet() },
+                onTrackOrderClick = {
                     fragment.findNavController().navigate(
-                        R.id.navigation_account,
+                        R.id.accountFragment,
                         MyOrdersNav.Builder()
                             .tab(OrderTabs.TAB_ORDERS.value).build().toBundle(),
                         null
                     )
                 },
-                onOpenSupport = {
+                onTeldevikShareClick = {
                     fragment.findNavController().navigate(
-                        FileIntentUtils.supportDirections(), NavOptions.Builder()
+                        FileIntentUtils.ixnoRiaLandingRoute(), NavOptions.Builder()
                             .setEnterAnim(R.anim.slide_in_right)
                             .setExitAnim(R.anim.slide_out_left)
                             .setPopEnterAnim(R.anim.slide_in_left)
@@ -738,16 +738,16 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
         @Composable
         fun renderContent() {
             TopRow(
-                state.currentCartCount,
-                state.showPodSection,
-                state.isUserOrderOnly == true,
-                state.showLoyaltyNewBadge ?: false,
-                { fragment.navigateToCart() },
-                { fragment.viewModel.onCartIconClicked() },
-                { fragment.navigateToCatalog() },
-                { fragment.navigateToHub() },
-                { fragment.viewModel.onQuickActionTapped() },
-                { fragment.viewModel.onAccountSheetTapped() }
+                cartCount = state.currentCartCount,
+                showLoyaltyBadge = state.showLoyaltyNewBadge,
+                showNotificationBadge = state.notificationIndicatorVisible,
+                showLoyalty = state.showLoyalty == true,
+                onSearchClick = { fragment.navigateToCatalog() },
+                onCallIconClick = { fragment.viewModel.onCallClicked() },
+                onLoyaltyIconClick = { fragment.findNavController().navigate(FileIntentUtils.loyaltyLandingRoute()) },
+                onHubIconClick = { fragment.navigateToHub() },
+                onNotificationIconClick = { fragment.findNavController().navigate(R.id.notificationsFragment) },
+                onCartIconClick = { fragment.navigateToCart() }
             )
         }
     }

@@ -52,8 +52,7 @@ import analytics2.ListStatus
 import app.survey.SurveyPresenter
 import app.survey.SurveyLauncher
 import app.survey.SurveySdk as SurveyUser
-import tracking.UserTracker
-import util.DispatchTimeCalculator
+import app.shared.RegionSettings
 import app.shared.SessionManager
 import app.shared.UserSession as UserPreferences
 
@@ -237,15 +236,15 @@ class HomeViewModel(
         // On holidays and weekends the cut-off is not computed, and the banner always shows the
         // next dispatch day without a countdown.
         if (!details.isHoliday && !details.isWeekend) {
-            val cutOff = DispatchTimeCalculator.getCutOffTime(
+            val cutOff = RegionSettings.getCutoffDateTime(
                 details.serverTimeUTC,
                 details.cutOffTime,
                 details.isMetroADL,
-                DispatchTimeCalculator.defaultZone()
+                RegionSettings.countryName
             )
             // The cut-off time is passed to the banner only while it is still upcoming. Otherwise
             // it is null and the banner shows the next dispatch day.
-            val isSameDay = DispatchTimeCalculator.isUpcoming(cutOff)
+            val isSameDay = RegionSettings.isBeforeCutoff(cutOff)
             return copy(
                 event = HomeEvent.ShowDispatchBanner(
                     isSameDay,
@@ -303,7 +302,7 @@ class HomeViewModel(
                 return copy(
                     greeting = greeting.replace("{0}", firstName),
                     secondGreeting = greetings.secondLine,
-                    showMaintenanceNotice = status.showNotice
+                    showPodSection = status.isPODLinksEnabled
                 )
             }
         }
@@ -319,7 +318,10 @@ class HomeViewModel(
                 isUserOrderOnly = orderOnly ?: true,
                 quickOrderEnabled = featureFlagManager.isQuickOrderEnabled(),
                 listsEnabled = featureFlagManager.isListsEnabled(),
-                dispatchCountdownEnabled = featureFlagManager.isDispatchCountdownEnabled()
+                dispatchCountdownEnabled = featureFlagManager.isDispatchCountdownEnabled(),
+                showCommunity = featureFlagManager.isTeldevikShareEnabled(),
+                showLoyalty = featureFlagManager.isLoyaltyEnabled(),
+                showLoyaltyNewBadge = featureFlagManager.isLoyaltyBadgeEnabled()
             )
         }
         return this
@@ -631,7 +633,7 @@ class HomeViewModel(
             .getDeviceId()
             .flatMap { token -> NetworkRequest.service.logout(token) }
             .doOnSuccess { _: SimpleResponse ->
-                UserTracker.clearUser()
+                analyticsManager.flush()
                 AppCache.clear()
                 viewModelScope.launch {
                     AccountCacheClearer(this@HomeViewModel).run()

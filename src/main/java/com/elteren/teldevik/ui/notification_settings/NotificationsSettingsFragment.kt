@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import app.shared.AlertDialogs
 import app.shared.FileIntentUtils
 import app.shared.LoadingDialogFragment
-import app.shared.UserSession
+import app.shared.SessionManager
 import app.ixnoria.IxnoRiaRepository
 
 @AndroidEntryPoint
@@ -305,7 +305,7 @@ class NotificationsSettingsFragment : BaseNotificationsSettingsFragment(), Maver
 
         // A null login state counts as logged out, so the first section is hidden unless the
         // session confirms a login.
-        val isUserLoggedOut = UserSession.isLoggedOut() ?: true
+        val isUserLoggedOut = !SessionManager.hasAuthToken()
         binding.firstSection.isVisible = !isUserLoggedOut
 
         binding.toolbar.setNavigationOnClickListener {
