@@ -95,8 +95,10 @@ final class LegacyApi {
             boolean weekend = now.getDayOfWeek().getValue() >= 6;
             LocalDate next = now.toLocalDate().plusDays(now.getHour() >= 5 || weekend ? 1 : 0);
             while (next.getDayOfWeek().getValue() >= 6) next = next.plusDays(1);
-            return legacy(o("StartTime", "07:00", "NextDispatchDay", next.toString(), "ServerTimeUTC", iso(now),
-                    "CutOffTime", "15:00", "IsHoliday", false, "IsMetroADL", false, "IsWeekend", weekend), "");
+            // Times in the shapes the app parses (RegionSettings.getCutoffDateTime).
+            return legacy(o("StartTime", "07:00:00", "NextDispatchDay", next.toString(),
+                    "ServerTimeUTC", now.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS")),
+                    "CutOffTime", "15:00:00", "IsHoliday", false, "IsMetroADL", false, "IsWeekend", weekend), "");
         });
 
         // ---- account, users, addresses, cards ----

@@ -7,6 +7,7 @@ import com.elteren.teldevik.data.product.api.response.GetCategoryVideosResponse
 import com.elteren.teldevik.data.product.api.response.GetMonthlySpecialsResponse
 import com.elteren.teldevik.data.product.api.response.GetProductDetailsResponse
 import com.elteren.teldevik.data.product.api.response.GetProductImagesResponse
+import com.elteren.teldevik.data.product.api.response.GetProductsResponse
 import com.elteren.teldevik.data.product.api.response.GetVideoThumbnailResponse
 import app.result.DataResult
 import app.result.ErrorResult
@@ -125,6 +126,19 @@ class ProductRemoteDataSource(
             // Thumbnails come from WistiaService rather than ProductService, yet failures map the
             // same way.
             DataResult(wistiaService.getVideoThumbnail(videoId, height, width))
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            when (e) {
+                is HttpException -> ApiError(e.code(), null, null)
+                else -> ErrorResult(e)
+            }
+        }
+    }
+
+    override suspend fun fetchProducts(isRefresh: Boolean, version: String?, priceLevel: String?): ApiResult<GetProductsResponse> {
+        return try {
+            DataResult(productService.getProducts(isRefresh, version, priceLevel))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {

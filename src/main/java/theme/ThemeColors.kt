@@ -22,3 +22,7 @@ val BadgeColor = ErrorColor
 /** The monthly-specials carousel: the current page's indicator and the banner cards' content. */
 val IndicatorActiveColor = PrimaryColor
 val CardContentColor = Color.White
+
+/** The notifications screen: the settings link and the pages behind the list. */
+val AccentColor = PrimaryColor
+val BackgroundColor = Color(0xFFF5F5F5)

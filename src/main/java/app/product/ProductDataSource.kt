@@ -1,6 +1,7 @@
 package app.product
 
 import app.result.ApiResult
+import com.elteren.teldevik.data.product.api.response.GetProductsResponse
 import com.elteren.teldevik.data.product.api.response.GetCategoryVideosResponse
 import com.elteren.teldevik.data.product.api.response.GetMonthlySpecialsResponse
 import com.elteren.teldevik.data.product.api.response.GetProductDetailsResponse
@@ -33,4 +34,6 @@ interface ProductDataSource {
         sku: String?,
         includeDistributerStock: Boolean
     ): ApiResult<GetProductDetailsResponse>
+
+    suspend fun fetchProducts(isRefresh: Boolean, version: String?, priceLevel: String?): ApiResult<GetProductsResponse>
 }

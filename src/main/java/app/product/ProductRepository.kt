@@ -4,6 +4,8 @@ import app.catalog.CategoryVideo
 import app.catalog.MonthlySpecial
 import app.catalog.ProductDetails
 import app.resource.Resource
+import app.result2.Result2
+import catalog.Product
 
 /** Product data for the screens, as [ProductRepositoryImpl] maps it from the backend. */
 interface ProductRepository {
@@ -21,4 +23,7 @@ interface ProductRepository {
         includeDistributerStock: Boolean,
         includeProductImages: Boolean,
     ): Resource<ProductDetails?>
+
+    /** The catalogue's products at [priceLevel], asked for by app [version]. */
+    suspend fun getProducts(isRefresh: Boolean, version: String, priceLevel: String): Result2<List<Product>?>
 }

@@ -9,6 +9,8 @@ import app.product2.toMonthlySpecial
 import app.product2.toProductDetails
 import app.product2.toProductImages
 import app.resource.Resource
+import app.result2.Result2
+import catalog.Product
 import app.result.ApiError
 import app.result.DataResult
 import app.result.ErrorResult
@@ -119,6 +121,15 @@ class ProductRepositoryImpl(
             is ErrorResult -> Resource.Error(response.error)
         }
     }
+
+    override suspend fun getProducts(isRefresh: Boolean, version: String, priceLevel: String): Result2<List<Product>?> =
+        when (val response = productDataSource.fetchProducts(isRefresh, version, priceLevel)) {
+            is DataResult -> Result2.Success(response.data.result?.mapNotNull { data ->
+                data.itemCode?.let { Product(it, data.itemName, data.iconImgURL, data.isFeatured == true) }
+            })
+            is ApiError -> Result2.Error(message = response.message, traceId = response.traceId, identifier = response.identifier)
+            is ErrorResult -> Result2.Error(throwable = response.error)
+        }
 
     companion object
 }

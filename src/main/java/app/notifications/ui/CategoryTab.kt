@@ -1,21 +1,21 @@
 package app.notifications.ui
 
-import C1.A_2
-import I1.t_2
-import R0.c_2
-import Y0.u0_2
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.o
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
@@ -47,13 +47,13 @@ internal fun CategoryTab(
         text = {
             Box(
                 modifier = Modifier
-                    .f()
+                    .fillMaxWidth()
                     .padding(vertical = 15.dp),
-                contentAlignment = c_2.a.o(),
+                contentAlignment = Alignment.Center,
             ) {
                 // The icon is decorative; the title text carries the label.
                 Icon(
-                    modifier = Modifier.align(c_2.a.m()),
+                    modifier = Modifier.align(Alignment.TopCenter),
                     painter = painterResource(iconRes),
                     contentDescription = null,
                     tint = selectedColor,
@@ -61,31 +61,31 @@ internal fun CategoryTab(
 
                 // The title is bold when selected and never wraps.
                 Text(
-                    modifier = Modifier.align(c_2.a.b()),
+                    modifier = Modifier.align(Alignment.BottomCenter),
                     text = title,
                     style = TextStyle(
                         color = selectedColor,
                         fontSize = 12.sp,
-                        fontWeight = if (selected) A_2.b.h() else A_2.b.e(),
-                        fontFamily = ThemeDefaults.fontFamily(),
+                        fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
+                        fontFamily = ThemeDefaults.lightScheme,
                         lineHeight = 14.4.sp,
                     ),
-                    overflow = t_2.a.b(),
+                    overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
                 // The badge has no content description, so screen readers do not announce it.
                 if (showBadge) {
                     Image(
                         modifier = Modifier
-                            .align(c_2.a.n())
-                            .o(10.dp),
+                            .align(Alignment.TopEnd)
+                            .size(10.dp),
                         painter = painterResource(Icons.badge),
                         contentDescription = null,
                     )
                 }
             }
         },
-        selectedContentColor = u0_2.b.a(),
+        selectedContentColor = Color.Black,
         unselectedContentColor = AppTheme.unselectedTabContentColor(),
     )
 }
@@ -96,13 +96,12 @@ internal fun CategoryTabRow(
     modifier: Modifier = Modifier,
     tabs: @Composable () -> Unit,
 ) {
-    val colors = u0_2.b
     // The empty indicator removes the underline; selection is shown only by tab colors. The
     // container and content colors are the same value.
     TabRow(
         selectedTabIndex = selectedIndex,
-        containerColor = colors.g(),
-        contentColor = colors.g(),
+        containerColor = Color.White,
+        contentColor = Color.White,
         modifier = modifier,
         indicator = {},
         tabs = tabs,

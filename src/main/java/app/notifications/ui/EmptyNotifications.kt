@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.notification.pages.MessageEvent
+import app.notification.pages.NotificationCategory
 import app.notifications.R
 import ui.theme.AppTheme
 import ui.theme.ThemeDefaults
@@ -23,7 +23,7 @@ import ui.theme.ThemeDefaults
  */
 @Composable
 fun EmptyNotifications(
-  category: MessageEvent,
+  category: NotificationCategory,
   selected: Boolean,
   modifier: Modifier = Modifier
 ) {
@@ -63,22 +63,22 @@ fun EmptyNotifications(
  * News and Product get the same description whether selected or not; every category not listed
  * falls back to a generic text.
  */
-private fun selectDescriptionRes(category: MessageEvent, selected: Boolean): Int = when {
+private fun selectDescriptionRes(category: NotificationCategory, selected: Boolean): Int = when {
   selected -> {
     when (category) {
-      MessageEvent.News -> R.string.notifications_empty_news_description
-      MessageEvent.Account -> R.string.notifications_empty_account_selected_description
-      MessageEvent.Order -> R.string.notifications_empty_order_selected_description
-      MessageEvent.Product -> R.string.notifications_empty_product_description
+      NotificationCategory.News -> R.string.notifications_empty_news_description
+      NotificationCategory.Account -> R.string.notifications_empty_account_selected_description
+      NotificationCategory.Order -> R.string.notifications_empty_order_selected_description
+      NotificationCategory.Product -> R.string.notifications_empty_product_description
       else -> R.string.notifications_empty_selected_description
     }
   }
   else -> {
     when (category) {
-      MessageEvent.News -> R.string.notifications_empty_news_description
-      MessageEvent.Account -> R.string.notifications_empty_account_description
-      MessageEvent.Order -> R.string.notifications_empty_order_description
-      MessageEvent.Product -> R.string.notifications_empty_product_description
+      NotificationCategory.News -> R.string.notifications_empty_news_description
+      NotificationCategory.Account -> R.string.notifications_empty_account_description
+      NotificationCategory.Order -> R.string.notifications_empty_order_description
+      NotificationCategory.Product -> R.string.notifications_empty_product_description
       else -> R.string.notifications_empty_description
     }
   }
@@ -88,13 +88,13 @@ private fun selectDescriptionRes(category: MessageEvent, selected: Boolean): Int
  * When not selected, every category shares the plain empty title.
  */
 private fun selectTitleRes(
-  category: MessageEvent,
+  category: NotificationCategory,
   selected: Boolean
 ): Int = if (selected) {
   // News and Product keep the plain title even when selected; all others get the selected title.
   when (category) {
-    MessageEvent.News -> R.string.notifications_empty_title
-    MessageEvent.Product -> R.string.notifications_empty_title
+    NotificationCategory.News -> R.string.notifications_empty_title
+    NotificationCategory.Product -> R.string.notifications_empty_title
     else -> R.string.notifications_empty_selected_title
   }
 } else {

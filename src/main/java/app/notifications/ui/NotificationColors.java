@@ -1,6 +1,6 @@
 package app.notifications.ui;
 
-import Y0.w0_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class NotificationColors {
 
@@ -8,19 +8,19 @@ public abstract class NotificationColors {
     /**
      * Colors one and two are identical, as are six and ten.
      */
-    private static final long color1 = w0_2.d(0xFFE7F8FFL);
-    private static final long color2 = w0_2.d(0xFFE7F8FFL);
-    private static final long color3 = w0_2.d(0xFF1CA766L);
-    private static final long color4 = w0_2.d(0xFFE8F6F0L);
-    private static final long color5 = w0_2.d(0xFF0465A3L);
-    private static final long color6 = w0_2.d(0xFFE6F0F6L);
-    private static final long color7 = w0_2.d(0xFFE69C42L);
-    private static final long color8 = w0_2.d(0xFFFCF5ECL);
-    private static final long color9 = w0_2.d(0xFF434343L);
+    private static final long color1 = ColorKt.Color(0xFFE7F8FFL);
+    private static final long color2 = ColorKt.Color(0xFFE7F8FFL);
+    private static final long color3 = ColorKt.Color(0xFF1CA766L);
+    private static final long color4 = ColorKt.Color(0xFFE8F6F0L);
+    private static final long color5 = ColorKt.Color(0xFF0465A3L);
+    private static final long color6 = ColorKt.Color(0xFFE6F0F6L);
+    private static final long color7 = ColorKt.Color(0xFFE69C42L);
+    private static final long color8 = ColorKt.Color(0xFFFCF5ECL);
+    private static final long color9 = ColorKt.Color(0xFF434343L);
     /**
      * Each value is converted once at class load; the getters only return cached results.
      */
-    private static final long color10 = w0_2.d(0xFFE6F0F6L);
+    private static final long color10 = ColorKt.Color(0xFFE6F0F6L);
 
     public static final long getColor6() {
         return color6;

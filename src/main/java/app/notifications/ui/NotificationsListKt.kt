@@ -2,7 +2,7 @@ package app.notifications.ui
 
 import icons.Icons
 import app.notification.pages.Notification
-import model.NotificationCategory
+import com.elteren.teldevik.feature.notifications.model.NotificationCategory
 import app.notification.pages.NotificationColor
 import androidx.compose.foundation.Image
 import androidx.compose.material3.ProvideTextStyle
@@ -55,14 +55,14 @@ fun NotificationItem(
     Column(
         modifier = modifier
             .clip(RoundedCornerShape(5.dp))
-            .background(Color.b.g())
+            .background(Color.White)
             .padding(vertical = 10.dp, horizontal = 15.dp),
-        horizontalAlignment = Alignment.a.k()
+        horizontalAlignment = Alignment.Start
     ) {
 
         Row(
             modifier = Modifier.fillMaxWidth(),
-            verticalAlignment = Alignment.a.i()
+            verticalAlignment = Alignment.CenterVertically
         ) {
             NotificationTag(notification)
             // The weighted spacer pushes the time and unread dot to the end of the row, keeping
@@ -84,9 +84,9 @@ fun NotificationItem(
 
         // A null or empty URL skips the image entirely rather than showing the placeholder; a URL
         // that fails to load falls back to the placeholder instead.
-        if (!notification.imageUrl.isNullOrEmpty())
+        if (!notification.imageURL.isNullOrEmpty())
             AsyncImage(
-                model = notification.imageUrl,
+                model = notification.imageURL,
                 contentDescription = notification.title,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -95,15 +95,15 @@ fun NotificationItem(
                     .clip(RoundedCornerShape(5.dp)),
                 placeholder = painterResource(DrawableRes.imagePlaceholder),
                 error = painterResource(DrawableRes.imagePlaceholder),
-                contentScale = ContentScale.a.c()
+                contentScale = ContentScale.Crop
             )
 
         Column(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 13.dp),
-            verticalArrangement = Arrangement.e(),
-            horizontalAlignment = Alignment.a.k()
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
         ) {
             // The title Text is omitted when null or empty, so its 15dp bottom padding does not
             // leave a gap above the message.
@@ -112,10 +112,10 @@ fun NotificationItem(
                     text = notification.title ?: "",
                     modifier = Modifier.padding(top = 2.dp,bottom = 15.dp),
                     color = AppTheme.primaryTextColor(),
-                    textAlign = TextAlign.b.f(),
+                    textAlign = TextAlign.Start,
                     style = TextStyle(
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.b.f(),
+                        fontWeight = FontWeight.SemiBold,
                         fontFamily = ThemeDefaults.lightScheme,
                         lineHeight = 22.sp,
                     )
@@ -125,9 +125,9 @@ fun NotificationItem(
             // alignment are set on the Text itself.
             ProvideTextStyle(value = ThemeDefaults.typographyLocal.current.body) {
                 Text(
-                    text = notification.notificationMessage ?: "",
+                    text = notification.notificationMsg ?: "",
                     color = AppTheme.primaryTextColor(),
-                    textAlign = TextAlign.b.f()
+                    textAlign = TextAlign.Start
                 )
             }
 
@@ -141,11 +141,11 @@ fun NotificationItem(
                 val actionIcon = NotificationCategory.actionIconRes(notification.notificationType)
                 BlueButtonWithIcon(
                     text = actionText,
-                    icon = actionIcon,
+                    iconId = actionIcon,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 15.dp),
-                    onButtonClicked = { onClick.invoke(notification) },
+                    onClick = { onClick.invoke(notification) },
                 )
             }
         }
@@ -162,11 +162,11 @@ fun NotificationTag(
     // background.
     val textColorToken =
         when (NotificationCategory.tagColor(notification.notificationType)) {
-            NotificationColor.Green -> NotificationColors.greenTagText to NotificationColors.greenTagBackground
-            NotificationColor.Blue -> NotificationColors.blueTagText to NotificationColors.blueTagBackground
-            NotificationColor.Cyan -> NotificationColors.cyanTagText to NotificationColors.cyanTagBackground
-            NotificationColor.Gray -> NotificationColors.grayTagText to NotificationColors.grayTagBackground
-            NotificationColor.Yellow -> NotificationColors.yellowTagText to NotificationColors.yellowTagBackground
+            NotificationColor.Green -> tagColor(NotificationColors.getColor3()) to tagColor(NotificationColors.getColor4())
+            NotificationColor.Blue -> tagColor(NotificationColors.getColor5()) to tagColor(NotificationColors.getColor6())
+            NotificationColor.Cyan -> tagColor(NotificationColors.getColor1()) to tagColor(NotificationColors.getColor2())
+            NotificationColor.Gray -> tagColor(NotificationColors.getColor9()) to tagColor(NotificationColors.getColor10())
+            NotificationColor.Yellow -> tagColor(NotificationColors.getColor7()) to tagColor(NotificationColors.getColor8())
         }
 
     val textColor = textColorToken.first
@@ -185,7 +185,7 @@ fun NotificationTag(
         color = textColor,
         style = TextStyle(
             fontSize = 12.sp,
-            fontWeight = FontWeight.b.i(),
+            fontWeight = FontWeight.Bold,
             fontFamily = ThemeDefaults.lightScheme,
             lineHeight = 16.39.sp,
         ),
@@ -238,7 +238,7 @@ private fun LazyListScope.buildItems(
                 bottom = 20.dp,
                 start = 16.dp, end = 16.dp
             ),
-            contentAlignment = Alignment.a.o()
+            contentAlignment = Alignment.Center
         ) {
             NotificationItem(
                 notification = notifications[index],
@@ -257,15 +257,18 @@ fun TimeAgo(
         text = notification.dateCreated?.let {
             // dateCreated is parsed as ISO local date-time, so a string in another format is
             // handled however DateTimeUtils.timeAgo treats it; a null date shows empty text.
-            DateTimeUtils.timeAgo(it, formatter = DateTimeFormatter.ISO_LOCAL_DATE_TIME)
+            DateTimeUtils.timeAgo(it, dateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE_TIME)
         } ?: "",
         modifier = modifier,
         color = AppTheme.secondaryTextColor(),
         style = TextStyle(
             fontSize = 12.sp,
-            fontWeight = FontWeight.b.j(),
+            fontWeight = FontWeight.Normal,
             fontFamily = ThemeDefaults.lightScheme,
             lineHeight = 22.sp,
         )
     )
 }
+
+/** The tag colours are kept packed (NotificationColors); this unpacks one. */
+private fun tagColor(packed: Long): Color = Color(packed.toULong())

@@ -50,12 +50,12 @@ import app.snackbar.AppSnackbar
 import app.snackbar.HandleMessages
 import kotlinx.coroutines.launch
 import compose.components.LoadingScreen
-import ui.theme.AccentColor
-import ui.theme.AppFontFamily
-import ui.theme.BackgroundColor
+import theme.AccentColor
+import theme.AppFontFamily
+import theme.BackgroundColor
 import ui.theme.LocalAppTypography
-import ui.theme.PrimaryColor
-import ui.theme.SecondaryTextColor
+import theme.PrimaryColor
+import theme.SecondaryTextColor
 
 /**
  * Сборка UI экрана уведомлений: собирает вкладки-категории, список уведомлений
@@ -71,14 +71,14 @@ fun NotificationsScreen(
     val lifecycleOwner = LocalLifecycleOwner.current
     // This is called on every recomposition, so bindLifecycle is expected to cope with receiving
     // the same lifecycle repeatedly.
-    viewModel.bindLifecycle(lifecycleOwner.lifecycle)
+    viewModel.launchSurvey(lifecycleOwner.lifecycle)
     // The observer is keyed on the lifecycle owner. If the owner changes, the old observer is
     // removed before a new one is added, so start and stop are never forwarded twice.
     DisposableEffect(lifecycleOwner) {
         val lifecycleObserver = LifecycleEventObserver { _, event ->
             when (event) {
-                Lifecycle.Event.ON_START -> viewModel.onStart()
-                Lifecycle.Event.ON_STOP -> viewModel.onStop()
+                Lifecycle.Event.ON_START -> viewModel.refreshAll()
+                Lifecycle.Event.ON_STOP -> viewModel.loadCurrentTab()
                 else -> Unit
             }
         }
@@ -87,19 +87,19 @@ fun NotificationsScreen(
             lifecycleOwner.lifecycle.removeObserver(lifecycleObserver)
         }
     }
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by viewModel.state.collectAsStateWithLifecycle()
     val hostState = remember { SnackbarHostState() }
     // The trailing lambda is left empty, so snackbar results trigger no further action here.
-    HandleMessages(viewModel.snackbarMessages, hostState) { }
+    HandleMessages(viewModel.events, hostState) { }
 
     NotificationsScreenContent(
         state = uiState,
         hostState = hostState,
         onNavigationIconClick = onNavigationIconClick,
-        onFilterNew = viewModel::onFilterNewClicked,
-        onSelectTab = viewModel::onSelectTab,
+        onFilterNew = viewModel::toggleUnreadFilter,
+        onSelectTab = viewModel::selectTab,
         onClickSettings = onClickSettings,
-        onBottomReached = viewModel::onBottomReached,
+        onBottomReached = viewModel::retryCurrentPage,
         onNotificationClicked = onNotificationClicked,
     )
 }
@@ -141,7 +141,7 @@ private fun NotificationsScreenContent(
                         Text(
                             text = text,
                             color = Color.White,
-                            style = LocalAppTypography.current.title,
+                            style = LocalAppTypography.current.title3,
                         )
                     }
                 },
@@ -190,22 +190,22 @@ private fun NotificationsListContent(
             // Pager state is remembered once, so later changes to selectedTabIndex or the tab
             // count are not reapplied through initialPage. The page count lambda reads
             // state.tabs.size on each call, so the pager follows the current list.
-            val pagerState = rememberPagerState(initialPage = state.selectedTabIndex) { state.tabs.size }
+            val pagerState = rememberPagerState(initialPage = state.selectedCategoryIndex) { state.tabs.size }
 
             // Вкладки с определённым количеством уведомлений в них
-            NotificationsTabRow(
-                selectedTabIndex = pagerState.currentPage,
+            CategoryTabRow(
+                selectedIndex = pagerState.currentPage,
             ) {
                 state.tabs.forEachIndexed { index, tab ->
-                    NotificationsTab(
-                        text = stringResource(tab.labelRes),
-                        count = tab.count,
+                    CategoryTab(
+                        title = stringResource(tab.descRes),
+                        iconRes = tab.iconRes,
                         selected = pagerState.currentPage == index,
                         onClick = {
                             onTabSelected(index)
                             scope.launch { pagerState.animateScrollToPage(index) }
                         },
-                        hasUnseen = state.hasUnseenNotifications(index),
+                        showBadge = state.hasUnseenNotifications(index),
                     )
                 }
             }
@@ -250,12 +250,12 @@ private fun NotificationsListContent(
                     if (page.notifications.isEmpty() && page.isLastPage) {
                         EmptyNotifications(
                             category = state.tabs[pagerState.currentPage],
-                            isFilterNew = state.isFilterNewEnabled,
+                            selected = state.isFilterNewEnabled,
                         )
                     } else {
                         NotificationsList(
-                            items = page.notifications,
-                            onItemClick = onNotificationClick,
+                            notifications = page.notifications,
+                            onItemClicked = onNotificationClick,
                             onBottomReached = onBottomReached,
                         )
                     }
@@ -266,7 +266,7 @@ private fun NotificationsListContent(
             val displayed = state.getPage(pagerState.currentPage).notifications
             if (state.isLoading) {
                 LoadingScreen(
-                    content = { CircularProgressIndicator() },
+                    indicatorComposable = { CircularProgressIndicator() },
                     modifier = if (displayed.isEmpty()) Modifier.fillMaxSize()
                     else Modifier
                         .wrapContentHeight()

@@ -4,6 +4,7 @@ import com.elteren.teldevik.data.product.api.response.GetCategoryVideosResponse
 import com.elteren.teldevik.data.product.api.response.GetMonthlySpecialsResponse
 import com.elteren.teldevik.data.product.api.response.GetProductDetailsResponse
 import com.elteren.teldevik.data.product.api.response.GetProductImagesResponse
+import com.elteren.teldevik.data.product.api.response.GetProductsResponse
 
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -51,4 +52,12 @@ interface ProductService {
     suspend fun getProductImages(
         @Query("ItemCode") itemCode: String?,
     ): GetProductImagesResponse
+
+    /** The catalogue's products at a price level. */
+    @GET("CatalogService/voltexmobileapi/catalog/products")
+    suspend fun getProducts(
+        @Query("isRefresh") isRefresh: Boolean,
+        @Query("version") version: String?,
+        @Query("priceLevel") priceLevel: String?,
+    ): GetProductsResponse
 }
