@@ -99,6 +99,7 @@ public final class BackendStandIn {
         LegacyApi.register(this);
         OrderTrackingApi.register(this);
         ServiceApi.register(this);
+        HomeApi.register(this);
     }
 
     // ---- start and stop ------------------------------------------------------------------
