@@ -97,7 +97,9 @@ public final class BackendStandIn {
         }
         Store.prepare(this);
         LegacyApi.register(this);
+        OrderTrackingApi.register(this);
         ServiceApi.register(this);
+        HomeApi.register(this);
     }
 
     // ---- start and stop ------------------------------------------------------------------

@@ -3,15 +3,17 @@ package payment
 import android.os.Parcelable
 
 /**
- * A payment card as checkout, invoice payment and the cards screen pass it around: either a
- * saved card ([SavedCreditCard]) or one just entered ([NewCreditCard]).
+ * A payment card as the payment screens pass it around: a stored card ([SavedCreditCard], known
+ * by its code and masked number) or one entered for this payment ([NewCreditCard]). Cards travel
+ * between screens as Parcelable intent extras.
  */
 interface Card : Parcelable {
-    /** The number as shown: masked for a saved card, in full for a new one. */
+    /** The number shown to the user: masked for a stored card, as entered for a new one. */
     val displayNumber: String
 
-    /** The brand name, e.g. "VISA". */
+    /** The card scheme, e.g. "Visa". */
     val type: String
 
+    /** True for a card stored on the account. */
     val isSaved: Boolean
 }
