@@ -23,6 +23,5 @@ val BadgeColor = ErrorColor
 val IndicatorActiveColor = PrimaryColor
 val CardContentColor = Color.White
 
-/** The notifications screen: the settings link and the pages behind the list. */
-val AccentColor = PrimaryColor
+/** The notifications screen: the pages behind the list (its settings link takes AccentColor). */
 val BackgroundColor = Color(0xFFF5F5F5)
