@@ -21,8 +21,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import ixnoria.R
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import ui.theme.LocalAppColors
+import ui.theme.LocalAppTypography
 import common.R as CommonR
 
 /**

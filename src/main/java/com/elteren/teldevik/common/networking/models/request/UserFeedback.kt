@@ -1,5 +1,6 @@
 package com.elteren.teldevik.common.networking.models.request
 
+import com.elteren.teldevik.data.ixnoria.api.request.Answer
 import kotlinx.serialization.Serializable
 
 @Serializable
