@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -56,4 +57,11 @@ class TopicFragment : Hilt_TopicFragment() {
     }
 
     private fun exitMessage() = "Exit topic screen"
+
+    companion object {
+        /** The fragment for [topicName] as TopicActivity hosts it, with the arguments [TopicArgs] reads. */
+        fun newInstance(topicName: String, screenTitle: String?) = TopicFragment().apply {
+            arguments = bundleOf("topic_name" to topicName, "title" to screenTitle)
+        }
+    }
 }

@@ -3,8 +3,9 @@ package com.elteren.teldevik.ui.account.topics
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import base.BaseActivity
+import ui.base.BaseActivity
 import com.elteren.teldevik.R
+import com.elteren.teldevik.feature.topics.ui.TopicFragment
 import transitions.ActivityTransitions
 
 /**
@@ -18,7 +19,7 @@ class TopicActivity : BaseActivity() {
      */
     override fun finish() {
         super.finish()
-        ActivityTransitions.exit(this, R.anim.hold, R.anim.exit_to_bottom)
+        ActivityTransitions.applyTransition(this, R.anim.hold, R.anim.exit_to_bottom)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,7 +43,7 @@ class TopicActivity : BaseActivity() {
      */
     override fun onStart() {
         super.onStart()
-        ActivityTransitions.enter(this, R.anim.enter_from_bottom, R.anim.hold)
+        ActivityTransitions.applyTransition(this, R.anim.enter_from_bottom, R.anim.hold)
     }
 
     companion object {
