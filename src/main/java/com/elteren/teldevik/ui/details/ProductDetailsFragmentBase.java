@@ -12,17 +12,17 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import shopping.ShoppingUiComponent;
+import screens.ScreenFragmentInjector;
 
 /**
  * Base class for ProductDetailsFragment; it builds the component on first use and injects the
  * fragment once.
  */
-public abstract class ProductDetailsFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class ProductDetailsFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper baseContext;
 
   private boolean disableGetContext;
@@ -87,7 +87,7 @@ public abstract class ProductDetailsFragmentBase extends Fragment implements Gen
       // The flag is set before injecting, so the second onAttach overload cannot inject a second
       // time.
       injected = true;
-      ((ShoppingUiComponent) generatedComponent()).injectProductDetailsFragment(UnsafeCasts.<ProductDetailsFragment>unsafeCast(this));
+      ((ScreenFragmentInjector) generatedComponent()).inject(UnsafeCasts.<ProductDetailsFragment>unsafeCast(this));
     }
   }
 
