@@ -562,7 +562,9 @@ final class LegacyApi {
                     "QuantityBackordered", 0, "SalesPriceRate", l.get("UnitPrice"), "ExtPriceRate", l.get("Total"), "Received", l.get("Received"),
                     "BundleComponents", List.of(), "ItemType", "Stock"));
             d.set("Detail", lines);
-            d.put("TrackingStatus", o.path("Status").asText()).put("DueDate", i.path("DueDate").asText()).put("PONumber", o.path("PONumber").asText())
+            // this endpoint's due date comes as "M/d/yyyy h:mm:ss a", the form the invoice details and payment screens parse
+            d.put("TrackingStatus", o.path("Status").asText()).put("DueDate", LocalDateTime.parse(i.path("DueDate").asText())
+                    .format(java.time.format.DateTimeFormatter.ofPattern("M/d/yyyy h:mm:ss a", java.util.Locale.ENGLISH))).put("PONumber", o.path("PONumber").asText())
                     .put("AmountPaid", i.path("AmountPaid").asDouble()).put("Balance", i.path("Balance").asDouble()).put("SalesOrderCode", o.path("SalesOrderCode").asText());
             return legacy(d, "");
         });

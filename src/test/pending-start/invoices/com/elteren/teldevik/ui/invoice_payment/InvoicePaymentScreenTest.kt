@@ -10,6 +10,7 @@ import com.orhanobut.hawk.Hawk
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,9 +41,10 @@ class InvoicePaymentScreenTest {
         val intent = InvoicePaymentActivity.createIntent(RuntimeEnvironment.getApplication(), "INV-AU-5002")
         val activity = Robolectric.buildActivity(InvoicePaymentActivity::class.java, intent).setup().get()
 
-        val pay = waitFor { activity.findViewById<Button>(R.id.pay_button)?.takeIf { it.isEnabled } }
-        // the amount starts as the invoice's balance
-        assertFalse(activity.findViewById<EditText>(R.id.amount_input).text.isEmpty())
+        // the amount starts as the invoice's balance once the invoice has loaded
+        waitFor { activity.findViewById<EditText>(R.id.amount_input)?.takeIf { it.text.isNotEmpty() } }
+        val pay = activity.findViewById<Button>(R.id.pay_button)
+        assertTrue(pay.isEnabled)
         pay.performClick()
 
         val message = waitFor { ShadowToast.getTextOfLatestToast() }
