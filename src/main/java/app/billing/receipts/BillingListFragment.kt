@@ -85,7 +85,7 @@ class BillingListFragment :
         }
 
         // The initial load also runs again whenever the view is recreated.
-        viewModel.loadReceipts()
+        viewModel.loadNextPage()
     }
 
     /**
@@ -113,7 +113,7 @@ class BillingListFragment :
                     adapter.setLoadingVisible(true)
 
                     // The last position is the footer that was just appended.
-                    binding.recyclerView.C1(
+                    binding.recyclerView.smoothScrollToPosition(
                         adapter.itemCount - 1
                     )
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.math.CurrencyFormat
 import app.shared.DateFormatter
-import databinding.ReceiptItemBinding
+import databinding.ReceiptInvoiceItemBinding
 
 /**
  * Lists the invoices a receipt paid: code, date, total, amount allocated and what is still
@@ -30,13 +30,13 @@ class ReceiptItemAdapter : RecyclerView.Adapter<ReceiptItemAdapter.ReceiptItemVi
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReceiptItemViewHolder =
-        ReceiptItemViewHolder(ReceiptItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        ReceiptItemViewHolder(ReceiptInvoiceItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: ReceiptItemViewHolder, position: Int) {
         holder.bind(items[position])
     }
 
-    inner class ReceiptItemViewHolder(private val binding: ReceiptItemBinding) :
+    inner class ReceiptItemViewHolder(private val binding: ReceiptInvoiceItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: ReceiptItem) {

@@ -3,14 +3,14 @@ package com.elteren.teldevik.ui.account.billing
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MvRxState
 import com.airbnb.mvrx.Uninitialized
-import receipts.ReceiptRow
+import app.billing.receipts.ReceiptWrapper
 
 /**
  * Holds receipts loaded so far; page is the last page received, zero before any load.
  */
 data class BillingListState(
         val request: Async<ReceiptListResponse> = Uninitialized,
-        val receipts: List<ReceiptRow> = emptyList(),
+        val receipts: List<ReceiptWrapper> = emptyList(),
         val maxPage: Int = NO_PAGE,
         val page: Int = 0) : MvRxState {
 

@@ -2,8 +2,8 @@ package com.elteren.teldevik.ui.account.billing
 
 import analytics.Analytics
 import analytics.ScreenName
-import androidx.lifecycle.o_2
-import app.base.BaseViewModel
+import androidx.lifecycle.Lifecycle
+import base.BaseViewModel
 import app.survey.SurveyLauncher
 import app.survey.SurveyPresenter
 import com.airbnb.mvrx.Async
@@ -14,7 +14,7 @@ import com.airbnb.mvrx.ViewModelContext
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.elteren.teldevik.network.retrofit.RequestTransformers
-import receipts.ReceiptRow
+import app.billing.receipts.ReceiptWrapper
 
 class BillingListViewModel(
     initialState: BillingListState,
@@ -27,7 +27,7 @@ class BillingListViewModel(
         }
     }
 
-    fun onReceiptToggled(wrapper: ReceiptRow) {
+    fun onReceiptToggled(wrapper: ReceiptWrapper) {
         setState { toggleReceiptState(wrapper, this) }
     }
 
@@ -41,7 +41,7 @@ class BillingListViewModel(
         loadNextPage()
     }
 
-    fun showSurvey(lifecycle: o_2) {
+    fun showSurvey(lifecycle: Lifecycle) {
         surveyLauncher.attach(ScreenName.RECEIPT_LIST, lifecycle)
     }
 
@@ -78,7 +78,7 @@ class BillingListViewModel(
         // unchanged otherwise.
         val response = request.invoke()
         val receipts = response?.result?.receipts
-                ?.map { ReceiptRow(it, false) }
+                ?.map { ReceiptWrapper(it, false) }
                 ?: emptyList()
 
         // The first page replaces the list, later pages are appended to it.
@@ -103,7 +103,7 @@ class BillingListViewModel(
      * Rows are matched by receivable code; the first match is flipped between expanded and
      * collapsed.
      */
-    private fun toggleReceiptState(wrapper: ReceiptRow, currentState: BillingListState): BillingListState {
+    private fun toggleReceiptState(wrapper: ReceiptWrapper, currentState: BillingListState): BillingListState {
         val receipt = wrapper.copy(isExpanded = !wrapper.isExpanded)
 
         val index = currentState.receipts.indexOfFirst { it.receipt.receivableCode == wrapper.receipt.receivableCode }

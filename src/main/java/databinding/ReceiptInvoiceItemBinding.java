@@ -10,9 +10,9 @@ import androidx.viewbinding.ViewBindings;
 import com.elteren.teldevik.R;
 
 /**
- * View binding of res/layout/receipt_item.xml (the build has no binding generator): one invoice paid by a receipt.
+ * View binding of res/layout/receipt_invoice_item.xml (the build has no binding generator): one invoice paid by a receipt.
  */
-public final class ReceiptItemBinding implements ViewBinding {
+public final class ReceiptInvoiceItemBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView invoiceText;
     public final TextView dateText;
@@ -20,7 +20,7 @@ public final class ReceiptItemBinding implements ViewBinding {
     public final TextView allocationText;
     public final TextView outstandingText;
 
-    private ReceiptItemBinding(LinearLayout rootView, TextView invoiceText, TextView dateText, TextView totalText, TextView allocationText, TextView outstandingText) {
+    private ReceiptInvoiceItemBinding(LinearLayout rootView, TextView invoiceText, TextView dateText, TextView totalText, TextView allocationText, TextView outstandingText) {
         this.rootView = rootView;
         this.invoiceText = invoiceText;
         this.dateText = dateText;
@@ -34,15 +34,15 @@ public final class ReceiptItemBinding implements ViewBinding {
         return rootView;
     }
 
-    public static ReceiptItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.receipt_item, parent, false);
+    public static ReceiptInvoiceItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.receipt_invoice_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         return bind(root);
     }
 
-    public static ReceiptItemBinding bind(View rootView) {
+    public static ReceiptInvoiceItemBinding bind(View rootView) {
         TextView invoiceText = ViewBindings.findChildViewById(rootView, R.id.invoice_text);
         if (invoiceText == null) throw missing(rootView, R.id.invoice_text);
         TextView dateText = ViewBindings.findChildViewById(rootView, R.id.date_text);
@@ -53,7 +53,7 @@ public final class ReceiptItemBinding implements ViewBinding {
         if (allocationText == null) throw missing(rootView, R.id.allocation_text);
         TextView outstandingText = ViewBindings.findChildViewById(rootView, R.id.outstanding_text);
         if (outstandingText == null) throw missing(rootView, R.id.outstanding_text);
-        return new ReceiptItemBinding((LinearLayout) rootView, invoiceText, dateText, totalText, allocationText, outstandingText);
+        return new ReceiptInvoiceItemBinding((LinearLayout) rootView, invoiceText, dateText, totalText, allocationText, outstandingText);
     }
 
     private static NullPointerException missing(View rootView, int id) {
