@@ -1,8 +1,8 @@
 package com.elteren.teldevik.ui.account.invoices
 
-import mvrx.RequestDefaults
-import mvrx.RequestState
-import invoices.InvoiceItem
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Uninitialized
+import app.invoices.InvoiceHistoryWrapper
 import com.airbnb.mvrx.MvRxState
 import com.teldevik.core.entities.PagedInvoiceHistory
 
@@ -10,8 +10,8 @@ import com.teldevik.core.entities.PagedInvoiceHistory
  * Page 0 means nothing has loaded yet; maxPage stays unknown until the first response reports it.
  */
 data class InvoicesListState(
-    val request: RequestState<PagedInvoiceHistory> = RequestDefaults.UNINITIALIZED,
-    val invoices: List<InvoiceItem> = emptyList(),
+    val request: Async<PagedInvoiceHistory> = Uninitialized,
+    val invoices: List<InvoiceHistoryWrapper> = emptyList(),
     val maxPage: Int = UNKNOWN_MAX_PAGE,
     val page: Int = 0,
     val showUnpaidOnly: Boolean = false

@@ -1,16 +1,16 @@
 package com.elteren.teldevik.ui.account.invoices
 
-import mvrx.LoadingRequest
-import mvrx.MvRxViewModel
-import mvrx.RequestDefaults
-import mvrx.RequestState
-import mvrx.ViewModelContext
-import mvrx.ViewModelFactory2
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.BaseMvRxViewModel
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.Uninitialized
+import com.airbnb.mvrx.ViewModelContext
 import analytics.Analytics
 import analytics.ScreenName
 import androidx.lifecycle.Lifecycle
 import app.interactors.AccountInteractor
-import invoices.InvoiceItem
+import app.invoices.InvoiceHistoryWrapper
 import app.survey.SurveyLauncher
 import app.survey.SurveyPresenter
 import com.teldevik.core.entities.PagedInvoiceHistory
@@ -23,14 +23,14 @@ class InvoicesListViewModel(
     private val accountRepository: AccountInteractor,
     private val analyticsManager: Analytics,
     private val surveyLauncher: SurveyLauncher
-) : MvRxViewModel<InvoicesListState>(initialState) {
+) : BaseMvRxViewModel<InvoicesListState>(initialState) {
 
     /**
      * Loads the page after the current one; from a reset state that is page 1.
      */
     fun loadInvoices() = withState(::loadNextPage)
 
-    fun toggleInvoice(wrapper: InvoiceItem) {
+    fun toggleInvoice(wrapper: InvoiceHistoryWrapper) {
         setState { toggleInvoiceSelection(wrapper, this) }
     }
 
@@ -56,35 +56,34 @@ class InvoicesListViewModel(
     private fun loadNextPage(state: InvoicesListState) {
         // Skipping while a load is in flight keeps repeated scroll or refresh calls from fetching
         // the same page twice.
-        if (state.request is LoadingRequest) return
+        if (state.request is Loading) return
         // Once the server has reported a page count, no request goes past it; with maxPage 3 and
         // page 3 this returns without loading.
         if (state.maxPage != UNKNOWN_MAX_PAGE && state.maxPage < state.page + 1) {
             return
         }
-        execute(
-            accountRepository
-                .getInvoiceHistory(
-                    10,
-                    state.page + 1,
-                    state.showUnpaidOnly,
-                    false
-                )
-                .compose(RequestTransformers.defaultSingleSchedulers())
-        ) {
-            applyPageResult(state, this, it)
-        }
+        accountRepository
+            .getInvoiceHistory(
+                10,
+                state.page + 1,
+                state.showUnpaidOnly,
+                false
+            )
+            .compose(RequestTransformers.defaultSingleSchedulers())
+            .execute {
+                applyPageResult(state, this, it)
+            }
     }
 
     private fun applyPageResult(
         state: InvoicesListState,
         currentState: InvoicesListState,
-        result: RequestState<PagedInvoiceHistory>
+        result: Async<PagedInvoiceHistory>
     ): InvoicesListState {
         // On loading or failure there is no value, so the list stays as it was apart from being
         // cleared for page one, and maxPage falls back to unknown.
         val invoiceHistory = result()
-        val newInvoices = invoiceHistory?.invoiceHistory?.map { InvoiceItem(it, false) } ?: emptyList()
+        val newInvoices = invoiceHistory?.invoiceHistory?.map { InvoiceHistoryWrapper(it, false) } ?: emptyList()
         // The first page replaces the list, later pages are appended
         val updatedInvoices = if (state.page + 1 == 1) {
             newInvoices
@@ -102,8 +101,8 @@ class InvoicesListViewModel(
         )
     }
 
-    private fun toggleInvoiceSelection(wrapper: InvoiceItem, state: InvoicesListState): InvoicesListState {
-        val updatedWrapper = wrapper.copy(selected = !wrapper.selected)
+    private fun toggleInvoiceSelection(wrapper: InvoiceHistoryWrapper, state: InvoicesListState): InvoicesListState {
+        val updatedWrapper = wrapper.copy(isExpanded = !wrapper.isExpanded)
         // Invoices are matched by invoice code, not by object equality, because the passed wrapper
         // may be stale after a toggle.
         val index = state.invoices.indexOfFirst { wrapper.invoice.invoiceCode == it.invoice.invoiceCode }
@@ -122,7 +121,7 @@ class InvoicesListViewModel(
         // Resetting to page 0 and an unknown max page makes the following load fetch page 1 and
         // replace the list.
         return state.copy(
-            request = RequestDefaults.UNINITIALIZED,
+            request = Uninitialized,
             invoices = emptyList(),
             maxPage = UNKNOWN_MAX_PAGE,
             page = 0,
@@ -132,7 +131,7 @@ class InvoicesListViewModel(
 
     private fun clearFiltersState(state: InvoicesListState): InvoicesListState {
         return state.copy(
-            request = RequestDefaults.UNINITIALIZED,
+            request = Uninitialized,
             invoices = emptyList(),
             maxPage = UNKNOWN_MAX_PAGE,
             page = 0
@@ -140,10 +139,10 @@ class InvoicesListViewModel(
     }
 
     fun showSurvey(lifecycle: Lifecycle) {
-        surveyLauncher.show(ScreenName.INVOICE_LIST, lifecycle)
+        surveyLauncher.attach(ScreenName.INVOICE_LIST, lifecycle)
     }
 
-    companion object : ViewModelFactory2<InvoicesListViewModel, InvoicesListState> {
+    companion object : MavericksViewModelFactory<InvoicesListViewModel, InvoicesListState> {
         override fun initialState(viewModelContext: ViewModelContext) = InvoicesListState()
 
         override fun create(
