@@ -1,0 +1,56 @@
+package com.elteren.teldevik.ui.home
+
+import android.widget.TextView
+import app.shared.UserSession
+import backend.BackendStandIn
+import com.elteren.teldevik.R
+import com.elteren.teldevik.ui.splash.SplashActivity
+import com.orhanobut.hawk.Hawk
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The home dashboard after log-in, and signing out from it. */
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentTest {
+
+    @Before
+    fun setUp() {
+        BackendStandIn.start()
+        Hawk.deleteAll()
+        SignedInHome.logIn()
+    }
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    @Test
+    fun afterLogInHomeGreetsTheCustomerByFirstName() {
+        val activity = SignedInHome.launch()
+        SignedInHome.waitFor { SignedInHome.current(activity) is HomeFragment }
+        val greeting = { SignedInHome.current(activity)!!.requireView().findViewById<TextView>(R.id.heading_text).text.toString() }
+        // The stand-in sends no greeting lines, so the screen's own greeting carries the first name.
+        SignedInHome.waitFor { greeting() == "Good day, Nina" }
+    }
+
+    @Test
+    fun signingOutEndsTheSessionAndRestartsAtTheSplash() {
+        val activity = SignedInHome.launch()
+        SignedInHome.waitFor { SignedInHome.current(activity) is HomeFragment }
+        val home = SignedInHome.current(activity) as HomeFragment
+        val viewModel = HomeFragment::class.java.getDeclaredField("viewModel\$delegate")
+            .apply { isAccessible = true }.get(home) as Lazy<*>
+        (viewModel.value as HomeViewModel).logout()
+
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        SignedInHome.waitFor { app.peekNextStartedActivity() != null }
+        assertEquals(SplashActivity::class.java.name, app.nextStartedActivity.component?.className)
+        assertTrue(UserSession.getAuthToken().isNullOrEmpty())
+    }
+}

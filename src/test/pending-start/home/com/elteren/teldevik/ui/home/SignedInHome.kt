@@ -1,0 +1,58 @@
+package com.elteren.teldevik.ui.home
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.config2.Result2
+import com.elteren.teldevik.R
+import com.elteren.teldevik.TeldevikApp
+import com.teldevik.core.entities.Session
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The home screen's tests: a customer of the backend stand-in logs in and the home shell starts. */
+object SignedInHome {
+    const val EMAIL = "nina@kiwi-sparks.example"
+    const val PASSWORD = "Wiring#2026"
+
+    /** Logs in through the app's account repository and stores the session as the login screen does. */
+    fun logIn() {
+        val accounts = TeldevikApp.getInstance().getRepositoryProvider().userRepository
+        val result = accounts.login(EMAIL, PASSWORD, "", "test-device", "Robolectric", "35", "3.59.1").blockingGet()
+        accounts.endSession((result as Result2.Success).value as Session).blockingAwait()
+    }
+
+    fun launch(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+
+    fun navHost(activity: HomeActivity): NavHostFragment =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    fun current(activity: HomeActivity): Fragment? = navHost(activity).childFragmentManager.primaryNavigationFragment
+
+    fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** The texts of the composables under [view]. */
+    fun composeTexts(view: View): List<String> = when (view) {
+        is ComposeView -> (view.getChildAt(0) as? ViewRootForTest)?.let { texts(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
+        is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+}
