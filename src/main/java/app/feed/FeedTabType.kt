@@ -1,4 +1,4 @@
 package app.feed
 
-/** The stock-sharing feed's tabs are the request filters; the feed code names them FeedTabType. */
+/** The feed's tabs; the same three values, in the same order, as [RequestFilter]. */
 typealias FeedTabType = RequestFilter
