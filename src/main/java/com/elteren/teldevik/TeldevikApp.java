@@ -9,6 +9,7 @@ import com.elteren.teldevik.common.preferences.CommonDataStore;
 import com.elteren.teldevik.common.preferences.SettingsDataStore;
 import com.elteren.teldevik.data.cart.remote.api.CartService;
 import com.elteren.teldevik.db.AppDatabase;
+import com.airbnb.mvrx.Mavericks;
 import com.orhanobut.hawk.Hawk;
 
 import javax.inject.Inject;
@@ -81,6 +82,8 @@ public class TeldevikApp extends Application implements GeneratedComponentManage
         // Hawk first: the graph's preferences manager reads it.
         Hawk.init(this).build();
         ((BaseHandler) generatedComponent()).initialize(this);
+        // The screens' Mavericks view models need the library set up before the first one is made.
+        Mavericks.INSTANCE.initialize(this, null, null);
         remoteConfigManager.initialize();
         JivoManager.initialize(
                 this,
