@@ -878,7 +878,7 @@ public abstract class DaggerTeldevikAppComponent {
         this.navigatorProvider = DoubleCheck.provider(new ActivitySwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 0));
       }
 
-      private SplashActivity injectSplashActivity(SplashActivity activity) {
+      private SplashActivity injectSplashActivity2(SplashActivity activity) {
         com.elteren.teldevik.ui.splash.SplashActivityInjector.injectAppConfig(activity, (appconfig.AppConfig) appComponentImpl.appConfig.get());
         com.elteren.teldevik.ui.splash.SplashActivityInjector.injectAnalytics(activity, (analytics.Analytics) appComponentImpl.analytics.get());
         return activity;
@@ -890,7 +890,7 @@ public abstract class DaggerTeldevikAppComponent {
 
       @Override
       public void injectSplashActivity(SplashActivity activity) {
-        injectSplashActivity(activity);
+        injectSplashActivity2(activity);
       }
 
       /**
@@ -1513,7 +1513,7 @@ public abstract class DaggerTeldevikAppComponent {
       }
 
       @Override
-      public void attachTo(CustomerModeSettingsFragment fragment) {
+      public void inject(CustomerModeSettingsFragment fragment) {
       }
 
       @Override
