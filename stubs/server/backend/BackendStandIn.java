@@ -98,6 +98,7 @@ public final class BackendStandIn {
         Store.prepare(this);
         LegacyApi.register(this);
         ServiceApi.register(this);
+        CheckoutApi.register(this);
     }
 
     // ---- start and stop ------------------------------------------------------------------

@@ -660,8 +660,8 @@ final class LegacyApi {
         });
         b.on("GET", P + "paymentmethodv3", r -> {
             ArrayNode out = M.createArrayNode();
-            out.add(o("PaymentTermCode", "ACCOUNT", "PaymentTermDescription", "Charge to account", "IsDefault", true));
-            out.add(o("PaymentTermCode", "CREDITCARD", "PaymentTermDescription", "Credit card", "IsDefault", false));
+            out.add(o("PaymentMethodCode", "Check/Cheque", "PaymentTermCode", "ACCOUNT", "PaymentTermDescription", "Charge to account", "IsDefault", true));
+            out.add(o("PaymentMethodCode", "Credit Card", "PaymentTermCode", "CREDITCARD", "PaymentTermDescription", "Credit card", "IsDefault", false));
             return o("RecordCount", out.size(), "Message", "", "Result", o("PaymentMethods", out, "Cards", cards(r.ent, false)));
         });
 
@@ -689,7 +689,8 @@ final class LegacyApi {
             ObjectNode inv = invoice(r.ent, order, b.next("INV-" + country(r.ent) + "-"), 0);
             if (card) receipt(r.ent, List.<ObjectNode[]>of(new ObjectNode[]{inv, o("a", inv.path("Balance").asDouble())}), "Credit Card", "");
             r.ent.putArray("cartItems");
-            return legacy(List.of(placed(true, card, "Order " + order.path("SalesOrderCode").asText() + " has been placed.", card ? "Payment approved." : "")), "");
+            return legacy(List.of(placed(true, card, "Order " + order.path("SalesOrderCode").asText() + " has been placed.", card ? "Payment approved." : "")
+                    .put("SalesOrderCode", order.path("SalesOrderCode").asText())), "");
         });
         b.on("GET", C + "checkoutdefaultsv4", r -> {
             JsonNode c = countryInfo(r.ent);
@@ -699,7 +700,8 @@ final class LegacyApi {
             if (ship != null) shipTo.add(ship.deepCopy().put("Country", country(r.ent)));
             return legacy(o("DefaultBillTo", arr(List.of(o("CustomerName", r.ent.path("BusinessName").asText(), "Address", r.ent.path("Address").asText(),
                             "City", r.ent.path("City").asText(), "State", r.ent.path("State").asText(), "PostalCode", r.ent.path("PostalCode").asText(),
-                            "Country", country(r.ent), "Telephone", r.ent.path("BusinessPhone").asText(), "AddressType", "Billing"))),
+                            "Country", country(r.ent), "Telephone", r.ent.path("BusinessPhone").asText(), "AddressType", "Billing",
+                            "IsRequiredPO", r.ent.path("RequiredPO").asBoolean(), "DisplayCoupon", true, "IsCreditHold", r.ent.path("CreditHold").asBoolean(), "ShowConfirmation", false))),
                     "DefaultShipTo", shipTo,
                     "DefaultPayment", arr(List.of(o("PaymentTermCode", "ACCOUNT", "PaymentTermDescription", "Charge to account", "PaymentType", "Account"))),
                     "DefaultShipping", arr(List.of(o("FlatCharge", String.valueOf(c.path("freight").asDouble()), "ShippingMethodCode", "STANDARD",
