@@ -97,8 +97,10 @@ public final class BackendStandIn {
         }
         Store.prepare(this);
         LegacyApi.register(this);
+        OrderTrackingApi.register(this);
         ServiceApi.register(this);
         CheckoutApi.register(this);
+        HomeApi.register(this);
     }
 
     // ---- start and stop ------------------------------------------------------------------

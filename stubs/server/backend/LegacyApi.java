@@ -95,8 +95,10 @@ final class LegacyApi {
             boolean weekend = now.getDayOfWeek().getValue() >= 6;
             LocalDate next = now.toLocalDate().plusDays(now.getHour() >= 5 || weekend ? 1 : 0);
             while (next.getDayOfWeek().getValue() >= 6) next = next.plusDays(1);
-            return legacy(o("StartTime", "07:00", "NextDispatchDay", next.toString(), "ServerTimeUTC", iso(now),
-                    "CutOffTime", "15:00", "IsHoliday", false, "IsMetroADL", false, "IsWeekend", weekend), "");
+            // Times in the shapes the app parses (RegionSettings.getCutoffDateTime).
+            return legacy(o("StartTime", "07:00:00", "NextDispatchDay", next.toString(),
+                    "ServerTimeUTC", now.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS")),
+                    "CutOffTime", "15:00:00", "IsHoliday", false, "IsMetroADL", false, "IsWeekend", weekend), "");
         });
 
         // ---- account, users, addresses, cards ----
@@ -568,9 +570,14 @@ final class LegacyApi {
         });
         b.on("PUT", T + "markitemreceivedv2", r -> {
             ObjectNode o = (ObjectNode) invoice(r.ent, r.q("InvoiceCode")).get("Order");
-            ObjectNode l = find(o.path("Lines"), "ItemCode", r.q("ItemCode", ""));
-            if (l == null) return no("The item is not on this invoice.");
-            l.put("Received", !"false".equalsIgnoreCase(r.q("IsReceived")));
+            // Without an ItemCode the whole invoice is marked.
+            boolean received = !"false".equalsIgnoreCase(r.q("IsReceived"));
+            if (r.q("ItemCode") == null) for (JsonNode x : o.path("Lines")) ((ObjectNode) x).put("Received", received);
+            else {
+                ObjectNode l = find(o.path("Lines"), "ItemCode", r.q("ItemCode"));
+                if (l == null) return no("The item is not on this invoice.");
+                l.put("Received", received);
+            }
             boolean all = true;
             for (JsonNode x : o.path("Lines")) all &= x.path("Received").asBoolean();
             if (all) o.put("Status", "Received");
