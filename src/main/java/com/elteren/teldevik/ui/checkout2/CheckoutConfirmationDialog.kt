@@ -40,11 +40,11 @@ class CheckoutConfirmationDialog : DialogFragment() {
         binding.cancelButton.setOnClickListener {
             // The dialog is dismissed before the listener is told the result. Cancel always
             // reports false.
-            S()
+            dismiss()
             listener?.onResult(false)
         }
         binding.confirmButton.setOnClickListener {
-            S()
+            dismiss()
             listener?.onResult(true)
         }
     }
@@ -85,8 +85,8 @@ class CheckoutConfirmationDialog : DialogFragment() {
                 this.listener = listener
             }
             // Called with false before the dialog is shown.
-            dialog.c0(false)
-            dialog.g0(
+            dialog.isCancelable = false
+            dialog.show(
                 fragmentManager,
                 "CheckoutConfirmationDialog"
             )

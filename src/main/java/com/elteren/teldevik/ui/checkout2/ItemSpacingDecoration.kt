@@ -20,7 +20,7 @@ class ItemSpacingDecoration internal constructor(private val recyclerView: Recyc
     val itemSpacing = recyclerView.resources.getDimensionPixelSize(R.dimen.standard_spacing)
     val sideSpacing = recyclerView.resources.getDimensionPixelSize(R.dimen.largest_spacing)
     // A position of -1 (view not bound) falls through to the standard left spacing.
-    val itemPosition = parent.k0(view)
+    val itemPosition = parent.getChildAdapterPosition(view)
 
     if (itemPosition == 0) {
       outRect.left = sideSpacing
