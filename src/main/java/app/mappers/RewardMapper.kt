@@ -34,6 +34,11 @@ object RewardMapper {
             status = OfferStatus.fromLabel(reward.status.orEmpty()),
             startDate = period?.startDate,
             endDate = period?.endDate,
+            title = reward.title.orEmpty(),
+            message = reward.message.orEmpty(),
+            linkUrl = reward.linkUrl.orEmpty(),
+            label = reward.label.orEmpty(),
+            shopUrl = reward.shopUrl,
         )
     }
 }

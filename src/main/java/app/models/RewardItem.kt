@@ -16,4 +16,12 @@ data class RewardItem(
     val status: OfferStatus,
     val startDate: String?,
     val endDate: String?,
-)
+    val title: String = "",
+    val message: String = "",
+    val linkUrl: String = "",
+    val label: String = "",
+    val shopUrl: String? = null,
+) {
+    /** The offer runs until the end of its period (an ISO-8601 timestamp; empty when not sent). */
+    val expiration: String get() = endDate.orEmpty()
+}

@@ -45,7 +45,7 @@ import coil.compose.AsyncImage
 import compose.components.ErrorMessageUi
 import compose.components.LoadingOverlay
 import compose.utils.buildStyledText
-import loyalty.model.RewardItem
+import app.models.RewardItem
 import loyalty.ui.common.ShopButton
 import resources.R
 import ui.theme.AppTheme
@@ -234,7 +234,7 @@ private fun DaysLeftLabel(reward: RewardItem, modifier: Modifier = Modifier) {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val label: String? = DateTimeUtils.daysUntil(reward.expiration)
+        val label: String? = DateTimeUtils.timeLeft(reward.expiration)
         Icon(
             Icons.Outlined.DateRange,
             stringResource(R.string.days_left_icon_description),

@@ -49,11 +49,11 @@ import coil3.compose.AsyncImagePainter
 import coil3.gif.GifDecoder
 import coil3.request.ImageRequest
 import common.ui.R as CommonUiR
-import components.ErrorContent
-import components.LoadingContent
+import compose.components.ErrorMessageUi as ErrorContent
+import compose.components.LoadingOverlay as LoadingContent
 import kotlin.math.roundToInt
 import loyalty.R
-import loyalty.model.MyReward
+import app.models.RewardItem as MyReward
 import loyalty.offers.MyOffersSection
 import loyalty.rewards.MyRewardsSection
 import app.snackbar.AppSnackbar

@@ -19,7 +19,8 @@ data class RewardsLandingUiState(
     val scrollToMyRewards: Boolean = false,
     val showMyOffersNewBadge: Boolean = false,
     val showMyRewardsNewBadge: Boolean = false,
-    val isMyOffersVisible: Boolean = false
+    val isMyOffersVisible: Boolean = false,
+    val offerCategories: List<String>? = null
 ) {
     companion object {
         /**

@@ -69,14 +69,14 @@ internal fun ShippingOptionItem(
                     text = name,
                     color = AppTheme.primaryText,
                     fontWeight = FontWeight.Bold,
-                    style = ThemeDefaults.typography.subhead
+                    style = ThemeDefaults.typographyLocal.current.subhead
                 )
                 Text(
                     text = description,
                     color = AppTheme.primaryText,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = ThemeDefaults.fontFamily,
+                    fontFamily = ThemeDefaults.lightScheme,
                     modifier = Modifier.padding(top = 3.dp)
                 )
             }
@@ -90,7 +90,7 @@ internal fun ShippingOptionItem(
                 // triggers the same selection.
                 AppRadioButton(
                     selected = isSelected,
-                    onClick = { onClick() },
+                    onCheckChange = { onClick() },
                 )
 
                 // An exact zero price shows the localized "free" label in upper case instead of a
@@ -108,9 +108,9 @@ internal fun ShippingOptionItem(
                     color = AppTheme.primaryText,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = ThemeDefaults.fontFamily,
+                    fontFamily = ThemeDefaults.lightScheme,
                     modifier = Modifier.padding(top = 8.dp),
-                    style = ThemeDefaults.typography.feedLabel
+                    style = ThemeDefaults.typographyLocal.current.feedLabel
                 )
             }
         }

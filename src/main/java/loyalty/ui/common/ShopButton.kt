@@ -25,13 +25,13 @@ fun ShopButton(
     Button(
         onClick = onClick,
         modifier = modifier,
-        shape = ThemeAccessor.shapes.extraSmall,
+        shape = AppTheme.shapes.extraSmall,
         colors = ButtonDefaults.buttonColors(containerColor = AppTheme.buttonContainer())
     ) {
-        // categoryName is passed as the format argument of the shopCategoryButton string, so that
+        // categoryName is passed as the format argument of the shop_category_button string, so that
         // resource needs a matching placeholder to show the name.
         Text(
-            text = stringResource(ClaimErrorCode.shopCategoryButton, categoryName),
+            text = stringResource(loyalty.R.string.shop_category_button, categoryName),
             modifier = Modifier.align(Alignment.CenterVertically),
             color = Color.White,
             textAlign = TextAlign.Center,

@@ -11,5 +11,10 @@ data class Reward(
     val imageUrl: String? = null,
     val itemCode: String? = null,
     val spendAmount: Double? = null,
-    val status: String? = null
+    val status: String? = null,
+    val title: String? = null,
+    val message: String? = null,
+    val linkUrl: String? = null,
+    val label: String? = null,
+    val shopUrl: String? = null
 )
