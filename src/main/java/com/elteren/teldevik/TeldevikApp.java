@@ -10,6 +10,7 @@ import com.elteren.teldevik.common.preferences.SettingsDataStore;
 import com.elteren.teldevik.data.cart.remote.api.CartService;
 import com.elteren.teldevik.db.AppDatabase;
 import com.airbnb.mvrx.Mavericks;
+import com.google.firebase.FirebaseApp;
 import com.orhanobut.hawk.Hawk;
 
 import javax.inject.Inject;
@@ -79,6 +80,8 @@ public class TeldevikApp extends Application implements GeneratedComponentManage
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // Firebase (push token, installation id) from its options in values/firebase.xml.
+        FirebaseApp.initializeApp(this);
         // Hawk first: the graph's preferences manager reads it.
         Hawk.init(this).build();
         ((BaseHandler) generatedComponent()).initialize(this);
