@@ -12,7 +12,7 @@ abstract class NavHostLookup {
         @JvmStatic
         fun findNavController(activity: FragmentActivity): NavController {
             val navHostFragment: Fragment =
-                activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+                activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             return NavHostFragment.findNavController(navHostFragment)
         }
     }
