@@ -69,7 +69,7 @@ class AddressBookFragmentTest {
     fun setAsDefaultMakesTheAddressTheDefault() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, AddressBookFragment.newInstance()).commitNow()
-        val root = activity.findViewById<View>(android.R.id.content)
+        val root = activity.findViewById<View>(android.R.id.content)!!
 
         idleUntil { visible(root, R.id.time_text).isNotEmpty() }
         visible(root, R.id.time_text).single().performClick()

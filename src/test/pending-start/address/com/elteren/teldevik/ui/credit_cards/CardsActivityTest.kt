@@ -76,7 +76,7 @@ class CardsActivityTest {
         assertEquals(listOf("••••-••••-••••-4242"), rowsWith(list, R.id.cardNumberText).map { (it as TextView).text.toString() })
 
         rowsWith(list, R.id.removeButton).single().performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button)!!.performClick()
 
         idleUntil { rowsWith(list, R.id.cardNumberText).isEmpty() }
         assertEquals(0, savedCards())
