@@ -37,6 +37,6 @@ class CreditDetailsScreenTest {
 
         val number = waitFor { activity.findViewById<TextView>(R.id.text4)?.takeIf { it.text.isNotEmpty() } }
         assertEquals("CRN-AU-0001", number.text.toString())
-        assertTrue(activity.findViewById<TextView>(R.id.tv_total).text.startsWith("$"))
+        assertTrue(activity.findViewById<TextView>(R.id.tv_total)!!.text.startsWith("$"))
     }
 }

@@ -34,7 +34,7 @@ class InvoiceDetailsScreenTest {
 
         val code = waitFor { activity.findViewById<TextView>(R.id.order_no_text)?.takeIf { it.text.isNotEmpty() } }
         assertEquals("INV-AU-5001", code.text.toString())
-        assertEquals("SO-AU-1001", activity.findViewById<TextView>(R.id.sales_order_text).text.toString())
-        assertEquals("PO-771", activity.findViewById<TextView>(R.id.purchase_code_text).text.toString())
+        assertEquals("SO-AU-1001", activity.findViewById<TextView>(R.id.sales_order_text)!!.text.toString())
+        assertEquals("PO-771", activity.findViewById<TextView>(R.id.purchase_code_text)!!.text.toString())
     }
 }

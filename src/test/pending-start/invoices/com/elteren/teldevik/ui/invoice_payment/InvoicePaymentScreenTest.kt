@@ -43,7 +43,7 @@ class InvoicePaymentScreenTest {
 
         // the amount starts as the invoice's balance once the invoice has loaded
         waitFor { activity.findViewById<EditText>(R.id.amount_input)?.takeIf { it.text.isNotEmpty() } }
-        val pay = activity.findViewById<Button>(R.id.pay_button)
+        val pay = activity.findViewById<Button>(R.id.pay_button)!!
         assertTrue(pay.isEnabled)
         pay.performClick()
 

@@ -43,7 +43,7 @@ class ReceiptDetailsScreenTest {
         assertEquals("RCT-AU-0001", number.text.toString())
         assertEquals("Credit Card", activity.findViewById<TextView>(R.id.payment_method_text).text.toString())
         // the card's last four digits
-        assertEquals(activity.getString(R.string.cheque_number, "4242"), activity.findViewById<TextView>(R.id.cheque_number_text).text.toString())
+        assertEquals(activity.getString(R.string.cheque_number, "4242"), activity.findViewById<TextView>(R.id.cheque_number_text)!!.text.toString())
     }
 
     @Test
