@@ -75,7 +75,7 @@ class ProductPageTest {
             ProductDetailsFragmentArgs.Builder(itemCode, null, null, null).build().toBundle(),
         )
         val page = { host.childFragmentManager.primaryNavigationFragment!!.requireView() }
-        waitFor { page().findViewById<TextView>(R.id.tv_item_name).text.isNotEmpty() }
+        waitFor { page().findViewById<TextView>(R.id.tv_item_name)!!.text.isNotEmpty() }
         return activity to page()
     }
 
@@ -92,25 +92,25 @@ class ProductPageTest {
     @Test
     fun openingAProductShowsItsNameAndStock() {
         val (_, page) = open("CAB-TPS-25-100")
-        assertEquals("TPS 2.5mm 2C+E 100m", page.findViewById<TextView>(R.id.tv_item_name).text.toString())
-        assertEquals("In stock", page.findViewById<TextView>(R.id.tv_stock_status).text.toString())
+        assertEquals("TPS 2.5mm 2C+E 100m", page.findViewById<TextView>(R.id.tv_item_name)!!.text.toString())
+        assertEquals("In stock", page.findViewById<TextView>(R.id.tv_stock_status)!!.text.toString())
     }
 
     @Test
     fun addToCartPutsOneInTheCart() {
         val (_, page) = open("GPO-DBL-USB")
         val before = get("CartService/voltexmobileapi/cart/cartcount").getDouble("Result")
-        page.findViewById<View>(R.id.tv_add_to_cart).performClick()
+        page.findViewById<View>(R.id.tv_add_to_cart)!!.performClick()
         waitFor { get("CartService/voltexmobileapi/cart/cartcount").getDouble("Result") == before + 1 }
-        waitFor { page.findViewById<TextView>(R.id.et_quantity).text.toString() == "1" }
+        waitFor { page.findViewById<TextView>(R.id.et_quantity)!!.text.toString() == "1" }
     }
 
     @Test
     fun addToListPutsTheItemInThePickedList() {
         val (_, page) = open("GPO-DBL-USB")
-        page.findViewById<View>(R.id.notify_button_group).performClick()
+        page.findViewById<View>(R.id.notify_button_group)!!.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val lists = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.results_list)
+        val lists = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.results_list)!!
         lists.measure(0, 0); lists.layout(0, 0, 1000, 1000)
         shadowOf(Looper.getMainLooper()).idle()
         // The picker sorts by name, so "Cable run" (102) comes first.
@@ -125,7 +125,7 @@ class ProductPageTest {
     @Test
     fun theGalleryShowsTheImagesAndOpensThemFullScreen() {
         val (activity, page) = open("SW-1G-WH")
-        val pager = page.findViewById<ViewPager>(R.id.vp_images)
+        val pager = page.findViewById<ViewPager>(R.id.vp_images)!!
         waitFor { pager.adapter!!.count == 2 && pager.visibility == View.VISIBLE }
         pager.getChildAt(0).performClick()
         val host = activity.supportFragmentManager.findFragmentById(2131362675) as NavHostFragment
