@@ -34,7 +34,7 @@ class HomeFragmentTest {
     fun afterLogInHomeGreetsTheCustomerByFirstName() {
         val activity = SignedInHome.launch()
         SignedInHome.waitFor { SignedInHome.current(activity) is HomeFragment }
-        val greeting = { SignedInHome.current(activity)!!.requireView().findViewById<TextView>(R.id.heading_text).text.toString() }
+        val greeting = { SignedInHome.current(activity)!!.requireView().findViewById<TextView>(R.id.heading_text)!!.text.toString() }
         // The stand-in sends no greeting lines, so the screen's own greeting carries the first name.
         SignedInHome.waitFor { greeting() == "Good day, Nina" }
     }

@@ -37,7 +37,7 @@ class NotificationsSettingsFragmentTest {
         SignedInHome.waitFor { SignedInHome.current(activity) != null }
         SignedInHome.navHost(activity).navController.navigate(R.id.notificationSettingsFragment)
         SignedInHome.waitFor { SignedInHome.current(activity) is NotificationsSettingsFragment }
-        val orderUpdates = { SignedInHome.current(activity)!!.requireView().findViewById<CheckBox>(R.id.option_five) }
+        val orderUpdates = { SignedInHome.current(activity)!!.requireView().findViewById<CheckBox>(R.id.option_five)!! }
         // The stored preferences start with every type on.
         SignedInHome.waitFor { orderUpdates().isChecked }
 
