@@ -47,6 +47,7 @@ import java.util.function.Predicate;
 public final class BackendStandIn {
 
     public static final String URL_PROPERTY = "teldevik.backend.url";
+    private static int lastPort = 0;
     static final ObjectMapper M = new ObjectMapper();
     private static BackendStandIn running;
 
@@ -105,11 +106,16 @@ public final class BackendStandIn {
 
     // ---- start and stop ------------------------------------------------------------------
 
-    /** Starts a fresh stand-in (seed data as in the file) on a free port; returns its root URL. */
+    /**
+     * Starts a fresh stand-in (seed data as in the file) on a free port, or on the port of the one
+     * before, since the app keeps the address it met first for the life of the process; returns
+     * its root URL.
+     */
     public static synchronized String start() {
         stop();
         running = new BackendStandIn();
-        String url = running.listen(0);
+        String url = running.listen(lastPort);
+        lastPort = running.server.getAddress().getPort();
         System.setProperty(URL_PROPERTY, url);
         return url;
     }

@@ -1428,7 +1428,7 @@ public abstract class DaggerTeldevikAppComponent {
 
       private NotificationsSettingsFragment injectNotificationsSettingsFragment(
           NotificationsSettingsFragment fragment) {
-        notificationsettingsui.NotificationsSettingsFragmentInjector.injectIxnoRiaRepository(fragment, ((app.ixnoria.IxnoRiaRepository)appComponentImpl.ixnoRiaRepository.get()));
+        notificationsettingsui.NotificationsSettingsFragmentInjector.injectIxnoRiaRepository(fragment, ((app.ixnoria.IxnoRiaRepository)appComponentImpl.ixnoRiaRemoteDataSource.get()));
         return fragment;
       }
 

@@ -13,6 +13,8 @@ import androidx.navigation.fragment.NavHostFragment
 import app.config2.Result2
 import com.elteren.teldevik.R
 import com.elteren.teldevik.TeldevikApp
+import com.elteren.teldevik.network.retrofit.NetworkRequest
+import com.squareup.picasso.PicassoProvider
 import com.teldevik.core.entities.Session
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -28,9 +30,14 @@ object SignedInHome {
         val accounts = TeldevikApp.getInstance().getRepositoryProvider().userRepository
         val result = accounts.login(EMAIL, PASSWORD, "", "test-device", "Robolectric", "35", "3.59.1").blockingGet()
         accounts.endSession((result as Result2.Success).value as Session).blockingAwait()
+        NetworkRequest.invalidate()
     }
 
-    fun launch(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    fun launch(): HomeActivity {
+        // Android creates the manifest's content providers at start; Robolectric only on request.
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.elteren.teldevik.com.squareup.picasso")
+        return Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    }
 
     fun navHost(activity: HomeActivity): NavHostFragment =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
