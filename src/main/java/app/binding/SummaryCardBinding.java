@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.elteren.teldevik.R;
 
 /**
  * Binding for a card layout with three buttons and a set of text views.
@@ -37,13 +38,16 @@ public final class SummaryCardBinding implements ViewBinding {
     public final TextView labelText;
     public final TextView valueText;
     public final TextView extraText;
+    public final TextView txtDueDateLabel;
+    public final TextView tvDueDateExpanded;
 
     private SummaryCardBinding(RelativeLayout root, CardView cardView, ConstraintLayout contentLayout,
                                TextView titleText, TextView subtitleText, TextView infoText,
                                TextView dateText, TextView priceText, Button firstButton,
                                TextView detailText, TextView statusText, Button secondButton,
                                TextView noteText, Button thirdButton, TextView countText,
-                               TextView labelText, TextView valueText, TextView extraText) {
+                               TextView labelText, TextView valueText, TextView extraText,
+                               TextView txtDueDateLabel, TextView tvDueDateExpanded) {
         this.root = root;
         this.cardView = cardView;
         this.contentLayout = contentLayout;
@@ -62,6 +66,8 @@ public final class SummaryCardBinding implements ViewBinding {
         this.labelText = labelText;
         this.valueText = valueText;
         this.extraText = extraText;
+        this.txtDueDateLabel = txtDueDateLabel;
+        this.tvDueDateExpanded = tvDueDateExpanded;
     }
 
     /**
@@ -77,7 +83,7 @@ public final class SummaryCardBinding implements ViewBinding {
     }
 
     /**
-     * Seventeen required children, checked in this order. The first missing one aborts the bind,
+     * Nineteen required children, checked in this order. The first missing one aborts the bind,
      * and only its name appears in the exception. Fields interleave buttons and text views, so the
      * constructor argument order must match the field types exactly.
      */
@@ -152,11 +158,19 @@ public final class SummaryCardBinding implements ViewBinding {
         if (extraText == null) {
             throw missingViewException(root, 2131363533);
         }
+        TextView txtDueDateLabel = ViewBindings.findChildViewById(root, R.id.txt_due_date_label);
+        if (txtDueDateLabel == null) {
+            throw missingViewException(root, R.id.txt_due_date_label);
+        }
+        TextView tvDueDateExpanded = ViewBindings.findChildViewById(root, R.id.tv_due_date_expanded);
+        if (tvDueDateExpanded == null) {
+            throw missingViewException(root, R.id.tv_due_date_expanded);
+        }
         // Argument order must match the constructor's parameter list. Swapping two TextView
         // arguments compiles but binds the wrong views.
         return new SummaryCardBinding((RelativeLayout) root, cardView, contentLayout, titleText, subtitleText,
                 infoText, dateText, priceText, firstButton, detailText, statusText, secondButton,
-                noteText, thirdButton, countText, labelText, valueText, extraText);
+                noteText, thirdButton, countText, labelText, valueText, extraText, txtDueDateLabel, tvDueDateExpanded);
     }
 
     /**

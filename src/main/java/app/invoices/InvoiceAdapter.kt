@@ -163,9 +163,9 @@ class InvoiceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val daysUntilDue = InvoiceStatusHelper.daysUntilDue(item.invoice.dueDate)
             // The same formatted date feeds the status label and the expanded due-date field.
             val formattedDueDate = DateFormatter.formatSlashedDate(item.invoice.dueDate, true)
-            val (statusTitle, statusDrawable) = InvoiceStatusHelper.getStatusLabel(
-                paymentStatus, itemView.context, daysUntilDue, formattedDueDate
-            )
+            val (statusTitle, statusDrawable) = with(InvoiceStatusHelper) { paymentStatus.getStatusLabel(
+                itemView.context, daysUntilDue, formattedDueDate
+            ) }
 
             // When no title is returned, the existing title text is left in place.
             if (statusTitle != null) {

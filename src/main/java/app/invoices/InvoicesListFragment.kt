@@ -21,23 +21,24 @@ import com.airbnb.mvrx.withState
 import com.jakewharton.rxbinding4.view.clicks
 import com.teldevik.core.entities.InvoiceHistory
 import com.elteren.teldevik.R
-import com.elteren.teldevik.app_events.AppEvents
-import com.elteren.teldevik.app_events.OrderTrackingStatusUpdatedEvent
 import com.elteren.teldevik.ui.account.invoices.InvoicesListState
 import com.elteren.teldevik.ui.account.invoices.InvoicesListViewModel
 import com.elteren.teldevik.ui.invoice_details.InvoiceDetailsActivity
 import com.elteren.teldevik.ui.invoice_payment.InvoicePaymentActivity
 import com.elteren.teldevik.ui.order_tracking.OrderTrackingActivity
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import events.AppEventBus
+import events.OrdersChangedEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.rx2.asObservable
 import java.util.concurrent.TimeUnit
 
 class InvoicesListFragment : Fragment(), MavericksView {
 
     private val viewModel: InvoicesListViewModel by fragmentViewModel()
 
-    private val adapter = InvoicesListAdapter()
+    private val adapter = InvoiceAdapter()
     private val disposables = CompositeDisposable()
     private lateinit var binding: FragmentInvoicesListBinding
     private lateinit var refreshDisposable: Disposable
@@ -58,10 +59,10 @@ class InvoicesListFragment : Fragment(), MavericksView {
         super.onViewCreated(view, savedInstanceState)
         viewModel.trackScreenView()
 
-        adapter.setOnPayInvoiceListener(::onPayInvoice)
-        adapter.setOnInvoiceDetailsListener(::openInvoiceDetails)
-        adapter.setOnOrderTrackingListener(::openOrderTracking)
-        adapter.setOnInvoiceSelectedListener(::onInvoiceSelected)
+        adapter.setOnPayInvoiceClicked(::onPayInvoice)
+        adapter.setOnViewInvoiceClicked(::openInvoiceDetails)
+        adapter.setOnTrackOrderClicked(::openOrderTracking)
+        adapter.setOnCardClicked(::onInvoiceSelected)
 
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         binding.recyclerView.adapter = adapter
@@ -86,13 +87,13 @@ class InvoicesListFragment : Fragment(), MavericksView {
         )
 
         // Uses its own field rather than `disposables`, so it is disposed separately in
-        // onDestroyView. Only OrderTrackingStatusUpdatedEvent passes the filter, which makes the
+        // onDestroyView. Only OrdersChangedEvent passes the filter, which makes the
         // cast in subscribe hold; delivery moves to the main thread because the handler talks to
         // the view model from UI code.
-        refreshDisposable = AppEvents.events()
-                .filter { it is OrderTrackingStatusUpdatedEvent }
+        refreshDisposable = AppEventBus.events.asObservable()
+                .filter { it is OrdersChangedEvent }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { onOrderTrackingUpdated(it as OrderTrackingStatusUpdatedEvent) }
+                .subscribe { onOrderTrackingUpdated(it as OrdersChangedEvent) }
 
         viewModel.loadInvoices()
     }
@@ -117,7 +118,7 @@ class InvoicesListFragment : Fragment(), MavericksView {
         // one-second debounce can be overwritten by the old state.
         binding.cbShowUnpaidInvoices.isChecked = state.showUnpaidOnly
 
-        adapter.setItems(state.invoices)
+        adapter.submitInvoices(state.invoices)
 
         when (state.request) {
             is Uninitialized -> {
@@ -130,7 +131,7 @@ class InvoicesListFragment : Fragment(), MavericksView {
                 if (state.invoices.isEmpty()) {
                     binding.swipeRefresh.isRefreshing = true
                 } else {
-                    adapter.setLoadingMore(true)
+                    adapter.setLoadingItemVisible(true)
                     // With items already shown, loading is presented as a trailing loading-more
                     // row and the list jumps to the last position so that row is visible; the
                     // full-screen spinner is kept for an empty list.
@@ -167,7 +168,7 @@ class InvoicesListFragment : Fragment(), MavericksView {
 
     private fun onPayInvoice(invoiceHistory: InvoiceHistory) {
         activity?.let {
-            val intent = InvoicePaymentActivity.newIntent(it, invoiceHistory.invoiceCode)
+            val intent = InvoicePaymentActivity.createIntent(it, invoiceHistory.invoiceCode)
             startActivityForResult(intent, REQ_CHECKOUT)
         }
     }
@@ -196,7 +197,7 @@ class InvoicesListFragment : Fragment(), MavericksView {
         }
     }
 
-    private fun onOrderTrackingUpdated(event: OrderTrackingStatusUpdatedEvent) {
+    private fun onOrderTrackingUpdated(event: OrdersChangedEvent) {
         viewModel.clearFilters()
     }
 

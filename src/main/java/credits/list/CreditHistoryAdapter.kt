@@ -149,7 +149,7 @@ class CreditHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 creditNumber.text = creditHistory.CreditNo
                 totalAmount.text = CurrencyFormat.formatMoney(creditHistory.TotalRate)
-                dateText.text = DateFormatter.formatSlashedDate(date = creditHistory.DateCreated, padDate = true)
+                dateText.text = DateFormatter.formatSlashedDate(creditHistory.DateCreated, true)
 
                 // A null or 0.0 balance means paid off. Exact Double equality decides between
                 // partially paid and unpaid. For example, with TotalRate 100.0, a Balance of 40.0
