@@ -101,6 +101,7 @@ public final class BackendStandIn {
         ServiceApi.register(this);
         CheckoutApi.register(this);
         HomeApi.register(this);
+        CreditsApi.register(this);
     }
 
     // ---- start and stop ------------------------------------------------------------------

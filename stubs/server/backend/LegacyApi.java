@@ -640,8 +640,8 @@ final class LegacyApi {
         b.on("GET", P + "customercredit", r -> {
             ArrayNode out = M.createArrayNode();
             for (JsonNode c : r.ent.withArray("credits")) if (c.path("Balance").asDouble() > 0)
-                out.add(o("creditCode", c.get("CreditCode"), "availableRate", c.get("Balance"), "allocatedRate",
-                        money(c.path("TotalRate").asDouble() - c.path("Balance").asDouble()), "reservedRate", c.get("Reserved"), "amountRate", c.get("TotalRate")));
+                out.add(o("CreditCode", c.get("CreditCode"), "AvailableRate", c.get("Balance"), "AllocatedRate",
+                        money(c.path("TotalRate").asDouble() - c.path("Balance").asDouble()), "ReservedRate", c.get("Reserved"), "AmountRate", c.get("TotalRate")));
             return legacy(out, "");
         });
         b.on("POST", P + "customercredit", r -> {

@@ -2,6 +2,7 @@ package com.elteren.teldevik.ui.invoice_details
 
 import android.os.Looper
 import app.shared.UserSession
+import com.elteren.teldevik.network.retrofit.NetworkRequest
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -11,7 +12,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Logs [email] in at the backend stand-in running at [url] and keeps the session as the app's log
- * in does: the token, and the account's order-only flag (false for these accounts).
+ * in does: the token, the account's order-only flag (false for these accounts), and the network
+ * layer rebuilt with the new session.
  */
 fun logInAtStandIn(url: String, email: String = "sam@carter-electrical.example", password: String = "Sparky#2026") {
     val reply = OkHttpClient().newCall(
@@ -24,6 +26,7 @@ fun logInAtStandIn(url: String, email: String = "sam@carter-electrical.example",
     ).execute().body!!.string()
     UserSession.setAuthToken(JSONObject(reply).getJSONObject("Result").getString("access_token"))
     UserSession.setOrderOnly(false)
+    NetworkRequest.invalidate()
 }
 
 /** Runs the main looper until [probe] gives a value (Mavericks reduces state on its own thread). */

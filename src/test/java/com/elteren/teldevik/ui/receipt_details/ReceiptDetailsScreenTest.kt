@@ -41,7 +41,7 @@ class ReceiptDetailsScreenTest {
 
         val number = waitFor { activity.findViewById<TextView>(R.id.receipt_number_text)?.takeIf { it.text.isNotEmpty() } }
         assertEquals("RCT-AU-0001", number.text.toString())
-        assertEquals("Credit Card", activity.findViewById<TextView>(R.id.payment_method_text).text.toString())
+        assertEquals("Credit Card", activity.findViewById<TextView>(R.id.payment_method_text)!!.text.toString())
         // the card's last four digits
         assertEquals(activity.getString(R.string.cheque_number, "4242"), activity.findViewById<TextView>(R.id.cheque_number_text)!!.text.toString())
     }
