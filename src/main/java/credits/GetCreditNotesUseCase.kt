@@ -3,12 +3,12 @@ package credits
 import app.interactors.PaymentInteractor
 import com.teldevik.core.entities.CreditNote
 import com.teldevik.core.entities.UsableCreditNote
-import zg.r_2
+import io.reactivex.Single
 
 class GetCreditNotesUseCase(private val paymentRepository: PaymentInteractor) {
 
-    fun fetchUsableCreditNotes(): r_2<List<UsableCreditNote>> {
-        return paymentRepository.getPaymentMethods().q { creditNotes -> toUsableCreditNotes(creditNotes) }
+    fun fetchUsableCreditNotes(): Single<List<UsableCreditNote>> {
+        return paymentRepository.getPaymentMethods().map { creditNotes -> toUsableCreditNotes(creditNotes) }
     }
 
     /**

@@ -36,13 +36,13 @@ class SelectCreditNoteUseCase {
         }
 
         /**
-         * availableRate is recomputed from the original for every note, so repeated calls never
+         * Each note's balance is recomputed from the original, so repeated calls never
          * drift.
          */
         val updatedList = allCreditNotes.toMutableList().also {
             it[index] = note.copy(amountToBeUsed = newAmountToUse)
         }.map { item ->
-            item.copy(availableRate = item.originalNote.availableRate - item.amountToBeUsed)
+            item.copy(balance = item.originalNote.availableRate - item.amountToBeUsed)
         }
 
         val totalUsed = updatedList.sumOf { it.amountToBeUsed }

@@ -39,7 +39,7 @@ class ApplyCreditsActivity : BaseActivity()
     override fun onStart()
     {
         super.onStart()
-        ActivityTransitions.applyEnterTransition(this, R.anim.abc_fade_in, R.anim.slide_out_left)
+        ActivityTransitions.applyTransition(this, R.anim.abc_fade_in, R.anim.slide_out_left)
     }
 
     override fun finish()
@@ -47,7 +47,7 @@ class ApplyCreditsActivity : BaseActivity()
         // The exit animation is applied after super.finish() so it overrides the default close
         // transition.
         super.finish()
-        ActivityTransitions.applyExitTransition(this, R.anim.slide_out_left, R.anim.abc_fade_out)
+        ActivityTransitions.applyTransition(this, R.anim.slide_out_left, R.anim.abc_fade_out)
     }
 
     companion object

@@ -1,22 +1,23 @@
 package com.elteren.teldevik.ui.apply_credits
 
-import C3.Fail
-import C3.Loading
-import C3.MavericksView
-import C3.Success
-import C3.Uninitialized
-import C3.fragmentViewModel
-import C3.withState
-import Ve.CreditNoteItem
-import Ve.ErrorEvent
-import Ve.ErrorReason
-import Ve.SuccessEvent
-import Vf.LoadingDialogFragment
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.RedeliverOnStart
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import app.state.CreditNoteItem
+import model.ErrorEvent
+import model.ErrorReason
+import model.SuccessEvent
+import app.shared.LoadingDialogFragment
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.math.CurrencyFormat
 import app.binding.CreditNoteRowBinding
-import app.binding.DetailScreenBinding
+import app.binding.ApplyCreditsBinding
 import com.teldevik.core.entities.UsableCreditNote
 import com.elteren.teldevik.R
 import android.app.Activity
@@ -28,7 +29,7 @@ import android.widget.Toast
 
 class ApplyCreditsFragment : Fragment(), MavericksView {
 
-    private lateinit var binding: DetailScreenBinding
+    private lateinit var binding: ApplyCreditsBinding
 
     val invoiceCode: String? get() = arguments?.getString(ARG_INVOICE_CODE)
     /**
@@ -48,12 +49,12 @@ class ApplyCreditsFragment : Fragment(), MavericksView {
         super.onCreate(savedInstanceState)
 
         //bind the credit notes and the status of the getting credit notes
-        viewModel.onEach(ApplyCreditsState::usableCreditNotes) { creditNotes ->
+        viewModel.onEach(ApplyCreditsState::usableCreditNotes, RedeliverOnStart) { creditNotes ->
             renderCreditNotes(creditNotes)
         }
         // Uninitialized is treated like Loading, so the content stays hidden until the first fetch
         // either succeeds or fails.
-        viewModel.onEach(ApplyCreditsState::getCreditNotesRequest) { request ->
+        viewModel.onEach(ApplyCreditsState::getCreditNotesRequest, RedeliverOnStart) { request ->
             when (request) {
                 is Loading, Uninitialized -> {
                     binding.gpContent.visibility = View.GONE
@@ -114,7 +115,7 @@ class ApplyCreditsFragment : Fragment(), MavericksView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DetailScreenBinding.inflate(inflater, container, false)
+        binding = ApplyCreditsBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -150,19 +151,19 @@ class ApplyCreditsFragment : Fragment(), MavericksView {
         binding.contentLayout.removeAllViews()
 
         for (creditNoteItem in creditNotes) {
-            val creditNote = creditNoteItem.creditNote
+            val creditNote = creditNoteItem.usableCreditNote
             val rowBinding = CreditNoteRowBinding.inflate(layoutInflater, binding.contentLayout, false)
 
             rowBinding.creditCodeText.text = creditNote.originalNote.creditCode
-            rowBinding.balanceText.text = getString(R.string.credit_note_amount, CurrencyFormat.formatMoney(creditNoteItem.creditNote.balance))
-            rowBinding.checkBox.isChecked = creditNoteItem.isChecked
+            rowBinding.balanceText.text = getString(R.string.credit_note_amount, CurrencyFormat.formatMoney(creditNoteItem.usableCreditNote.balance))
+            rowBinding.checkBox.isChecked = creditNoteItem.isSelected
             rowBinding.checkBox.isEnabled = creditNoteItem.isEnabled
             // Disabled rows are dimmed to 0.2 alpha on top of being disabled, so they read as
             // unavailable.
             rowBinding.checkBox.alpha = if (creditNoteItem.isEnabled) 1.0f else 0.2f
 
-            rowBinding.tvCreditToUse.visibility = if (creditNoteItem.isChecked) View.VISIBLE else View.GONE
-            rowBinding.tvCreditToUse.text = CurrencyFormat.formatMoney(creditNoteItem.creditNote.amountToBeUsed)
+            rowBinding.tvCreditToUse.visibility = if (creditNoteItem.isSelected) View.VISIBLE else View.GONE
+            rowBinding.tvCreditToUse.text = CurrencyFormat.formatMoney(creditNoteItem.usableCreditNote.amountToBeUsed)
 
             // The checkbox has already toggled itself by the time the click fires, so isChecked
             // holds the new value that is sent to the view model.

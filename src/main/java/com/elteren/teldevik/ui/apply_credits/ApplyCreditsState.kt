@@ -6,7 +6,7 @@ import com.airbnb.mvrx.Uninitialized
 import app.config2.DomainError
 import app.config2.Outcome
 import model.ApplyCreditsEvent
-import model.CreditNoteItem
+import app.state.CreditNoteItem
 
 /**
  * Screen state for applying credit notes to one invoice; remainingInvoiceBalance starts equal to

@@ -17,7 +17,7 @@ import credits.ApplyCreditNotesUseCase
 import credits.CreditSelection
 import credits.GetCreditNotesUseCase
 import credits.SelectCreditNoteUseCase
-import model.CreditNoteItem
+import app.state.CreditNoteItem
 import model.ErrorEvent
 import model.ErrorReason
 import model.SuccessEvent
@@ -35,7 +35,7 @@ class ApplyCreditsViewModel(
     {
         // Credit notes are fetched once when the view model is created, not on every screen
         // rebind.
-        getCreditNotesUseCase.fetchCreditNotes()
+        getCreditNotesUseCase.fetchUsableCreditNotes()
             .map { toSelectableNotes(it) }
             .compose(RequestTransformers.defaultSingleSchedulers())
             .execute { reduceCreditNotes(it) }
@@ -52,8 +52,8 @@ class ApplyCreditsViewModel(
      * started.
      */
     fun applySelectedCredits() = withState { state ->
-        applyCreditNotesUseCase.applyCreditNotes(
-            state.invoiceCode, state.usableCreditNotes.filter { it.selected }.map { it.note }
+        applyCreditNotesUseCase.execute(
+            state.invoiceCode, state.usableCreditNotes.filter { it.isSelected }.map { it.usableCreditNote }
         )
             .compose(RequestTransformers.defaultSingleSchedulers())
             .execute { reduceSubmitResult(state, it) }
@@ -113,12 +113,12 @@ class ApplyCreditsViewModel(
                     is Outcome.Failure -> newState = when (val failure = result.failure)
                     {
                         is BackendError ->
-                            newState.copy(event = ErrorEvent(errorMessage = failure.message))
+                            newState.copy(event = ErrorEvent(message = failure.message))
 
                         // A local selection rule failure is shown as a reason rather than a
                         // backend message; other failure types produce no event.
                         CreditSelection.NO_CREDITS_SELECTED ->
-                            newState.copy(event = ErrorEvent(errorReason = ErrorReason.NO_CREDITS_SELECTED))
+                            newState.copy(event = ErrorEvent(reason = ErrorReason.NO_CREDITS_SELECTED))
 
                         else -> newState
                     }
@@ -138,10 +138,10 @@ class ApplyCreditsViewModel(
         ): ApplyCreditsState
         {
             var newState = state
-            val newSelection = selectCreditNoteUseCase.select(
+            val newSelection = selectCreditNoteUseCase.allocate(
                 creditCode,
                 isChecked,
-                state.usableCreditNotes.map { it.note },
+                state.usableCreditNotes.map { it.usableCreditNote },
                 state.originalInvoiceBalance
             )
 
@@ -150,32 +150,32 @@ class ApplyCreditsViewModel(
             if (newSelection != null)
             {
                 newState = state.copy(
-                    usableCreditNotes = newSelection.notes.map { note: UsableCreditNote ->
+                    usableCreditNotes = newSelection.updatedNotes.map { note: UsableCreditNote ->
 
                         val existingNote = state.usableCreditNotes.firstOrNull {
-                            it.note.originalNote.creditCode == note.originalNote.creditCode
+                            it.usableCreditNote.originalNote.creditCode == note.originalNote.creditCode
                         }
 
                         if (existingNote != null)
                         {
                             // Only the toggled note takes the new checked value; every other note
                             // keeps its previous selection.
-                            val selected = if (existingNote.note.originalNote.creditCode == creditCode) isChecked else existingNote.selected
+                            val selected = if (existingNote.usableCreditNote.originalNote.creditCode == creditCode) isChecked else existingNote.isSelected
                             CreditNoteItem(
-                                note = note,
-                                selected = selected,
-                                isActive = if (newSelection.totalCredits == state.originalInvoiceBalance) selected else true
+                                usableCreditNote = note,
+                                isSelected = selected,
+                                isEnabled = if (newSelection.totalCreditsUsing == state.originalInvoiceBalance) selected else true
                             )
                         }
                         else
                         {
                             // A note absent from the current list starts with CreditNoteItem
                             // defaults.
-                            CreditNoteItem(note = note)
+                            CreditNoteItem(usableCreditNote = note)
                         }
                     },
-                    totalCreditsUsing = newSelection.totalCredits,
-                    remainingInvoiceBalance = newSelection.remainingBalance,
+                    totalCreditsUsing = newSelection.totalCreditsUsing,
+                    remainingInvoiceBalance = newSelection.amountLeft,
                 )
             }
 
