@@ -1,5 +1,6 @@
 package com.elteren.teldevik.ui.invoice_payment
 
+import android.app.Activity
 import android.widget.Button
 import android.widget.EditText
 import backend.BackendStandIn
@@ -17,11 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
  * ACCT-18: paying one invoice by card starts from the balance and the account's last used card;
- * the stand-in declines card payments unless a test approves them.
+ * the stand-in declines card payments unless a test approves them, and an approved payment gives a
+ * receipt.
  */
 @RunWith(RobolectricTestRunner::class)
 class InvoicePaymentScreenTest {
@@ -50,5 +53,20 @@ class InvoicePaymentScreenTest {
         val message = waitFor { ShadowToast.getTextOfLatestToast() }
         assertEquals("The card payment was declined.", message)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun anApprovedCardPaymentGivesAReceiptAndClosesTheScreen() {
+        BackendStandIn.current().approveCardPayments(true)
+        val intent = InvoicePaymentActivity.createIntent(RuntimeEnvironment.getApplication(), "INV-AU-5002")
+        val activity = Robolectric.buildActivity(InvoicePaymentActivity::class.java, intent).setup().get()
+
+        waitFor { activity.findViewById<EditText>(R.id.amount_input)?.takeIf { it.text.isNotEmpty() } }
+        activity.findViewById<Button>(R.id.pay_button)!!.performClick()
+
+        val message = waitFor { ShadowToast.getTextOfLatestToast() }
+        assertTrue(message, message.contains("RCT-AU-"))
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
     }
 }
