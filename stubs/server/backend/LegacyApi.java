@@ -548,7 +548,7 @@ final class LegacyApi {
                         "Payments", i.get("AmountPaid"), "Balance", i.get("Balance"), "EnteredAmount", null, "InvoiceDueDate", i.get("DueDate"),
                         "CurrencyCode", currency(r.ent), "Status", i.path("Balance").asDouble() > 0 ? "Unpaid" : "Paid", "CouponDiscountAmount", 0,
                         "FreightRate", o.get("FreightRate"), "ShippingDate", o.get("SalesOrderDate"), "PaymentMethod", o.get("PaymentMethod"),
-                        "TotalRate", o.get("TotalRate"), "TaxRate", o.get("TaxRate"), "IsPosted", true, "TrackingNo", "", "Courier", "",
+                        "TotalRate", o.get("TotalRate"), "TaxRate", o.get("TaxRate"), "IsPosted", "Posted", "TrackingNo", "", "Courier", "",
                         "ETA", "", "TrackingStatus", o.get("Status"), "POCode", o.get("PONumber"))));
             }
             return o("Result", o("InvoiceHistory", out, "PageDetail", List.of(pageDetail(inv.size(), size, page))), "message", "", "recordCount", inv.size());
