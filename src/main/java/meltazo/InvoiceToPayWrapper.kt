@@ -24,8 +24,8 @@ data class InvoiceToPayWrapper(val invoice: InvoiceHistory,
     // Is Posted and has some balance
     val isPostedWithBalance = invoice.isPosted.equals("Posted", ignoreCase = true) && invoice.balance > 0
 
-    val isOverdue = isPostedWithBalance && dueDate.o(today)
-    val isDueThisMonth = isPostedWithBalance && ((dueDate.get(DateTimeFieldType.O()) == today.get(DateTimeFieldType.O())) && (dueDate.get(DateTimeFieldType.U()) == today.get(DateTimeFieldType.U())))
+    val isOverdue = isPostedWithBalance && dueDate.isBefore(today)
+    val isDueThisMonth = isPostedWithBalance && ((dueDate.get(DateTimeFieldType.monthOfYear()) == today.get(DateTimeFieldType.monthOfYear())) && (dueDate.get(DateTimeFieldType.year()) == today.get(DateTimeFieldType.year())))
 
     /**
      * Order matters: an invoice that is both overdue and due this month goes to Overdue. Unposted
