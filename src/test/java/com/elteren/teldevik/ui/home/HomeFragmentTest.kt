@@ -46,9 +46,11 @@ class HomeFragmentTest {
         val home = SignedInHome.current(activity) as HomeFragment
         val viewModel = HomeFragment::class.java.getDeclaredField("viewModel\$delegate")
             .apply { isAccessible = true }.get(home) as Lazy<*>
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        // Home asks for the notification permission when it opens.
+        while (app.nextStartedActivity != null) Unit
         (viewModel.value as HomeViewModel).logout()
 
-        val app = shadowOf(RuntimeEnvironment.getApplication())
         SignedInHome.waitFor { app.peekNextStartedActivity() != null }
         assertEquals(SplashActivity::class.java.name, app.nextStartedActivity.component?.className)
         assertTrue(UserSession.getAuthToken().isNullOrEmpty())
