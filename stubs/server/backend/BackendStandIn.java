@@ -105,11 +105,19 @@ public final class BackendStandIn {
 
     // ---- start and stop ------------------------------------------------------------------
 
-    /** Starts a fresh stand-in (seed data as in the file) on a free port; returns its root URL. */
+    /** Port of the last stand-in started in this JVM (0 before the first). */
+    private static int lastPort;
+
+    /**
+     * Starts a fresh stand-in (seed data as in the file); returns its root URL. It takes the port of
+     * the last one when that is free, so the app's URL setting, read once when it starts, stays right.
+     */
     public static synchronized String start() {
         stop();
         running = new BackendStandIn();
-        String url = running.listen(0);
+        String url;
+        try { url = running.listen(lastPort); } catch (IllegalStateException taken) { url = running.listen(0); }
+        lastPort = running.server.getAddress().getPort();
         System.setProperty(URL_PROPERTY, url);
         return url;
     }

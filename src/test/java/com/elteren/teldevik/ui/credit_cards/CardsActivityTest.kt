@@ -13,6 +13,7 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,6 +44,15 @@ class CardsActivityTest {
     @After
     fun tearDown() {
         BackendStandIn.stop()
+    }
+
+    companion object {
+        /** Started before the app is created, which reads the stand-in's URL when it starts. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
     }
 
     private fun idleUntil(done: () -> Boolean) {

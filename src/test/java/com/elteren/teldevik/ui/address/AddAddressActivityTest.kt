@@ -13,6 +13,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +43,15 @@ class AddAddressActivityTest {
     @After
     fun tearDown() {
         BackendStandIn.stop()
+    }
+
+    companion object {
+        /** Started before the app is created, which reads the stand-in's URL when it starts. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
     }
 
     private fun idleUntil(done: () -> Boolean) {

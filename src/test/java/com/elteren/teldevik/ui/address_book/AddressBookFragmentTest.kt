@@ -12,6 +12,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +42,15 @@ class AddressBookFragmentTest {
     @After
     fun tearDown() {
         BackendStandIn.stop()
+    }
+
+    companion object {
+        /** Started before the app is created, which reads the stand-in's URL when it starts. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
     }
 
     private fun idleUntil(done: () -> Boolean) {
