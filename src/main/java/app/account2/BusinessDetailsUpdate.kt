@@ -7,7 +7,8 @@ import app.config2.Result2
 import app.interactors.AccountInteractor
 import app.interactors.CountryInteractor
 import com.teldevik.core.entities.Country
-import zg.Single
+import io.reactivex.Single
+import users.UpdateBusinessDetailsError
 
 class BusinessDetailsUpdate(
     private val countryRepository: CountryInteractor,
@@ -26,35 +27,35 @@ class BusinessDetailsUpdate(
         districtComms: Boolean
     ): Single<Outcome<*, *>> {
         return when {
-            !hasBusinessName(businessName) -> failureResult(BusinessDetailsError.EMPTY_BUSINESS_NAME)
+            !hasBusinessName(businessName) -> failureResult(UpdateBusinessDetailsError.EMPTY_BUSINESS_NAME)
             // The error names the business-number type of the current country, and anything other
             // than Australia reports the NZ form.
-            !isValidBusinessNumber(businessNumber) -> if (countryRepository.currentCountry == Country.AUSTRALIA) {
-                failureResult(BusinessDetailsError.INVALID_ABN)
+            !isValidBusinessNumber(businessNumber) -> if (countryRepository.getCurrentCountry() == Country.AUSTRALIA) {
+                failureResult(UpdateBusinessDetailsError.INVALID_ABN)
             } else {
-                failureResult(BusinessDetailsError.INVALID_NZBN)
+                failureResult(UpdateBusinessDetailsError.INVALID_NZBN)
             }
             !hasElectricalLicence(electricalLicenceNumber) -> failureResult(
-                BusinessDetailsError.EMPTY_ELECTRICAL_LICENCE_NUMBER
+                UpdateBusinessDetailsError.EMPTY_ELECTRICAL_LICENCE_NUMBER
             )
-            !hasEmail(emailAddress) -> failureResult(BusinessDetailsError.EMPTY_EMAIL)
-            !isValidEmail(emailAddress) -> failureResult(BusinessDetailsError.INVALID_EMAIL)
+            !hasEmail(emailAddress) -> failureResult(UpdateBusinessDetailsError.EMPTY_EMAIL)
+            !isValidEmail(emailAddress) -> failureResult(UpdateBusinessDetailsError.INVALID_EMAIL)
             // The mobile number is required here, and a missing one reports INVALID_MOBILE_NUMBER,
             // the same error as a malformed one.
             !hasMobileNumber(mobileNumber) -> failureResult(
-                BusinessDetailsError.INVALID_MOBILE_NUMBER
+                UpdateBusinessDetailsError.INVALID_MOBILE_NUMBER
             )
             !isValidMobile(mobileNumber) -> failureResult(
-                BusinessDetailsError.INVALID_MOBILE_NUMBER
+                UpdateBusinessDetailsError.INVALID_MOBILE_NUMBER
             )
             else -> accountRepository.updateBusinessDetails(
                 businessName = requireNotNull(businessName),
-                mobileNumber = requireNotNull(mobileNumber),
-                emailAddress = requireNotNull(emailAddress),
-                businessNumber = businessNumber ?: "",
-                preferredCurrency = countryRepository.getCurrency(countryRepository.currentCountry),
+                businessPhone = requireNotNull(mobileNumber),
+                businessEmail = requireNotNull(emailAddress),
+                taxNumber = businessNumber ?: "",
+                country = countryRepository.getCurrency(countryRepository.getCurrentCountry()),
                 electricalLicenceNumber = requireNotNull(electricalLicenceNumber),
-                districtComms = districtComms
+                updateAuth = districtComms
             ).flatMap {
                 // Local data is cleared after a successful update
                 if (it is Result2.Success) {
@@ -65,7 +66,7 @@ class BusinessDetailsUpdate(
                     // Failures leave local data untouched.
                     Single.just(it)
                 }
-            }.map { result: Result2 ->
+            }.map<Outcome<*, *>> { result: Result2 ->
                 when (result) {
                     is Result2.Fail -> Outcome.Failure(BackendError(result.message))
                     else -> Outcome.Success(Unit)
@@ -88,18 +89,18 @@ class BusinessDetailsUpdate(
     private fun isValidMobile(mobileNumber: String?): Boolean = InputValidator.let {
         it.isValidMobileNumberLength(
             mobileNumber,
-            countryRepository.currentCountry
-        ) && it.hasValidMobilePrefix(mobileNumber, countryRepository.currentCountry)
+            countryRepository.getCurrentCountry()
+        ) && it.hasValidMobilePrefix(mobileNumber, countryRepository.getCurrentCountry())
     }
 
-    private fun failureResult(failure: BusinessDetailsError): Single<Outcome<*, *>> =
-        Single.just(Outcome.Failure<BusinessDetailsError>(failure))
+    private fun failureResult(failure: UpdateBusinessDetailsError): Single<Outcome<*, *>> =
+        Single.just<Outcome<*, *>>(Outcome.Failure<UpdateBusinessDetailsError>(failure))
 
     // The business number is optional; when given it must have the country's length
     private fun isValidBusinessNumber(number: String?): Boolean {
         // The when is exhaustive over Country, so adding a country makes this fail to compile
         // until a length is given.
-        return when (countryRepository.currentCountry) {
+        return when (countryRepository.getCurrentCountry()) {
             // For example, an 11-character number passes in Australia but fails under New Zealand,
             // which needs 13.
             Country.AUSTRALIA -> number.isNullOrBlank() || number.length == 11

@@ -2,7 +2,7 @@ package app.account2
 
 import app.interactors.AccountInteractor
 import com.teldevik.core.entities.LoggedInUser
-import zg.Single
+import io.reactivex.Single
 
 class CurrentUserLoader(
     private val accountRepository: AccountInteractor

@@ -3,6 +3,8 @@ package app.account.password
 import app.config2.InputValidator
 import app.config2.Outcome
 import app.interactors.AccountInteractor
+import com.teldevik.core.entities.SimpleResult
+import io.reactivex.Single
 
 class SavePasswordUseCase(private val accountRepository: AccountInteractor) {
 
@@ -14,7 +16,7 @@ class SavePasswordUseCase(private val accountRepository: AccountInteractor) {
         currentPassword: String?,
         newPassword: String?,
         passwordConfirm: String?,
-    ): Outcome<*, *> = when {
+    ): Outcome<Single<SimpleResult>, SavePasswordError> = when {
         currentPassword.isNullOrBlank() -> Outcome.Failure(SavePasswordError.EMPTY_CURRENT_PASSWORD)
         newPassword.isNullOrBlank() -> Outcome.Failure(SavePasswordError.EMPTY_NEW_PASSWORD)
         // The length check comes before the confirmation checks, so a too-short new password

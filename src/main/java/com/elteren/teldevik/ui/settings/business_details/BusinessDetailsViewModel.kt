@@ -22,7 +22,7 @@ import users.UpdateBusinessDetailsError
 import app.config2.BackendError
 import app.config2.DomainError
 import app.config2.Outcome
-import survey.DefaultSurveyLauncher
+import app.survey.SurveyPresenter
 import app.survey.SurveyLauncher
 
 import androidx.lifecycle.Lifecycle
@@ -159,11 +159,11 @@ class BusinessDetailsViewModel(
         updateBusinessDetailsUseCase
             .updateBusinessDetails(
                 businessName = state.businessName,
-                taxNumber = state.taxNumber,
+                businessNumber = state.taxNumber,
                 electricalLicenceNumber = state.electricalLicenceNumber,
-                email = state.emailAddress,
-                mobile = state.mobile,
-                requirePONumber = state.ordersRequirePONumber
+                emailAddress = state.emailAddress,
+                mobileNumber = state.mobile,
+                districtComms = state.ordersRequirePONumber
             )
             .compose(RequestTransformers.defaultSingleSchedulers())
             .execute { saveResult(this, it) }
@@ -182,7 +182,7 @@ class BusinessDetailsViewModel(
         return when (result) {
             is Success -> {
                 when (result()) {
-                    is Outcome.Failure -> {
+                    is Outcome.Failure<*> -> {
                         val failEnvelope = result() as Outcome.Failure<DomainError>
 
                         // BackendError must be checked first, since the else branch casts to
@@ -198,7 +198,7 @@ class BusinessDetailsViewModel(
                             )
                         }
                     }
-                    is Outcome.Success -> {
+                    is Outcome.Success<*> -> {
                         newState.copy(
                             event = SavedEvent
                         )
@@ -256,11 +256,11 @@ class BusinessDetailsViewModel(
     }
 
     fun launchSurvey(lifecycle: Lifecycle) {
-        surveyLauncher.launch(ScreenName.BUSINESS_DETAILS, lifecycle)
+        surveyLauncher.attach(ScreenName.BUSINESS_DETAILS, lifecycle)
     }
 
     fun onScreenShown() {
-        analyticsManager.trackScreen(screenName = ScreenName.BUSINESS_DETAILS)
+        analyticsManager.trackScreen(ScreenName.BUSINESS_DETAILS)
     }
 
     companion object :
@@ -287,7 +287,7 @@ class BusinessDetailsViewModel(
                 getLoggedInUserDetailsUseCase,
                 updateBusinessDetailsUseCase,
                 analyticsManager,
-                DefaultSurveyLauncher()
+                SurveyPresenter()
             )
         }
     }

@@ -1,6 +1,5 @@
 package com.elteren.teldevik.ui.settings.change_password
 
-import Dg.b_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +18,8 @@ import events.ChangePasswordError
 import events.PasswordErrorEvent
 import app.shared.LoadingDialogFragment
 import app.shared.PasswordInputFilter
-import v8.d_2
+import com.jakewharton.rxbinding4.widget.textChanges
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class ChangePasswordFragment : Fragment(), MavericksView {
 
@@ -27,7 +27,7 @@ class ChangePasswordFragment : Fragment(), MavericksView {
 
     private lateinit var binding: ChangePasswordFragmentBinding
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     private val dialogHelper = LoadingDialogFragment.newInstance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,12 +69,12 @@ class ChangePasswordFragment : Fragment(), MavericksView {
                 is Success -> {
                     dialogHelper.hideLoading()
                     val response = request()
-                    if (response.isSuccess()) {
+                    if (response.isSuccess) {
                         Toast.makeText(context, getString(R.string.password_changed), Toast.LENGTH_SHORT).show()
                     } else {
                         // A completed request can still carry a server-side refusal, whose own
                         // message is shown instead of the success text.
-                        Toast.makeText(context, response.getMessage(), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context, response.message, Toast.LENGTH_SHORT).show()
                     }
                 }
                 is Fail -> {
@@ -99,29 +99,29 @@ class ChangePasswordFragment : Fragment(), MavericksView {
         super.onViewCreated(view, savedInstanceState)
         viewModel.logPasswordEvent()
         binding.toolbar.setNavigationOnClickListener {
-            NavHostFragment.findNavController(this).d0()
+            NavHostFragment.findNavController(this).navigateUp()
         }
         binding.btnSave.setOnClickListener {
             viewModel.submit()
         }
 
         // Each stream reads the field's current text instead of the event payload
-        disposables.d(
-            d_2.a(binding.etCurrentPassword)
-                .D { binding.etCurrentPassword.text.toString() }
-                .N { viewModel.setCurrentPassword(it) }
+        disposables.add(
+            binding.etCurrentPassword.textChanges()
+                .map { binding.etCurrentPassword.text.toString() }
+                .subscribe { viewModel.setCurrentPassword(it) }
         )
         // Each field pushes its full text into state, so the view model holds the latest value
         // when submit runs.
-        disposables.d(
-            d_2.a(binding.etNewPassword)
-                .D { binding.etNewPassword.text.toString() }
-                .N { viewModel.setNewPassword(it) }
+        disposables.add(
+            binding.etNewPassword.textChanges()
+                .map { binding.etNewPassword.text.toString() }
+                .subscribe { viewModel.setNewPassword(it) }
         )
-        disposables.d(
-            d_2.a(binding.etConfirmPassword)
-                .D { binding.etConfirmPassword.text.toString() }
-                .N { viewModel.setConfirmPassword(it) }
+        disposables.add(
+            binding.etConfirmPassword.textChanges()
+                .map { binding.etConfirmPassword.text.toString() }
+                .subscribe { viewModel.setConfirmPassword(it) }
         )
 
         // One filter instance is shared by both new-password fields; the current password field

@@ -4,10 +4,10 @@ import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import app.config2.DomainError
 import app.config2.Outcome
-import errors.ChangePasswordError
-import errors.PasswordErrorEvent
-import usecases.SavePasswordError
-import usecases.SavePasswordUseCase
+import events.ChangePasswordError
+import events.PasswordErrorEvent
+import app.account.password.SavePasswordError
+import app.account.password.SavePasswordUseCase
 import androidx.lifecycle.Lifecycle
 import analytics.Analytics
 import analytics.ScreenName
@@ -73,17 +73,15 @@ class ChangePasswordViewModel(
 
     private fun ChangePasswordViewModel.savePassword(state: ChangePasswordState) {
         val result = savePasswordUseCase
-                .save(
+                .validate(
                         currentPassword = state.currentPassword,
                         newPassword = state.newPassword,
-                        confirmNewPassword = state.newPasswordConfirm
+                        passwordConfirm = state.newPasswordConfirm
                 )
         // Validation happens synchronously inside save, so a Failure is reported before any
         // request starts, and only a Success hands back work for execute to run.
         when (result) {
-            is Outcome.Success -> execute(
-                    result.value
-            ) {
+            is Outcome.Success -> result.value.execute {
                 // execute updates changePasswordRequest as the request moves through its states,
                 // so the UI can follow the progress of the save.
                 copy(changePasswordRequest = it)
@@ -94,7 +92,7 @@ class ChangePasswordViewModel(
 
     private fun withSaveError(
             state: ChangePasswordState,
-            errorStrain: Outcome<*>
+            errorStrain: Outcome<*, *>
     ): ChangePasswordState {
         // The cast holds only because the caller passes this in its Failure branch; passing a
         // Success would throw.
@@ -121,7 +119,7 @@ class ChangePasswordViewModel(
     fun submit() = withState { savePassword(it) }
 
     fun showSurvey(lifecycle: Lifecycle) {
-        surveyLauncher.launchSurvey(ScreenName.PASSWORD, lifecycle)
+        surveyLauncher.attach(ScreenName.PASSWORD, lifecycle)
     }
 
     fun logPasswordEvent() {

@@ -23,20 +23,22 @@ import app.shared.LoadingDialogFragment
 import app.shared.RegionSettings
 import app.binding.PaymentFormBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import events.ErrorMessage
+import events.FormError
 
 class ContactDetailsFragment : Fragment(), MavericksView {
 
     private lateinit var binding: PaymentFormBinding
     private val viewModel: ContactDetailsViewModel by fragmentViewModel()
     private val disposables: CompositeDisposable = CompositeDisposable()
-    private val progressDialog: LoadingDialogFragment = LoadingDialogFragment.create()
+    private val progressDialog: LoadingDialogFragment = LoadingDialogFragment.newInstance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // uniqueOnly() delivers an event once per distinct value; clearing it afterwards lets the
         // same validation error fire again on the next save.
         viewModel.onEach(ContactDetailsState::event, uniqueOnly()) { event ->
-            if (event is ValidationErrorEvent) {
+            if (event is ErrorMessage) {
                 showValidationError(event.error)
             }
             viewModel.clearEvent()
@@ -89,13 +91,13 @@ class ContactDetailsFragment : Fragment(), MavericksView {
         binding.toolbar.setNavigationOnClickListener { NavHostFragment.findNavController(this).navigateUp() }
 
         disposables.add(
-            binding.etMobile.afterTextChangeEvents()
+            binding.phoneEditText.afterTextChangeEvents()
                 // Formats the number in place while it is being typed
-                .doOnNext { event -> event.editable?.let { AlertDialogs.formatMobile(it) } }
+                .doOnNext { event -> event.editable?.let { AlertDialogs.applyDefaultSpaceMarkers(it) } }
                 .map {
                     // Reads the view's text rather than the event's editable, so the value passed
-                    // on is the one after formatMobile has rewritten it.
-                    binding.etMobile.text.toString()
+                    // on is the one the field shows.
+                    binding.phoneEditText.text.toString()
                 }
                 // Ignore the initial value emitted on subscription
                 .skip(1)
@@ -106,14 +108,14 @@ class ContactDetailsFragment : Fragment(), MavericksView {
 
         // Caps input at the region's phone length. The formatter above runs on the editable and
         // may insert characters, so the cap applies to the formatted text.
-        binding.etMobile.filters = arrayOf(
+        binding.phoneEditText.filters = arrayOf(
             InputFilter.LengthFilter(RegionSettings.phoneNumberLength)
         )
 
         disposables.add(
-            binding.etFullName.afterTextChangeEvents()
+            binding.nameEditText.afterTextChangeEvents()
                 .map {
-                    binding.etFullName.text.toString()
+                    binding.nameEditText.text.toString()
                 }
                 .skip(1)
                 .subscribe {
@@ -125,8 +127,8 @@ class ContactDetailsFragment : Fragment(), MavericksView {
         // current level back to the view model.
         binding.radioGroup.setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
-                R.id.adminButton -> viewModel.setUserAccessLevel(UserAccessLevel.ADMIN)
-                R.id.memberButton -> viewModel.setUserAccessLevel(UserAccessLevel.ORDER_ONLY)
+                R.id.first_radio -> viewModel.setUserAccessLevel(UserAccessLevel.ADMIN)
+                R.id.second_radio -> viewModel.setUserAccessLevel(UserAccessLevel.ORDER_ONLY)
             }
         }
 
@@ -141,41 +143,41 @@ class ContactDetailsFragment : Fragment(), MavericksView {
      * again. setTextKeepState keeps the cursor and selection.
      */
     override fun invalidate() = withState(viewModel) { state ->
-        if (state.fullName != binding.etFullName.text.toString()) {
-            binding.etFullName.setTextKeepState(state.fullName)
+        if (state.fullName != binding.nameEditText.text.toString()) {
+            binding.nameEditText.setTextKeepState(state.fullName)
         }
 
-        if (state.email != binding.etEmail.text.toString()) {
-            binding.etEmail.setTextKeepState(state.email)
+        if (state.email != binding.emailEditText.text.toString()) {
+            binding.emailEditText.setTextKeepState(state.email)
         }
 
-        if (state.mobileNumber != binding.etMobile.text.toString()) {
-            binding.etMobile.setTextKeepState(state.mobileNumber)
+        if (state.mobileNumber != binding.phoneEditText.text.toString()) {
+            binding.phoneEditText.setTextKeepState(state.mobileNumber)
         }
 
-        binding.llAccessLevel.isVisible = state.isUserAccessLevelVisible
+        binding.optionsLayout.isVisible = state.isUserAccessLevelVisible
 
         // Levels other than ORDER_ONLY and ADMIN leave the radio group's selection unchanged.
         if (state.userAccessLevel == UserAccessLevel.ORDER_ONLY) {
-            binding.radioGroup.check(R.id.memberButton)
+            binding.radioGroup.check(R.id.second_radio)
         } else if (state.userAccessLevel == UserAccessLevel.ADMIN) {
-            binding.radioGroup.check(R.id.adminButton)
+            binding.radioGroup.check(R.id.first_radio)
         }
     }
 
     /**
-     * The when covers every ValidationError constant, so adding a constant needs a matching
+     * The when covers every FormError constant, so adding a constant needs a matching
      * message here.
      */
-    private fun showValidationError(error: ValidationError) {
+    private fun showValidationError(error: FormError) {
         when (error) {
-            ValidationError.FULL_NAME_EMPTY -> {
+            FormError.FULL_NAME_EMPTY -> {
                 Toast.makeText(activity, R.string.login_name_empty, Toast.LENGTH_SHORT).show()
             }
-            ValidationError.MOBILE_NUMBER_EMPTY -> {
+            FormError.MOBILE_NUMBER_EMPTY -> {
                 Toast.makeText(activity, R.string.login_phone_empty, Toast.LENGTH_SHORT).show()
             }
-            ValidationError.MOBILE_NUMBER_INVALID -> {
+            FormError.MOBILE_NUMBER_INVALID -> {
                 Toast.makeText(activity, R.string.login_phone_invalid, Toast.LENGTH_SHORT).show()
             }
         }

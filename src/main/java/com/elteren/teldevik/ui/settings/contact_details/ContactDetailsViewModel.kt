@@ -77,7 +77,7 @@ class ContactDetailsViewModel(initialState: ContactDetailsState) :
     }
 
     private fun hasValidPrefix(mobileNumber: String): Boolean {
-        return mobileNumber.startsWith(RegionSettings.getAreaCodePrefix())
+        return mobileNumber.startsWith(RegionSettings.areaCodePrefix)
     }
 
     /**
@@ -102,7 +102,7 @@ class ContactDetailsViewModel(initialState: ContactDetailsState) :
                 it.mobileNumber
             )
         requestBuilder
-            .flatMapSingle { response ->
+            .flatMapObservable { response ->
                 if (!response.Result) {
                     // Throwing turns a rejected update into a Fail state, so the account refetch
                     // never runs.

@@ -1,0 +1,149 @@
+package com.elteren.teldevik.ui.settings
+
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.binding.ChangePasswordFragmentBinding
+import app.binding.PaymentFormBinding
+import app.shared.UserSession
+import backend.BackendStandIn
+import com.elteren.teldevik.R
+import com.elteren.teldevik.network.retrofit.NetworkRequest
+import com.elteren.teldevik.ui.settings.business_details.BusinessDetailsFragment
+import com.elteren.teldevik.ui.settings.change_password.ChangePasswordFragment
+import com.elteren.teldevik.ui.settings.contact_details.ContactDetailsFragment
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.ObjectMapper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** ACCT-33 / ACCT-34 / ACCT-35: the account settings pages save what is typed to the account. */
+@RunWith(RobolectricTestRunner::class)
+class AccountSettingsTest {
+
+    private lateinit var url: String
+    private lateinit var token: String
+
+    @Before
+    fun setUp() {
+        url = BackendStandIn.start()
+        token = logIn("Sparky#2026")!!
+        UserSession.setAuthToken(token)
+        UserSession.setSelectedCountry("Australia")
+        // The settings pages start from the account stored at log in.
+        UserSession.setUserData(NetworkRequest.service.getAccountDetails().blockingFirst().Result)
+        UserSession.setOrderOnly(false)
+    }
+
+    @After
+    fun tearDown() {
+        BackendStandIn.stop()
+    }
+
+    companion object {
+        /** Started before the app is created, which reads the stand-in's URL when it starts. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    private fun logIn(password: String): String? {
+        val login = URL(url + "AuthenticationService/voltexmobileapi/authentication/loginv2" +
+                "?UserName=sam%40carter-electrical.example&Password=" + password.replace("#", "%23")).openConnection() as HttpURLConnection
+        login.requestMethod = "POST"
+        return ObjectMapper().readTree(login.inputStream).path("Result").path("access_token").asText().ifEmpty { null }
+    }
+
+    private fun account(): JsonNode {
+        val c = URL(url + "AccountService/voltexmobileapi/account/accountv2").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "Bearer $token")
+        return ObjectMapper().readTree(c.inputStream).path("Result")
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun idle() = repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+
+    private fun show(fragment: Fragment): View {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idle()
+        return fragment.requireView()
+    }
+
+    @Test
+    fun changePasswordSavesTheNewPassword() {
+        val b = ChangePasswordFragmentBinding.bind(show(ChangePasswordFragment()))
+        b.etCurrentPassword.setText("Sparky#2026")
+        b.etNewPassword.setText("Volts#20261")
+        b.etConfirmPassword.setText("Volts#20261")
+        idle()
+        b.btnSave.performClick()
+
+        idleUntil { logIn("Volts#20261") != null }
+        assertEquals(null, logIn("Sparky#2026"))
+    }
+
+    @Test
+    fun changePasswordSendsNothingWhenTheNewPasswordsDiffer() {
+        val b = ChangePasswordFragmentBinding.bind(show(ChangePasswordFragment()))
+        b.etCurrentPassword.setText("Sparky#2026")
+        b.etNewPassword.setText("Volts#20261")
+        b.etConfirmPassword.setText("Volts#20262")
+        idle()
+        b.btnSave.performClick()
+        idle()
+
+        assertEquals("The new passwords do not match.", ShadowToast.getTextOfLatestToast())
+        assertTrue(logIn("Sparky#2026") != null)
+    }
+
+    @Test
+    fun contactDetailsSaveTheNewName() {
+        val b = PaymentFormBinding.bind(show(ContactDetailsFragment()))
+        b.nameEditText.setText("Samantha Carter")
+        b.phoneEditText.setText("0412345678")
+        idle()
+        b.submitButton.performClick()
+
+        idleUntil { account().path("FirstName").asText() == "Samantha" }
+        assertEquals("Samantha", UserSession.getUserData().FirstName)
+    }
+
+    @Test
+    fun businessDetailsSaveTheBusinessNameAndPoRule() {
+        val root = show(BusinessDetailsFragment())
+        idleUntil { root.findViewById<EditText>(R.id.et_business_name)!!.text.isNotEmpty() }
+        root.findViewById<EditText>(R.id.et_business_name)!!.setText("Carter Electrical Group")
+        root.findViewById<EditText>(R.id.et_business_phone)!!.setText("0412345678")
+        root.findViewById<CheckBox>(R.id.cb_orders_require_po)!!.isChecked = true
+        idle()
+        root.findViewById<View>(R.id.btn_save)!!.performClick()
+
+        idleUntil { account().path("BusinessName").asText() == "Carter Electrical Group" }
+        assertTrue(account().path("RequiredPO").asBoolean())
+    }
+}
