@@ -4,7 +4,7 @@ import app.interactors.AccountInteractor
 import com.teldevik.core.entities.Session
 import com.teldevik.core.entities.User
 import com.teldevik.core.entities.UserAccessLevel
-import zg.Single
+import io.reactivex.Single
 
 class UserListLoader(
     private val accountRepository: AccountInteractor
@@ -14,7 +14,7 @@ class UserListLoader(
             accountRepository.getUsers(),
             accountRepository.getAccountDetails()
         ) { allUsers: List<User>, currentSession: Session ->
-            if (currentSession.isLoggedIn().not() || currentSession.loggedInUser?.contactCode.isNullOrEmpty()) {
+            if (currentSession.isLoggedIn.not() || currentSession.loggedInUser?.contactCode.isNullOrEmpty()) {
                 error("Cant display users list if user is a guest or a prospect")
             } else {
                 // Repeats the guard as a precondition, so the !! reads below cannot fail.
@@ -34,7 +34,7 @@ class UserListLoader(
                     name = currentSession.loggedInUser!!.fullName,
                     email = currentSession.loggedInUser!!.email,
                     mobileNumber = currentSession.loggedInUser!!.mobileNumber,
-                    userLevel = if (currentSession.loggedInUser!!.isOrderOnly != false) UserAccessLevel.ORDER_ONLY else UserAccessLevel.ADMIN,
+                    accessLevel = if (currentSession.loggedInUser!!.isOrderOnly != false) UserAccessLevel.ORDER_ONLY else UserAccessLevel.ADMIN,
                     isDefaultContact = loggedInUser?.isDefaultContact == true,
                     subscribeToUpdates = loggedInUser?.subscribeToUpdates == true
                 )

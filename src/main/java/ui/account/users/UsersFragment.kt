@@ -1,9 +1,9 @@
 package ui.account.users
 
-import adapters.AddUserAdapter
-import adapters.EmptyStateAdapter
-import adapters.InviteAdapter
-import adapters.UserListAdapter
+import app.users.ui.AddUserAdapter
+import app.users.ui.EmptyStateAdapter
+import app.users.ui.InviteAdapter
+import app.users.ui.UserListAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +27,10 @@ import com.elteren.teldevik.R
 import app.binding.ListWithHeaderBinding
 import app.shared.AlertDialogs
 import app.shared.LoadingDialogFragment
-import com.elteren.teldevik.app.shared.NavigationHelper
+import app.shared.NavigationHelper
+import android.text.SpannableString
+import com.elteren.teldevik.ui.account.users.UserViewModel
+import com.elteren.teldevik.ui.account.users.UsersState
 
 class UsersFragment : Fragment(), MavericksView {
 
@@ -37,23 +40,26 @@ class UsersFragment : Fragment(), MavericksView {
 
     private lateinit var binding: ListWithHeaderBinding
 
-    private val dialogs = LoadingDialogFragment.create()
+    private val dialogs = LoadingDialogFragment.newInstance()
 
     private val topAdapter =
         AddUserAdapter().apply {
-            setOnAddUserClick { navigateToAddUser() }
-            setOnImportClick { navigateToImport() }
+            // The signed-in user's card edits their own contact details and password.
+            setOnEditClickListener { findNavController().navigate(R.id.profileFragment, null, NavigationHelper.slideAnimations()) }
+            setOnChangePasswordClickListener {
+                findNavController().navigate(R.id.accountSettingsFragment, null, NavigationHelper.slideAnimations())
+            }
         }
 
     private val inviteAdapter =
         InviteAdapter().apply {
-            setOnInviteClick { navigateToInviteUser() }
+            setOnAddUserClickListener { navigateToInviteUser() }
         }
 
     private val userListAdapter =
         UserListAdapter().apply {
-            setOnUserClick { navigateToUserDetail(it) }
-            setOnRemoveClick { onUserRemoveRequested(it) }
+            setOnEditClickListener { navigateToUserDetail(it) }
+            setOnRemoveClickListener { onUserRemoveRequested(it) }
         }
 
     private val emptyStateAdapter = EmptyStateAdapter()
@@ -91,10 +97,10 @@ class UsersFragment : Fragment(), MavericksView {
         }
 
         // A null logged-in user leaves the header showing whatever user it was last given.
-        state.loggedInUser?.let { topAdapter.setLoggedInUser(it) }
+        state.loggedInUser?.let { topAdapter.setUser(it) }
         // The list is submitted even while detached, so it is current the moment it is swapped
         // back in.
-        userListAdapter.submitList(state.users)
+        userListAdapter.submitUsers(state.users)
     }
 
     private fun navigateToAddUser() {
@@ -112,11 +118,12 @@ class UsersFragment : Fragment(), MavericksView {
     private fun showRemoveUserDialog(user: User) {
         activity?.let {
             AlertDialogs.showConfirmDialog(
-                context = it,
-                title = getString(R.string.dialog_remove_user_title),
-                message = getString(R.string.dialog_remove_user_message),
-                confirmText = getString(R.string.dialog_remove),
-                onConfirm = { removeUser(user) }
+                activity = it,
+                titleText = getString(R.string.dialog_remove_user_title),
+                messageText = SpannableString(getString(R.string.dialog_remove_user_message)),
+                negativeButtonText = getString(android.R.string.cancel),
+                positiveButtonText = getString(R.string.dialog_remove),
+                positiveButtonClicked = { removeUser(user) }
             )
         }
     }
@@ -173,10 +180,10 @@ class UsersFragment : Fragment(), MavericksView {
                     is ErrorEvent -> {
                         Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show()
                     }
-                    is CreateListResult -> {
+                    is MessageEvent -> {
                         Toast.makeText(
                             context,
-                            getString(R.string.success_list_created, event.name),
+                            getString(R.string.user_removed, event.name),
                             Toast.LENGTH_SHORT
                         ).show()
                     }
@@ -230,6 +237,6 @@ class UsersFragment : Fragment(), MavericksView {
     }
 
     companion object {
-        fun create() = UsersFragment()
+        fun newInstance() = UsersFragment()
     }
 }

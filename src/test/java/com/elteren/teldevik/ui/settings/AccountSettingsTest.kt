@@ -44,6 +44,8 @@ class AccountSettingsTest {
         token = logIn("Sparky#2026")!!
         UserSession.setAuthToken(token)
         UserSession.setSelectedCountry("Australia")
+        // As after a log in: the shared service sends the new token from now on.
+        NetworkRequest.invalidate()
         // The settings pages start from the account stored at log in.
         UserSession.setUserData(NetworkRequest.service.getAccountDetails().blockingFirst().Result)
         UserSession.setOrderOnly(false)

@@ -1,14 +1,14 @@
 package com.elteren.teldevik.ui.account.users
 
-import C3.N_2
-import C3.a0_2
-import C3.a_2
-import C3.e0_2
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.ViewModelContext
 import app.account2.UserListLoader
 import app.account2.UserNameLoader
 import analytics.Analytics
 import analytics.ScreenName
-import androidx.lifecycle.o_2
+import androidx.lifecycle.Lifecycle
 import base.BaseViewModel
 import com.teldevik.core.entities.User
 import com.elteren.teldevik.TeldevikApp
@@ -17,7 +17,7 @@ import app.config2.BackendError
 import app.config2.DomainError
 import app.config2.Outcome
 import ui.account.users.ErrorEvent
-import event.MessageEvent
+import ui.account.users.MessageEvent
 import app.survey.SurveyLauncher
 import app.survey.SurveyPresenter
 
@@ -49,11 +49,11 @@ class UserViewModel(
      * The pair and both of its halves may be null. A null list becomes an empty list, so users is
      * never null, while loggedInUser may stay null.
      */
-    private fun reduceUsersLoaded(usersState: UsersState, request: a_2<Pair<User?, List<User>?>?>): UsersState {
+    private fun reduceUsersLoaded(usersState: UsersState, request: Async<Pair<User?, List<User>?>?>): UsersState {
         return when (request) {
-            is a0_2 -> {
-                val loggedInUser = request.a()?.first
-                val users = request.a()?.second
+            is Success -> {
+                val loggedInUser = request()?.first
+                val users = request()?.second
                 usersState.copy(
                     users = users ?: listOf(),
                     loggedInUser = loggedInUser,
@@ -69,17 +69,17 @@ class UserViewModel(
     private fun reduceUserRemoved(
         user: User,
         usersState: UsersState,
-        request: a_2<Outcome<String, DomainError>>,
+        request: Async<Outcome<String, DomainError>>,
     ): UsersState {
         // Normal update
         var state = usersState.copy(removeUserRequest = request)
 
 
         // Add additional events/updates
-        if (request is a0_2) {
-            // Only an a0_2 request carries an Outcome; any other request records only
+        if (request is Success) {
+            // Only a Success request carries an Outcome; any other request records only
             // removeUserRequest.
-            when (val result = request.a()) {
+            when (val result = request()) {
                 is Outcome.Success -> {
                     // The filter runs on the incoming state's list and matches by contactCode, so
                     // every entry sharing the removed user's code is dropped. The Ok value becomes
@@ -125,21 +125,21 @@ class UserViewModel(
         loadUsers()
     }
 
-    fun launchSurvey(lifecycle: o_2) {
-        surveyLauncher.launch(ScreenName.USERS_LIST, lifecycle)
+    fun launchSurvey(lifecycle: Lifecycle) {
+        surveyLauncher.attach(ScreenName.USERS_LIST, lifecycle)
     }
 
     fun logUsersListViewed() {
         analyticsManager.trackScreen(ScreenName.USERS_LIST)
     }
 
-    companion object : N_2<UserViewModel, UsersState> {
+    companion object : MavericksViewModelFactory<UserViewModel, UsersState> {
 
         /**
          * Each call builds fresh loaders over the app component's user repository and a new
          * SurveyPresenter.
          */
-        override fun create(viewModelContext: e0_2, state: UsersState): UserViewModel {
+        override fun create(viewModelContext: ViewModelContext, state: UsersState): UserViewModel {
             return UserViewModel(
                 initialState = state,
                 getUsersUseCase = UserListLoader(TeldevikApp.getInstance().getRepositoryProvider().userRepository),

@@ -1,0 +1,74 @@
+package com.elteren.teldevik.ui.forgot_password
+
+import android.os.Looper
+import app.binding.InputFormBinding
+import backend.BackendStandIn
+import com.elteren.teldevik.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** ACCT-7: a reset request for a known e-mail is sent and the screen closes with the server's message. */
+@RunWith(RobolectricTestRunner::class)
+class ForgotPasswordTest {
+
+    @Before
+    fun setUp() {
+        BackendStandIn.start()
+    }
+
+    @After
+    fun tearDown() {
+        BackendStandIn.stop()
+    }
+
+    companion object {
+        /** Started before the app is created, which reads the stand-in's URL when it starts. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun submit(email: String): ForgotPasswordActivity {
+        val activity = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
+        val form = InputFormBinding.bind(activity.supportFragmentManager.findFragmentById(R.id.activity_simple_content)!!.requireView())
+        form.inputField.setText(email)
+        shadowOf(Looper.getMainLooper()).idle()
+        form.labelText.performClick()
+        return activity
+    }
+
+    @Test
+    fun aKnownEmailGetsTheResetMailAndTheScreenCloses() {
+        val activity = submit("sam@carter-electrical.example")
+        idleUntil { activity.isFinishing }
+        assertEquals("We've sent you an email to reset your password.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anUnknownEmailKeepsTheScreenWithTheServersMessage() {
+        val activity = submit("nobody@example.com")
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("We couldn't find an account with that email address.", ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+    }
+}
