@@ -1,0 +1,99 @@
+package ui.account.users
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.shared.UserSession
+import backend.BackendStandIn
+import com.elteren.teldevik.R
+import com.elteren.teldevik.network.retrofit.NetworkRequest
+import com.fasterxml.jackson.databind.ObjectMapper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** ACCT-28: the account's other users are listed, and one removed there leaves the account. */
+@RunWith(RobolectricTestRunner::class)
+class UsersFragmentTest {
+
+    private lateinit var url: String
+    private lateinit var token: String
+
+    @Before
+    fun setUp() {
+        url = BackendStandIn.start()
+        val login = URL(url + "AuthenticationService/voltexmobileapi/authentication/loginv2" +
+                "?UserName=sam%40carter-electrical.example&Password=Sparky%232026").openConnection() as HttpURLConnection
+        login.requestMethod = "POST"
+        token = ObjectMapper().readTree(login.inputStream).path("Result").path("access_token").asText()
+        UserSession.setAuthToken(token)
+        UserSession.setSelectedCountry("Australia")
+        // As after a log in: the shared service sends the new token, and the account is stored.
+        NetworkRequest.invalidate()
+        UserSession.setUserData(NetworkRequest.service.getAccountDetails().blockingFirst().Result)
+        UserSession.setOrderOnly(false)
+    }
+
+    @After
+    fun tearDown() {
+        BackendStandIn.stop()
+    }
+
+    companion object {
+        /** Started before the app is created, which reads the stand-in's URL when it starts. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun views(view: View, id: Int): List<View> = when {
+        view.id == id -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), id) }
+        else -> emptyList()
+    }
+
+    private fun accountUsers(): List<String> {
+        val c = URL(url + "AccountService/voltexmobileapi/account/user").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "Bearer $token")
+        return ObjectMapper().readTree(c.inputStream).path("Result").map { it.path("Username").asText() }
+    }
+
+    @Test
+    fun theOtherUserIsListedAndRemovingItTakesItOffTheAccount() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, UsersFragment.newInstance()).commitNow()
+        val root = activity.findViewById<View>(android.R.id.content)!!
+
+        idleUntil { views(root, R.id.tv_remove).isNotEmpty() }
+        assertEquals(listOf("alex@carter-electrical.example"), views(root, R.id.user_email_text).map { (it as TextView).text.toString() }
+            .filter { it != "sam@carter-electrical.example" })
+
+        views(root, R.id.tv_remove).single().performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button)!!.performClick()
+
+        idleUntil { views(root, R.id.tv_remove).isEmpty() }
+        assertEquals(listOf("sam@carter-electrical.example"), accountUsers())
+    }
+}
