@@ -141,7 +141,7 @@ class AccountSettingsTest {
         idleUntil { root.findViewById<EditText>(R.id.et_business_name)!!.text.isNotEmpty() }
         root.findViewById<EditText>(R.id.et_business_name)!!.setText("Carter Electrical Group")
         root.findViewById<EditText>(R.id.et_business_phone)!!.setText("0412345678")
-        root.findViewById<CheckBox>(R.id.cb_orders_require_po)!!.isChecked = true
+        root.findViewById<CheckBox>(R.id.cb_orders_require_po)!!.performClick()
         idle()
         root.findViewById<View>(R.id.btn_save)!!.performClick()
 

@@ -21,6 +21,7 @@ import com.elteren.teldevik.R
 import events.BusinessDetailsError
 import events.ErrorEvent
 import events.SavedEvent
+import kotlin.reflect.KProperty1
 
 /**
  * Settings page "business details" (nav destination businessDetailsFragment, opened from the
@@ -60,28 +61,36 @@ class BusinessDetailsFragment : Fragment(), MavericksView {
         view.requireViewById<EditText>(R.id.et_electrical_licence).doAfterTextChanged { viewModel.onElectricalLicenceChanged(it?.toString()) }
         view.requireViewById<EditText>(R.id.et_business_email).doAfterTextChanged { viewModel.onEmailChanged(it?.toString()) }
         view.requireViewById<EditText>(R.id.et_business_phone).doAfterTextChanged { viewModel.onMobileChanged(it?.toString()) }
-        view.requireViewById<CheckBox>(R.id.cb_orders_require_po).setOnCheckedChangeListener { _, isChecked ->
-            viewModel.onOrdersRequirePOChanged(isChecked)
+        // A click, unlike a change of isChecked, comes only from the user, so filling the box from
+        // the state does not send a value back.
+        view.requireViewById<CheckBox>(R.id.cb_orders_require_po).setOnClickListener {
+            viewModel.onOrdersRequirePOChanged((it as CheckBox).isChecked)
         }
         view.requireViewById<View>(R.id.btn_save).setOnClickListener { viewModel.onSaveClicked() }
+
+        // Each field is written only when its own value changes (the account arriving, or a value
+        // the view model changed), so typing in one field never resets another.
+        fillOnChange(BusinessDetailsState::businessName, R.id.et_business_name)
+        fillOnChange(BusinessDetailsState::taxNumber, R.id.et_tax_number)
+        fillOnChange(BusinessDetailsState::electricalLicenceNumber, R.id.et_electrical_licence)
+        fillOnChange(BusinessDetailsState::emailAddress, R.id.et_business_email)
+        fillOnChange(BusinessDetailsState::mobile, R.id.et_business_phone)
+        viewModel.onEach(BusinessDetailsState::ordersRequirePONumber) {
+            view.requireViewById<CheckBox>(R.id.cb_orders_require_po).isChecked = it
+        }
     }
 
-    /** Text is set only where it differs from the state, so typing is not echoed back. */
+    private fun fillOnChange(field: KProperty1<BusinessDetailsState, String?>, id: Int) =
+        viewModel.onEach(field) { value -> view?.requireViewById<EditText>(id)?.setIfChanged(value) }
+
+    /** The country's rules for the tax number and the phone; the fields' values are filled above. */
     override fun invalidate() = withState(viewModel) { state ->
         val root = view ?: return@withState
-        root.requireViewById<EditText>(R.id.et_business_name).setIfChanged(state.businessName)
         root.requireViewById<EditText>(R.id.et_tax_number).apply {
             hint = state.taxNumberDisplayName
             setMaxLength(state.taxNumberMaxLength)
-            setIfChanged(state.taxNumber)
         }
-        root.requireViewById<EditText>(R.id.et_electrical_licence).setIfChanged(state.electricalLicenceNumber)
-        root.requireViewById<EditText>(R.id.et_business_email).setIfChanged(state.emailAddress)
-        root.requireViewById<EditText>(R.id.et_business_phone).apply {
-            setMaxLength(state.mobileNumberMaxLength)
-            setIfChanged(state.mobile)
-        }
-        root.requireViewById<CheckBox>(R.id.cb_orders_require_po).isChecked = state.ordersRequirePONumber
+        root.requireViewById<EditText>(R.id.et_business_phone).setMaxLength(state.mobileNumberMaxLength)
     }
 
     private fun EditText.setIfChanged(value: String?) {
