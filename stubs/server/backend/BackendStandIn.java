@@ -47,7 +47,6 @@ import java.util.function.Predicate;
 public final class BackendStandIn {
 
     public static final String URL_PROPERTY = "teldevik.backend.url";
-    private static int lastPort = 0;
     static final ObjectMapper M = new ObjectMapper();
     private static BackendStandIn running;
 
@@ -107,15 +106,18 @@ public final class BackendStandIn {
 
     // ---- start and stop ------------------------------------------------------------------
 
+    /** Port of the last stand-in started in this JVM (0 before the first). */
+    private static int lastPort;
+
     /**
-     * Starts a fresh stand-in (seed data as in the file) on a free port, or on the port of the one
-     * before, since the app keeps the address it met first for the life of the process; returns
-     * its root URL.
+     * Starts a fresh stand-in (seed data as in the file); returns its root URL. It takes the port of
+     * the last one when that is free, so the app's URL setting, read once when it starts, stays right.
      */
     public static synchronized String start() {
         stop();
         running = new BackendStandIn();
-        String url = running.listen(lastPort);
+        String url;
+        try { url = running.listen(lastPort); } catch (IllegalStateException taken) { url = running.listen(0); }
         lastPort = running.server.getAddress().getPort();
         System.setProperty(URL_PROPERTY, url);
         return url;
