@@ -1,16 +1,18 @@
-package com.elteren.teldevik.ui.address_book
+package com.elteren.teldevik.ui.credit_cards
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity
+import android.widget.TextView
+import app.binding.ToolbarListBinding
 import app.shared.UserSession
 import backend.BackendStandIn
 import com.elteren.teldevik.R
+import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.fasterxml.jackson.databind.ObjectMapper
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -18,12 +20,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** ACCT-25: "set as default" on a delivery address makes it the account's default (it used to open the edit screen). */
+/** ACCT-27: the account's saved cards are listed, and a card removed there leaves the account. */
 @RunWith(RobolectricTestRunner::class)
-class AddressBookFragmentTest {
+class CardsActivityTest {
 
     private lateinit var url: String
     private lateinit var token: String
@@ -36,6 +39,8 @@ class AddressBookFragmentTest {
         login.requestMethod = "POST"
         token = ObjectMapper().readTree(login.inputStream).path("Result").path("access_token").asText()
         UserSession.setAuthToken(token)
+        // The app rebuilds its network layer with the new token, as its log in does.
+        NetworkRequest.invalidate()
         UserSession.setSelectedCountry("Australia")
     }
 
@@ -62,30 +67,31 @@ class AddressBookFragmentTest {
         }
     }
 
-    private fun visible(view: View, id: Int): List<View> = when {
-        view.visibility != View.VISIBLE -> emptyList()
+    private fun rowsWith(view: View, id: Int): List<View> = when {
         view.id == id -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { visible(view.getChildAt(it), id) }
+        view is ViewGroup -> (0 until view.childCount).flatMap { rowsWith(view.getChildAt(it), id) }
         else -> emptyList()
     }
 
-    private fun defaultShipTo(): String {
-        val list = URL(url + "AccountService/voltexmobileapi/account/address/shiptov2").openConnection() as HttpURLConnection
+    private fun savedCards(): Int {
+        val list = URL(url + "AccountService/voltexmobileapi/account/card").openConnection() as HttpURLConnection
         list.setRequestProperty("Authorization", "Bearer $token")
-        return ObjectMapper().readTree(list.inputStream).path("Result").single { it.path("IsDefault").asBoolean() }.path("ShipToCode").asText()
+        return ObjectMapper().readTree(list.inputStream).path("Result").size()
     }
 
     @Test
-    fun setAsDefaultMakesTheAddressTheDefault() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, AddressBookFragment.newInstance()).commitNow()
-        val root = activity.findViewById<View>(android.R.id.content)!!
+    fun theSavedCardIsListedAndRemovingItTakesItOffTheAccount() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(CardsActivity::class.java, CardsActivity.createAddIntent(caller)).setup().get()
+        val list = ToolbarListBinding.bind(activity.supportFragmentManager.findFragmentById(R.id.contentView)!!.requireView()).recyclerView
 
-        idleUntil { visible(root, R.id.time_text).isNotEmpty() }
-        visible(root, R.id.time_text).single().performClick()
+        idleUntil { rowsWith(list, R.id.cardNumberText).isNotEmpty() }
+        assertEquals(listOf("••••-••••-••••-4242"), rowsWith(list, R.id.cardNumberText).map { (it as TextView).text.toString() })
 
-        idleUntil { defaultShipTo() == "SHIP-AU-0002" }
-        assertNull(shadowOf(activity).nextStartedActivity)
-        assertEquals("SHIP-AU-0002", defaultShipTo())
+        rowsWith(list, R.id.removeButton).single().performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button)!!.performClick()
+
+        idleUntil { rowsWith(list, R.id.cardNumberText).isEmpty() }
+        assertEquals(0, savedCards())
     }
 }

@@ -8,6 +8,7 @@ import app.shared.UserSession
 import backend.BackendStandIn
 import com.elteren.teldevik.R
 import com.elteren.teldevik.network.response.AddressItem
+import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.fasterxml.jackson.databind.ObjectMapper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,6 +38,8 @@ class AddAddressActivityTest {
         login.requestMethod = "POST"
         token = ObjectMapper().readTree(login.inputStream).path("Result").path("access_token").asText()
         UserSession.setAuthToken(token)
+        // The app rebuilds its network layer with the new token, as its log in does.
+        NetworkRequest.invalidate()
         UserSession.setSelectedCountry("Australia")
     }
 
