@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.SingleLabelBinding;
-import app.listener.ProductClickListener;
+import listeners.SearchListener;
 
 import com.elteren.teldevik.network.response.SearchItems;
 
@@ -19,10 +19,10 @@ import java.util.List;
  */
 public class SearchAdapter extends RecyclerView.Adapter {
     private final List items;
-    private final ProductClickListener itemListener;
+    private final SearchListener itemListener;
     private final LayoutInflater inflater;
 
-    public SearchAdapter(final Context context, final List items, final ProductClickListener listener) {
+    public SearchAdapter(final Context context, final List items, final SearchListener listener) {
         this.items = items;
         this.itemListener = listener;
         inflater = LayoutInflater.from(context);
@@ -56,9 +56,9 @@ public class SearchAdapter extends RecyclerView.Adapter {
     static class SearchViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private SingleLabelBinding binding;
         private SearchItems item;
-        private ProductClickListener itemListener;
+        private SearchListener itemListener;
 
-        private SearchViewHolder(SingleLabelBinding binding, ProductClickListener listener) {
+        private SearchViewHolder(SingleLabelBinding binding, SearchListener listener) {
             super(binding.getRoot());
             this.binding = binding;
             itemListener = listener;
@@ -78,7 +78,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             // A click before the first bind has a null item and fails here.
-            itemListener.onProductClick(this.item.product_number);
+            itemListener.onProductSelected(this.item.product_number);
         }
     }
 }

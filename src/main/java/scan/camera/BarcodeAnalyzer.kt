@@ -1,47 +1,50 @@
 package scan.camera
 
-import androidx.camera.core.f_2
-import androidx.camera.core.n_2
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
 import com.google.android.gms.tasks.Task
-import j8.b_2
-import j8.c_2
-import j8.d_2
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.ZoomSuggestionOptions
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.common.InputImage
 
 internal class BarcodeAnalyzer(
-    zoomCallback: d_2.b_2,
+    zoomCallback: ZoomSuggestionOptions.ZoomCallback,
     private val onScan: (scannedBarcodeValue: String) -> Unit,
-) : f_2.a_2 {
+) : ImageAnalysis.Analyzer {
 
-    private val barcodeScanner = c_2.a(
-        b_2.a_2()
-            .b(
-                d_2.a_2(zoomCallback)
-                    .a(),
-            ).a(),
+    private val barcodeScanner = BarcodeScanning.getClient(
+        BarcodeScannerOptions.Builder()
+            .setZoomSuggestionOptions(
+                ZoomSuggestionOptions.Builder(zoomCallback)
+                    .build(),
+            ).build(),
     )
 
     /**
      * A frame with no image is skipped without closing the proxy here.
      */
-    override fun b(proxy: n_2) {
-        val mediaImage = proxy.L0() ?: return
-        val image = o8.a_2.a(mediaImage, proxy.v0().c())
+    @androidx.annotation.OptIn(androidx.camera.core.ExperimentalGetImage::class)
+    override fun analyze(proxy: ImageProxy) {
+        val mediaImage = proxy.image ?: return
+        val image = InputImage.fromMediaImage(mediaImage, proxy.imageInfo.rotationDegrees)
 
-        barcodeScanner.U(image)
-            .f { barcodes -> onBarcodesScanned(barcodes) }
-            .b { task -> closeProxyOnComplete(proxy, task) }
+        barcodeScanner.process(image)
+            .addOnSuccessListener { barcodes -> onBarcodesScanned(barcodes) }
+            .addOnCompleteListener { task -> closeProxyOnComplete(proxy, task) }
     }
 
-    private fun onBarcodesScanned(barcodes: List<l8.a_2>) {
+    private fun onBarcodesScanned(barcodes: List<Barcode>) {
         // Only the first barcode counts; if its value is null, onScan is not called.
         barcodes.firstOrNull()
-            ?.c()
+            ?.rawValue
             ?.let {
                 onScan(it)
             }
     }
 
-    private fun closeProxyOnComplete(proxy: n_2, @Suppress("UNUSED_PARAMETER") task: Task<*>) {
+    private fun closeProxyOnComplete(proxy: ImageProxy, @Suppress("UNUSED_PARAMETER") task: Task<*>) {
         proxy.close()
     }
 }

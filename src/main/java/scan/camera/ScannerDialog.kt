@@ -18,15 +18,16 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.binding.CameraPreviewBinding
 import app.survey.SurveyPresenter
-import capture.BoundCamera
-import capture.CaptureUseCase
-import capture.LensSelector
-import capture.PreviewUseCase
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
 import com.google.common.util.concurrent.ListenableFuture
-import contract.PermissionContract
-import provider.CameraBinder
+import com.google.mlkit.vision.barcode.ZoomSuggestionOptions
 import snackbar.showSnackErrorBar
-import zoom.ZoomSettings
 
 /**
  * Full-screen dialog that shows a back-camera preview and reports the first scanned code through
@@ -37,13 +38,13 @@ class ScannerDialog : DialogFragment() {
     private lateinit var analyticsManager: Analytics
     private var onDismiss: () -> Unit = { }
     private var binding: CameraPreviewBinding? = null
-    private var camera: BoundCamera? = null
+    private var camera: Camera? = null
     private var onResult: ((String) -> Unit)? = null
 
     private val scanGuard = BeepPlayer()
 
     private val permissionLauncher =
-        registerForActivityResult(PermissionContract()) { isGranted ->
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) startCamera()
         }
 
@@ -162,7 +163,7 @@ class ScannerDialog : DialogFragment() {
      * of stacking use cases.
      */
     private fun startCamera() {
-        val future = CameraBinder.obtain(requireContext())
+        val future = ProcessCameraProvider.getInstance(requireContext())
         val scanner = this
         // The listener runs on the main executor, so bindCamera and the view work inside it happen
         // on the UI thread.
@@ -172,37 +173,37 @@ class ScannerDialog : DialogFragment() {
     private fun bindCamera(future: ListenableFuture<*>, scanner: ScannerDialog) {
         // The listener fires only once the future has completed, so get() returns without blocking
         // here; a failed future throws out of get(), outside the try below.
-        val provider = future.get() as CameraBinder
+        val provider = future.get() as ProcessCameraProvider
 
-        val preview = PreviewUseCase.Builder()
+        val preview = Preview.Builder()
             .build()
             .also { it.setSurfaceProvider(scanner.binding?.preview?.surfaceProvider) }
 
-        val analysis = CaptureUseCase.Builder()
-            .setMode(1)
+        val analysis = ImageCapture.Builder()
+            .setCaptureMode(1)
             .build()
 
         // Returns true to mark the zoom request as handled.
-        val zoomListener = ZoomSettings.ZoomListener { f ->
-            scanner.camera?.control()?.d(f)
+        val zoomListener = ZoomSuggestionOptions.ZoomCallback { f ->
+            scanner.camera?.cameraControl?.setZoomRatio(f)
             true
         }
 
-        val analyzer = androidx.camera.core.f_2
-            .c_2()
-            .c()
+        val analyzer = ImageAnalysis
+            .Builder()
+            .build()
             .also {
-                it.o0(
+                it.setAnalyzer(
                     ContextCompat.getMainExecutor(scanner.requireContext()),
                     BarcodeAnalyzer(zoomListener) { code ->
                         scanner.scanGuard.playBeep()
                         scanner.onResult?.invoke(code)
-                        scanner.S()
+                        scanner.dismiss()
                     }
                 )
             }
 
-        val cameraSelector = LensSelector.DEFAULT_BACK_CAMERA
+        val cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
 
         try {
             // Clears earlier bindings so a second startCamera does not bind the same use cases
@@ -232,7 +233,7 @@ class ScannerDialog : DialogFragment() {
      */
     private fun bindFlashButton() = binding?.also { binding ->
         camera?.run {
-            if (info().hasFlash()) {
+            if (cameraInfo.hasFlashUnit()) {
                 binding.ivFlash.visibility = View.VISIBLE
                 binding.ivFlash.setOnClickListener { toggleFlash(this, it) }
             } else {
@@ -241,18 +242,18 @@ class ScannerDialog : DialogFragment() {
 
             // Observed with viewLifecycleOwner so the icon updates stop when the view is
             // destroyed.
-            info().torchState()
+            cameraInfo.torchState
                 .observe(viewLifecycleOwner) { state ->
                     updateFlashIcon(binding, state)
                 }
         }
     }
 
-    private fun toggleFlash(camera: BoundCamera, view: View) =
+    private fun toggleFlash(camera: Camera, view: View) =
         with(camera) {
             // Torch state 0 turns the torch on; any other value turns it off.
-            control()
-                .enableTorch(info().torchState().value == 0)
+            cameraControl
+                .enableTorch(cameraInfo.torchState.value == 0)
         }
 
     /**
@@ -282,7 +283,7 @@ class ScannerDialog : DialogFragment() {
 
     private fun onDismissClick(view: View) {
         onDismiss()
-        S()
+        dismiss()
     }
 
     private fun onFlashClick(view: View) {
@@ -310,7 +311,7 @@ class ScannerDialog : DialogFragment() {
      */
     fun showScanner(activity: FragmentActivity, tag: String, result: (String) -> Unit) {
         onResult = result
-        g0(activity.supportFragmentManager, tag)
+        show(activity.supportFragmentManager, tag)
     }
 
     companion object {

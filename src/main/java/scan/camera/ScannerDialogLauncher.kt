@@ -1,10 +1,10 @@
 package scan.camera
 
 import analytics.Analytics
-import androidx.fragment.app.u_2
+import androidx.fragment.app.FragmentActivity
 
 internal class ScannerDialogLauncher(
-    private val activity: u_2,
+    private val activity: FragmentActivity,
     private val analyticsManager: Analytics,
 ) : ScannerLauncher {
 
@@ -16,11 +16,11 @@ internal class ScannerDialogLauncher(
         try {
             // Any exception from creating or showing the dialog goes to onError instead of the
             // caller.
-            BarcodeScanDialog.newInstance(analyticsManager, onDismiss)
+            ScannerDialog.newInstance(analyticsManager, onDismiss)
                 .showScanner(
-                    fragmentManager = activity,
+                    activity = activity,
                     tag = ScannerDialogLauncher::class.java.simpleName,
-                    onSuccess = onSuccess,
+                    result = onSuccess,
                 )
         } catch (exception: Exception) {
             onError(exception)

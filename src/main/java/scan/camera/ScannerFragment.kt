@@ -4,7 +4,7 @@ import analytics.Analytics
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
 import app.binding.NestedItemBinding
 import com.elteren.teldevik.R
 import com.elteren.teldevik.TeldevikApp
@@ -16,7 +16,7 @@ import com.elteren.teldevik.TeldevikApp
 internal class ScannerFragment(
     private val onScan: (scannedBarcodeValue: String) -> Unit,
     private val onDismiss: () -> Unit,
-) : o_2(R.layout.nested_item) {
+) : DialogFragment(R.layout.nested_item) {
 
     private var binding: NestedItemBinding? = null
     private var scannerLauncher: ScannerLauncher? = null
@@ -26,7 +26,7 @@ internal class ScannerFragment(
         super.onCreate(savedInstanceState)
 
         // A frameless dialog theme for the fragment.
-        e0(STYLE_NO_FRAME, R.style.Theme_AppCompat_Dialog)
+        setStyle(STYLE_NO_FRAME, R.style.Theme_AppCompat_Dialog)
 
         // Created in onCreate because requireActivity needs the fragment attached.
         scannerLauncher = ScannerDialogLauncher(

@@ -11,20 +11,20 @@ import app.shared.UserSession;
 
 import analytics.Analytics;
 
-import broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import disposal.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import navigation.Destination;
+import androidx.navigation.NavDestination;
 
-import reactive.Observer;
+import io.reactivex.Observer;
 
 import scan.camera.ScannerDialogLauncher;
 import scan.camera.ScannerLauncher;
 
 import ui.base.BaseFragment;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -63,7 +63,7 @@ import kotlin.jvm.functions.Function1;
  */
 public abstract class BarcodeSearchFragment<B extends ViewBinding> extends BaseFragment {
    protected FrameContainerBinding binding;
-   protected ViewBinding viewBinding;
+   protected B viewBinding;
    List cartItems;
    private FocusReceiver focusReceiver;
    private StringArrayAdapter suggestionAdapter;
@@ -126,7 +126,7 @@ public abstract class BarcodeSearchFragment<B extends ViewBinding> extends BaseF
          @Override
          public void onClick(View view) {
             dialog.dismiss();
-            LocalBroadcasts.getInstance(BarcodeSearchFragment.this.getContext()).sendBroadcast(new Intent("FOCUS_SEARCH"));
+            LocalBroadcastManager.getInstance(BarcodeSearchFragment.this.getContext()).sendBroadcast(new Intent("FOCUS_SEARCH"));
          }
       });
       dialog.setCanceledOnTouchOutside(true);
@@ -161,7 +161,7 @@ public abstract class BarcodeSearchFragment<B extends ViewBinding> extends BaseF
          // Clearing before reassigning empties the previous list object, which may be the one
          // stored in the session.
          this.cartItems.clear();
-         List list = UserSession.getCartItems();
+         List list = UserSession.getSearchSuggestions();
          this.cartItems = list;
          // Navigates away whenever the session holds any cart items; any exception here is
          // swallowed and the screen stays.
@@ -206,7 +206,7 @@ public abstract class BarcodeSearchFragment<B extends ViewBinding> extends BaseF
          // is emptied; if the list was the session's own object, that clears the stored copy as
          // well.
          this.cartItems.add(item);
-         UserSession.setCartItems(this.cartItems);
+         UserSession.setSearchSuggestions(this.cartItems);
          this.cartItems.clear();
          if (this.getActivity() != null) {
             this.openDetails(_productNumber, (String)null);
@@ -217,8 +217,8 @@ public abstract class BarcodeSearchFragment<B extends ViewBinding> extends BaseF
 
    }
 
-   private void hideKeyboard() {
-      AlertDialogs.instance.hideKeyboard(this.binding.toolbarBinding.searchField);
+   private void hideSearchKeyboard() {
+      AlertDialogs.INSTANCE.hideKeyboard(this.requireActivity());
    }
 
    private void setupSearchView() {
@@ -235,7 +235,7 @@ public abstract class BarcodeSearchFragment<B extends ViewBinding> extends BaseF
                return false;
             } else {
                BarcodeSearchFragment.this.binding.toolbarBinding.searchField.dismissDropDown();
-               BarcodeSearchFragment.this.dismissKeyboard();
+               BarcodeSearchFragment.this.hideKeyboard();
                BarcodeSearchFragment.this.binding.toolbarBinding.searchField.clearFocus();
                BarcodeSearchFragment.this.onSearchSubmitted(BarcodeSearchFragment.this.binding.toolbarBinding.searchField.getText().toString());
                return true;
@@ -274,7 +274,7 @@ public abstract class BarcodeSearchFragment<B extends ViewBinding> extends BaseF
    private void onClearClicked(View view) {
       // Pops first, then resets the field only if the new destination is that specific screen.
       NavHostFragment.findNavController(this).popBackStack();
-      Destination destination = NavHostFragment.findNavController(this).getCurrentDestination();
+      NavDestination destination = NavHostFragment.findNavController(this).getCurrentDestination();
       if (destination != null && destination.getId() == 2131362665) {
          this.resetSearchField();
       }
@@ -284,13 +284,13 @@ public abstract class BarcodeSearchFragment<B extends ViewBinding> extends BaseF
    private void onCheckoutClicked(View view) {
       this.clearSelection();
       // Without a user id, checkout restarts at the landing screen and closes this activity.
-      if (StringUtils.isNullOrEmpty(UserSession.getUserId())) {
-         LandingActivity.Companion.launch(this.getActivity(), null, null);
+      if (StringUtils.isNullOrEmpty(UserSession.getAuthToken())) {
+         LandingActivity.Companion.start(this.getActivity(), null, null);
          this.getActivity().finish();
       } else if (!this.binding.toolbarBinding.cartCountView.getText().toString().equalsIgnoreCase("0")) {
-         NavHostFragment.findNavController(this).navigate(2131362663, (Bundle)null, NavigationHelper.instance.fadeAnimations());
+         NavHostFragment.findNavController(this).navigate(2131362663, (Bundle)null, NavigationHelper.INSTANCE.fadeAnimations());
       } else {
-         this.showEmptyCartPrompt(false, new ErrorCallback(this));
+         this.showOptionsSheet(false, new ErrorCallback(this));
       }
 
    }
@@ -311,7 +311,7 @@ public abstract class BarcodeSearchFragment<B extends ViewBinding> extends BaseF
 
    public abstract void clearSelection();
 
-   public abstract ViewBinding createBinding(LayoutInflater layoutInflater);
+   public abstract B createBinding(LayoutInflater layoutInflater);
 
    public abstract void onSearchSubmitted(String query);
 
@@ -322,7 +322,7 @@ public abstract class BarcodeSearchFragment<B extends ViewBinding> extends BaseF
       this.binding.contentFrame.addView(this.viewBinding.getRoot());
       // Registered here and unregistered in onDestroyView so each view lifetime holds exactly one
       // registration.
-      LocalBroadcasts.getInstance(this.getActivity()).registerReceiver(this.focusReceiver, new IntentFilter("FOCUS_SEARCH"));
+      LocalBroadcastManager.getInstance(this.getActivity()).registerReceiver(this.focusReceiver, new IntentFilter("FOCUS_SEARCH"));
       this.scanner = new ScannerDialogLauncher(this.requireActivity(), this.preferences);
       return this.binding.getRoot();
    }
@@ -330,13 +330,13 @@ public abstract class BarcodeSearchFragment<B extends ViewBinding> extends BaseF
    @Override
    public void onDestroyView() {
       super.onDestroyView();
-      LocalBroadcasts.getInstance(this.getActivity()).unregisterReceiver(this.focusReceiver);
+      LocalBroadcastManager.getInstance(this.getActivity()).unregisterReceiver(this.focusReceiver);
    }
 
    @Override
    public void onResume() {
       super.onResume();
-      Destination destination = NavHostFragment.findNavController(this).getCurrentDestination();
+      NavDestination destination = NavHostFragment.findNavController(this).getCurrentDestination();
       if (destination != null && destination.getId() == 2131362665) {
          this.binding.toolbarBinding.clearButton.setVisibility(8);
       }
@@ -347,7 +347,7 @@ public abstract class BarcodeSearchFragment<B extends ViewBinding> extends BaseF
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
       // Shows the stored count at once, then keeps it updated from the repository flow.
-      this.setCartCount(this.settings.getCartCount());
+      this.setCartCount(this.settings.getCachedCount());
       CartBindings.collectCartCount(this, this.settings, (Function1)(new Function1<Integer, Unit>() {
          @Override
          public Unit invoke(Integer count) {
@@ -404,7 +404,7 @@ public abstract class BarcodeSearchFragment<B extends ViewBinding> extends BaseF
          // Any focus broadcast, including one from the options sheet's manual-search choice, only
          // hides the keyboard.
          if (intent != null) {
-            BarcodeSearchFragment.this.hideKeyboard();
+            BarcodeSearchFragment.this.hideSearchKeyboard();
          }
 
       }

@@ -2,7 +2,7 @@ package app.cart.model;
 
 import app.callbacks.ActionCallback;
 
-import navigation.NavigationFinder;
+import androidx.navigation.Navigation;
 
 /**
  * Empty-cart prompt callback: the action navigates through the controller of a given host view;
@@ -18,7 +18,7 @@ class ErrorCallback implements ActionCallback {
    @Override
    public void onAction() {
       // requireActivity throws if the fragment is detached when the action fires.
-      NavigationFinder.findController(this.fragment.requireActivity(), 2131362675).navigate(2131362680);
+      Navigation.findNavController(this.fragment.requireActivity(), 2131362675).navigate(2131362680);
    }
 
    @Override

@@ -1,7 +1,7 @@
 package com.elteren.teldevik.ui.search;
 
-import disposal.Cancelable;
-import disposal.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import app.cart.model.BarcodeSearchFragment;
 
@@ -24,7 +24,7 @@ import analytics.ScreenName;
 import app.survey.SurveyLauncher;
 import app.survey.SurveyPresenter;
 
-import status.ListStatus;
+import analytics2.ListStatus;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -40,13 +40,13 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import reactive.OptionalObserver;
-import reactive.ResultObserver;
-import reactive.ResultTask;
+import io.reactivex.MaybeObserver;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
-import scheduling.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import mainthread.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.elteren.teldevik.R;
 import com.elteren.teldevik.TeldevikApp;
@@ -71,7 +71,7 @@ import dialogs.ActivityTransitions;
 
 public class CategoryFragment extends BarcodeSearchFragment<FragmentCategoryBinding> implements CategoryAdapter.OnCategoryClickListener {
 
-    private DisposableBag disposables;
+    private CompositeDisposable disposables;
     private final Analytics analytics = TeldevikApp.getInstance().analyticsManager;
     private CategoryAdapter adapter;
     private SavedIntViewModel stateViewModel;
@@ -99,7 +99,7 @@ public class CategoryFragment extends BarcodeSearchFragment<FragmentCategoryBind
                     .map(category -> {
                         // A category without children has nothing to list, so its parent is used
                         // for both the list and the breadcrumb.
-                        if (!category.isHasChildCategories()) {
+                        if (!category.getHasChildCategories()) {
                             CategoryEntity parent = TeldevikApp.getInstance().getDb().categoryDao().getByCode(category.getParentCategoryCode(), RegionSettings.INSTANCE.getCountryName()).blockingGet();
                             return parent;
                         }
@@ -110,7 +110,7 @@ public class CategoryFragment extends BarcodeSearchFragment<FragmentCategoryBind
                         // subscribed from the background thread.
                         loadChildCategories(category.getCode());
                     })
-                    .flatMap(leaf -> ResultTask.fromCallable(() -> buildBreadcrumb(leaf)))
+                    .flatMap(leaf -> Single.fromCallable(() -> buildBreadcrumb(leaf)))
                     .doOnSuccess(breadcrumb -> {
                         // The next-to-last breadcrumb entry is the parent of the shown category,
                         // and back returns to it. For example, the path [Tools, Drills, Cordless]
@@ -123,12 +123,12 @@ public class CategoryFragment extends BarcodeSearchFragment<FragmentCategoryBind
                             lastSelectedCategory = -1;
                         }
                     })
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(MainSchedulers.mainThread())
-                    .subscribe(new ResultObserver<List<CategoryEntity>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleObserver<List<CategoryEntity>>() {
 
                         @Override
-                        public void onSubscribe(Cancelable d) {
+                        public void onSubscribe(Disposable d) {
                             disposables.add(d);
                         }
 
@@ -158,19 +158,19 @@ public class CategoryFragment extends BarcodeSearchFragment<FragmentCategoryBind
                     for (CategoryEntity entity : entities) {
                         CategoryData dto = new CategoryData();
                         dto.setDescription(entity.getDescriptionText());
-                        dto.setIconImgURL(entity.getIconUrl());
+                        dto.setIconImgURL(entity.getIconURL());
                         dto.setCategoryCode(entity.getCode());
-                        dto.setHasChild(entity.isHasChildCategories());
+                        dto.setHasChild(entity.getHasChildCategories());
                         dto.setCounter(entity.getCounter());
                         data.add(dto);
                     }
                     return data;
                 })
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
-                .subscribe(new OptionalObserver<List<CategoryData>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MaybeObserver<List<CategoryData>>() {
                     @Override
-                    public void onSubscribe(Cancelable d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
 
@@ -203,19 +203,19 @@ public class CategoryFragment extends BarcodeSearchFragment<FragmentCategoryBind
                     for (CategoryEntity entity : entities) {
                         CategoryData dto = new CategoryData();
                         dto.setDescription(entity.getDescriptionText());
-                        dto.setIconImgURL(entity.getIconUrl());
+                        dto.setIconImgURL(entity.getIconURL());
                         dto.setCategoryCode(entity.getCode());
-                        dto.setHasChild(entity.isHasChildCategories());
+                        dto.setHasChild(entity.getHasChildCategories());
                         dto.setCounter(entity.getCounter());
                         data.add(dto);
                     }
                     return data;
                 })
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
-                .subscribe(new OptionalObserver<List<CategoryData>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MaybeObserver<List<CategoryData>>() {
                     @Override
-                    public void onSubscribe(Cancelable d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
 
@@ -298,7 +298,7 @@ public class CategoryFragment extends BarcodeSearchFragment<FragmentCategoryBind
         args.putInt("displayMode", 0);
         if (getActivity() != null) {
             logCategorySelected(category.getCategoryCode());
-            Navigation.findNavController(getActivity(), R.id.navHostFragment)
+            Navigation.findNavController(getActivity(), R.id.nav_host_fragment)
                     .navigate(R.id.global_action_categoryFragment, args, null);
         }
     }
@@ -360,7 +360,7 @@ public class CategoryFragment extends BarcodeSearchFragment<FragmentCategoryBind
         bundle.putString("source", ScreenName.CATEGORY_LIST.getTitle());
         bundle.putInt("num_items", cartCount);
         bundle.putBoolean("has_content", cartCount > 0);
-        bundle.putString("status", status.getValue());
+        bundle.putString("status", status.getLabel());
         analytics.logEvent(AnalyticsEvent.CART_ICON_TAPPED, bundle);
     }
 
@@ -386,12 +386,12 @@ public class CategoryFragment extends BarcodeSearchFragment<FragmentCategoryBind
                 // at the root leaves the screen.
                 HomeActivity activity = (HomeActivity) getActivity();
                 if (activity != null && ActivityTransitions.isDialogShown(activity, "ScanOverlayDialog")) {
-                    UserSession.setScanOverlaySeen(true);
+                    UserSession.setScanOverlay(true);
                     ActivityTransitions.dismissDialog(getActivity(), "ScanOverlayDialog");
                 } else if (lastSelectedCategory != null) {
                     selectCategory(lastSelectedCategory);
                 } else {
-                    Navigation.findNavController(requireActivity(), R.id.navHostFragment).navigateUp();
+                    Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigateUp();
                 }
             }
         };
@@ -405,7 +405,7 @@ public class CategoryFragment extends BarcodeSearchFragment<FragmentCategoryBind
             Bundle savedInstanceState) {
         // A new bag is made per view because the bag is disposed in onDestroyView. Subscriptions
         // must not be added after that.
-        disposables = new DisposableBag();
+        disposables = new CompositeDisposable();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -433,7 +433,7 @@ public class CategoryFragment extends BarcodeSearchFragment<FragmentCategoryBind
 
         HomeActivity activity = (HomeActivity) getActivity();
         // The scan overlay is shown once; every exit path marks it seen.
-        if (!UserSession.isScanOverlaySeen() && activity != null) {
+        if (!UserSession.isScanOverlay() && activity != null) {
             ActivityTransitions.showDialog(
                     activity,
                     ScannerFragment.Companion.newInstance(new Function1<String, Unit>() {
@@ -453,7 +453,7 @@ public class CategoryFragment extends BarcodeSearchFragment<FragmentCategoryBind
     }
 
     private Unit onScanCompleted(HomeActivity activity, String barcode) {
-        UserSession.setScanOverlaySeen(true);
+        UserSession.setScanOverlay(true);
         ActivityTransitions.dismissDialog(activity, "ScanOverlayDialog");
         lookUpBarcode(barcode);
 
@@ -464,7 +464,7 @@ public class CategoryFragment extends BarcodeSearchFragment<FragmentCategoryBind
      * Returns null rather than Unit.INSTANCE. The callers shown here ignore the result.
      */
     private static Unit onScanCancelled(HomeActivity activity) {
-        UserSession.setScanOverlaySeen(true);
+        UserSession.setScanOverlay(true);
         ActivityTransitions.dismissDialog(activity, "ScanOverlayDialog");
 
         return null;

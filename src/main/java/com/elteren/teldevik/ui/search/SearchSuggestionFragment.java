@@ -33,9 +33,9 @@ public class SearchSuggestionFragment extends BarcodeSearchFragment<ListLayoutBi
      * bar is.
      */
     private void onSearchBarClicked(View view) {
-        UserSession.resetSearch();
+        UserSession.clearSearchSuggestions();
         Navigation.findNavController(requireActivity(),
-                R.id.navHostFragment).popBackStack();
+                R.id.nav_host_fragment).popBackStack();
     }
 
     /**
@@ -55,12 +55,12 @@ public class SearchSuggestionFragment extends BarcodeSearchFragment<ListLayoutBi
         super.onViewCreated(view, savedInstanceState);
         viewBinding.titleText.setOnClickListener(this::onSearchBarClicked);
         // The suggestions are the recent searches stored in UserSession, shown in a vertical list.
-        List<String> suggestions = UserSession.getRecentSearches();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context,
+        List<String> suggestions = UserSession.getSearchSuggestions();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, false);
         viewBinding.recyclerView.setLayoutManager(layoutManager);
 
-        SearchAdapter adapter = new SearchAdapter(context, suggestions, this);
+        SearchAdapter adapter = new SearchAdapter(getContext(), suggestions, this);
         viewBinding.recyclerView.setAdapter(adapter);
     }
 
@@ -72,7 +72,7 @@ public class SearchSuggestionFragment extends BarcodeSearchFragment<ListLayoutBi
         // Display mode 2 opens the category screen in search-results mode, the same as in
         // CategoryFragment.
         args.putInt("displayMode", 2);
-        Navigation.findNavController(requireActivity(), R.id.navHostFragment).navigate(R.id.global_action_categoryFragment, args);
+        Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigate(R.id.global_action_categoryFragment, args);
     }
 
     @Override
@@ -80,6 +80,6 @@ public class SearchSuggestionFragment extends BarcodeSearchFragment<ListLayoutBi
         // Only the product code is passed; the other three builder arguments are null.
         Bundle args = new ProductDetailsFragmentArgs.Builder(productCode, null, null, null)
                 .build().toBundle();
-        Navigation.findNavController(requireActivity(), R.id.navHostFragment).navigate(R.id.global_action_productDetailsFragment, args);
+        Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigate(R.id.global_action_productDetailsFragment, args);
     }
 }
