@@ -1,0 +1,7 @@
+package filters
+
+/** One value of an attribute filter, and whether it is applied. */
+data class FilterOption(
+    val label: String,
+    val selected: Boolean,
+)
