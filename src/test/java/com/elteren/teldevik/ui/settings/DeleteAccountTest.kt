@@ -3,10 +3,11 @@ package com.elteren.teldevik.ui.settings
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.FragmentActivity
 import app.binding.CardSettingsBinding
 import app.shared.UserSession
 import backend.BackendStandIn
+import com.elteren.teldevik.R
+import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.fasterxml.jackson.databind.ObjectMapper
 import org.junit.After
@@ -15,7 +16,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -71,9 +71,12 @@ class DeleteAccountTest {
 
     @Test
     fun theDeleteRowSendsTheRequestOnlyAfterItIsConfirmed() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = SettingsFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // SettingsFragment is a Hilt fragment: it is shown inside the app's own HomeActivity.
+        val activity = SignedInHome.launch()
+        SignedInHome.waitFor { SignedInHome.current(activity) != null }
+        SignedInHome.navHost(activity).navController.navigate(R.id.settingsFragment)
+        SignedInHome.waitFor { SignedInHome.current(activity) is SettingsFragment }
+        val fragment = SignedInHome.current(activity)!!
         CardSettingsBinding.bind(fragment.requireView()).tvDeleteAccount.performClick()
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         shadowOf(Looper.getMainLooper()).idle()
