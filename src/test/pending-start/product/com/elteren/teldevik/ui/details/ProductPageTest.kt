@@ -11,14 +11,17 @@ import backend.BackendStandIn
 import com.elteren.teldevik.R
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.ui.home.HomeActivity
+import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.orhanobut.hawk.Hawk
+import com.squareup.picasso.PicassoProvider
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -56,11 +59,22 @@ class ProductPageTest {
         UserSession.setAuthToken(token)
         UserSession.setSelectedCountry("Australia")
         runBlocking { TeldevikApp.getInstance().commonDataStore.saveAuthToken(token) }
+        NetworkRequest.invalidate()
     }
 
-    @After
-    fun tearDown() {
-        BackendStandIn.stop()
+    companion object {
+        /** Started before the app is created, which reads the stand-in's URL when it starts; each test restarts it on that port. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            BackendStandIn.stop()
+        }
     }
 
     private fun get(path: String): JSONObject =
@@ -68,6 +82,7 @@ class ProductPageTest {
 
     /** Opens the product page for [itemCode] from home and waits until its name shows. */
     private fun open(itemCode: String): Pair<HomeActivity, View> {
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.elteren.teldevik.com.squareup.picasso")
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(2131362675) as NavHostFragment
         host.navController.navigate(
