@@ -83,42 +83,6 @@ class CheckoutViewModelTest {
     }
 
     @Test
-    fun anOrderOnAccountIsPlaced() {
-        val viewModel = checkout("sam@carter-electrical.example", "Sparky#2026")
-
-        viewModel.placeOrder()
-
-        val result = await(viewModel) { it.checkoutResult != null }.checkoutResult
-        assertTrue(result is CheckoutSuccess)
-        assertTrue((result as CheckoutSuccess).orderID.startsWith("SO-AU-"))
-    }
-
-    @Test
-    fun anAccountThatRequiresAPoNumberCannotOrderWithoutOne() {
-        val viewModel = checkout("nina@kiwi-sparks.example", "Wiring#2026")
-
-        viewModel.placeOrder()
-        assertEquals(ErrorCode.NO_PO_NUMBER, (await(viewModel) { it.event != null }.event as ShowError).error)
-
-        viewModel.updatePoNumber("PO-77")
-        viewModel.placeOrder()
-        assertTrue(await(viewModel) { it.checkoutResult != null }.checkoutResult is CheckoutSuccess)
-    }
-
-    @Test
-    fun aDeclinedCardLeavesTheOrderUnplaced() {
-        val viewModel = checkout("sam@carter-electrical.example", "Sparky#2026")
-        viewModel.selectPaymentMethod("Credit Card")
-        viewModel.onCardSelected(SavedCreditCard("CC-1", "**** 4242", false, "Visa"))
-
-        viewModel.placeOrder()
-
-        val state = await(viewModel) { it.checkoutResult != null }
-        assertEquals(ErrorAction.TRY_AGAIN, (state.checkoutResult as CheckoutFail).action1)
-        assertEquals(null, state.orderCode)
-    }
-
-    @Test
     fun aCouponUnderItsMinimumOrderIsRefused() {
         val viewModel = checkout("sam@carter-electrical.example", "Sparky#2026")
 

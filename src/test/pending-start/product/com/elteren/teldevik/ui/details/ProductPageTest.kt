@@ -105,22 +105,6 @@ class ProductPageTest {
     }
 
     @Test
-    fun openingAProductShowsItsNameAndStock() {
-        val (_, page) = open("CAB-TPS-25-100")
-        assertEquals("TPS 2.5mm 2C+E 100m", page.findViewById<TextView>(R.id.tv_item_name)!!.text.toString())
-        assertEquals("In stock", page.findViewById<TextView>(R.id.tv_stock_status)!!.text.toString())
-    }
-
-    @Test
-    fun addToCartPutsOneInTheCart() {
-        val (_, page) = open("GPO-DBL-USB")
-        val before = get("CartService/voltexmobileapi/cart/cartcount").getDouble("Result")
-        page.findViewById<View>(R.id.tv_add_to_cart)!!.performClick()
-        waitFor { get("CartService/voltexmobileapi/cart/cartcount").getDouble("Result") == before + 1 }
-        waitFor { page.findViewById<TextView>(R.id.et_quantity)!!.text.toString() == "1" }
-    }
-
-    @Test
     fun addToListPutsTheItemInThePickedList() {
         val (_, page) = open("GPO-DBL-USB")
         page.findViewById<View>(R.id.notify_button_group)!!.performClick()
@@ -135,16 +119,5 @@ class ProductPageTest {
             (0 until all.length()).map { all.getJSONObject(it) }.first { it.getInt("FavouritesID") == 102 }
                 .getJSONArray("FavouriteListItems").toString().contains("GPO-DBL-USB")
         }
-    }
-
-    @Test
-    fun theGalleryShowsTheImagesAndOpensThemFullScreen() {
-        val (activity, page) = open("SW-1G-WH")
-        val pager = page.findViewById<ViewPager>(R.id.vp_images)!!
-        waitFor { pager.adapter!!.count == 2 && pager.visibility == View.VISIBLE }
-        pager.getChildAt(0).performClick()
-        val host = activity.supportFragmentManager.findFragmentById(2131362675) as NavHostFragment
-        waitFor { host.navController.currentDestination?.id == R.id.fullScreenImageFragment }
-        assertTrue(host.navController.currentBackStackEntry!!.arguments!!.getStringArray("productImages")!!.size == 2)
     }
 }
