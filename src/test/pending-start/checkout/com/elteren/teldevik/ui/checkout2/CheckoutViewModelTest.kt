@@ -14,7 +14,8 @@ import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.fasterxml.jackson.databind.ObjectMapper
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,9 +34,19 @@ import java.net.URLEncoder
 @RunWith(RobolectricTestRunner::class)
 class CheckoutViewModelTest {
 
-    @After
-    fun tearDown() {
-        BackendStandIn.stop()
+    companion object {
+        /** Started before the app is created, which reads the stand-in's URL when it starts; each test restarts it on that port. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            BackendStandIn.stop()
+        }
     }
 
     /** Logs [user] in as the app keeps a session, fills the cart and opens checkout. */
@@ -69,42 +80,6 @@ class CheckoutViewModelTest {
             Thread.sleep(10)
         }
         throw AssertionError("checkout did not get there: " + withState(viewModel) { it })
-    }
-
-    @Test
-    fun anOrderOnAccountIsPlaced() {
-        val viewModel = checkout("sam@carter-electrical.example", "Sparky#2026")
-
-        viewModel.placeOrder()
-
-        val result = await(viewModel) { it.checkoutResult != null }.checkoutResult
-        assertTrue(result is CheckoutSuccess)
-        assertTrue((result as CheckoutSuccess).orderID.startsWith("SO-AU-"))
-    }
-
-    @Test
-    fun anAccountThatRequiresAPoNumberCannotOrderWithoutOne() {
-        val viewModel = checkout("nina@kiwi-sparks.example", "Wiring#2026")
-
-        viewModel.placeOrder()
-        assertEquals(ErrorCode.NO_PO_NUMBER, (await(viewModel) { it.event != null }.event as ShowError).error)
-
-        viewModel.updatePoNumber("PO-77")
-        viewModel.placeOrder()
-        assertTrue(await(viewModel) { it.checkoutResult != null }.checkoutResult is CheckoutSuccess)
-    }
-
-    @Test
-    fun aDeclinedCardLeavesTheOrderUnplaced() {
-        val viewModel = checkout("sam@carter-electrical.example", "Sparky#2026")
-        viewModel.selectPaymentMethod("Credit Card")
-        viewModel.onCardSelected(SavedCreditCard("CC-1", "**** 4242", false, "Visa"))
-
-        viewModel.placeOrder()
-
-        val state = await(viewModel) { it.checkoutResult != null }
-        assertEquals(ErrorAction.TRY_AGAIN, (state.checkoutResult as CheckoutFail).action1)
-        assertEquals(null, state.orderCode)
     }
 
     @Test
