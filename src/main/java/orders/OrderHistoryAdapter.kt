@@ -170,7 +170,7 @@ class OrderHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 CurrencyFormat.formatMoney(order.TotalRate.toDouble())
             binding.orderDate.text =
                 if (!order.SalesOrderDate.isNullOrEmpty()) {
-                    DateFormatter.formatSlashedDate(order.SalesOrderDate, editable = true)
+                    DateFormatter.formatSlashedDate(order.SalesOrderDate, display = true)
                 } else {
                     itemView.context.getString(R.string.order_history_not_available)
                 }

@@ -1,9 +1,9 @@
 package com.elteren.teldevik.ui.account
 
-import account.AccountTab
+import account.OrderTabs
 import account.LogoutEvent
 import account.MoreOptionsEvent
-import account.NavBuilder
+import account.MyOrdersNav
 import account.NavigateEvent
 import account.PhoneCallEvent
 
@@ -16,12 +16,11 @@ import app.invoices.InvoicesListFragment
 
 import app.shared.AlertDialogs
 import app.shared.FileIntentUtils
-import app.shared.NavOptionsUtils
+import app.shared.NavigationHelper
 import app.shared.UserSession
-import app.shared.navigate
 
-import billing.BillingFragment
-import credits.CreditsFragment
+import app.billing.receipts.BillingListFragment
+import credits.list.CreditsListFragment
 
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -50,7 +49,7 @@ import ui.account.users.UsersFragment
 class AccountFragment : Fragment(), MavericksView {
 
     private val viewModel: AccountViewModel by fragmentViewModel()
-    private val tabViewModel: NavBuilder by navArgs()
+    private val tabViewModel: MyOrdersNav by navArgs()
 
     private lateinit var binding: TabsBinding
 
@@ -63,7 +62,7 @@ class AccountFragment : Fragment(), MavericksView {
 
         viewModel.onEach(AccountState::event, uniqueOnly()) { event ->
             when (event) {
-                is NavigateEvent -> navigate(findNavController(), R.id.action_accountFragment_to_settingsFragment)
+                is NavigateEvent -> findNavController().navigate(R.id.action_accountFragment_to_settingsFragment)
 
                 is PhoneCallEvent -> showPhoneDialog(event.phoneNumber)
 
@@ -73,7 +72,7 @@ class AccountFragment : Fragment(), MavericksView {
                     // With no attached activity the logout is dropped; otherwise the logout screen
                     // starts and this activity finishes, so back does not return here.
                     activity?.let {
-                        startActivity(FileIntentUtils.logoutIntent(it))
+                        startActivity(FileIntentUtils.landingIntent(it))
                         it.finish()
                     }
                 }
@@ -88,7 +87,7 @@ class AccountFragment : Fragment(), MavericksView {
         // When the session's order-only flag is true or unknown (null), both the forced selection
         // and the initial tab fall back to the orders tab; only an explicit false honours the tab
         // passed in the navigation arguments.
-        viewModel.selectTabForOrderOnly(UserSession.isOrderOnly() != false, getInitialTab())
+        viewModel.selectTabForOrderOnly(UserSession.getOrderOnly() != false, getInitialTab())
 
         // The tab strip is rebuilt whenever the tab list changes, which relies on binding already
         // existing by the time the state is delivered.
@@ -111,12 +110,12 @@ class AccountFragment : Fragment(), MavericksView {
 
         viewModel.refreshTabs()
 
-        with(binding.toolbarBinding) {
+        with(binding.toolbar) {
             addressBookButton.setOnClickListener {
                 NavHostFragment.findNavController(this@AccountFragment).navigate(
                     R.id.action_accountFragment_to_addressBookFragment,
                     null,
-                    NavOptionsUtils.defaultNavOptions()
+                    NavigationHelper.slideAnimations()
                 )
             }
             refreshButton.setOnClickListener {
@@ -127,23 +126,23 @@ class AccountFragment : Fragment(), MavericksView {
             }
         }
 
-        binding.tabs.h(object : TabLayout.d_2 {
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
             // Selection and reselection do the same work, so tapping the current tab again
             // replaces its content with a fresh fragment.
-            override fun a(tab: TabLayout.g_2?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
                     // The tab tag is set from info.tabId when the tabs are built, so the cast to
                     // String holds for tabs made here.
-                    val tabId = it.i() as String
+                    val tabId = it.tag as String
                     viewModel.selectTab(tabId)
                     showTabContent(tabId)
                 }
             }
 
-            override fun b(tab: TabLayout.g_2?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
                 tab?.let {
-                    val tabId = it.i() as String
+                    val tabId = it.tag as String
                     viewModel.selectTab(tabId)
                     showTabContent(tabId)
                 }
@@ -151,13 +150,13 @@ class AccountFragment : Fragment(), MavericksView {
 
             // Leaving a tab needs no work, because the next selection replaces the container's
             // fragment.
-            override fun c(tab: TabLayout.g_2?) = Unit
+            override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
         })
 
-        binding.ivPrevious.setOnClickListener {
+        binding.image2.setOnClickListener {
             binding.tabs.setScrollX(0)
         }
-        binding.ivNext.setOnClickListener {
+        binding.image1.setOnClickListener {
             binding.tabs.setScrollX(getTabScrollRange())
         }
     }
@@ -168,12 +167,12 @@ class AccountFragment : Fragment(), MavericksView {
         with(binding.tabs) {
 
             // Rebuild tabs from ViewModel
-            G()
+            removeAllTabs()
             state.accountTabs.forEach { info ->
-                D().apply {
-                    p(getTabTitle(info.tabId))
-                    o(info.tabId)
-                    i(this)
+                newTab().apply {
+                    setText(getTabTitle(info.tabId))
+                    setTag(info.tabId)
+                    addTab(this)
                 }
             }
 
@@ -182,9 +181,9 @@ class AccountFragment : Fragment(), MavericksView {
             // If the selected tab is not in the list, selection falls back to the dashboard's enum
             // ordinal as a position, which only matches the dashboard when the list keeps enum
             // order.
-            val tab = A(
+            val tab = getTabAt(
                 if (index == -1) {
-                    AccountTab.TAB_DASHBOARD.ordinal
+                    OrderTabs.TAB_DASHBOARD.ordinal
                 } else {
                     index
                 }
@@ -192,17 +191,17 @@ class AccountFragment : Fragment(), MavericksView {
 
             // Selecting the tab fires the selection listener, which also swaps in the tab's child
             // fragment, so the rebuild itself shows content.
-            tab?.m()
+            tab?.select()
             setOnScrollChangeListener { _: View?, counterX: Int, _: Int, _: Int, _: Int ->
-                binding.ivPrevious.isVisible = counterX > 0
+                binding.image2.isVisible = counterX > 0
                 // The next arrow hides once the strip reaches its right edge, e.g. scrollX 300
                 // with a range of 300.
-                binding.ivNext.isVisible = counterX < getTabScrollRange()
+                binding.image1.isVisible = counterX < getTabScrollRange()
             }
 
             // With fewer than VISIBLE_TAB_LIMIT tabs (six) the strip is assumed to fit, so the
             // next arrow starts hidden; the scroll listener updates it afterwards.
-            binding.ivNext.isVisible = state.accountTabs.size >= VISIBLE_TAB_LIMIT
+            binding.image1.isVisible = state.accountTabs.size >= VISIBLE_TAB_LIMIT
         }
     }
 
@@ -213,7 +212,7 @@ class AccountFragment : Fragment(), MavericksView {
     }
 
     override fun invalidate() = withState(viewModel) {
-        with(binding.toolbarBinding) toolbar@{
+        with(binding.toolbar) toolbar@{
             // Only the cart count is drawn from state on each invalidate; the tabs are handled by
             // their own subscription.
             this@toolbar.cartCount.text = it.cartCount.toString()
@@ -224,37 +223,37 @@ class AccountFragment : Fragment(), MavericksView {
      * Unknown ids get an empty title instead of throwing.
      */
     private fun getTabTitle(tabID: String) = when (tabID) {
-        AccountTab.TAB_DASHBOARD.tabId -> getString(R.string.title_dashboard)
-        AccountTab.TAB_ORDERS.tabId -> getString(R.string.title_orders)
-        AccountTab.TAB_INVOICES.tabId -> getString(R.string.title_invoices)
-        AccountTab.TAB_CREDITS.tabId -> getString(R.string.title_credits)
-        AccountTab.TAB_BILLING.tabId -> getString(R.string.title_billing)
-        AccountTab.TAB_ADDRESS_BOOK.tabId -> getString(R.string.title_address_book)
-        AccountTab.TAB_USERS.tabId -> getString(R.string.title_users)
+        OrderTabs.TAB_DASHBOARD.tabId -> getString(R.string.title_dashboard)
+        OrderTabs.TAB_ORDERS.tabId -> getString(R.string.title_orders)
+        OrderTabs.TAB_INVOICES.tabId -> getString(R.string.title_invoices)
+        OrderTabs.TAB_CREDITS.tabId -> getString(R.string.title_credits)
+        OrderTabs.TAB_BILLING.tabId -> getString(R.string.title_billing)
+        OrderTabs.TAB_ADDRESS_BOOK.tabId -> getString(R.string.title_address_book)
+        OrderTabs.TAB_USERS.tabId -> getString(R.string.title_users)
         else -> ""
     }
 
     private fun getInitialTab(): String =
-        if (UserSession.isOrderOnly() != false) AccountTab.TAB_ORDERS.tabId
+        if (UserSession.getOrderOnly() != false) OrderTabs.TAB_ORDERS.tabId
         else tabViewModel.tab
 
     private fun showTabContent(tabID: String) {
         val fragment = when (tabID) {
-            AccountTab.TAB_DASHBOARD.tabId -> DashboardFragment.newInstance()
-            AccountTab.TAB_ORDERS.tabId -> OrdersListFragment.newInstance()
-            AccountTab.TAB_INVOICES.tabId -> InvoicesListFragment.newInstance()
-            AccountTab.TAB_CREDITS.tabId -> CreditsFragment.newInstance()
-            AccountTab.TAB_BILLING.tabId -> BillingFragment.newInstance()
-            AccountTab.TAB_ADDRESS_BOOK.tabId -> AddressBookFragment.newInstance()
-            AccountTab.TAB_USERS.tabId -> UsersFragment.newInstance()
+            OrderTabs.TAB_DASHBOARD.tabId -> DashboardFragment.newInstance()
+            OrderTabs.TAB_ORDERS.tabId -> OrdersListFragment.newInstance()
+            OrderTabs.TAB_INVOICES.tabId -> InvoicesListFragment.newInstance()
+            OrderTabs.TAB_CREDITS.tabId -> CreditsListFragment.newInstance()
+            OrderTabs.TAB_BILLING.tabId -> BillingListFragment.newInstance()
+            OrderTabs.TAB_ADDRESS_BOOK.tabId -> AddressBookFragment.newInstance()
+            OrderTabs.TAB_USERS.tabId -> UsersFragment.newInstance()
             else -> null  // Return null for unhandled tabs
         }
 
         // Unknown tab ids produce no fragment, and the container keeps whatever it showed before.
         fragment?.let {
-            childFragmentManager.s()
-                .o(R.id.tab_fragment_container, it)
-                .h()
+            childFragmentManager.beginTransaction()
+                .replace(R.id.tab_fragment_container, it)
+                .commit()
         }
     }
 
@@ -266,11 +265,11 @@ class AccountFragment : Fragment(), MavericksView {
         activity?.let {
             val message = getString(R.string.account_phone_dialog_description, phoneNumber)
 
-            AlertDialogs.showConfirmationDialog(
-                fragmentActivity = it,
-                description = message,
-                yesButtonLabel = getString(R.string.account_yes),
-                noButtonLabel = getString(R.string.account_no),
+            AlertDialogs.showConfirmDialogText(
+                it,
+                message,
+                getString(R.string.account_no),
+                getString(R.string.account_yes),
                 { launchDialer(phoneNumber, it) }
             )
         }

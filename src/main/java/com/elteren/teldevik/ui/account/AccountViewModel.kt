@@ -1,37 +1,39 @@
 package com.elteren.teldevik.ui.account
 
-import C3.f_2
-import account.AccountTab
+import account.OrderTabs
 import account.CartEmptyEvent
 import account.CartOtherEvent
 import account.GuestListEvent
 import account.UserRemoteSource
 import analytics.Analytics
 import analytics.AnalyticsEvent
+import analytics.logEventWith
+import analytics2.ListStatus
 import androidx.core.os.bundleOf
 import app.cart.CartRepository
+import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import com.elteren.teldevik.TeldevikApp
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.shared.SessionManager
 import app.shared.UserSession
-import status.ListStatus
 
 class AccountViewModel(
     initialState: AccountState,
     private val cartRepository: CartRepository,
     private val analyticsManager: Analytics,
-) : f_2<AccountState>(initialState) {
+) : MavericksViewModel<AccountState>(initialState) {
 
     init {
         // Seeds the count synchronously so the first render does not show zero before the flow
         // emits.
-        setState { copy(cartCount = cartRepository.itemCount()) }
+        setState { copy(cartCount = cartRepository.getCachedCount()) }
         viewModelScope.launch {
             // Repeated equal counts are dropped so state is not rewritten for unchanged values.
-            cartRepository.observeItemCount()
+            cartRepository.observeCartCount().map { it.second }
                 .distinctUntilChanged()
                 .collect { count ->
                     setState { copy(cartCount = count) }
@@ -52,16 +54,16 @@ class AccountViewModel(
     private fun setupTabs() {
         withState { state ->
             // Order-only accounts get just the orders and address book tabs.
-            val tabs = ArrayList<AccountTab>().apply {
-                if (!state.isOrderOnly) add(AccountTab.TAB_DASHBOARD)
-                add(AccountTab.TAB_ORDERS)
+            val tabs = ArrayList<OrderTabs>().apply {
+                if (!state.isOrderOnly) add(OrderTabs.TAB_DASHBOARD)
+                add(OrderTabs.TAB_ORDERS)
                 if (!state.isOrderOnly) {
-                    add(AccountTab.TAB_INVOICES)
-                    add(AccountTab.TAB_CREDITS)
-                    add(AccountTab.TAB_BILLING)
+                    add(OrderTabs.TAB_INVOICES)
+                    add(OrderTabs.TAB_CREDITS)
+                    add(OrderTabs.TAB_BILLING)
                 }
-                add(AccountTab.TAB_ADDRESS_BOOK)
-                if (!state.isOrderOnly) add(AccountTab.TAB_USERS)
+                add(OrderTabs.TAB_ADDRESS_BOOK)
+                if (!state.isOrderOnly) add(OrderTabs.TAB_USERS)
             }
             setState { copy(accountTabs = tabs) }
         }
@@ -69,7 +71,7 @@ class AccountViewModel(
 
     fun refreshTabs() {
         // A null answer counts as not order-only.
-        setState { copy(isOrderOnly = UserSession.isOrderOnly() == true) }
+        setState { copy(isOrderOnly = UserSession.getOrderOnly() == true) }
         // Must follow the setState above: Mavericks runs withState after queued reducers, so the
         // tabs use the new flag.
         setupTabs()
@@ -92,7 +94,7 @@ class AccountViewModel(
                     "source" to events,
                     "num_items" to state.cartCount,
                     "has_content" to (state.cartCount > 0),
-                    "status" to ListStatus.of(SessionManager.hasAuthToken()).value
+                    "status" to ListStatus.fromBoolean(SessionManager.hasAuthToken()).label
                 )
             }
         }

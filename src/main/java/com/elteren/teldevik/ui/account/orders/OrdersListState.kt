@@ -5,14 +5,14 @@ import com.airbnb.mvrx.MvRxState
 import com.airbnb.mvrx.Uninitialized
 import com.elteren.teldevik.ui.account.orders.Modals.PojoOrders
 import java.util.Calendar
-import orders.SelectableOrder
+import orders.OrderHistoryWrapper
 
 /**
  * Screen state for the paged order list; page is the last page loaded, with zero meaning none yet.
  */
 data class OrdersListState(
     val ordersListRequest: Async<PojoOrders> = Uninitialized,
-    val orders: List<SelectableOrder> = emptyList(),
+    val orders: List<OrderHistoryWrapper> = emptyList(),
     val maxPage: Int = NO_MAX_PAGE,
     val page: Int = 0,
     val searchQuery: String? = null,

@@ -16,7 +16,7 @@ import com.elteren.teldevik.network.retrofit.RequestTransformers
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import orders.SelectableOrder
+import orders.OrderHistoryWrapper
 
 class OrdersListViewModel(
     initialState: OrdersListState,
@@ -37,21 +37,21 @@ class OrdersListViewModel(
         if (it.maxPage != OrdersListState.NO_MAX_PAGE && it.maxPage < (it.page + 1)) return@withState
 
         val request = NetworkRequest.service
-            .getOrdersHistory(recordsPerPage = 10, pageNumber = it.page + 1)
+            .getOrdersHistory(10, it.page + 1)
             .compose(RequestTransformers.defaultSchedulers())
 
-        execute(request) { state ->
+        request.execute { state ->
             this.copy(
                 ordersListRequest = state,
                 // Pages after the first are appended to the orders already loaded
                 orders =
                     if (it.page + 1 != 1) this.orders + (state()
                         ?.Result?.OrderHistory?.map { orderHistory ->
-                            SelectableOrder(orderHistory, isSelected = false)
+                            OrderHistoryWrapper(orderHistory)
                         }
                         ?: listOf())
                     else (state()?.Result?.OrderHistory?.map { orderHistory ->
-                        SelectableOrder(orderHistory, isSelected = false)
+                        OrderHistoryWrapper(orderHistory)
                     } ?: listOf()),
                 maxPage = (state()?.Result?.PageDetail?.firstOrNull()?.AllPages ?: -1),
                 page = (state()?.Result?.PageDetail?.firstOrNull()?.Current ?: this.page)
@@ -73,14 +73,14 @@ class OrdersListViewModel(
         searchOrders()
     }
 
-    fun toggleOrderSelection(order: SelectableOrder) {
+    fun toggleOrderSelection(order: OrderHistoryWrapper) {
 
         setState {
             // Flips the passed copy's flag rather than the stored one, so a stale reference
             // toggles from its own value.
-            val updatedOrder = order.copy(isSelected = !order.isSelected)
+            val updatedOrder = order.copy(isExpanded = !order.isExpanded)
             val index =
-                orders.indexOfFirst { it.orderHistory.SalesOrderCode == order.orderHistory.SalesOrderCode }
+                orders.indexOfFirst { it.order.SalesOrderCode == order.order.SalesOrderCode }
             if (index != -1) {
                 val mutableList = orders.toMutableList()
                 mutableList[index] = updatedOrder
@@ -156,17 +156,17 @@ class OrdersListViewModel(
 
         val request = NetworkRequest.service
             .searchOrderHistory(
-                searchString = state.searchQuery,
-                recordsPerPage = 10,
-                pageNumber = state.page + 1,
-                productCode = state.productCodeQuery,
-                orderStatusCode = (state.status),
-                StartDate = startDate,
-                endDate = endDate
+                state.searchQuery,
+                10,
+                state.page + 1,
+                state.productCodeQuery,
+                (state.status),
+                startDate,
+                endDate
             )
             .compose(RequestTransformers.defaultSchedulers())
 
-        execute(request) { requestState ->
+        request.execute { requestState ->
             copy(
                 ordersListRequest = requestState,
                 orders =
@@ -175,12 +175,12 @@ class OrdersListViewModel(
                         // accumulate across calls.
                         orders + (requestState()
                             ?.Result?.OrderHistory?.map { orderHistory ->
-                                SelectableOrder(orderHistory, isSelected = false)
+                                OrderHistoryWrapper(orderHistory)
                             } ?: listOf())
                     } else {
                         requestState()
                             ?.Result?.OrderHistory?.map { orderHistory ->
-                                SelectableOrder(orderHistory, isSelected = false)
+                                OrderHistoryWrapper(orderHistory)
                             } ?: listOf()
                     },
                 maxPage = requestState()?.Result?.PageDetail?.firstOrNull()?.AllPages
@@ -203,7 +203,7 @@ class OrdersListViewModel(
     }
 
     fun attachSurvey(lifecycle: Lifecycle) {
-        surveyLauncher.launch(ScreenName.ORDER_LIST, lifecycle)
+        surveyLauncher.attach(ScreenName.ORDER_LIST, lifecycle)
     }
 
     fun trackScreenView() {

@@ -5,8 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.elteren.teldevik.R
 import app.shared.ArgumentKeys
-import transitions.applyFinishTransition
-import transitions.applyStartTransition
+import transitions.ActivityTransitions
 import ui.base.BaseActivity
 
 class ReorderActivity: BaseActivity() {
@@ -19,14 +18,14 @@ class ReorderActivity: BaseActivity() {
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container,ReorderFragment.newInstance(
                 intent.getBooleanExtra(ARG_REORDER_FLOW,true),
-                intent.getStringExtra(ArgumentKeys.SALES_ORDER_CODE) ?: ""
+                intent.getStringExtra(ArgumentKeys.salesOrderCodeKey) ?: ""
             ))
             .commit()
     }
 
     override fun onStart() {
         super.onStart()
-        applyStartTransition(R.anim.slide_in_from_left,R.anim.hold_still)
+        ActivityTransitions.applyTransition(this, R.anim.slide_in_from_left,R.anim.hold_still)
     }
 
     /**
@@ -35,14 +34,14 @@ class ReorderActivity: BaseActivity() {
      */
     override fun finish() {
         super.finish()
-        applyFinishTransition(R.anim.hold_still,R.anim.slide_out_to_right)
+        ActivityTransitions.applyTransition(this, R.anim.hold_still,R.anim.slide_out_to_right)
     }
 
     companion object {
         private const val ARG_REORDER_FLOW = "flow"
         fun createIntent(context : Context, reorderFlow : Boolean, salesOrderCode : String) = Intent(context, ReorderActivity::class.java).apply {
             putExtra(ARG_REORDER_FLOW, reorderFlow)
-            putExtra(ArgumentKeys.SALES_ORDER_CODE, salesOrderCode)
+            putExtra(ArgumentKeys.salesOrderCodeKey, salesOrderCode)
         }
     }
 }

@@ -4,7 +4,7 @@ import app.binding.CardListItemBinding
 import app.shared.ArgumentKeys
 import app.shared.LoadingDialogFragment
 import app.shared.SnackbarHelper
-import utils.SnackbarUtils
+import util.SnackbarUtils
 import orders.detail.list.OrdersDetailAdapter
 
 import android.app.Dialog
@@ -44,7 +44,7 @@ class ReorderFragment : Fragment(), MavericksView {
      * A missing code becomes an empty string, which is still passed to loadOrderDetails.
      */
     private val salesOrderCodeDelegate = lazy {
-        arguments?.getString(ArgumentKeys.SALES_ORDER_CODE) ?: ""
+        arguments?.getString(ArgumentKeys.salesOrderCodeKey) ?: ""
     }
 
     val isFlow: Boolean
@@ -63,7 +63,7 @@ class ReorderFragment : Fragment(), MavericksView {
             return ReorderFragment().apply {
                 arguments = Bundle().apply {
                     putBoolean("flow", flow)
-                    putString(ArgumentKeys.SALES_ORDER_CODE, salesOrderCode)
+                    putString(ArgumentKeys.salesOrderCodeKey, salesOrderCode)
                 }
             }
         }
@@ -90,8 +90,8 @@ class ReorderFragment : Fragment(), MavericksView {
                     // Every finished state hides the loader, so it never stays up after a failure.
                     setLoading(false)
                     val result = state.invoke()
-                    SnackbarUtils.showMessage(
-                        requireContext(),
+                    SnackbarUtils.showSnackbar(
+                        requireActivity(),
                         result.message
                     )
                 }
@@ -100,11 +100,11 @@ class ReorderFragment : Fragment(), MavericksView {
                     // A failure with no message falls back to the generic order detail error text.
                     setLoading(false)
                     val error = state.error
-                    SnackbarHelper.showSnackbar(
+                    SnackbarHelper.showSnackbarIfPresent(
                         requireContext(),
                         view,
                         error.message ?: getString(R.string.orders_detail_error),
-                        isError = false
+                        false
                     )
                 }
             }
@@ -124,8 +124,8 @@ class ReorderFragment : Fragment(), MavericksView {
                 is com.airbnb.mvrx.Success -> {
                     setLoading(false)
                     val result = state.invoke()
-                    SnackbarUtils.showMessage(
-                        requireContext(),
+                    SnackbarUtils.showSnackbar(
+                        requireActivity(),
                         result.message
                     )
                 }
@@ -133,11 +133,11 @@ class ReorderFragment : Fragment(), MavericksView {
                 is com.airbnb.mvrx.Fail -> {
                     setLoading(false)
                     val error = state.error
-                    SnackbarHelper.showSnackbar(
+                    SnackbarHelper.showSnackbarIfPresent(
                         requireContext(),
                         view,
                         error.message ?: getString(R.string.orders_detail_error),
-                        isError = false
+                        false
                     )
                 }
             }
@@ -155,7 +155,7 @@ class ReorderFragment : Fragment(), MavericksView {
      * onEach subscribers and not here.
      */
     private fun renderState(state: ReorderUiState) {
-        when (state.ordersDetailRequest) {
+        when (state.getOrdersDetailRequest) {
             is com.airbnb.mvrx.Uninitialized -> Unit
 
             is com.airbnb.mvrx.Loading -> Unit
@@ -195,7 +195,7 @@ class ReorderFragment : Fragment(), MavericksView {
 
         // Outside the flow the bottom bar is hidden and the subtitle changes, so the reorder
         // actions are unreachable.
-        binding.llBottom.visibility =
+        binding.bottomBar.visibility =
             if (isFlow) View.VISIBLE else View.GONE
 
         if (!isFlow) {
@@ -242,9 +242,9 @@ class ReorderFragment : Fragment(), MavericksView {
         val dialog = Dialog(requireContext())
         dialog.setContentView(R.layout.modal_confirm)
 
-        val title = dialog.findViewById<TextView>(R.id.title)
-        val negativeButton = dialog.findViewById<TextView>(R.id.negativeButton)
-        val positiveButton = dialog.findViewById<TextView>(R.id.positiveButton)
+        val title = dialog.findViewById<TextView>(R.id.title)!!
+        val negativeButton = dialog.findViewById<TextView>(R.id.negativeButton)!!
+        val positiveButton = dialog.findViewById<TextView>(R.id.positiveButton)!!
 
         title.text = getString(R.string.orders_detail_reorder_modal_title)
         negativeButton.text = getString(R.string.common_cancel)

@@ -4,6 +4,7 @@ import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MvRxState
 import com.airbnb.mvrx.Uninitialized
 import com.teldevik.core.entities.OrdersDetail
+import com.teldevik.core.entities.SimpleResult
 
 /**
  * Each request field holds the Async state of its own call, so a Loading check in the view model
@@ -11,8 +12,8 @@ import com.teldevik.core.entities.OrdersDetail
  */
 data class ReorderUiState(
         val getOrdersDetailRequest: Async<*> = Uninitialized,
-        val addItemsToCartRequest : Async<*> = Uninitialized,
-        val reorderRequest: Async<*> = Uninitialized,
+        val addItemsToCartRequest : Async<SimpleResult> = Uninitialized,
+        val reorderRequest: Async<SimpleResult> = Uninitialized,
         val orders: List<OrdersDetail> = emptyList(),
         val salesOrderCode: String = "",
         val message: String? = null,

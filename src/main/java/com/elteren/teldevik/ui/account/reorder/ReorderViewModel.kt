@@ -88,7 +88,7 @@ class ReorderViewModel(
     }
 
     fun showSurvey(lifecycle: Lifecycle) {
-        surveyLauncher.launch(ScreenName.ORDER_REORDER, lifecycle)
+        surveyLauncher.attach(ScreenName.ORDER_REORDER, lifecycle)
     }
 
     fun logScreenView(){
