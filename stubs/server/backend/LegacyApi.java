@@ -497,8 +497,8 @@ final class LegacyApi {
                 if (r.q("SalesOrderCode") != null && !o.path("SalesOrderCode").asText().toLowerCase().contains(r.q("SalesOrderCode").toLowerCase())) continue;
                 if (r.q("ProductCode") != null && find(o.path("Lines"), "ItemCode", r.q("ProductCode")) == null) continue;
                 if (r.q("Status") != null && !r.q("Status").isBlank() && !o.path("Status").asText().equalsIgnoreCase(r.q("Status"))) continue;
-                if (r.q("DateFrom") != null && date.compareTo(r.q("DateFrom").substring(0, Math.min(10, r.q("DateFrom").length()))) < 0) continue;
-                if (r.q("DateTo") != null && date.compareTo(r.q("DateTo").substring(0, Math.min(10, r.q("DateTo").length()))) > 0) continue;
+                if (r.q("DateFrom") != null && date.compareTo(isoDay(r.q("DateFrom"))) < 0) continue;
+                if (r.q("DateTo") != null && date.compareTo(isoDay(r.q("DateTo"))) > 0) continue;
                 found.add(o);
             }
             return orders(r, found);
@@ -884,6 +884,11 @@ final class LegacyApi {
         return into.put("ShipToName", a.path("ShipToName").asText()).put("ShipToAddress", a.path("Address").asText()).put("ShipToCity", a.path("City").asText())
                 .put("ShipToState", a.path("State").asText()).put("ShipToPostalCode", a.path("PostalCode").asText()).put("ShipToCountry", a.path("Country").asText(""))
                 .put("ShipToPhone", a.path("Telephone").asText()).put("DeliveryNotes", a.path("SpecialDeliveryNotes").asText(""));
+    }
+
+    /** The day of a search date as yyyy-MM-dd: the app sends MM-dd-yyyy; an ISO date or date-time is cut to its day. */
+    static String isoDay(String d) {
+        return d.matches("\\d{2}-\\d{2}-\\d{4}") ? d.substring(6) + "-" + d.substring(0, 5) : d.substring(0, Math.min(10, d.length()));
     }
 
     static boolean cancellable(JsonNode o) { return o.path("Status").asText().equals("Processing") && o.path("InvoiceCode").asText().isEmpty(); }

@@ -8,9 +8,10 @@ import com.elteren.teldevik.R
  * Build and environment settings. Every REST base URL of the app comes from one setting: the
  * system property [BACKEND_URL_PROPERTY] when set, else the string resource backend_base_url.
  */
-class AppConfig(context: Context) {
+class AppConfig(private val context: Context) {
 
-    val baseUrl: String = backendUrl(context)
+    /** Read at each use, so a backend started after the app (a test's stand-in) is the one called. */
+    val baseUrl: String get() = backendUrl(context)
 
     /** The v2 API shares the backend root; its services give the rest of the path. */
     val apiUrl: String get() = baseUrl

@@ -19,10 +19,12 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import org.junit.After
+import com.elteren.teldevik.network.retrofit.NetworkRequest
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,11 +42,9 @@ import ui.received_items.ReceivableItem
 @RunWith(RobolectricTestRunner::class)
 class OrdersScreensTest {
 
-    private lateinit var url: String
 
     @Before
     fun setUp() {
-        url = BackendStandIn.start()
         Hawk.deleteAll()
         val body = OkHttpClient().newCall(
             Request.Builder().url(
@@ -55,11 +55,20 @@ class OrdersScreensTest {
         ).execute().body!!.string()
         UserSession.setAuthToken(JSONObject(body).getJSONObject("Result").getString("access_token"))
         UserSession.setSelectedCountry("Australia")
+        NetworkRequest.invalidate()
     }
 
-    @After
-    fun tearDown() {
-        BackendStandIn.stop()
+    companion object {
+        private lateinit var url: String
+
+        /** The stand-in runs before the app starts, so the app's backend setting names it. */
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            url = BackendStandIn.start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = BackendStandIn.stop()
     }
 
     private fun <A : Activity> open(cls: Class<A>, intent: Intent): A = Robolectric.buildActivity(cls, intent).setup().get()
@@ -75,7 +84,7 @@ class OrdersScreensTest {
         throw AssertionError("timed out")
     }
 
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
     @Test
     fun anOrdersDetailsShowItsLinesAndOpenItsInvoice() {
@@ -83,9 +92,9 @@ class OrdersScreensTest {
         val details = open(OrderDetailsActivity::class.java, OrderDetailsActivity.createIntent(app, "SO-AU-1001"))
         waitFor { details.text(R.id.txtOrderId) == "SO-AU-1001" }
         assertTrue(details.text(R.id.txtAddress).contains("12 Spark Street"))
-        waitFor { details.findViewById<RecyclerView>(R.id.rvItems).adapter!!.itemCount == 2 }
+        waitFor { details.findViewById<RecyclerView>(R.id.rvItems)!!.adapter!!.itemCount == 2 }
 
-        details.findViewById<View>(R.id.btnViewInvoice).performClick()
+        details.findViewById<View>(R.id.btnViewInvoice)!!.performClick()
         lateinit var next: Intent
         waitFor { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         assertEquals(InvoiceDetailsActivity::class.java.name, next.component?.className)
@@ -97,20 +106,20 @@ class OrdersScreensTest {
         val app = RuntimeEnvironment.getApplication()
         val details = open(OrderDetailsActivity::class.java, OrderDetailsActivity.createIntent(app, "SO-AU-1002"))
         waitFor { details.text(R.id.txtOrderId) == "SO-AU-1002" }
-        details.findViewById<View>(R.id.btnViewTracking).performClick()
+        details.findViewById<View>(R.id.btnViewTracking)!!.performClick()
         val trackingIntent = shadowOf(app).nextStartedActivity
         assertEquals(OrderTrackingActivity::class.java.name, trackingIntent.component?.className)
 
         val tracking = open(OrderTrackingActivity::class.java, trackingIntent)
         waitFor { tracking.text(R.id.tvOrderNumber) == "SO-AU-1002" }
         assertEquals("Teldevik Freight", tracking.text(R.id.tvOnItsWayCourier))
-        assertEquals(View.VISIBLE, tracking.findViewById<View>(R.id.btnDeliveryAction).visibility)
+        assertEquals(View.VISIBLE, tracking.findViewById<View>(R.id.btnDeliveryAction)!!.visibility)
 
-        tracking.findViewById<View>(R.id.btnDeliveryAction).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button).performClick()
+        tracking.findViewById<View>(R.id.btnDeliveryAction)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button)!!.performClick()
         val delivered = tracking.getString(R.string.delivered_block_title)
         waitFor { tracking.text(R.id.tvDeliveryTitle) == delivered }
-        assertEquals(View.GONE, tracking.findViewById<View>(R.id.btnDeliveryAction).visibility)
+        assertEquals(View.GONE, tracking.findViewById<View>(R.id.btnDeliveryAction)!!.visibility)
     }
 
     @Test
@@ -120,11 +129,11 @@ class OrdersScreensTest {
             ReceivableItem(it, it, "", "Stock", 1, 0, "", emptyList(), false)
         }
         val screen = open(ReceivedItemsActivity::class.java, ReceivedItemsActivity.createIntent(app, "INV-AU-5001", items))
-        val list = screen.findViewById<RecyclerView>(R.id.rvAdvList)
+        val list = screen.findViewById<RecyclerView>(R.id.rvAdvList)!!
         waitFor { list.childCount == 2 }
 
         list.getChildAt(0).performClick()
         waitFor { screen.text(R.id.tvMockupLabel3) == screen.getString(R.string.received_items_label_two, 1, 2) }
-        assertTrue(list.getChildAt(0).findViewById<CheckBox>(R.id.check_box_3).isChecked)
+        assertTrue(list.getChildAt(0).findViewById<CheckBox>(R.id.check_box_3)!!.isChecked)
     }
 }
