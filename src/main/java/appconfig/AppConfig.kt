@@ -10,7 +10,7 @@ import com.elteren.teldevik.R
  */
 class AppConfig(private val context: Context) {
 
-    /** Read at each use, so a backend started after the app (a test's stand-in) is the one called. */
+    /** Read at each use, so a setting made after start (tests start the stand-in then) is followed. */
     val baseUrl: String get() = backendUrl(context)
 
     /** The v2 API shares the backend root; its services give the rest of the path. */
