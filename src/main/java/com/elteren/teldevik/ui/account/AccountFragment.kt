@@ -245,7 +245,7 @@ class AccountFragment : Fragment(), MavericksView {
             OrderTabs.TAB_CREDITS.tabId -> CreditsListFragment.newInstance()
             OrderTabs.TAB_BILLING.tabId -> BillingListFragment.newInstance()
             OrderTabs.TAB_ADDRESS_BOOK.tabId -> AddressBookFragment.newInstance()
-            OrderTabs.TAB_USERS.tabId -> UsersFragment.newInstance()
+            OrderTabs.TAB_USERS.tabId -> UsersFragment()
             else -> null  // Return null for unhandled tabs
         }
 
