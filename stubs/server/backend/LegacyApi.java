@@ -495,7 +495,7 @@ final class LegacyApi {
             for (ObjectNode o : list(r.ent.withArray("orders"))) {
                 String date = o.path("SalesOrderDate").asText().substring(0, 10);
                 if (r.q("SalesOrderCode") != null && !o.path("SalesOrderCode").asText().toLowerCase().contains(r.q("SalesOrderCode").toLowerCase())) continue;
-                if (r.q("ProductCode") != null && find(o.path("Lines"), "ItemCode", r.q("ProductCode")) == null) continue;
+                if (r.q("ProductCode") != null && !r.q("ProductCode").isBlank() && find(o.path("Lines"), "ItemCode", r.q("ProductCode")) == null) continue;
                 if (r.q("Status") != null && !r.q("Status").isBlank() && !o.path("Status").asText().equalsIgnoreCase(r.q("Status"))) continue;
                 if (r.q("DateFrom") != null && date.compareTo(isoDay(r.q("DateFrom"))) < 0) continue;
                 if (r.q("DateTo") != null && date.compareTo(isoDay(r.q("DateTo"))) > 0) continue;
