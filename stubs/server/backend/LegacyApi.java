@@ -548,7 +548,7 @@ final class LegacyApi {
                         "Payments", i.get("AmountPaid"), "Balance", i.get("Balance"), "EnteredAmount", null, "InvoiceDueDate", i.get("DueDate"),
                         "CurrencyCode", currency(r.ent), "Status", i.path("Balance").asDouble() > 0 ? "Unpaid" : "Paid", "CouponDiscountAmount", 0,
                         "FreightRate", o.get("FreightRate"), "ShippingDate", o.get("SalesOrderDate"), "PaymentMethod", o.get("PaymentMethod"),
-                        "TotalRate", o.get("TotalRate"), "TaxRate", o.get("TaxRate"), "IsPosted", true, "TrackingNo", "", "Courier", "",
+                        "TotalRate", o.get("TotalRate"), "TaxRate", o.get("TaxRate"), "IsPosted", "Posted", "TrackingNo", "", "Courier", "",
                         "ETA", "", "TrackingStatus", o.get("Status"), "POCode", o.get("PONumber"))));
             }
             return o("Result", o("InvoiceHistory", out, "PageDetail", List.of(pageDetail(inv.size(), size, page))), "message", "", "recordCount", inv.size());
@@ -640,8 +640,8 @@ final class LegacyApi {
         b.on("GET", P + "customercredit", r -> {
             ArrayNode out = M.createArrayNode();
             for (JsonNode c : r.ent.withArray("credits")) if (c.path("Balance").asDouble() > 0)
-                out.add(o("creditCode", c.get("CreditCode"), "availableRate", c.get("Balance"), "allocatedRate",
-                        money(c.path("TotalRate").asDouble() - c.path("Balance").asDouble()), "reservedRate", c.get("Reserved"), "amountRate", c.get("TotalRate")));
+                out.add(o("CreditCode", c.get("CreditCode"), "AvailableRate", c.get("Balance"), "AllocatedRate",
+                        money(c.path("TotalRate").asDouble() - c.path("Balance").asDouble()), "ReservedRate", c.get("Reserved"), "AmountRate", c.get("TotalRate")));
             return legacy(out, "");
         });
         b.on("POST", P + "customercredit", r -> {

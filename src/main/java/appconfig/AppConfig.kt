@@ -10,7 +10,7 @@ import com.elteren.teldevik.R
  */
 class AppConfig(private val context: Context) {
 
-    /** Read at each use, so a setting made after start (tests start the stand-in then) is followed. */
+    /** Read on each use, so the setting holds whenever it is set. */
     val baseUrl: String get() = backendUrl(context)
 
     /** The v2 API shares the backend root; its services give the rest of the path. */
