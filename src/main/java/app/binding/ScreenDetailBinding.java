@@ -75,6 +75,69 @@ public final class ScreenDetailBinding implements ViewBinding {
   @NonNull
   public final TextView totalText;
 
+  // Views of the account dashboard (DashboardFragment), looked up by bind after the views above.
+  public LoadingViewBinding loadingView;
+  public View contentContainer;
+  public ErrorViewBinding errorView;
+  public TextView businessName;
+  public TextView accountCodeText;
+  public TextView totalBalanceText;
+  public TextView drawTitleText;
+  public TextView currentBalanceText;
+  public TextView overdueBalanceText;
+  public TextView availableCreditText;
+  public TextView creditLimitText;
+  public View flOverdueContainer;
+  public Button secondaryButton;
+  public Button tertiaryButton;
+
+  /** The loading block of the dashboard. */
+  public static final class LoadingViewBinding {
+    public final View loadingContainer;
+
+    LoadingViewBinding(View loadingContainer) {
+      this.loadingContainer = loadingContainer;
+    }
+  }
+
+  /** The error block of the dashboard, with its retry button. */
+  public static final class ErrorViewBinding {
+    public final View errorContainer;
+    public final Button retryButton;
+
+    ErrorViewBinding(View errorContainer, Button retryButton) {
+      this.errorContainer = errorContainer;
+      this.retryButton = retryButton;
+    }
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T extends View> T required(View rootView, int id) {
+    final T view = ViewBindings.findChildViewById(rootView, id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    return view;
+  }
+
+  private ScreenDetailBinding bindDashboard(View rootView) {
+    loadingView = new LoadingViewBinding(required(rootView, R.id.loading_container));
+    contentContainer = required(rootView, R.id.content_container);
+    errorView = new ErrorViewBinding(required(rootView, R.id.error_container), required(rootView, R.id.retry_button));
+    businessName = required(rootView, R.id.business_name);
+    accountCodeText = required(rootView, R.id.account_code_text);
+    totalBalanceText = required(rootView, R.id.total_balance_text);
+    drawTitleText = required(rootView, R.id.draw_title_text);
+    currentBalanceText = required(rootView, R.id.current_balance_text);
+    overdueBalanceText = required(rootView, R.id.overdue_balance_text);
+    availableCreditText = required(rootView, R.id.available_credit_text);
+    creditLimitText = required(rootView, R.id.credit_limit_text);
+    flOverdueContainer = required(rootView, R.id.fl_overdue_container);
+    secondaryButton = required(rootView, R.id.secondary_button);
+    tertiaryButton = required(rootView, R.id.tertiary_button);
+    return this;
+  }
+
   private ScreenDetailBinding(@NonNull final ScrollView rootView,
       @NonNull final Button actionButton, @NonNull final TextView titleText,
       @NonNull final LinearButtonBinding headerSection, @NonNull final FrameLayout contentFrame,
@@ -243,7 +306,7 @@ public final class ScreenDetailBinding implements ViewBinding {
       return new ScreenDetailBinding((ScrollView) rootView, actionButton, titleText,
           binding_headerSection, contentFrame, detailsContainer, binding_footerSection,
           summaryLayout, statusText, dateText, amountText, nameText, addressText, phoneText,
-          emailText, noteText, codeText, totalText);
+          emailText, noteText, codeText, totalText).bindDashboard(rootView);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

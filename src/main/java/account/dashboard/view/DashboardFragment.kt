@@ -1,7 +1,5 @@
 package account.dashboard.view
 
-import Dg.b_2
-import Dg.c_2
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
@@ -31,8 +29,12 @@ import app.shared.AlertDialogs
 import app.shared.FileIntentUtils
 import app.shared.LoadingDialogFragment
 import app.shared.PdfFileStore
-import zg.r_2
-import zg.t_2
+import io.reactivex.Single
+import io.reactivex.SingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class DashboardFragment : Fragment(), MavericksView {
     private val viewModel by fragmentViewModel(DashboardViewModel::class)
@@ -44,7 +46,7 @@ class DashboardFragment : Fragment(), MavericksView {
 
     private lateinit var binding: ScreenDetailBinding
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     private val downloadedFiles = mutableSetOf<File>()
     private val alertDialogs = LoadingDialogFragment.newInstance()
 
@@ -85,7 +87,7 @@ class DashboardFragment : Fragment(), MavericksView {
             else -> throw NoWhenBranchMatchedException()
         }
 
-        AlertDialogs.applyText(binding.businessName, state.businessName)
+        with(AlertDialogs) { binding.businessName.setTextOrHide(state.businessName) }
 
         binding.accountCodeText.text = state.summary.accountCode
         binding.totalBalanceText.text = state.summary.totalBalance
@@ -111,7 +113,7 @@ class DashboardFragment : Fragment(), MavericksView {
         activity?.let { activity ->
             val fileUri = PdfFileStore.getFileUri(activity, fileName)
 
-            val intent = FileIntentUtils.createOpenFileIntent(fileUri)
+            val intent = FileIntentUtils.pdfViewIntent(fileUri)
 
             val chooser = Intent.createChooser(intent, "Open File")
             activity.startActivity(chooser)
@@ -150,14 +152,14 @@ class DashboardFragment : Fragment(), MavericksView {
 
                 is DashboardEvent.NavigateEvent -> {
                     val navOptions = NavOptions.Builder()
-                        .b(R.anim.animate_slide_in_right)
-                        .c(R.anim.animate_slide_out_right)
-                        .f(R.anim.animate_slide_out_left)
-                        .e(R.anim.animate_slide_out_right)
-                        .a()
+                        .setEnterAnim(R.anim.slide_in_right)
+                        .setExitAnim(R.anim.slide_out_right)
+                        .setPopExitAnim(R.anim.slide_out_left)
+                        .setPopEnterAnim(R.anim.slide_out_right)
+                        .build()
 
                     NavHostFragment.findNavController(this).navigate(
-                        R.id.dest_my_lists,
+                        R.id.myListsFragment,
                         null,
                         navOptions
                     )
@@ -192,18 +194,18 @@ class DashboardFragment : Fragment(), MavericksView {
                     toggleLoadingOverlay(false)
                     withState(viewModel) { state ->
                         // Save the statement off the main thread, then open it on the main thread
-                        r_2.n { downloadStatement(downloadStatementEvent(), state.customerCode) }
-                            .t(Vg.a_2.b())
-                            .r(Cg.a_2.a())
-                            .b(object : t_2<String> {
-                                override fun d(d: c_2) {
+                        Single.fromCallable { downloadStatement(downloadStatementEvent(), state.customerCode) }
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(object : SingleObserver<String> {
+                                override fun onSubscribe(d: Disposable) {
                                     // Subscriptions are collected so onDestroyView can dispose
                                     // them; a save still running when the view goes away then
                                     // never calls back into a fragment without a view.
-                                    disposables.d(d)
+                                    disposables.add(d)
                                 }
 
-                                override fun b(fileName: String) {
+                                override fun onSuccess(fileName: String) {
                                     openFileChooser(fileName)
 
                                     activity?.let {
@@ -257,7 +259,7 @@ class DashboardFragment : Fragment(), MavericksView {
 
         // Disposed with the view because the callbacks open a chooser and show toasts tied to the
         // current screen.
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
