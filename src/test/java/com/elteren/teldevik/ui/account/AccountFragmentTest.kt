@@ -52,11 +52,11 @@ class AccountFragmentTest {
         val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
         assertTrue(titles.toString(), titles.contains(account.getString(R.string.title_orders)))
 
+        // The stand-in's customer is an administrator, so the dashboard tab is there too.
         val dashboard = titles.indexOf(account.getString(R.string.title_dashboard))
-        if (dashboard >= 0) {
-            tabs.getTabAt(dashboard)!!.select()
-            val balance = { account.requireView().findViewById<TextView>(R.id.total_balance_text)?.text?.toString().orEmpty() }
-            SignedInHome.waitFor { balance().isNotEmpty() }
-        }
+        assertTrue(titles.toString(), dashboard >= 0)
+        tabs.getTabAt(dashboard)!!.select()
+        val balance = { account.requireView().findViewById<TextView>(R.id.total_balance_text)?.text?.toString().orEmpty() }
+        SignedInHome.waitFor { balance().isNotEmpty() }
     }
 }
