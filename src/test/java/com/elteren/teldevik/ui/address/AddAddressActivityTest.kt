@@ -8,7 +8,7 @@ import app.shared.UserSession
 import backend.BackendStandIn
 import com.elteren.teldevik.R
 import com.elteren.teldevik.network.response.AddressItem
-import com.elteren.teldevik.network.retrofit.NetworkRequest
+import com.elteren.teldevik.ui.invoice_details.logInAtStandIn
 import com.fasterxml.jackson.databind.ObjectMapper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,18 +28,11 @@ import java.net.URL
 class AddAddressActivityTest {
 
     private lateinit var url: String
-    private lateinit var token: String
 
     @Before
     fun setUp() {
         url = BackendStandIn.start()
-        val login = URL(url + "AuthenticationService/voltexmobileapi/authentication/loginv2" +
-                "?UserName=sam%40carter-electrical.example&Password=Sparky%232026").openConnection() as HttpURLConnection
-        login.requestMethod = "POST"
-        token = ObjectMapper().readTree(login.inputStream).path("Result").path("access_token").asText()
-        UserSession.setAuthToken(token)
-        // The app rebuilds its network layer with the new token, as its log in does.
-        NetworkRequest.invalidate()
+        logInAtStandIn(url)
         UserSession.setSelectedCountry("Australia")
     }
 
@@ -94,7 +87,7 @@ class AddAddressActivityTest {
         assertEquals("Parramatta", returned.City)
 
         val list = URL(url + "AccountService/voltexmobileapi/account/address/shiptov2").openConnection() as HttpURLConnection
-        list.setRequestProperty("Authorization", "Bearer $token")
+        list.setRequestProperty("Authorization", "Bearer " + UserSession.getAuthToken())
         val saved = ObjectMapper().readTree(list.inputStream).path("Result")
         assertTrue(saved.any { it.path("Address").asText() == "5 Depot Road" && it.path("PostalCode").asText() == "2150" })
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import app.shared.UserSession
 import backend.BackendStandIn
 import com.elteren.teldevik.R
-import com.elteren.teldevik.network.retrofit.NetworkRequest
+import com.elteren.teldevik.ui.invoice_details.logInAtStandIn
 import com.fasterxml.jackson.databind.ObjectMapper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,18 +27,11 @@ import java.net.URL
 class AddressBookFragmentTest {
 
     private lateinit var url: String
-    private lateinit var token: String
 
     @Before
     fun setUp() {
         url = BackendStandIn.start()
-        val login = URL(url + "AuthenticationService/voltexmobileapi/authentication/loginv2" +
-                "?UserName=sam%40carter-electrical.example&Password=Sparky%232026").openConnection() as HttpURLConnection
-        login.requestMethod = "POST"
-        token = ObjectMapper().readTree(login.inputStream).path("Result").path("access_token").asText()
-        UserSession.setAuthToken(token)
-        // The app rebuilds its network layer with the new token, as its log in does.
-        NetworkRequest.invalidate()
+        logInAtStandIn(url)
         UserSession.setSelectedCountry("Australia")
     }
 
@@ -74,7 +67,7 @@ class AddressBookFragmentTest {
 
     private fun defaultShipTo(): String {
         val list = URL(url + "AccountService/voltexmobileapi/account/address/shiptov2").openConnection() as HttpURLConnection
-        list.setRequestProperty("Authorization", "Bearer $token")
+        list.setRequestProperty("Authorization", "Bearer " + UserSession.getAuthToken())
         return ObjectMapper().readTree(list.inputStream).path("Result").single { it.path("IsDefault").asBoolean() }.path("ShipToCode").asText()
     }
 
