@@ -98,6 +98,7 @@ final class ServiceApi {
                     .put("regularPrice", p.path("regular").asDouble(price(p, r.ent))).put("totalCartCount", (double) inCart(r.ent, p.path("code").asText()));
             d.set("bundleComponents", M.createArrayNode());
             d.set("matrixPriceRange", null);
+            ProductPageApi.shape(b, p, d, r.ent);
             if (r.qb("IsReward") && r.ent != null) {
                 JsonNode rw = r.ent.path("rewards");
                 d.set("rewardDetails", o("currentAmount", rw.path("currentAmount").asDouble(), "rewardDescription", "Reward item", "rewardId", 0,

@@ -94,7 +94,7 @@ class AttributeSheetFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val container = dialog?.findViewById<CoordinatorLayout>(R.id.design_bottom_sheet)
+        val container = dialog?.findViewById<ViewGroup>(R.id.design_bottom_sheet)
         val behavior = (dialog as BottomSheetDialog).behavior
 
         // The edge is inflated against the sheet container but added to it by hand. With a null

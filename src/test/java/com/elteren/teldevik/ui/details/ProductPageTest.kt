@@ -1,8 +1,15 @@
 package com.elteren.teldevik.ui.details
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -23,12 +30,15 @@ import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -129,5 +139,145 @@ class ProductPageTest {
         val host = activity.supportFragmentManager.findFragmentById(2131362675) as NavHostFragment
         waitFor { host.navController.currentDestination?.id == R.id.fullScreenImageFragment }
         assertTrue(host.navController.currentBackStackEntry!!.arguments!!.getStringArray("productImages")!!.size == 2)
+    }
+
+    private fun current(activity: HomeActivity): View =
+        (activity.supportFragmentManager.findFragmentById(2131362675) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!.requireView()
+
+    private fun name(activity: HomeActivity) = current(activity).findViewById<TextView>(R.id.tv_item_name)!!.text.toString()
+
+    /** Lays out [list] so its rows exist, then gives the row at [position]. */
+    private fun row(list: RecyclerView, position: Int): View {
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        shadowOf(Looper.getMainLooper()).idle()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun findText(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Clicks the view showing [text], or its nearest parent that takes clicks. */
+    private fun clickText(root: View, text: String) {
+        var v = findText(root, text)!!
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+
+    private fun inCart(code: String): Int {
+        val lines = get("CartService/voltexmobileapi/cart/cartitemv5").getJSONArray("Result")
+        return (0 until lines.length()).map { lines.getJSONObject(it) }.filter { it.getString("ItemCode") == code }.sumOf { it.getInt("Quantity") }
+    }
+
+    private fun sheet(page: View) =
+        FragmentManager.findFragment<androidx.fragment.app.Fragment>(page).childFragmentManager.findFragmentByTag("matrix_attribute_selector_fragment")
+
+    @Test
+    fun choosingSizeThenCoresInTheAttributeSheetsOpensThatVariant() {
+        val (activity, page) = open("CAB-TPS-100")
+        val rows = page.findViewById<ViewGroup>(R.id.matrix_attributes_container)!!
+        waitFor { rows.childCount == 2 }
+        rows.getChildAt(0).performClick()
+        waitFor { sheet(page)?.view != null }
+        clickText(sheet(page)!!.requireView(), "2.5mm")
+        waitFor { sheet(page) == null && findText(rows.getChildAt(1), "Select Size first") == null }
+        rows.getChildAt(1).performClick()
+        waitFor { sheet(page)?.view != null }
+        assertNull(findText(sheet(page)!!.requireView(), "1.5mm"))
+        clickText(sheet(page)!!.requireView(), "3C+E")
+        waitFor { name(activity) == "TPS 2.5mm 3C+E 100m" }
+    }
+
+    @Test
+    fun theCoresRowOpensNothingUntilASizeIsChosen() {
+        val (_, page) = open("CAB-TPS-100")
+        val rows = page.findViewById<ViewGroup>(R.id.matrix_attributes_container)!!
+        waitFor { rows.childCount == 2 }
+        assertNotNull(findText(rows.getChildAt(1), "Select Size first"))
+        rows.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(sheet(page))
+    }
+
+    @Test
+    fun anItemOutOfStockOffersAlternativesThatOpen() {
+        val (activity, page) = open("TL-TESTER")
+        val list = page.findViewById<RecyclerView>(R.id.rv_alternative_items)!!
+        waitFor { list.isVisible && list.adapter!!.itemCount == 1 }
+        row(list, 0).performClick()
+        waitFor { name(activity) == "Ratchet crimp tool" }
+    }
+
+    @Test
+    fun anItemInStockShowsNoAlternatives() {
+        val (_, page) = open("GPO-DBL-WH")
+        waitFor { page.findViewById<RecyclerView>(R.id.rv_downloadables)!!.adapter != null && page.findViewById<TextView>(R.id.tv_stock_status)!!.text.toString() == "In stock" }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!page.findViewById<RecyclerView>(R.id.rv_alternative_items)!!.isVisible)
+    }
+
+    @Test
+    fun aBundleListsItsPartsWithTheirStockAndOpensThem() {
+        val (activity, page) = open("PK-STARTER")
+        val list = page.findViewById<RecyclerView>(R.id.rv_bundle_items)!!
+        waitFor { list.isVisible && list.adapter!!.itemCount == 3 }
+        val tags = (0..2).map { row(list, it).findViewById<TextView>(R.id.stock_status)!!.text.toString() }
+        assertEquals(listOf("In stock", "In stock", "Out of stock"), tags)
+        assertEquals("Qty x 2", row(list, 0).findViewById<TextView>(R.id.item_quantity)!!.text.toString())
+        row(list, 2).performClick()
+        waitFor { name(activity) == "Voltage tester pen" }
+    }
+
+    @Test
+    fun aDownloadOpensItsPdf() {
+        val (_, page) = open("TL-CRIMP-01")
+        val list = page.findViewById<RecyclerView>(R.id.rv_downloadables)!!
+        waitFor { list.isVisible && list.adapter!!.itemCount == 1 }
+        val download = row(list, 0)
+        assertNotNull(findText(download, "Instructions"))
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) Unit
+        clickText(download, "Download")
+        val intent = app.nextStartedActivity!!
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertTrue(intent.data.toString().endsWith("crimp-tool.pdf"))
+    }
+
+    @Test
+    fun aProductVideoPlaysOnTheGallerysLastPage() {
+        val (_, page) = open("TL-TESTER")
+        val pager = page.findViewById<ViewPager>(R.id.vp_images)!!
+        waitFor { pager.adapter!!.count == 3 }
+        pager.currentItem = 2
+        val web = { (0 until pager.childCount).map { pager.getChildAt(it).findViewById<WebView>(R.id.content_web)!! }.firstOrNull { it.isVisible } }
+        waitFor { web() != null }
+        assertEquals("vt12ab34cd", shadowOf(web()!!).lastLoadedUrl)
+    }
+
+    @Test
+    fun aTypedQuantityGoesToTheCartWhenTheKeyboardCloses() {
+        val (_, page) = open("SW-2G-WH")
+        val field = page.findViewById<EditText>(R.id.et_quantity)!!
+        field.requestFocus()
+        field.setText("5")
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        waitFor { inCart("SW-2G-WH") == 5 }
+    }
+
+    @Test
+    fun aQuantityTypedForAnItemInTheCartReplacesItsQuantity() {
+        val (_, page) = open("SW-2G-WH")
+        page.findViewById<View>(R.id.tv_add_to_cart)!!.performClick()
+        val field = page.findViewById<EditText>(R.id.et_quantity)!!
+        waitFor { field.text.toString() == "1" }
+        field.requestFocus()
+        field.setText("4")
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        waitFor { inCart("SW-2G-WH") == 4 }
     }
 }
