@@ -88,7 +88,6 @@ import app.shared.AlertDialogs
 import util.SnackbarUtils
 import util.safeNavigate
 
-@Deprecated("Preserved reference implementation not wired into Navigation graph")
 class ProductDetailsFragment :
     ProductDetailsFragmentBase(),
     MavericksView,
