@@ -7,7 +7,7 @@ import app.config2.Result2
 import app.interactors.AccountInteractor
 import app.interactors.CountryInteractor
 import com.teldevik.core.entities.UserAccessLevel
-import zg.Single
+import io.reactivex.Single
 
 /**
  * Validates new user input in a fixed order and reports only the first failing check; the backend
@@ -39,10 +39,10 @@ class AccountRegistration(
                 // A null mobile number or access level passes validation, but requireNotNull then
                 // throws IllegalArgumentException here, outside the Single.
                 accountRepository.register(
-                    fullName = requireNotNull(fullName),
+                    name = requireNotNull(fullName),
                     password = requireNotNull(password),
                     email = requireNotNull(newUser),
-                    mobileNumber = requireNotNull(mobileNumber),
+                    mobile = requireNotNull(mobileNumber),
                     accessLevel = requireNotNull(userLevel)
                 ).map { toResult(fullName, it) }
             }
@@ -80,8 +80,8 @@ class AccountRegistration(
     private fun isValidMobile(mobileNumber: String?): Boolean = InputValidator.let {
         it.isValidMobileNumberLength(
             mobileNumber,
-            countryRepository.currentCountry
-        ) && it.hasValidMobilePrefix(mobileNumber, countryRepository.currentCountry)
+            countryRepository.getCurrentCountry()
+        ) && it.hasValidMobilePrefix(mobileNumber, countryRepository.getCurrentCountry())
     }
 
     private fun isValidPassword(password: String?): Boolean =

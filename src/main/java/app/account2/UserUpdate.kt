@@ -7,7 +7,7 @@ import app.config2.Result2
 import app.interactors.AccountInteractor
 import app.interactors.CountryInteractor
 import com.teldevik.core.entities.UserAccessLevel
-import zg.Single
+import io.reactivex.Single
 
 /**
  * Unlike registration, the email is not trimmed here, and a blank password leaves the existing one
@@ -38,10 +38,10 @@ class UserUpdate(
             hasMobile(mobileNumber).not() || isValidMobile(mobileNumber) -> {
                 accountRepository.updateUser(
                     contactCode = contactCode,
-                    fullName = requireNotNull(fullName),
+                    name = requireNotNull(fullName),
                     password = password,
                     email = requireNotNull(emailAddress),
-                    mobileNumber = requireNotNull(mobileNumber),
+                    mobile = requireNotNull(mobileNumber),
                     accessLevel = requireNotNull(userLevel)
                 ).map { toResult(fullName, it) }
             }
@@ -74,8 +74,8 @@ class UserUpdate(
     private fun isValidMobile(mobileNumber: String?): Boolean = InputValidator.let {
         it.isValidMobileNumberLength(
             mobileNumber,
-            countryRepository.currentCountry
-        ) && it.hasValidMobilePrefix(mobileNumber, countryRepository.currentCountry)
+            countryRepository.getCurrentCountry()
+        ) && it.hasValidMobilePrefix(mobileNumber, countryRepository.getCurrentCountry())
     }
 
     private fun isValidPassword(password: String?): Boolean =

@@ -142,15 +142,15 @@ class AccountInteractor(private val dataSource: AccountDataSource) {
     )
 
     /**
-     * licencedAs is the only nullable field here, so callers may omit it while every other field
+     * password is the only nullable field here, so callers may omit it while every other field
      * must be supplied.
      */
     fun updateUser(
         contactCode: String,
         name: String,
-        licencedAs: String?,
+        password: String?,
         email: String,
         mobile: String,
         accessLevel: UserAccessLevel
-    ) = dataSource.updateUser(contactCode, name, licencedAs, email, mobile, accessLevel)
+    ) = dataSource.updateUser(contactCode, name, password, email, mobile, accessLevel)
 }

@@ -22,13 +22,15 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.teldevik.core.entities.UserAccessLevel
 import com.elteren.teldevik.R
-import common.LoadingDialog
-import common.ViewUtils
-import common.VoltexInputFilter
+import app.account2.AddUserError
+import app.shared.AlertDialogs
+import app.shared.LoadingDialogFragment
+import app.shared.PasswordInputFilter
+import com.jakewharton.rxbinding4.widget.checkedChanges
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import events.AddNewUserError
 import events.UserAdded
 import events.UserUpdated
-import validation.UserFormError
 
 /**
  * Form for adding a user or editing an existing one, selected by state.isEdit; fields flow into
@@ -42,8 +44,8 @@ class AddNewUserFragment : Fragment(), MavericksView {
 
     private val viewModel: AddNewUserViewModel by fragmentViewModel()
 
-    private val disposables = Dg.b_2()
-    private val dialogHost: LoadingDialog = LoadingDialog.newInstance()
+    private val disposables = CompositeDisposable()
+    private val dialogHost: LoadingDialogFragment = LoadingDialogFragment.newInstance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,7 +65,7 @@ class AddNewUserFragment : Fragment(), MavericksView {
                         getString(2132018428, event.name),
                         Toast.LENGTH_SHORT
                     ).show()
-                    findNavController().d0()
+                    findNavController().navigateUp()
                 }
                 is UserUpdated -> {
                     Toast.makeText(
@@ -71,7 +73,7 @@ class AddNewUserFragment : Fragment(), MavericksView {
                         getString(2132018430, event.name),
                         Toast.LENGTH_SHORT
                     ).show()
-                    findNavController().d0()
+                    findNavController().navigateUp()
                 }
                 null -> Unit
             }
@@ -83,11 +85,11 @@ class AddNewUserFragment : Fragment(), MavericksView {
         // ── Add-user request progress ─────────────────────────────────────────────
         viewModel.onEach(AddNewUserState::addNewUserRequest, uniqueOnly()) { action ->
             when (action) {
-                is Loading -> dialogHost.showDialog(childFragmentManager)
-                is Success -> dialogHost.dismissDialog()
+                is Loading -> dialogHost.showLoading(childFragmentManager)
+                is Success -> dialogHost.hideLoading()
                 is Fail -> {
                     Toast.makeText(activity, getString(2132018107), Toast.LENGTH_SHORT).show()
-                    dialogHost.dismissDialog()
+                    dialogHost.hideLoading()
                 }
                 else -> Unit
             }
@@ -107,7 +109,7 @@ class AddNewUserFragment : Fragment(), MavericksView {
         super.onDestroy()
         // Listener subscriptions live until the fragment itself is destroyed, not just its view,
         // so they are released here together with the window mode.
-        disposables.f()
+        disposables.dispose()
         // Restore the window soft-input mode that was active before this fragment appeared.
         originalSoftInputMode?.let { activity?.window?.setSoftInputMode(it) }
     }
@@ -116,19 +118,19 @@ class AddNewUserFragment : Fragment(), MavericksView {
         super.onViewCreated(view, savedInstanceState)
 
         binding.apply {
-            toolbar.setNavigationOnClickListener { findNavController().d0() }
+            toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
 
             // ── Full Name ─────────────────────────────────────────────────────────
             etFullName.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
-                    viewModel.setFullName(s.toString())
+                    viewModel.setName(s.toString())
                 }
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             })
 
             // ── Password ──────────────────────────────────────────────────────────
-            etPassword.filters = arrayOf(VoltexInputFilter())
+            etPassword.filters = arrayOf(PasswordInputFilter())
             etPassword.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     viewModel.setPassword(s.toString())
@@ -138,8 +140,8 @@ class AddNewUserFragment : Fragment(), MavericksView {
             })
 
             // ── Show password ─────────────────────────────────────────────────────
-            disposables.d(
-                v8.b_2.a(cbShowPassword).N { isChecked ->
+            disposables.add(
+                cbShowPassword.checkedChanges().subscribe { isChecked ->
                     etPassword.transformationMethod =
                         if (isChecked) HideReturnsTransformationMethod.getInstance()
                         else PasswordTransformationMethod.getInstance()
@@ -167,7 +169,7 @@ class AddNewUserFragment : Fragment(), MavericksView {
                     // s here re-enters this watcher.
                     s?.let {
                         withState(viewModel) { state ->
-                            ViewUtils.applyMobileMask(s, state.mobileNumberMaskIndices)
+                            AlertDialogs.setSpaceMarkers(s, state.mobileNumberMaskIndices)
                         }
                     }
                 }
@@ -185,7 +187,7 @@ class AddNewUserFragment : Fragment(), MavericksView {
             }
 
             // ── Submit ────────────────────────────────────────────────────────────
-            submitButton.setOnClickListener { viewModel.submit() }
+            submitButton.setOnClickListener { viewModel.onSubmitClicked() }
         }
     }
 
@@ -222,23 +224,23 @@ class AddNewUserFragment : Fragment(), MavericksView {
         }
     }
 
-    private fun showError(error: UserFormError?, message: String) {
+    private fun showError(error: AddUserError?, message: String) {
         // No message is shown once the fragment is detached from its activity.
         val context = activity ?: return
         // A non-empty message from the event wins; otherwise the form error is mapped to a string,
         // and an unmapped or null error yields an empty string and no message is shown.
         val toDisplay = message.ifEmpty {
             when (error) {
-                UserFormError.EMPTY_NAME -> getString(2132017562)
-                UserFormError.EMPTY_PASSWORD -> getString(2132017563)
-                UserFormError.INVALID_PASSWORD -> getString(2132017568)
-                UserFormError.EMPTY_EMAIL -> getString(2132017561)
-                UserFormError.INVALID_EMAIL -> getString(2132017566)
-                UserFormError.INVALID_MOBILE -> getString(2132017567)
+                AddUserError.EMPTY_NAME -> getString(2132017562)
+                AddUserError.EMPTY_PASSWORD -> getString(2132017563)
+                AddUserError.INVALID_PASSWORD -> getString(2132017568)
+                AddUserError.EMPTY_EMAIL -> getString(2132017561)
+                AddUserError.INVALID_EMAIL -> getString(2132017566)
+                AddUserError.INVALID_MOBILE -> getString(2132017567)
                 else -> ""
             }
         }
-        if (toDisplay.isNotEmpty()) ViewUtils.showMessage(context, toDisplay)
+        if (toDisplay.isNotEmpty()) AlertDialogs.showMessage(context, toDisplay)
     }
 
     /**

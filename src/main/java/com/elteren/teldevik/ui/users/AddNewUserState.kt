@@ -1,8 +1,8 @@
 package com.elteren.teldevik.ui.users
 
-import C3.RequestDefaults
-import C3.RequestState
-import Qf.MessageEvent
+import request.RequestDefaults
+import request.RequestState
+import events.AddNewUserEvent
 import com.airbnb.mvrx.MvRxState
 import com.teldevik.core.entities.UserAccessLevel
 
@@ -20,7 +20,7 @@ data class AddNewUserState(
     val accessLevel: UserAccessLevel = UserAccessLevel.ORDER_ONLY,
     val mobileNumberMaxLength: Int = Int.MAX_VALUE,
     val mobileNumberMaskIndices: Array<Int> = emptyArray(),
-    val event: MessageEvent? = null,
+    val event: AddNewUserEvent? = null,
     val addNewUserRequest: RequestState = RequestDefaults.INITIAL
 ) : MvRxState {
 

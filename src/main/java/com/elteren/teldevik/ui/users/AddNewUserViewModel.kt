@@ -14,9 +14,9 @@ import com.elteren.teldevik.network.retrofit.RequestTransformers
 import app.config2.BackendError
 import app.config2.Outcome
 import country.GetCountryDetailsUseCase
-import events.AddUserSuccess
-import events.FormUpdateTelephoneWithError
-import events.UpdateUserSuccess
+import events.AddNewUserError
+import events.UserAdded
+import events.UserUpdated
 
 class AddNewUserViewModel(
   initialState: AddNewUserState,
@@ -30,11 +30,11 @@ class AddNewUserViewModel(
 
     override fun initialState(viewModelContext: ViewModelContext): AddNewUserState {
       val fragment = (viewModelContext as FragmentViewModelContext).fragment<AddNewUserFragment>()
-      val contactCode = fragment.contactCode
-      val fullName = fragment.fullName
-      val email = fragment.email
-      val mobile = fragment.mobile
-      val accessLevel = fragment.accessLevel
+      val contactCode = fragment.getContactCode()
+      val fullName = fragment.getFullName()
+      val email = fragment.getEmail()
+      val mobile = fragment.getMobile()
+      val accessLevel = fragment.getAccessLevel()
 
       // A non-empty contact code means an existing user is being edited, so the form is prefilled
       // from the fragment's arguments.
@@ -99,9 +99,9 @@ class AddNewUserViewModel(
     addUserUseCase.register(
         fullName = state.fullName,
         password = state.password,
-        mobile = state.mobile,
-        email = state.email,
-        accessLevel = state.accessLevel
+        mobileNumber = state.mobile,
+        emailAddress = state.email,
+        userLevel = state.accessLevel
       )
       .compose(RequestTransformers.defaultSingleSchedulers())
       .execute {
@@ -118,12 +118,12 @@ class AddNewUserViewModel(
             // throws a ClassCastException here.
             when ((outcome as Outcome.Failure<*>).error) {
               is BackendError -> newState = newState.copy(
-                event = FormUpdateTelephoneWithError(
-                  serverError = (outcome.error as BackendError).message
+                event = AddNewUserError(
+                  message = (outcome.error as BackendError).message ?: ""
                 )
               )
               else -> newState = newState.copy(
-                event = FormUpdateTelephoneWithError(
+                event = AddNewUserError(
                   error = (outcome.error as AddUserError)
                 )
               )
@@ -132,8 +132,8 @@ class AddNewUserViewModel(
             // Any non-Err outcome is cast to Outcome.Success, so Outcome must have only these two
             // cases.
             newState = newState.copy(
-              event = AddUserSuccess(
-                message = (it()!! as Outcome.Success<String>).value
+              event = UserAdded(
+                name = (it()!! as Outcome.Success<String>).value
               )
             )
           }
@@ -149,12 +149,12 @@ class AddNewUserViewModel(
    */
   private fun submitUpdateUser() = withState { state ->
     updateUserUseCase.updateUser(
-        accountCode = requireNotNull(state.contactCode),
+        contactCode = requireNotNull(state.contactCode),
         fullName = state.fullName,
         password = state.password,
-        mobile = state.mobile,
-        email = state.email,
-        accessLevel = state.accessLevel
+        mobileNumber = state.mobile,
+        emailAddress = state.email,
+        userLevel = state.accessLevel
       )
       .compose(RequestTransformers.defaultSingleSchedulers())
       .execute {
@@ -169,20 +169,20 @@ class AddNewUserViewModel(
             // both in the same way.
             when ((outcome as Outcome.Failure<*>).error) {
               is BackendError -> newState = newState.copy(
-                event = FormUpdateTelephoneWithError(
-                  serverError = (outcome.error as BackendError).message
+                event = AddNewUserError(
+                  message = (outcome.error as BackendError).message ?: ""
                 )
               )
               else -> newState = newState.copy(
-                event = FormUpdateTelephoneWithError(
+                event = AddNewUserError(
                   error = (outcome.error as AddUserError)
                 )
               )
             }
           } else {
             newState = newState.copy(
-              event = UpdateUserSuccess(
-                message = (it()!! as Outcome.Success<String>).value
+              event = UserUpdated(
+                name = (it()!! as Outcome.Success<String>).value
               )
             )
           }

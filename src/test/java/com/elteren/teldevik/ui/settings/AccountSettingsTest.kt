@@ -132,7 +132,9 @@ class AccountSettingsTest {
         b.submitButton.performClick()
 
         idleUntil { account().path("FirstName").asText() == "Samantha" }
-        assertEquals("Samantha", UserSession.getUserData().FirstName)
+        // The app stores the account it fetches again after the update: that answer comes after
+        // the stand-in has the new name, so wait for it too.
+        idleUntil { UserSession.getUserData().FirstName == "Samantha" }
     }
 
     @Test

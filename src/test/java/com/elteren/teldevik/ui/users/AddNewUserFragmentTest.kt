@@ -1,0 +1,107 @@
+package com.elteren.teldevik.ui.users
+
+import androidx.core.os.bundleOf
+import app.shared.UserSession
+import backend.BackendStandIn
+import bindings.FragmentAddNewUserBinding
+import com.elteren.teldevik.R
+import com.elteren.teldevik.network.retrofit.NetworkRequest
+import com.elteren.teldevik.ui.home.HomeActivity
+import com.elteren.teldevik.ui.home.SignedInHome
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** ACCT-29: the account's users form adds a user, edits one, and refuses what fails its checks. */
+@RunWith(RobolectricTestRunner::class)
+class AddNewUserFragmentTest {
+
+    private lateinit var home: HomeActivity
+
+    @Before
+    fun setUp() {
+        BackendStandIn.start()
+        SignedInHome.logIn()
+        // The customer of SignedInHome trades in New Zealand, whose mobile rules the form applies.
+        UserSession.setSelectedCountry("New Zealand")
+        home = SignedInHome.launch()
+        // The home screen asks for the notification permission as it opens.
+        while (shadowOf(home.application).nextStartedActivity != null) Unit
+    }
+
+    @After
+    fun tearDown() {
+        BackendStandIn.stop()
+    }
+
+    companion object {
+        /** Started before the app is created, which reads the stand-in's URL when it starts. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    /** Opens the form as UsersFragment does: empty to add a user, with the user's fields to edit one. */
+    private fun openForm(args: android.os.Bundle? = null): FragmentAddNewUserBinding {
+        SignedInHome.navHost(home).navController.navigate(R.id.UserDetailFragment, args)
+        SignedInHome.waitFor { SignedInHome.current(home) is AddNewUserFragment }
+        val form = SignedInHome.current(home)!!
+        // Let the form settle on its first state before typing into it.
+        repeat(30) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        return FragmentAddNewUserBinding.bind(form.requireView())
+    }
+
+    private fun type(b: FragmentAddNewUserBinding, name: String, password: String, email: String?) {
+        b.etFullName.setText(name)
+        b.etPassword.setText(password)
+        email?.let { b.etEmail.setText(it) }
+        repeat(30) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10) }
+    }
+
+    private fun users() = NetworkRequest.service.getUsers().blockingGet().result
+
+    @Test
+    fun aNewUserIsAddedToTheAccount() {
+        val b = openForm()
+        type(b, "Tama Rangi", "Circuit#2026", "tama@kiwi-sparks.example")
+        b.submitButton.performClick()
+
+        SignedInHome.waitFor { SignedInHome.current(home) !is AddNewUserFragment }
+        assertEquals("Tama Rangi has been added.", ShadowToast.getTextOfLatestToast())
+        assertTrue(users().any { it.email == "tama@kiwi-sparks.example" && it.accessLevel == "Order Only" })
+    }
+
+    @Test
+    fun anEditedUserKeepsTheNewName() {
+        val me = users().single { it.email == SignedInHome.EMAIL }
+        val b = openForm(bundleOf("contact_code" to me.contactCode, "full_name" to me.name,
+            "email" to me.email, "mobile" to me.mobileNumber, "access_level" to me.accessLevel))
+        assertEquals(false, b.etEmail.isEnabled)
+        type(b, "Nina Walker-Hohaia", "", null)
+        b.submitButton.performClick()
+
+        SignedInHome.waitFor { SignedInHome.current(home) !is AddNewUserFragment }
+        assertEquals("Nina Walker-Hohaia", users().single { it.email == SignedInHome.EMAIL }.name)
+    }
+
+    @Test
+    fun aShortPasswordIsRefusedAndNothingIsSent() {
+        val b = openForm()
+        type(b, "Tama Rangi", "short", "tama@kiwi-sparks.example")
+        b.submitButton.performClick()
+        repeat(30) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10) }
+
+        assertEquals("The password must be at least 8 characters.", ShadowToast.getTextOfLatestToast())
+        assertTrue(SignedInHome.current(home) is AddNewUserFragment)
+        assertTrue(users().none { it.email == "tama@kiwi-sparks.example" })
+    }
+}
