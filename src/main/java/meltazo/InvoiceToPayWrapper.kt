@@ -24,6 +24,9 @@ data class InvoiceToPayWrapper(val invoice: InvoiceHistory,
     // Is Posted and has some balance
     val isPostedWithBalance = invoice.isPosted.equals("Posted", ignoreCase = true) && invoice.balance > 0
 
+    // Posted with some of it paid and some still owing.
+    val isPartiallyPaid = isPostedWithBalance && invoice.payments > 0
+
     val isOverdue = isPostedWithBalance && dueDate.isBefore(today)
     val isDueThisMonth = isPostedWithBalance && ((dueDate.get(DateTimeFieldType.monthOfYear()) == today.get(DateTimeFieldType.monthOfYear())) && (dueDate.get(DateTimeFieldType.year()) == today.get(DateTimeFieldType.year())))
 

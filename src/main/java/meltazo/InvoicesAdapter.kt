@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardFormBinding
 import app.binding.ConstraintTextBinding
-import app.functional.Consumer
+import io.reactivex.functions.Consumer
 import app.keyboard.observeKeyboard
 import app.math.CurrencyFormat
 import app.shared.DateFormatter
@@ -17,7 +17,7 @@ import com.elteren.teldevik.ui.account.invoices.Modal.InvoiceHistory
 /**
  * Adapter listing invoices to pay, optionally preceded by a header row for their group.
  */
-internal class InvoicesAdapter(private val contentView: ViewGroup,
+class InvoicesAdapter(private val contentView: ViewGroup,
                                private val dueStatus: InvoiceGroup?,
                                private val useCredits: Boolean,
                                private val includeHeader: Boolean)
@@ -185,26 +185,26 @@ internal class InvoicesAdapter(private val contentView: ViewGroup,
         : RecyclerView.ViewHolder(binding.root) {
 
         init {
-            binding.cbSelect.setOnClickListener {
+            binding.checkBox.setOnClickListener {
                 if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     onCheckBoxClicked.invoke(bindingAdapterPosition)
                 }
             }
 
             // Listen for changes in the amount field...
-            val keyboard = binding.etAmount.observeKeyboard(contentView)
+            val keyboard = binding.editText.observeKeyboard(contentView)
             // The amount is read and reported each time this observable emits, not on every
             // keystroke. Errors go to the empty consumer and are dropped.
             keyboard.subscribe(Consumer<Any> {
                 if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
-                    val amount = binding.etAmount.text.toString()
+                    val amount = binding.editText.text.toString()
                     // Ignored while the holder has no adapter position, e.g. during removal.
                     onAmountChanged.invoke(bindingAdapterPosition, amount)
                 }
             }, Consumer<Any> {})
 
             // "Use Credits" button click listener
-            binding.btnUseCredits.setOnClickListener {
+            binding.button.setOnClickListener {
                 if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     onUseCreditsClicked.invoke(bindingAdapterPosition)
                 }
@@ -221,28 +221,28 @@ internal class InvoicesAdapter(private val contentView: ViewGroup,
             binding.statusText.text = invoiceWrapper.invoice.invoiceCode
             binding.footerText.text = formatter.formatMoney(invoiceWrapper.invoice.dueTotal)
             binding.titleText.text = formatter.formatMoney(invoiceWrapper.invoice.balance)
-            binding.detailText.text = DateFormatter.formatDateStyled(invoiceWrapper.invoice.invoiceDueDate, true, DateFormatter.DateFormatStyle.DATE_TIME_DASHED)
+            binding.detailText.text = DateFormatter.formatDate(invoiceWrapper.invoice.invoiceDueDate, true, DateFormatter.DateFormatStyle.DATE_TIME_DASHED)
 
             // Rows in credit mode are not selected by checkbox; they use the Use Credits button
             // instead.
-            binding.cbSelect.visibility = if (!useCredits) View.VISIBLE else View.GONE
+            binding.checkBox.visibility = if (!useCredits) View.VISIBLE else View.GONE
 
-            binding.cbSelect.isChecked = invoiceWrapper.isSelected
+            binding.checkBox.isChecked = invoiceWrapper.isSelected
 
             // Rewriting only on a mismatch keeps the cursor from jumping while the user types.
             // Text that does not parse, e.g. "abc", becomes an empty field.
-            if (binding.etAmount.text.toString() != invoiceWrapper.enteredAmountToPay) {
+            if (binding.editText.text.toString() != invoiceWrapper.enteredAmountToPay) {
                 val formattedAmount = invoiceWrapper.enteredAmountToPay.toDoubleOrNull()?.let {formatter.formatDecimal(it) } ?: ""
-                binding.etAmount.setTextKeepState(formattedAmount)
+                binding.editText.setTextKeepState(formattedAmount)
             }
 
             // The amount can only be edited for selected invoices
-            binding.etAmount.isEnabled = invoiceWrapper.isSelected
-            binding.etAmount.setBackgroundResource(if (invoiceWrapper.hasErrorInAmount) R.color.field_border_error else R.color.field_border)
+            binding.editText.isEnabled = invoiceWrapper.isSelected
+            binding.editText.setBackgroundResource(if (invoiceWrapper.hasErrorInAmount) R.color.field_border_error else R.color.field_border)
 
             // The amount field is shown only for selected invoices outside credit mode.
-            binding.gpEnterAmount.visibility = if (!useCredits && invoiceWrapper.isSelected) View.VISIBLE else View.GONE
-            binding.btnUseCredits.visibility = if (useCredits) View.VISIBLE else View.GONE
+            binding.group.visibility = if (!useCredits && invoiceWrapper.isSelected) View.VISIBLE else View.GONE
+            binding.button.visibility = if (useCredits) View.VISIBLE else View.GONE
         }
     }
 
@@ -254,6 +254,6 @@ internal class InvoicesAdapter(private val contentView: ViewGroup,
         private const val HEADER_INVOICE_CODE = "HEADER_INVOICE_CODE"
 
         // Placeholder row that stands for the group header
-        private val HEADER_WRAPPER = InvoiceToPayWrapper(InvoiceHistory(invoiceCode = HEADER_INVOICE_CODE, invoiceDate = "2000-01-01T12:00:00"), enteredAmountToPay = "" )
+        private val HEADER_WRAPPER = InvoiceToPayWrapper(InvoiceHistory(invoiceCode = HEADER_INVOICE_CODE, invoiceDueDate = "2000-01-01T12:00:00"), enteredAmountToPay = "" )
     }
 }

@@ -11,8 +11,8 @@ import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.elteren.teldevik.network.retrofit.RequestTransformers
 import com.elteren.teldevik.ui.multi_invoice_payment.MeltaZoState
 import io.reactivex.Single
-import mvrx.ApiFailure
-import mvrx.Success
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Success
 import payment.Card
 import payment.CreditCardMapper
 import payment.NewCreditCard
@@ -51,7 +51,7 @@ class MeltaZoViewModel(
     fun selectInvoiceFilter(selection: InvoiceFilter, updateValue: Boolean) {
         // With updateValue true, the due-this-month filter also selects overdue invoices; when
         // clearing, only the due-this-month invoices are deselected.
-        val predicate: (Invoice2) -> Boolean = when (selection) {
+        val predicate: (InvoiceToPayWrapper) -> Boolean = when (selection) {
             InvoiceFilter.ALL_INVOICES -> { invoice -> true }
             InvoiceFilter.DUE_THIS_MONTH -> { invoice ->
                 if (updateValue) invoice.isOverdue || invoice.isDueThisMonth
@@ -70,7 +70,7 @@ class MeltaZoViewModel(
     fun clearError() = setState { copy(event = null) }
 
     fun refreshCardSelection() {
-        setState { copy(event = FeedTabType(creditCard)) }
+        setState { copy(event = LaunchAddCardScreen(creditCard)) }
     }
 
     // Returns true when the user has to sign in again, in which case nothing is loaded
@@ -81,7 +81,7 @@ class MeltaZoViewModel(
                 true
             }
 
-            UserSession.isSessionExpired() == true -> {
+            UserSession.getOrderOnly() == true -> {
                 setState { copy(event = SessionRequired) }
                 true
             }
@@ -91,7 +91,7 @@ class MeltaZoViewModel(
     }
 
     fun updateInvoiceAmount(
-        invoice: Invoice2,
+        invoice: InvoiceToPayWrapper,
         newAmount: String
     ) {
         setState {
@@ -99,8 +99,8 @@ class MeltaZoViewModel(
             // The index passed into the error events is the position in the full list, not in any
             // filtered view.
             val updatedInvoices = invoices.mapIndexed { index, inv ->
-                if (inv.invoiceData.invoiceCode == invoice.invoiceData.invoiceCode &&
-                    inv.amount != newAmount
+                if (inv.invoice.invoiceCode == invoice.invoice.invoiceCode &&
+                    inv.enteredAmountToPay != newAmount
                 ) {
                     // Text that does not parse counts as zero here, so an unparseable amount on a
                     // selected invoice raises the zero-amount error rather than the invalid-amount
@@ -110,18 +110,18 @@ class MeltaZoViewModel(
                     when {
                         // Going over the balance is checked before zero, so an amount is flagged
                         // for at most one reason per edit.
-                        value > inv.invoiceData.balance -> {
-                            event = SingleEvent(MessageEvent(inv.group, index))
-                            inv.copy(amount = newAmount, hasError = true)
+                        value > inv.invoice.balance -> {
+                            event = SingleEvent(AmountGreaterThanBalance(inv.dueStatus, index))
+                            inv.copy(enteredAmountToPay = newAmount, hasErrorInAmount = true)
                         }
 
                         value == 0.0 && inv.isSelected -> {
-                            event = SingleEvent(ZeroInvoiceAmountError(inv.group, index))
-                            inv.copy(amount = newAmount, hasError = true)
+                            event = SingleEvent(ZeroInvoiceAmountError(inv.dueStatus, index))
+                            inv.copy(enteredAmountToPay = newAmount, hasErrorInAmount = true)
                         }
 
                         else -> {
-                            inv.copy(amount = newAmount, hasError = false)
+                            inv.copy(enteredAmountToPay = newAmount, hasErrorInAmount = false)
                         }
                     }
                 } else {
@@ -143,15 +143,15 @@ class MeltaZoViewModel(
         }
     }
 
-    fun toggleInvoiceSelection(invoice: Invoice2) {
+    fun toggleInvoiceSelection(invoice: InvoiceToPayWrapper) {
         setState {
             copy(
                 invoices = invoices.map {
-                    if (it.invoiceData.invoiceCode == invoice.invoiceData.invoiceCode)
+                    if (it.invoice.invoiceCode == invoice.invoice.invoiceCode)
                         it.copy(
                             isSelected = !it.isSelected,
-                            amount = if (!it.isSelected) it.invoiceData.balance.toString() else "0.00",
-                            hasError = false
+                            enteredAmountToPay = if (!it.isSelected) it.invoice.balance.toString() else "0.00",
+                            hasErrorInAmount = false
                         )
                     else it
                 }
@@ -164,9 +164,9 @@ class MeltaZoViewModel(
     fun setGroupFlag(group: InvoiceGroup, value: Boolean) {
         setState {
             val updated = when (group) {
-                InvoiceGroup.Overdue -> groupState.copy(overdue = value)
-                InvoiceGroup.DueThisMonth -> groupState.copy(dueThisMonth = value)
-                InvoiceGroup.NotDue -> groupState.copy(notDue = value)
+                InvoiceGroup.Overdue -> groupState.copy(isOverdueExpanded = value)
+                InvoiceGroup.DueThisMonth -> groupState.copy(isDueThisMonthExpanded = value)
+                InvoiceGroup.NotDue -> groupState.copy(isNotDueExpanded = value)
             }
             copy(groupState = updated)
         }
@@ -211,13 +211,13 @@ class MeltaZoViewModel(
         return true
     }
 
-    private fun validateInvoiceAmounts(invoices: List<Invoice2>): Boolean {
+    private fun validateInvoiceAmounts(invoices: List<InvoiceToPayWrapper>): Boolean {
         val selectedInvoices = invoices.filter { it.isSelected }
 
         // Stops at the first selected invoice that fails, so only one invoice is marked and one
         // group expanded per attempt.
         selectedInvoices.forEach { invoice ->
-            val amount = invoice.amount.toDoubleOrNull()
+            val amount = invoice.enteredAmountToPay.toDoubleOrNull()
 
             // MISSING / INVALID AMOUNT
             if (amount == null) {
@@ -232,7 +232,7 @@ class MeltaZoViewModel(
             }
 
             // AMOUNT > BALANCE NOT ALLOWED
-            if (amount > invoice.invoiceData.balance) {
+            if (amount > invoice.invoice.balance) {
                 setState { showOverBalanceError(invoice, invoices) }
                 return false
             }
@@ -265,7 +265,7 @@ class MeltaZoViewModel(
             }
                 .compose(RequestTransformers.defaultSingleSchedulers())
 
-        execute(combinedSingle) {
+        combinedSingle.execute {
             when (it) {
                 is Success -> {
                     val result = it()
@@ -277,7 +277,7 @@ class MeltaZoViewModel(
                         creditNotesResponse?.result ?: emptyList()
 
                     val invoices = pojoInvoiceHistory?.Result?.InvoiceHistory
-                        ?.let { invoiceHistory -> InvoiceSummary.toInvoices(invoiceHistory) }
+                        ?.let { invoiceHistory -> invoiceHistory.toInvoiceWrappers() }
                         ?: emptyList()
 
                     // Only the first card in the response is used as the pre-selected card.
@@ -285,7 +285,7 @@ class MeltaZoViewModel(
 
                     copy(
                         invoices = invoices,
-                        creditCard = CreditCardMapper.toCard(paymentCard),
+                        creditCard = CreditCardMapper.toSavedCard(paymentCard),
                         availableCreditNotes = creditNotes,
                         invoiceListRequest = it,
                         event = if (invoices.isEmpty()) SessionRequired else this.event
@@ -298,15 +298,15 @@ class MeltaZoViewModel(
     }
 
     private fun MeltaZoState.updateTotals(
-        invoices: List<Invoice2>
+        invoices: List<InvoiceToPayWrapper>
     ): MeltaZoState {
-        val totalToPay = InvoiceSummary.totalToPay(invoices)
-        val totalSelected = InvoiceSummary.totalSelected(invoices)
-        val totalDueThisMonth = InvoiceSummary.totalDueThisMonth(invoices)
-        val totalOverdue = InvoiceSummary.totalOverdue(invoices)
+        val totalToPay = invoices.sumSelectedEnteredAmounts()
+        val totalSelected = invoices.sumSelectedBalance()
+        val totalDueThisMonth = invoices.sumDueThisMonthBalance()
+        val totalOverdue = invoices.sumOverdueBalance()
 
         return copy(
-            totalOutstanding = InvoiceSummary.totalOutstanding(invoices),
+            totalOutstanding = invoices.sumPostedBalance(),
             totalSelected = totalSelected,
             totalToPay = totalToPay,
             totalDueThisMonth = totalDueThisMonth,
@@ -325,8 +325,8 @@ class MeltaZoViewModel(
 
         body.InvDetails = selectedInvoices.map {
             InvoicePaymentRequestBody.InvoiceItem(
-                it.invoiceData.invoiceCode,
-                it.amount.toDouble()
+                it.invoice.invoiceCode,
+                it.enteredAmountToPay.toDouble()
             )
         }
 
@@ -338,19 +338,19 @@ class MeltaZoViewModel(
         else CreditCardInfo()
         val request = NetworkRequest.service
             .invoicePayment(
-                paymentType = "Credit Card",
-                amount = CurrencyFormat.roundToCents(state.totalToPay).toString(),
-                anonymousPayment = false,
-                deviceModel = DeviceInfo2.deviceModel,
-                osVersion = DeviceInfo2.osVersion,
-                appVersion = DeviceInfo2.appVersion,
-                creditCardCode = if (card != null && card.isSaved) (card as SavedCreditCard).cardCode else "",
-                saveCardOnFile = if (card != null && !card.isSaved) (card as NewCreditCard).shouldSave else false,
-                requestBody = body
+                "Credit Card",
+                CurrencyFormat.roundToCents(state.totalToPay).toString(),
+                false,
+                DeviceInfo2.getDeviceModel(),
+                DeviceInfo2.getOsVersion(),
+                DeviceInfo2.getAppVersion(),
+                if (card != null && card.isSaved) (card as SavedCreditCard).cardCode else "",
+                if (card != null && !card.isSaved) (card as NewCreditCard).shouldSave else false,
+                body
             )
             .compose(RequestTransformers.defaultSchedulers())
 
-        execute(request) {
+        request.execute {
             when (it) {
                 is Success -> {
                     // A successful HTTP response can still be a declined payment; only IsApproved
@@ -375,7 +375,7 @@ class MeltaZoViewModel(
                     }
                 }
 
-                is ApiFailure -> copy(
+                is Fail -> copy(
                     payInvoicesRequest = it,
                     event = PaymentError(it()?.Message)
                 )
@@ -405,7 +405,7 @@ class MeltaZoViewModel(
          */
         private fun MeltaZoState.filterInvoices(
             selection: InvoiceFilter,
-            predicate: (Invoice2) -> Boolean,
+            predicate: (InvoiceToPayWrapper) -> Boolean,
             updateValue: Boolean
         ): MeltaZoState {
 
@@ -413,7 +413,7 @@ class MeltaZoViewModel(
                 if (predicate(it)) {
                     it.copy(
                         isSelected = updateValue,
-                        amount = if (updateValue) it.invoiceData.balance.toString() else "0.00"
+                        enteredAmountToPay = if (updateValue) it.invoice.balance.toString() else "0.00"
                     )
                 } else it.copy()
             }
@@ -421,17 +421,17 @@ class MeltaZoViewModel(
             return copy(invoices = updated, selection = selection)
         }
 
-        private fun Invoice2.markError() =
-            copy(hasError = true)
+        private fun InvoiceToPayWrapper.markError() =
+            copy(hasErrorInAmount = true)
 
         // Expands the group that holds the invoice with the error
         private fun updateDueGroup(
-            flags: GroupFlags,
-            invoice: Invoice2
-        ) = when (invoice.group) {
-            InvoiceGroup.Overdue -> flags.copy(overdue = true)
-            InvoiceGroup.DueThisMonth -> flags.copy(dueThisMonth = true)
-            InvoiceGroup.NotDue -> flags.copy(notDue = true)
+            flags: GroupState,
+            invoice: InvoiceToPayWrapper
+        ) = when (invoice.dueStatus) {
+            InvoiceGroup.Overdue -> flags.copy(isOverdueExpanded = true)
+            InvoiceGroup.DueThisMonth -> flags.copy(isDueThisMonthExpanded = true)
+            InvoiceGroup.NotDue -> flags.copy(isNotDueExpanded = true)
         }
 
         /**
@@ -439,37 +439,37 @@ class MeltaZoViewModel(
          * time, so it matches the invoice's position there.
          */
         private fun MeltaZoState.showInvalidAmountError(
-            invoice: Invoice2,
-            invoices: List<Invoice2>
+            invoice: InvoiceToPayWrapper,
+            invoices: List<InvoiceToPayWrapper>
         ) =
             copy(
                 invoices = markInvoiceError(invoices, invoice),
                 event = SingleEvent(
-                    InvalidAmountError(invoice.group, invoices.indexOf(invoice))
+                    InvalidAmount(invoice.dueStatus, invoices.indexOf(invoice))
                 ),
                 groupState = updateDueGroup(groupState, invoice)
             )
 
         private fun MeltaZoState.showZeroInvoiceAmountError(
-            invoice: Invoice2,
-            invoices: List<Invoice2>
+            invoice: InvoiceToPayWrapper,
+            invoices: List<InvoiceToPayWrapper>
         ) =
             copy(
                 invoices = markInvoiceError(invoices, invoice),
                 event = SingleEvent(
-                    ZeroInvoiceAmountError(invoice.group, invoices.indexOf(invoice))
+                    ZeroInvoiceAmountError(invoice.dueStatus, invoices.indexOf(invoice))
                 ),
                 groupState = updateDueGroup(groupState, invoice)
             )
 
         private fun MeltaZoState.showOverBalanceError(
-            invoice: Invoice2,
-            invoices: List<Invoice2>
+            invoice: InvoiceToPayWrapper,
+            invoices: List<InvoiceToPayWrapper>
         ) =
             copy(
                 invoices = markInvoiceError(invoices, invoice),
                 event = SingleEvent(
-                    MessageEvent(invoice.group, invoices.indexOf(invoice))
+                    AmountGreaterThanBalance(invoice.dueStatus, invoices.indexOf(invoice))
                 ),
                 groupState = updateDueGroup(groupState, invoice)
             )
@@ -478,11 +478,11 @@ class MeltaZoViewModel(
          * Invoices are matched by invoiceCode, so every entry sharing that code is marked.
          */
         private fun markInvoiceError(
-            invoices: List<Invoice2>,
-            invoice: Invoice2
-        ): List<Invoice2> {
+            invoices: List<InvoiceToPayWrapper>,
+            invoice: InvoiceToPayWrapper
+        ): List<InvoiceToPayWrapper> {
             return invoices.map {
-                if (it.invoiceData.invoiceCode == invoice.invoiceData.invoiceCode)
+                if (it.invoice.invoiceCode == invoice.invoice.invoiceCode)
                     it.markError()
                 else it
             }

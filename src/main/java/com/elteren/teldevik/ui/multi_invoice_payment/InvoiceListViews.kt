@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import meltazo.CreditsHeaderAdapter
-import meltazo.GroupFlags
-import meltazo.Invoice2
+import meltazo.GroupState
 import meltazo.InvoiceGroup
+import meltazo.InvoiceToPayWrapper
 import meltazo.InvoicesAdapter
 import meltazo.PaymentMethod
 
@@ -18,10 +18,10 @@ class InvoiceListViews(
     private val useCreditCardList: RecyclerView,
     private val useCreditsList: RecyclerView
 ) {
-    private var invoiceSelectedListener: ((Invoice2, Boolean) -> Unit)? = null
-    private var groupToggleListener: ((InvoiceGroup) -> Unit)? = null
-    private var creditsSelectedListener: ((Invoice2) -> Unit)? = null
-    private var invoiceDetailsListener: ((Invoice2, Boolean) -> Unit)? = null
+    private var invoiceSelectedListener: ((InvoiceToPayWrapper) -> Unit)? = null
+    private var groupToggleListener: ((InvoiceGroup, Boolean) -> Unit)? = null
+    private var creditsSelectedListener: ((InvoiceToPayWrapper) -> Unit)? = null
+    private var invoiceDetailsListener: ((InvoiceToPayWrapper, String) -> Unit)? = null
     private var expanded = false
     private var creditsExpanded = false
 
@@ -99,11 +99,11 @@ class InvoiceListViews(
                 headerOffset++
             }
         }
-        useCreditCardList.t1(itemPosition)
+        useCreditCardList.smoothScrollToPosition(itemPosition)
     }
 
     fun scrollToGroup(adapter: CreditCardPaymentAdapterWrapper) {
-        (useCreditCardList.layoutManager as? LinearLayoutManager)?.K2(positionOf(adapter.group), 0)
+        (useCreditCardList.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(positionOf(adapter.group), 0)
     }
 
     fun setExpanded(expanded: Boolean) {
@@ -144,34 +144,34 @@ class InvoiceListViews(
      * The listener is stored and also forwarded to each credit card adapter, so a null value
      * clears it on all of them. The credits adapter does not receive it.
      */
-    fun setInvoiceSelectedListener(listener: ((Invoice2, Boolean) -> Unit)?) {
+    fun setInvoiceSelectedListener(listener: ((InvoiceToPayWrapper) -> Unit)?) {
         invoiceSelectedListener = listener
         for (wrapper in creditCardGroups) {
-            wrapper.invoicesAdapter.setInvoiceSelectedListener(listener)
+            wrapper.invoicesAdapter.setOnCheckBoxClickedListener(listener)
         }
     }
 
-    fun setGroupToggleListener(listener: ((InvoiceGroup) -> Unit)?) {
+    fun setGroupToggleListener(listener: ((InvoiceGroup, Boolean) -> Unit)?) {
         groupToggleListener = listener
         for (wrapper in creditCardGroups) {
-            wrapper.invoicesAdapter.setGroupToggleListener(listener)
+            wrapper.invoicesAdapter.setOnToggleExpandListener(listener)
         }
     }
 
-    fun setInvoiceDetailsListener(listener: ((Invoice2, Boolean) -> Unit)?) {
+    fun setInvoiceDetailsListener(listener: ((InvoiceToPayWrapper, String) -> Unit)?) {
         invoiceDetailsListener = listener
         for (wrapper in creditCardGroups) {
-            wrapper.invoicesAdapter.setInvoiceDetailsListener(listener)
+            wrapper.invoicesAdapter.setOnAmountChangedListener(listener)
         }
     }
 
     /**
      * Only the credits adapters get this listener; the credit card groups never see it.
      */
-    fun setCreditsSelectedListener(listener: ((Invoice2) -> Unit)?) {
+    fun setCreditsSelectedListener(listener: ((InvoiceToPayWrapper) -> Unit)?) {
         creditsSelectedListener = listener
         for (wrapper in creditsWrappers) {
-            wrapper.invoicesAdapter.setCreditsSelectedListener(listener)
+            wrapper.invoicesAdapter.setOnUseCreditsClickedListener(listener)
         }
     }
 
@@ -187,8 +187,8 @@ class InvoiceListViews(
 
     // Data binding method
     fun bindInvoices(
-        invoices: List<Invoice2>,
-        groupState: GroupFlags,
+        invoices: List<InvoiceToPayWrapper>,
+        groupState: GroupState,
         paymentMethod: PaymentMethod,
         expandCallback: (CreditCardPaymentAdapterWrapper) -> Unit
     ) {
@@ -196,10 +196,10 @@ class InvoiceListViews(
             // Any non-empty list makes the credits adapter visible. It is always given the full
             // unfiltered list, and its second argument is always true.
             it.isVisible = invoices.isNotEmpty()
-            it.invoicesAdapter.submitInvoices(invoices, true)
+            it.invoicesAdapter.setInvoices(invoices, true)
         }
         // An invoice whose group has no wrapper here does not appear in the credit card list.
-        val creditCard = invoices.groupBy { it.group }
+        val creditCard = invoices.groupBy { it.dueStatus }
         var position = -1
         var doglegRequired = false
 
@@ -220,7 +220,7 @@ class InvoiceListViews(
             // Recomputed on every pass, so it holds only this group's state: true when the saved
             // flags ask for expansion but the adapter was collapsed before this submit.
             doglegRequired = (isExpanded && !wrapper.invoicesAdapter.isExpanded)
-            wrapper.invoicesAdapter.submitInvoices(items, isExpanded)
+            wrapper.invoicesAdapter.setInvoices(items, isExpanded)
             // The callback fires only for a newly expanded group that is not first and only when
             // the list already has rows; at position 0 the list is already at the top.
             if (doglegRequired && creditCardAdapter.itemCount > 1 && wrapper.position > 0) {

@@ -6,15 +6,15 @@ import com.airbnb.mvrx.MvRxState
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import com.elteren.teldevik.ui.checkout.modals.payment.CreditNote
-import meltazo.GroupFlags
-import meltazo.Invoice2
+import meltazo.GroupState
+import meltazo.InvoiceToPayWrapper
 import meltazo.InvoiceFilter
 import meltazo.PaymentMethod
 import meltazo.ScannerDialog
 import payment.Card
 
 data class MeltaZoState(
-    val invoices: List<Invoice2> = emptyList(),
+    val invoices: List<InvoiceToPayWrapper> = emptyList(),
     val totalOutstanding: Double = 0.0,
     val totalSelected: Double = 0.0,
     val totalToPay: Double = 0.0,
@@ -27,7 +27,7 @@ data class MeltaZoState(
     val invoiceListRequest: Async<*> = Uninitialized,
     val payInvoicesRequest: Async<*> = Uninitialized,
     val event: ScannerDialog? = null,
-    val groupState: GroupFlags = GroupFlags()
+    val groupState: GroupState = GroupState()
 ) : MvRxState {
 
     /**
@@ -35,7 +35,7 @@ data class MeltaZoState(
      * invoices.
      */
     val invoiceCodes: List<String> = invoices.map { it.invoice.invoiceCode }
-    val payableInvoiceCodes: List<String> = invoices.filter { it.isPayable }.map { it.invoice.invoiceCode }
+    val payableInvoiceCodes: List<String> = invoices.filter { it.isPostedWithBalance }.map { it.invoice.invoiceCode }
     val partiallyPaidInvoiceCodes: List<String> = invoices.filter { it.isPartiallyPaid }.map { it.invoice.invoiceCode }
 
     /**
