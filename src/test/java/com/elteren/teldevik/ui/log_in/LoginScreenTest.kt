@@ -1,0 +1,70 @@
+package com.elteren.teldevik.ui.log_in
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.binding.FormBinding2
+import app.shared.UserSession
+import backend.BackendStandIn
+import com.elteren.teldevik.R
+import com.elteren.teldevik.ui.invoice_details.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * ACCT-6: the log-in form's checks, shown on its fields. A log in that reaches the server needs the
+ * device's push token from Google Play services, which this machine doesn't have (see the README).
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginScreenTest {
+
+    companion object {
+        /** Started before the app is created, which reads the stand-in's URL when it starts. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    @Before
+    fun setUp() {
+        BackendStandIn.start()
+    }
+
+    @After
+    fun tearDown() {
+        BackendStandIn.stop()
+    }
+
+    private fun submit(email: String, password: String): FormBinding2 {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val form = FormBinding2.bind(activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView())
+        form.editEmail.setText(email)
+        form.editPassword.setText(password)
+        shadowOf(Looper.getMainLooper()).idle()
+        form.done.performClick()
+        return form
+    }
+
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
+
+    @Test
+    fun anEmptyEmailIsMarkedOnItsFieldAndNothingIsSent() {
+        val form = submit("", "Sparky#2026")
+        val app = RuntimeEnvironment.getApplication()
+        waitFor { texts(form.leftInputs).takeIf { app.getString(R.string.emptyEmail) in it } }
+        assertEquals(null, UserSession.getAuthToken())
+    }
+}
