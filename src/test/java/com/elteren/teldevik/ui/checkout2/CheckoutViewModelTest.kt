@@ -29,7 +29,8 @@ import java.net.URLEncoder
 
 /**
  * Checkout against the backend stand-in: placing an order on account, the PO number an account
- * requires, a card payment the stand-in declines and a coupon under its minimum order.
+ * requires, a card payment the stand-in declines, a coupon under its minimum order, an account on
+ * credit hold and an order-only user.
  */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutViewModelTest {
@@ -55,9 +56,12 @@ class CheckoutViewModelTest {
         val login = URL(url + "AuthenticationService/voltexmobileapi/authentication/loginv2?UserName=" +
                 URLEncoder.encode(user, "UTF-8") + "&Password=" + URLEncoder.encode(password, "UTF-8")).openConnection() as HttpURLConnection
         login.requestMethod = "POST"
-        val token = ObjectMapper().readTree(login.inputStream).path("Result").path("access_token").asText()
+        val session = ObjectMapper().readTree(login.inputStream).path("Result")
+        val token = session.path("access_token").asText()
         val app = TeldevikApp.getInstance()
         UserSession.setAuthToken(token)
+        // As the log-in keeps it: order-only users may not add delivery addresses.
+        UserSession.setOrderOnly(session.path("isorderonly").asBoolean())
         runBlocking {
             app.commonDataStore.saveAuthToken(token)
             app.cartRepository.addToCart("GPO-DBL-WH", 2, "EACH", 8.9)
@@ -116,5 +120,37 @@ class CheckoutViewModelTest {
         val state = await(viewModel) { it.checkoutResult != null }
         assertEquals(ErrorAction.TRY_AGAIN, (state.checkoutResult as CheckoutFail).action1)
         assertEquals(null, state.orderCode)
+    }
+
+    @Test
+    fun aCouponUnderItsMinimumOrderIsRefused() {
+        // Nina's cart holds only the two power points (NZD 19.60); the coupon needs 50.
+        val viewModel = checkout("nina@kiwi-sparks.example", "Wiring#2026")
+
+        viewModel.applyCoupon("SAVE10")
+
+        val state = await(viewModel) { it.event is ShowError }
+        assertTrue((state.event as ShowError).message!!.startsWith("Spend"))
+        assertEquals(null, state.validCouponCode)
+    }
+
+    @Test
+    fun anOrderOfAnAccountOnCreditHoldIsPlacedAsHeld() {
+        val viewModel = checkout("jo@bright-wiring.example", "Bright#2026")
+
+        viewModel.placeOrder()
+
+        val result = await(viewModel) { it.checkoutResult != null }.checkoutResult
+        assertTrue((result as CheckoutSuccess).isCreditHold)
+    }
+
+    @Test
+    fun anOrderOnlyUserCannotAddAnAddressButCanOrder() {
+        val viewModel = checkout("alex@carter-electrical.example", "Helper#2026")
+        assertEquals(false, withState(viewModel) { it.canAddNewAddress })
+
+        viewModel.placeOrder()
+
+        assertTrue(await(viewModel) { it.checkoutResult != null }.checkoutResult is CheckoutSuccess)
     }
 }

@@ -1,0 +1,171 @@
+package com.elteren.teldevik.ui.cart
+
+import android.os.Looper
+import app.cart3.AddToCartUseCase
+import app.result2.Result2
+import app.shared.UserSession
+import app.survey.SurveyPresenter
+import backend.BackendStandIn
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.withState
+import com.elteren.teldevik.TeldevikApp
+import com.elteren.teldevik.network.mapper.toCartItemsResponse
+import com.elteren.teldevik.network.response.FavouriteItemWrapper
+import com.elteren.teldevik.network.retrofit.NetworkRequest
+import com.fasterxml.jackson.databind.ObjectMapper
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pricing.PriceCalculator
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * SHOP-15 / APP1-3 / APP1-4: the cart screen's view model shows the server cart and sends changes
+ * back (quantities, removing, clearing, saving to a list, free-shipping progress), and a list's
+ * items go into the cart.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CartViewModelTest {
+
+    companion object {
+        /**
+         * Started before the app is created: the app's cart service takes the stand-in's URL when
+         * the app starts, so a stand-in first started in @Before (after that) is never reached.
+         * Each test restarts it on the same port.
+         */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            BackendStandIn.stop()
+        }
+    }
+
+    private val app get() = TeldevikApp.getInstance()
+
+    @Before
+    fun setUp() {
+        val url = BackendStandIn.start()
+        val login = URL(url + "AuthenticationService/voltexmobileapi/authentication/loginv2" +
+                "?UserName=nina%40kiwi-sparks.example&Password=Wiring%232026").openConnection() as HttpURLConnection
+        login.requestMethod = "POST"
+        val token = ObjectMapper().readTree(login.inputStream).path("Result").path("access_token").asText()
+        UserSession.setAuthToken(token)
+        runBlocking { app.commonDataStore.saveAuthToken(token) }
+        NetworkRequest.invalidate()
+    }
+
+    /** Runs the main looper until [read] answers non-null (the view model reduces on its own thread). */
+    private fun <T> await(read: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** Built as CartViewModel's factory builds it. */
+    private fun cartViewModel() = CartViewModel(
+        CartState(), app.accountRepository, app.cartRepository, app.analyticsManager, app.settingsDataStore,
+        app.commonDataStore, app.featureFlagManager, PriceCalculator(), SurveyPresenter(), app.loyaltyRepository
+    )
+
+    private fun serverCart() = runBlocking {
+        (app.cartRepository.getCartItems(false, null, null, null) as Result2.Success).data.toCartItemsResponse().Result.orEmpty()
+    }
+
+    private fun serverQuantity(itemCode: String): Int? = serverCart().firstOrNull { it.itemCode == itemCode }?.quantity
+
+    private fun listItemCodes(listId: String) =
+        NetworkRequest.service.getListDetails(listId).blockingGet().result.items.map { it.itemCode }
+
+    @Test
+    fun theServerCartIsShownAndAQuantityChangeReachesTheServer() {
+        runBlocking { app.cartRepository.addToCart("GPO-DBL-WH", 2, "EACH", 9.8, false) }
+        val viewModel = cartViewModel()
+
+        viewModel.refreshCart()
+        val line = await { withState(viewModel) { it.cartItems.firstOrNull() } }
+        assertEquals("GPO-DBL-WH" to 2, line.itemCode to line.quantity)
+
+        viewModel.increaseQuantity(line)
+
+        // The row changes at once; the server gets the new quantity after the 500 ms pause.
+        assertEquals(3, await { withState(viewModel) { it.cartItems.firstOrNull()?.quantity?.takeIf { q -> q == 3 } } })
+        assertEquals(3, await { serverQuantity("GPO-DBL-WH")?.takeIf { it == 3 } })
+    }
+
+    @Test
+    fun aRemovedLineLeavesTheServerCartAndClearingEmptiesIt() {
+        runBlocking {
+            app.cartRepository.addToCart("GPO-DBL-WH", 2, "EACH", 9.8, false)
+            app.cartRepository.addToCart("SW-2G-WH", 1, "EACH", 8.2, false)
+        }
+        val viewModel = cartViewModel()
+        viewModel.refreshCart()
+        val lines = await { withState(viewModel) { it.cartItems.takeIf { l -> l.size == 2 } } }
+
+        viewModel.removeCartItem(lines.first { it.itemCode == "GPO-DBL-WH" })
+        assertEquals(listOf("SW-2G-WH"), await { withState(viewModel) { s -> s.cartItems.map { it.itemCode }.takeIf { it.size == 1 } } })
+        assertEquals(listOf("SW-2G-WH"), serverCart().map { it.itemCode })
+
+        viewModel.clearCart()
+        await { withState(viewModel) { it.cartItems.isEmpty().takeIf { e -> e } } }
+        assertEquals(Result2.Success(0), runBlocking { app.cartRepository.getCartCount() })
+    }
+
+    @Test
+    fun theCartSavedToAListIsOnTheListAndClearedFromTheCart() {
+        runBlocking { app.cartRepository.addToCart("GPO-DBL-WH", 2, "EACH", 9.8, false) }
+        val viewModel = cartViewModel()
+        viewModel.refreshCart()
+        await { withState(viewModel) { it.cartItems.firstOrNull() } }
+
+        // Nina's list 201 "Van stock" holds SW-2G-WH.
+        viewModel.saveToFavourites("201", "Van stock", true)
+
+        await { withState(viewModel) { it.cartItems.isEmpty().takeIf { e -> e } } }
+        assertEquals(listOf("SW-2G-WH", "GPO-DBL-WH"), listItemCodes("201"))
+        assertEquals(emptyList<String>(), serverCart().map { it.itemCode })
+    }
+
+    @Test
+    fun freeShippingProgressFollowsTheCartTotal() {
+        runBlocking { app.cartRepository.addToCart("GPO-DBL-WH", 2, "EACH", 9.8, false) }
+        val viewModel = cartViewModel()
+
+        viewModel.loadCartDefaults()
+        await { withState(viewModel) { it.defaultsRequest as? Success } }
+        viewModel.refreshCart()
+
+        // NZ delivery is free from NZD 350; the cart holds 19.60 of it.
+        val state = await { withState(viewModel) { it.takeIf { s -> s.freeShippingProgress == 5 } } }
+        assertTrue(state.currentFreeShippingSectionMessage.startsWith("Spend NZD"))
+    }
+
+    @Test
+    fun aListsItemsAreAddedToTheCart() {
+        val items = NetworkRequest.service.getListDetails("201").blockingGet().result.items
+            .map { FavouriteItemWrapper(it, false, false, 0) }
+
+        val result = AddToCartUseCase(app.cartRepository).addToCart(items).blockingGet()
+
+        assertTrue(result.isSuccess)
+        assertEquals(20, serverQuantity("SW-2G-WH"))
+    }
+}
