@@ -14,11 +14,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.events.CartAdapterItem
 import app.cart.events.CartItemsHeaderAdapter
+import app.cart.events.CreatedNewListEvent
 import app.cart.events.InsufficientStock
 import app.cart.events.LaunchGiftsScreen
 import app.cart.events.RestrictedQuantity
 import app.cart.events.ShowBackOrderTooltip
+import app.cart.events.ShowClearAfterAddingToListDialog
 import app.cart.events.ShowError
+import app.cart.events.ShowMyListsBottomSheet
+import app.lists2.ListPickerController
 import app.math.CurrencyFormat
 import cartui.GiftsNotQualified
 import cartui.LoginRequired
@@ -50,6 +54,7 @@ class CartFragment : BaseCartFragment(), MavericksView {
     private val listAdapter = ConcatAdapter(headerAdapter, linesAdapter)
     private var accessoriesClosed = false
     private var shownEvent: CartAdapterItem? = null
+    private val listPicker by lazy { ListPickerController(requireActivity(), {}, {}) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -160,6 +165,20 @@ class CartFragment : BaseCartFragment(), MavericksView {
             is LaunchGiftsScreen -> ChooseGiftActivity.start(requireContext(), event.points, event.orderTotal)
             GiftsNotQualified -> toast(getString(R.string.cart_gifts_not_qualified))
             LoginRequired -> factory.openLanding(requireContext())
+            // Saving the cart to a list: pick (or name) a list, then choose whether to clear the cart.
+            is ShowMyListsBottomSheet -> listPicker.onGetListsResult(
+                event,
+                { _, name -> viewModel.createFavouriteList(name) },
+                { _, list -> viewModel.setFavouriteListName(list.FavouritesID.toString(), list.FavouritesName) }
+            )
+            is CreatedNewListEvent -> listPicker.onCreateListResult(event) { _, listId ->
+                viewModel.setFavouriteListName(listId, event.listName)
+            }
+            is ShowClearAfterAddingToListDialog -> AlertDialog.Builder(requireContext())
+                .setMessage(getString(R.string.cart_clear_after_adding_to_list, event.listName))
+                .setPositiveButton(R.string.cart_clear) { _, _ -> viewModel.saveToFavourites(event.listId, event.listName, true) }
+                .setNegativeButton(R.string.cart_keep_items) { _, _ -> viewModel.saveToFavourites(event.listId, event.listName, false) }
+                .show()
             else -> Unit
         }
     }

@@ -123,6 +123,18 @@ class CheckoutViewModelTest {
     }
 
     @Test
+    fun aCardPaymentTheStandInApprovesPlacesTheOrder() {
+        val viewModel = checkout("sam@carter-electrical.example", "Sparky#2026")
+        BackendStandIn.current().approveCardPayments(true)
+        viewModel.selectPaymentMethod("Credit Card")
+        viewModel.onCardSelected(SavedCreditCard("CC-1", "**** 4242", false, "Visa"))
+
+        viewModel.placeOrder()
+
+        assertTrue(await(viewModel) { it.checkoutResult != null }.checkoutResult is CheckoutSuccess)
+    }
+
+    @Test
     fun aCouponUnderItsMinimumOrderIsRefused() {
         // Nina's cart holds only the two power points (NZD 19.60); the coupon needs 50.
         val viewModel = checkout("nina@kiwi-sparks.example", "Wiring#2026")
