@@ -760,8 +760,12 @@ class CartViewModel constructor(
 
     private fun deleteCartItemAsync(itemToDelete: CartItem2) {
         viewModelScope.launch {
-            // On failure the item's quantity is restored and an error is shown.
-            when (cartRepository.deleteFromCart(itemToDelete.itemCode, itemToDelete.unitMeasureCode)) {
+            // On failure the item's quantity is restored and an error is shown. A kit line is
+            // deleted by its cart record, as one item code can stand in several kit lines.
+            val result = if (itemToDelete.itemType == "Kit") cartRepository.deleteKitFromCart(
+                itemToDelete.itemCode, itemToDelete.unitMeasureCode, itemToDelete.shoppingCartRecGUID
+            ) else cartRepository.deleteFromCart(itemToDelete.itemCode, itemToDelete.unitMeasureCode)
+            when (result) {
                 is Result2.Success -> setState { copy(isDeleteItemLoading = false) }
                 is Result2.Error -> setState { addCartItem(this, itemToDelete) }
             }

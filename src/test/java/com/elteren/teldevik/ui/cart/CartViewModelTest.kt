@@ -2,14 +2,12 @@ package com.elteren.teldevik.ui.cart
 
 import android.os.Looper
 import app.cart3.AddToCartUseCase
-import app.result2.Result2
 import app.shared.UserSession
 import app.survey.SurveyPresenter
 import backend.BackendStandIn
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import com.elteren.teldevik.TeldevikApp
-import com.elteren.teldevik.network.mapper.toCartItemsResponse
 import com.elteren.teldevik.network.response.FavouriteItemWrapper
 import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -55,6 +53,8 @@ class CartViewModelTest {
     }
 
     private val app get() = TeldevikApp.getInstance()
+    private lateinit var url: String
+    private lateinit var token: String
 
     @Before
     fun setUp() {
@@ -62,7 +62,8 @@ class CartViewModelTest {
         val login = URL(url + "AuthenticationService/voltexmobileapi/authentication/loginv2" +
                 "?UserName=nina%40kiwi-sparks.example&Password=Wiring%232026").openConnection() as HttpURLConnection
         login.requestMethod = "POST"
-        val token = ObjectMapper().readTree(login.inputStream).path("Result").path("access_token").asText()
+        token = ObjectMapper().readTree(login.inputStream).path("Result").path("access_token").asText()
+        this.url = url
         UserSession.setAuthToken(token)
         runBlocking { app.commonDataStore.saveAuthToken(token) }
         NetworkRequest.invalidate()
@@ -85,11 +86,14 @@ class CartViewModelTest {
         app.commonDataStore, app.featureFlagManager, PriceCalculator(), SurveyPresenter(), app.loyaltyRepository
     )
 
-    private fun serverCart() = runBlocking {
-        (app.cartRepository.getCartItems(false, null, null, null) as Result2.Success).data.toCartItemsResponse().Result.orEmpty()
+    /** The stand-in's cart as (item code, quantity), read straight from it and not through the app. */
+    private fun serverCart(): List<Pair<String, Int>> {
+        val call = URL(url + "CartService/voltexmobileapi/cart/cartitemv5").openConnection() as HttpURLConnection
+        call.setRequestProperty("Authorization", "Bearer $token")
+        return ObjectMapper().readTree(call.inputStream).path("Result").map { it.path("ItemCode").asText() to it.path("Quantity").asInt() }
     }
 
-    private fun serverQuantity(itemCode: String): Int? = serverCart().firstOrNull { it.itemCode == itemCode }?.quantity
+    private fun serverQuantity(itemCode: String): Int? = serverCart().firstOrNull { it.first == itemCode }?.second
 
     private fun listItemCodes(listId: String) =
         NetworkRequest.service.getListDetails(listId).blockingGet().result.items.map { it.itemCode }
@@ -122,11 +126,24 @@ class CartViewModelTest {
 
         viewModel.removeCartItem(lines.first { it.itemCode == "GPO-DBL-WH" })
         assertEquals(listOf("SW-2G-WH"), await { withState(viewModel) { s -> s.cartItems.map { it.itemCode }.takeIf { it.size == 1 } } })
-        assertEquals(listOf("SW-2G-WH"), serverCart().map { it.itemCode })
+        assertEquals(listOf("SW-2G-WH"), serverCart().map { it.first })
 
         viewModel.clearCart()
         await { withState(viewModel) { it.cartItems.isEmpty().takeIf { e -> e } } }
-        assertEquals(Result2.Success(0), runBlocking { app.cartRepository.getCartCount() })
+        assertEquals(emptyList<Pair<String, Int>>(), serverCart())
+    }
+
+    @Test
+    fun aKitLineIsRemovedByItsCartRecord() {
+        runBlocking { app.cartRepository.addKitToCart("GPO-DBL-WH", 1, "EACH", 9.8, emptyList()) }
+        val viewModel = cartViewModel()
+        viewModel.refreshCart()
+        val kit = await { withState(viewModel) { it.cartItems.firstOrNull() } }
+        assertEquals("Kit", kit.itemType)
+
+        viewModel.removeCartItem(kit)
+
+        await { serverCart().isEmpty().takeIf { it } }
     }
 
     @Test
@@ -141,7 +158,7 @@ class CartViewModelTest {
 
         await { withState(viewModel) { it.cartItems.isEmpty().takeIf { e -> e } } }
         assertEquals(listOf("SW-2G-WH", "GPO-DBL-WH"), listItemCodes("201"))
-        assertEquals(emptyList<String>(), serverCart().map { it.itemCode })
+        assertEquals(emptyList<Pair<String, Int>>(), serverCart())
     }
 
     @Test
