@@ -937,6 +937,33 @@ public final class CategoryDaoImpl implements FilterApi {
         }
     }
 
+    /**
+     * The category whose description is [title] (the product list's title when it has no code),
+     * read with its attributes like getCategoryWithAttributes.
+     */
+    @Override
+    public Single getCategoryWithAttributesByTitle(String title, String country) {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT categoryCode FROM categoryentity WHERE description = ? AND country = ? LIMIT 1", 2);
+        acquire.bindString(1, title);
+        acquire.bindString(2, country);
+        Single<String> code = RxRoom.createSingle(new Callable<String>() {
+            @Override
+            public String call() {
+                Cursor cursor = DBUtil.query(getDb(CategoryDaoImpl.this), acquire, false, null);
+                try {
+                    if (cursor.moveToFirst() && !cursor.isNull(0)) {
+                        return cursor.getString(0);
+                    }
+                    throw new EmptyResultSetException("Query returned empty result set: " + acquire.getSql());
+                } finally {
+                    cursor.close();
+                    acquire.release();
+                }
+            }
+        });
+        return code.flatMap(categoryCode -> getCategoryWithAttributes(categoryCode, country));
+    }
+
     @Override
     public Single getByCode(String categoryCode, String country) {
         // At most one row per code and country. No match produces an error, not an empty value.

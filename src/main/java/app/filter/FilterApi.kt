@@ -14,6 +14,7 @@ interface FilterApi {
     fun getByCounter(page: Int, country: String): Single<CategoryEntity>
     fun fetchPageItems(page: Int, country: String): Single<CategoryWithAttributes>
     fun getCategoryWithAttributes(postId: String, country: String): Single<CategoryWithAttributes>
+    fun getCategoryWithAttributesByTitle(title: String, country: String): Single<CategoryWithAttributes>
 
     fun getRootCategories(name: String): Maybe<List<CategoryEntity>>
     fun getChildCategories(postId: String, country: String): Maybe<List<CategoryEntity>>

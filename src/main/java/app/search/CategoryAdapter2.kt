@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FrameItemBinding
 import app.binding.FrameTextBinding2
-import app.binding.DetailsBinding
+import app.binding.ProductRowBinding
 import app.binding.TextPairBinding
-import app.binding.MessageBinding
+import app.binding.LoadingFooterBinding
 import app.cart.model.CategoryItemWrapper
 import app.cart.model.CategoryTextBanner
 import app.cart.model.CategoryVideoBanner
@@ -231,14 +231,14 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 TextBannerViewHolder(binding)
             }
             0 -> {
-                val binding = MessageBinding.inflate(
+                val binding = LoadingFooterBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
 
                 LoadingFooterViewHolder(binding)
             }
             else -> {
-                val binding = DetailsBinding.inflate(
+                val binding = ProductRowBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
 
@@ -388,7 +388,7 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             Glide.with(itemView)
                 .load(currentItem.imageUrl)
-                .transforms(
+                .transform(
                     CenterCrop(),
                     RoundedCorners(itemView.resources.getDimensionPixelSize(R.dimen.vw_corner_radius))
                 ).into(binding.iconView)
@@ -396,7 +396,7 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     class LoadingFooterViewHolder(
-        private val binding: MessageBinding
+        private val binding: LoadingFooterBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(currentItem: LoadingFooter) {
@@ -405,7 +405,7 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     class ItemViewHolder(
-        private val binding: DetailsBinding,
+        private val binding: ProductRowBinding,
         onItemClick: (index: Int) -> Unit,
         onLoginClicked: (index: Int) -> Unit,
         onRegisterClicked: (index: Int) -> Unit,
@@ -599,7 +599,7 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val groupBinding = TextPairBinding.inflate(
                     LayoutInflater.from(itemView.context), binding.row1, false
                 )
-                groupBinding.textViewFirst.text = itemView.context.getString(R.string.fmt_group_colon, group.groupName)
+                groupBinding.textViewFirst.text = itemView.context.getString(R.string.fmt_group_colon, group.groupCode)
 
                 val selectedItem = group.kitItems.firstOrNull { it.isSelected }
 
@@ -607,7 +607,7 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (selectedItem != null) {
                     groupBinding.textViewSecond.text = selectedItem.itemDescription
                     groupBinding.root.setOnClickListener {
-                        onKitGroupSelected(bindingAdapterPosition, group.groupName)
+                        onKitGroupSelected(bindingAdapterPosition, group.groupCode)
                     }
                 }
 
@@ -728,7 +728,7 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // only when there are savings. The discounted price and the savings line are
             // bundle-only.
             if (wrapper.categoryItem.itemType == "Bundle") {
-                binding.tvPricePreview.visibility = if (wrapper.hasSavings && wrapper.pricePreview.isNotEmpty() && !wrapper.shouldHideProductPrice)
+                binding.tvPricePreview.visibility = if (wrapper.hasSavings() && wrapper.pricePreview.isNotEmpty() && !wrapper.shouldHideProductPrice)
                     View.VISIBLE
                 else
                     View.GONE
@@ -743,7 +743,7 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                 )
 
-                binding.tvSavings.visibility = if (wrapper.hasSavings && !wrapper.shouldMarkUpPrice && !wrapper.shouldHideProductPrice)
+                binding.tvSavings.visibility = if (wrapper.hasSavings() && !wrapper.shouldMarkUpPrice && !wrapper.shouldHideProductPrice)
                     View.VISIBLE
                 else
                     View.GONE
@@ -781,7 +781,7 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private fun bindPastPurchases(item: CategoryItem) {
             if (item.purchaseCount > 0) {
                 binding.tvPastPurchases.visibility = View.VISIBLE
-                val count = AlertDialogs.formatCount(item.purchaseCount)
+                val count = AlertDialogs.formatThousands(item.purchaseCount)
                 binding.tvPastPurchases.text = itemView.context.getString(R.string.fmt_purchased_times, count)
             } else {
                 binding.tvPastPurchases.visibility = View.GONE
@@ -870,7 +870,7 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         if (item.quantityPricing[1].isHighlighted && !item.isPromotional) priceSpacing else 0,
                         binding.llTier2Prices.paddingTop, binding.llTier2Prices.paddingRight, binding.llTier2Prices.paddingBottom)
 
-                    binding.label9.text = CurrencyFormat.formatMoney(item.quantityPricing[1].salesPrice)
+                    binding.label9.text = CurrencyFormat.formatMoney(item.quantityPricing[1].salesPrice.toDouble())
 
                     val priceBreak2Text = item.quantityPricing[1].pricebreakText
                     binding.tvPrice2Tag.visibility = if (priceBreak2Text.isNullOrEmpty()
@@ -904,7 +904,7 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     binding.llTier3.visibility = if (wrapper.shouldMarkUpPrice.not()) View.VISIBLE else View.GONE
                     binding.llTier3.setBackgroundResource(if (item.quantityPricing[2].isHighlighted && !item.isPromotional) R.drawable.green_solid_white_solid_outline else 0)
                     binding.llTier3Prices.setPadding(if (item.quantityPricing[2].isHighlighted && !item.isPromotional) priceSpacing else 0, binding.llTier3Prices.paddingTop, binding.llTier3Prices.paddingRight, binding.llTier3Prices.paddingBottom)
-                    binding.label11.text = CurrencyFormat.formatMoney(item.quantityPricing[2].salesPrice)
+                    binding.label11.text = CurrencyFormat.formatMoney(item.quantityPricing[2].salesPrice.toDouble())
 
                     val priceBreak3Text = item.quantityPricing[2].pricebreakText
                     binding.tvPrice3Tag.visibility = if (priceBreak3Text.isNullOrEmpty().not() && !item.isPromotional) View.VISIBLE else View.GONE
@@ -944,7 +944,7 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.label6.text = if (item.isPromotional) {
                 itemView.context.getString(R.string.fmt_ends_date, CurrencyFormat.formatMoney(wrapper.bigPrice))
             } else {
-                ArgumentKeys.DEFAULT_TEXT
+                ArgumentKeys.emptyValue
             }
 
             binding.llPriceNow.visibility = if (item.isPromotional && item.itemType != "Matrix Group" && !wrapper.shouldHideProductPrice) View.VISIBLE else

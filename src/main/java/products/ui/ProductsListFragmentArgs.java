@@ -1,6 +1,6 @@
 package products.ui;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 

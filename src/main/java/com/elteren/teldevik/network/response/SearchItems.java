@@ -33,10 +33,11 @@ public class SearchItems {
      */
     public boolean isFav=false;
     /**
-     * lastTap, handler and lastTapFinishChecker hold tap timing state on the item itself.
+     * lastTap, handler and lastTapFinishChecker hold tap timing state on the item itself; they are
+     * transient, so a picked suggestion stored in the session (Hawk, through Gson) leaves them out.
      */
-    public long lastTap;
-    public Handler handler;
-    public Runnable lastTapFinishChecker;
+    public transient long lastTap;
+    public transient Handler handler;
+    public transient Runnable lastTapFinishChecker;
     public int totalCartCount ;
 }

@@ -7,15 +7,15 @@ internal suspend fun ProductsListViewModel.addToCartCoroutine(
     state: ProductsListState,
     itemCode: String
 ) {
-    val itemIndex = state.items.indexOfFirst { it.categoryItem.itemCode == itemCode }
+    val itemIndex = state.categoryItems.indexOfFirst { it.categoryItem.itemCode == itemCode }
     // indexOfFirst gives -1 when no item has this code, and indexing with it throws; the item must
     // be in the list.
-    val itemWrapper = state.items[itemIndex]
+    val itemWrapper = state.categoryItems[itemIndex]
     val item = itemWrapper.categoryItem
 
     // For kits the sales price comes from getItemTotal with the mark-up settings; other items are
     // priced per quantity below.
-    val itemTotal = getItemTotal(item = item, markupPercentage = state.markUpPercentage, isShowPriceMarkUp = state.isShowPriceMarkUp)
+    val itemTotal = getItemTotal(item = item, markUpPercentage = state.markUpPercentage, isShowPriceMarkUp = state.isShowPriceMarkUp)
 
     if (item.itemType == "Kit") {
         // Only the selected item of each kit group is sent.
@@ -38,27 +38,23 @@ internal suspend fun ProductsListViewModel.addToCartCoroutine(
         submitStateUpdate { latest ->
             when (result) {
                 is Result2.Success -> {
-                    val newItems = latest.items.toMutableList()
+                    val newItems = latest.categoryItems.toMutableList()
                     // itemIndex was found in the earlier snapshot, so this assumes the list order
                     // has not changed since the request started.
                     val currentItem = newItems[itemIndex]
                     newItems[itemIndex] = currentItem.copy(cartId = result.data?.cartId)
-                    latest.copy(items = newItems, isAddToCartLoading = false)
+                    latest.copy(categoryItems = newItems, isAddToCartLoading = false)
                 }
                 is Result2.Error -> {
                     // On failure the item quantity is rolled back to the quantity it had before
                     // the change.
-                    setItemQuantity(itemCode, itemWrapper.previousQuantity)
+                    updateCartQuantityInState(itemCode, itemWrapper.previousQuantity)
                     latest.copy(event = ProductsListEvent.Error(3), isAddToCartLoading = false)
                 }
             }
         }
     } else {
-        val price = getQuantityPricing2(
-            quantity = item.totalCartCount,
-            quantityPricing = item.quantityPricing,
-            getPriceWithMarkup = state.isShowPriceMarkUp
-        )
+        val price = findQuantityPricing(item.totalCartCount, item.quantityPricing, state.isShowPriceMarkUp)
 
         val (salesPrice, unitMeasureCode) = when {
             item.itemType == "Bundle" ->
@@ -68,12 +64,12 @@ internal suspend fun ProductsListViewModel.addToCartCoroutine(
                 if (price != null) {
                     // A promotional item sends the lower of its own price and the quantity-tier
                     // price, e.g. 8.50 vs 9.00 sends 8.50.
-                    minOf(price.salesPrice, item.salesPrice) to price.unitMeasureCode
+                    minOf(price.salesPrice.toDouble(), item.salesPrice) to price.unitMeasureCode
                 } else {
                     item.salesPrice to "EACH"
                 }
 
-            else -> (price?.salesPrice ?: 0.00) to
+            else -> (price?.salesPrice?.toDouble() ?: 0.00) to
                     (price?.unitMeasureCode ?: "EACH")
         }
 
@@ -90,7 +86,7 @@ internal suspend fun ProductsListViewModel.addToCartCoroutine(
                     latest.copy(isAddToCartLoading = false)
                 }
                 is Result2.Error -> {
-                    setItemQuantity(itemCode, itemWrapper.previousQuantity)
+                    updateCartQuantityInState(itemCode, itemWrapper.previousQuantity)
                     latest.copy(event = ProductsListEvent.Error(3), isAddToCartLoading = false)
                 }
             }

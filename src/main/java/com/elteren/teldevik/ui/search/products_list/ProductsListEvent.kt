@@ -3,6 +3,9 @@ package com.elteren.teldevik.ui.search.products_list
 import app.lists2.HasMessage
 import app.lists2.ListCreationResult
 import app.lists2.MyListsSheetData
+import com.elteren.teldevik.network.response.CategoryFilter
+import com.elteren.teldevik.network.response.KitItem
+import com.elteren.teldevik.network.response.Result
 
 /**
  * Sealed, so a when over these events can be exhaustive; adding a subclass makes every exhaustive
@@ -25,8 +28,8 @@ sealed class ProductsListEvent {
     data class Error(val errorCode: Int, val extra: String? = null) : ProductsListEvent()
 
     data class FiltersScreen(
-        val allFilters: List<UIFilter>,
-        val preSelectedFilters: List<UIFilter>
+        val allFilters: List<CategoryFilter>,
+        val preSelectedFilters: List<CategoryFilter>
     ) : ProductsListEvent()
 
     data class CategoriesListScreen(
@@ -41,19 +44,19 @@ sealed class ProductsListEvent {
     data class MyListsBottomSheet(
         override val showQuantityBar: Boolean,
         val itemCode: String,
-        override val result: List<UIListItem>
+        override val result: List<Result>
     ) : ProductsListEvent(), MyListsSheetData
 
     data class ElroVioBottomSheet(
         val productCode: String,
         val groupCode: String,
-        val items: List<ProductKitVariantOption>
+        val items: List<KitItem>
     ) : ProductsListEvent()
 
     data class MatrixAttributeSelectorBottomSheet(
         val itemCode: String,
         val attributeCode: String,
-        val items: List<ProductMatrixSelectorOption>
+        val items: List<String>
     ) : ProductsListEvent()
 
     /**
@@ -75,5 +78,8 @@ sealed class ProductsListEvent {
      * A single shared instance with no data, so every use is the same object.
      */
     object ClearEvent : ProductsListEvent()
+
+    /** The category of the list could not be read from the local database. */
+    object CategoryLoadFailed : ProductsListEvent()
 
 }

@@ -2,13 +2,14 @@ package com.elteren.teldevik.ui.search.products_list
 
 import request.RequestDefaults
 import request.RequestState
-import category.CategoryAttribute2
+import filters.CategoryAttribute
 import app.cart.model.CategoryItemWrapper
 import app.cart.model.CategoryTextBanner
 import app.cart.model.CategoryVideoBanner
 import app.search.ItemListAdapter
 import com.airbnb.mvrx.MvRxState
 import com.elteren.teldevik.network.response.CategoryFilter
+import itemlist.WebDescription
 
 /**
  * State is an immutable data class, so every change is a copy() with the changed fields. Every
@@ -17,37 +18,39 @@ import com.elteren.teldevik.network.response.CategoryFilter
  * pass before a page count has been stored.
  */
 data class ProductsListState(
-    val currentCartCount: Int = 0,
+    val cartCount: Int = 0,
     val screenMode: Int? = null,
-    val items: List<CategoryItemWrapper> = emptyList(),
-    val allCategoryFilters: List<CategoryFilter> = emptyList(),
-    val appliedCategoryFilters: List<CategoryFilter> = emptyList(),
-    val itemsRequest: RequestState = RequestDefaults,
-    val frequentItemsRequest: RequestState = RequestDefaults,
-    val searchRequest: RequestState = RequestDefaults,
+    val categoryItems: List<CategoryItemWrapper> = emptyList(),
+    val categoryFilters: List<CategoryFilter> = emptyList(),
+    val selectedCategoryFilters: List<CategoryFilter> = emptyList(),
+    val itemsRequest: RequestState = RequestDefaults.INITIAL,
+    val frequentlyOrderedItemsRequest: RequestState = RequestDefaults.INITIAL,
+    val searchRequest: RequestState = RequestDefaults.INITIAL,
     val maxPage: Int = -1,
-    val totalItems: Int = 0,
+    val totalResults: Int = 0,
     val page: Int = 0,
     val categoryCode: String? = null,
-    val categoryAttributes: List<CategoryAttribute2> = emptyList(),
+    val categoryAttributes: List<CategoryAttribute> = emptyList(),
     val categoryCounter: Int? = null,
     val event: ProductsListEvent? = null,
-    val currentSubcategoryName: String? = null,
-    val currentCategoryName: String? = null,
-    val categoryAdapterItems: List<ItemListAdapter.SelectableItem> = emptyList(),
+    val categorySubtitle: String? = null,
+    val categoryTitle: String? = null,
+    val categoryEntities: List<ItemListAdapter.SelectableItem> = emptyList(),
     val isAddToCartLoading: Boolean = false,
-    val getListsRequest: RequestState = RequestDefaults,
-    val createListRequest: RequestState = RequestDefaults,
-    val addToListRequest: RequestState = RequestDefaults,
+    val favouriteItemsRequest: RequestState = RequestDefaults.INITIAL,
+    val createListRequest: RequestState = RequestDefaults.INITIAL,
+    val addToFavouriteRequest: RequestState = RequestDefaults.INITIAL,
     val searchQuery: String? = null,
-    val categoryVideoBanners: List<CategoryVideoBanner> = emptyList(),
+    val categoryBanners: List<CategoryVideoBanner> = emptyList(),
     val categoryTextBanner: CategoryTextBanner? = null,
+    val webDescription: WebDescription? = null,
+    val isFilterApplied: Boolean = false,
     val isPriceHidden: Boolean = false,
-    val isCustomerModeOn: Boolean = false,
+    val isCustomerModeActive: Boolean = false,
     val markUpPercentage: Int = 0,
     val isShowPriceMarkUp: Boolean = false,
     val isShowAttributesFilters: Boolean = false,
-    val shouldRefresh: Boolean = false,
+    val isRefreshRequired: Boolean = false,
     val isUserLoggedIn: Boolean = false
 ) : MvRxState {
 

@@ -41,12 +41,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import pricing.PriceCalculator
 import products.ProductRepository
+import app.shared.SessionManager
+import kotlinx.coroutines.flow.map
 import app.shared.RegionSettings
 import app.shared.UserSession
 import app.survey.SurveyLauncher
 import app.survey.SurveyPresenter
 import app.math.CurrencyFormat
-import utils.replaceWhere
+import app.math.replaceWhere
 import java.util.Locale
 import kotlin.math.abs
 
@@ -56,7 +58,7 @@ class ProductsListViewModel(
     settingsDataStore: SettingsDataStore,
     commonDataStore: CommonDataStore,
     private val featureFlagManager: FeatureGate,
-    private val cartRepository: CartRepository,
+    internal val cartRepository: CartRepository,
     private val calculateMarkedUpPrice: PriceCalculator,
     private val surveyLauncher: SurveyLauncher,
     private val productRepository: ProductRepository
@@ -80,11 +82,11 @@ class ProductsListViewModel(
                 val (isShowPriceMarkUp, isPriceHiddenSetting) = if (featureFlagManager.isCustomerModeEnabled()) {
                     customerModeEnabled to hiddenPrice
                 } else {
-                    UserSession.isLoggedIn() to UserSession.isLoggedIn()
+                    SessionManager.hasAuthToken() to SessionManager.hasAuthToken()
                 }
                 // Login is judged by a non-empty auth token here, not by UserSession, so the two
                 // checks may disagree.
-                val isUserLoggedIn = authToken.isNotEmpty()
+                val isUserLoggedIn = !authToken.isNullOrEmpty()
                 // Prices are hidden when logged out, or when markup is shown and the hide setting
                 // is on. Customer mode needs login, markup, and the hide setting off.
                 copy(
@@ -100,7 +102,7 @@ class ProductsListViewModel(
         // distinctUntilChanged skips repeat counts, so the zero-count reset below runs once per
         // emptying.
         viewModelScope.launch {
-            cartRepository.getCartFlow()
+            cartRepository.observeCartCount().map { it.second }
                 .distinctUntilChanged()
                 .collect {
                     updateCartCount(it)
@@ -135,7 +137,7 @@ class ProductsListViewModel(
     fun setScreenState(screenMode: Int?, categoryCode: String?, categoryCounter: Int?, searchQuery: String?) {
         setState {
             copy(
-                cartCount = cartRepository.getCount(),
+                cartCount = cartRepository.getCachedCount(),
                 screenMode = screenMode ?: 0,
                 categoryCode = categoryCode,
                 categoryCounter = categoryCounter,
@@ -154,7 +156,7 @@ class ProductsListViewModel(
             .execute {
                 if (it is Success) {
                     copy(
-                        event = ProductsListEvent.FavouriteItems(
+                        event = ProductsListEvent.MyListsBottomSheet(
                             true,
                             itemCode,
                             it()?.Result ?: emptyList()
@@ -173,9 +175,9 @@ class ProductsListViewModel(
      */
     fun trackScreen(screenMode: Int?, lifecycle: Lifecycle) {
         when (screenMode) {
-            0 -> surveyLauncher.show(ScreenName.PRODUCT_LIST, lifecycle)
-            2 -> surveyLauncher.show(ScreenName.SEARCH_RESULTS_PAGE, lifecycle)
-            1 -> surveyLauncher.show(ScreenName.FREQUENTLY_ORDERED_ITEMS_PAGE, lifecycle)
+            0 -> surveyLauncher.attach(ScreenName.PRODUCT_LIST, lifecycle)
+            2 -> surveyLauncher.attach(ScreenName.SEARCH_RESULTS_PAGE, lifecycle)
+            1 -> surveyLauncher.attach(ScreenName.FREQUENTLY_ORDERED_ITEMS_PAGE, lifecycle)
         }
     }
 
@@ -194,19 +196,19 @@ class ProductsListViewModel(
                     copy(
                         categoryCode = category.categoryCode,
                         categoryAttributes = categoryWithAttributes.attributes.map { CategoryAttribute(key = it) },
-                        event = ProductsListEvent.CategorySelected(
+                        event = ProductsListEvent.HighlightCategoryFromDropdown(
                             category.categoryCode,
-                            !category.hasSubCategories
+                            !category.hasChildCategories
                         ),
-                        categoryTitle = category.pageTitle,
-                        categorySubtitle = category.pageSubtitle
+                        categoryTitle = category.descriptionText,
+                        categorySubtitle = category.parentCategoryDesc
                     )
                 }
             }
             .flatMap {
                 // Passing the category's own code as both arguments marks it as preselected in any
                 // list that contains it.
-                getChildCategories(it.category.categoryCode, it.category.categoryCode).firstOrError()
+                getChildCategories(it.category.categoryCode, it.category.categoryCode).toSingle()
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -237,20 +239,20 @@ class ProductsListViewModel(
                 TeldevikApp.getInstance()
                     .getDb()
                     .categoryDao()
-                    .getCategory(categoryCode, RegionSettings.countryName)
+                    .getByCode(categoryCode, RegionSettings.countryName)
                     .doOnSuccess { category ->
                         setState {
                             copy(
-                                categoryTitle = category.pageTitle,
-                                categorySubtitle = category.pageSubtitle
+                                categoryTitle = category.descriptionText,
+                                categorySubtitle = category.parentCategoryDesc
                             )
                         }
                     }
                     .flatMap { category ->
                         if (category.categoryCode == category.parentCategoryCode) {
-                            getTopLevelCategories(category.categoryCode).firstOrError()
+                            getTopLevelCategories(category.categoryCode).toSingle()
                         } else {
-                            getChildCategories(category.parentCategoryCode, category.categoryCode).firstOrError()
+                            getChildCategories(category.parentCategoryCode, category.categoryCode).toSingle()
                         }
                     }
                     .subscribeOn(Schedulers.io())
@@ -276,7 +278,7 @@ class ProductsListViewModel(
                 setState {
                     val matrixGroupItemCode = item.matrixGroupItemCode
                     copy(
-                        event = ProductsListEvent.OpenItemDetails(
+                        event = ProductsListEvent.ProductDetailsScreen(
                             matrixGroupItemCode?.takeIf { it.isNotEmpty() } ?: item.itemCode,
                             if (item.matrixGroupItemCode.isNullOrEmpty()) null else item.itemCode
                         )
@@ -383,7 +385,7 @@ class ProductsListViewModel(
                             matrixGroup = if (item.itemType == "Matrix Group") item else null,
                             subtotal = getItemTotal(item, state.markUpPercentage, state.isShowPriceMarkUp),
                             pricePreview = getItemPriceLabel(item, state.markUpPercentage, state.isShowPriceMarkUp),
-                            salePrice = calculateMarkedUpPrice.applyMarkup(
+                            pricePreviewDiscounted = calculateMarkedUpPrice.applyMarkup(
                                 item.salesPrice,
                                 state.markUpPercentage,
                                 state.isShowPriceMarkUp
@@ -425,7 +427,7 @@ class ProductsListViewModel(
                 // A missing FavID becomes an empty string.
                 val favId = it()?.Result?.FavID?.toString() ?: ""
                 copy(
-                    event = ProductsListEvent.FavouriteListCreated(
+                    event = ProductsListEvent.CreatedNewListEvent(
                         itemCode,
                         message,
                         quantity,
@@ -446,19 +448,19 @@ class ProductsListViewModel(
         withState { state ->
             when (state.screenMode) {
                 0 -> {
-                    if (state.itemsRequest is Loading) return@withState
+                    if (state.itemsRequest is Loading<*>) return@withState
                     if (state.maxPage != -1 && state.maxPage < state.page + 1) return@withState
                     loadItemsPage()
                 }
 
                 1 -> {
-                    if (state.frequentlyOrderedItemsRequest is Loading) return@withState
+                    if (state.frequentlyOrderedItemsRequest is Loading<*>) return@withState
                     if (state.maxPage != -1 && state.maxPage < state.page + 1) return@withState
                     loadFrequentlyOrdered()
                 }
 
                 2 -> {
-                    if (state.searchRequest is Loading) return@withState
+                    if (state.searchRequest is Loading<*>) return@withState
                     if (state.maxPage != -1 && state.maxPage < state.page + 1) return@withState
                     loadSearchResults(appendItems = true, shouldLogSearchEvent = false)
                 }
@@ -486,7 +488,7 @@ class ProductsListViewModel(
             val groupCode = foundItem?.matrixGroup?.itemCode ?: foundItem?.categoryItem?.matrixGroupItemCode
             setState {
                 copy(
-                    event = ProductsListEvent.OpenItemDetails(
+                    event = ProductsListEvent.ProductDetailsScreen(
                         groupCode?.takeIf { it.isNotEmpty() } ?: itemCode,
                         if (groupCode.isNullOrEmpty()) null else itemCode,
                         foundItem?.selectedAttribute1
@@ -561,7 +563,7 @@ class ProductsListViewModel(
                 ?.find { it.groupCode == groupCode }
             if (group != null) {
                 copy(
-                    event = ProductsListEvent.ShowKitGroup(itemCode, group.groupCode, group.kitItems)
+                    event = ProductsListEvent.ElroVioBottomSheet(itemCode, group.groupCode, group.kitItems)
                 )
             } else {
                 copy()
@@ -621,7 +623,7 @@ class ProductsListViewModel(
                 state.categoryItems.indexOfFirst { it.categoryItem.itemCode == itemCode }
             if (itemIndex == -1) {
                 setState {
-                    copy(event = ProductsListEvent.FavouriteMessage(""))
+                    copy(event = ProductsListEvent.AddedToListEvent(""))
                 }
                 return@withState
             }
@@ -630,7 +632,7 @@ class ProductsListViewModel(
                 .compose(RequestTransformers.defaultSchedulers())
                 .execute {
                     copy(
-                        event = ProductsListEvent.FavouriteMessage(it()?.Message ?: ""),
+                        event = ProductsListEvent.AddedToListEvent(it()?.Message ?: ""),
                         addToFavouriteRequest = it
                     )
                 }
@@ -708,7 +710,7 @@ class ProductsListViewModel(
     private fun loadAttributeItem(attributes: ItemAttributes, wrapper: CategoryItemWrapper, itemIndex: Int) {
         withState { state ->
             viewModelScope.launch {
-                val item = productRepository.getItem(attributes.itemCode) ?: return@launch
+                val item = productRepository.getItem(attributes.matrixItemCode) ?: return@launch
                 val pricing = findQuantityPricing(item.totalCartCount, item.quantityPricing, state.isShowPriceMarkUp)
                 setState {
                     val newItems = categoryItems.toMutableList()
@@ -754,7 +756,7 @@ class ProductsListViewModel(
                 .distinct()
 
             setState {
-                copy(event = ProductsListEvent.ShowAttributeOptions(itemCode, attributeCode, options))
+                copy(event = ProductsListEvent.MatrixAttributeSelectorBottomSheet(itemCode, attributeCode, options))
             }
         }
     }
@@ -766,7 +768,7 @@ class ProductsListViewModel(
     fun showCategoryFilters() {
         setState {
             copy(
-                event = ProductsListEvent.ShowCategoryFilters(
+                event = ProductsListEvent.FiltersScreen(
                     categoryFilters,
                     if (categoryFilters.size == selectedCategoryFilters.size) emptyList() else selectedCategoryFilters
                 )
@@ -1017,9 +1019,7 @@ class ProductsListViewModel(
                             )
                         }
                     val result = response.Result
-                    // The first value passed is the PageHeader type itself rather than a page
-                    // header from the response.
-                    Single.just(Triple(com.elteren.teldevik.network.response.PageHeader, frequentlyOrderedItems, result.CategoryFilters))
+                    Single.just(Triple(result.PageHeader, frequentlyOrderedItems, result.CategoryFilters))
                 }
                 .compose(RequestTransformers.defaultSingleSchedulers())
                 .execute {
@@ -1094,10 +1094,10 @@ class ProductsListViewModel(
                         val matrixGroupItemCode = resultItems.first().matrixGroupItemCode
                         val itemCode = resultItems.first().itemCode
                         copy(
-                            event = ProductsListEvent.OpenItemDetails(
+                            event = ProductsListEvent.ProductDetailsScreen(
                                 matrixGroupItemCode?.takeIf { it.isNotEmpty() } ?: itemCode,
                                 if (matrixGroupItemCode.isNullOrEmpty()) null else itemCode,
-                                isRedirect = false
+                                keepScreen = false
                             )
                         )
                     } else {
@@ -1127,7 +1127,7 @@ class ProductsListViewModel(
                                 ),
                                 subtotal = getItemTotal(item, state.markUpPercentage, state.isShowPriceMarkUp),
                                 pricePreview = getItemPriceLabel(item, state.markUpPercentage, state.isShowPriceMarkUp),
-                                salePrice = calculateMarkedUpPrice.applyMarkup(
+                                pricePreviewDiscounted = calculateMarkedUpPrice.applyMarkup(
                                     item.salesPrice,
                                     state.markUpPercentage,
                                     state.isShowPriceMarkUp
@@ -1166,7 +1166,7 @@ class ProductsListViewModel(
             viewModelScope.launch {
                 val item = state.categoryItems.find { it.categoryItem.itemCode == itemCode }?.categoryItem
                 if (item != null) {
-                    cartRepository.addItem(item.itemCode, item.totalCartCount)
+                    addToCartCoroutine(state, item.itemCode)
                 }
                 // The loading flag is cleared whether or not the item was found.
                 setState { copy(isAddToCartLoading = false) }
@@ -1180,7 +1180,7 @@ class ProductsListViewModel(
             viewModelScope.launch {
                 val item = state.categoryItems.find { it.categoryItem.itemCode == itemCode }?.categoryItem
                 if (item != null) {
-                    cartRepository.updateItem(item.itemCode, item.totalCartCount)
+                    updateCartCoroutine(state, item.itemCode)
                 }
                 setState { copy(isAddToCartLoading = false) }
             }
@@ -1224,7 +1224,7 @@ class ProductsListViewModel(
      * Stores the new count and the previous one, then recomputes the prices. Items are matched by
      * wrapper equality, so only the wrapper that was found is replaced.
      */
-    private fun updateCartQuantityInState(itemCode: String, newQuantity: Int) {
+    internal fun updateCartQuantityInState(itemCode: String, newQuantity: Int) {
         setState {
             val foundItem = categoryItems.find { it.categoryItem.itemCode == itemCode }
             if (foundItem != null) {
@@ -1263,10 +1263,10 @@ class ProductsListViewModel(
         val restrictedQuantity = item.restrictedQuantity
         return if (1 <= restrictedQuantity && restrictedQuantity < newQuantity) {
             setState {
-                copy(event = ProductsListEvent.QuantityWarning(1, item.restrictedQuantity.toString()))
+                copy(event = ProductsListEvent.Error(1, item.restrictedQuantity.toString()))
             }
             setState {
-                copy(event = ProductsListEvent.ResetQuantity(item.itemCode))
+                copy(event = ProductsListEvent.RefreshRow(item.itemCode))
             }
             // Runs the normal quantity path with the capped value. That path checks the limits
             // again, and the capped value passes them.
@@ -1274,10 +1274,10 @@ class ProductsListViewModel(
             false
         } else if (item.status.equals("P", ignoreCase = true) && newQuantity > item.freeStock) {
             setState {
-                copy(event = ProductsListEvent.QuantityWarning(2))
+                copy(event = ProductsListEvent.Error(2))
             }
             setState {
-                copy(event = ProductsListEvent.ResetQuantity(item.itemCode))
+                copy(event = ProductsListEvent.RefreshRow(item.itemCode))
             }
             // Caps to the free stock. This passes the "P" check on re-entry because newQuantity is
             // then not greater than freeStock.
@@ -1299,10 +1299,10 @@ class ProductsListViewModel(
     ): Pair<ProductsListState, Boolean> {
         return if (async is Success) {
             val categoryWithAttributes = async()
-            if (categoryWithAttributes.category.hasSubCategories) {
+            if (categoryWithAttributes.category.hasChildCategories) {
                 state.copy(
-                    event = ProductsListEvent.OpenSubCategories(
-                        categoryWithAttributes.category.categoryId.toString()
+                    event = ProductsListEvent.CategoriesListScreen(
+                        categoryWithAttributes.category.counter.toString()
                     )
                 ) to false
             } else {
@@ -1325,7 +1325,7 @@ class ProductsListViewModel(
      * the tier price is above the sales price. Example: count 3, tier price 10.0, promotional
      * sales price 8.0, markup off gives 24.0.
      */
-    private fun getItemTotal(
+    internal fun getItemTotal(
         item: CategoryItem,
         markUpPercentage: Int,
         isShowPriceMarkUp: Boolean
@@ -1475,7 +1475,7 @@ class ProductsListViewModel(
      * give the second tier; with markup on, the first. Returns null when no tier covers the
      * quantity or the list is empty.
      */
-    private fun findQuantityPricing(
+    internal fun findQuantityPricing(
         quantity: Int,
         pricingList: List<QuantityPricing>,
         isShowPriceMarkUp: Boolean
@@ -1522,6 +1522,11 @@ class ProductsListViewModel(
                 }
             }
         }
+    }
+
+    /** Applies [reducer] to the latest state (the cart coroutines' updates after their request). */
+    internal fun submitStateUpdate(reducer: (ProductsListState) -> ProductsListState) {
+        setState { reducer(this) }
     }
 
     fun clearEvent() {
@@ -1590,7 +1595,7 @@ class ProductsListViewModel(
                                 ),
                                 subtotal = getItemTotal(item, markUpPercentage, isShowPriceMarkUp),
                                 pricePreview = getItemPriceLabel(item, markUpPercentage, isShowPriceMarkUp),
-                                salePrice = calculateMarkedUpPrice.applyMarkup(
+                                pricePreviewDiscounted = calculateMarkedUpPrice.applyMarkup(
                                     item.salesPrice,
                                     markUpPercentage,
                                     isShowPriceMarkUp
@@ -1646,9 +1651,9 @@ class ProductsListViewModel(
             for (entity in categoryEntities) {
                 val code = entity.code
                 val selectableItem = ItemListAdapter.SelectableItem()
-                selectableItem.subtitle = entity.description
-                selectableItem.title = code
-                selectableItem.selected = code == preSelectCategoryCode
+                selectableItem.setSubtitle(entity.description)
+                selectableItem.setTitle(code)
+                selectableItem.setSelected(code == preSelectCategoryCode)
                 items.add(selectableItem)
             }
             items
@@ -1659,15 +1664,15 @@ class ProductsListViewModel(
     ) = TeldevikApp.getInstance()
         .getDb()
         .categoryDao()
-        .getTopLevelCategories(RegionSettings.countryName)
+        .getRootCategories(RegionSettings.countryName)
         .map { categoryEntities ->
             val items = mutableListOf<ItemListAdapter.SelectableItem>()
             for (entity in categoryEntities) {
                 val code = entity.code
                 val selectableItem = ItemListAdapter.SelectableItem()
-                selectableItem.subtitle = entity.description
-                selectableItem.title = code
-                selectableItem.selected = code == preSelectCategoryCode
+                selectableItem.setSubtitle(entity.description)
+                selectableItem.setTitle(code)
+                selectableItem.setSelected(code == preSelectCategoryCode)
                 items.add(selectableItem)
             }
             items
@@ -1697,7 +1702,7 @@ class ProductsListViewModel(
                 cartRepository!!,
                 calculateMarkedUpPrice = PriceCalculator(),
                 surveyLauncher = SurveyPresenter(),
-                productRepository = TeldevikApp.getInstance().productRepository
+                productRepository = ProductRepository()
             )
         }
     }

@@ -7,8 +7,8 @@ internal suspend fun ProductsListViewModel.updateCartCoroutine(
     itemCode: String,
 ) {
     // indexOfFirst gives -1 when the code is absent, which makes the next line throw.
-    val itemIndex = state.items.indexOfFirst { it.categoryItem.itemCode == itemCode }
-    val itemWrapper = state.items[itemIndex]
+    val itemIndex = state.categoryItems.indexOfFirst { it.categoryItem.itemCode == itemCode }
+    val itemWrapper = state.categoryItems[itemIndex]
     val item = itemWrapper.categoryItem
 
     if (item.itemType == "Kit") {
@@ -18,7 +18,7 @@ internal suspend fun ProductsListViewModel.updateCartCoroutine(
             itemCode = item.itemCode,
             quantity = item.totalCartCount,
             unitMeasureCode = "EACH",
-            kitItemId = itemWrapper.cartId
+            kitItemId = itemWrapper.cartId ?: ""
         )
 
         submitStateUpdate { latest ->
@@ -27,7 +27,7 @@ internal suspend fun ProductsListViewModel.updateCartCoroutine(
                     latest.copy(isAddToCartLoading = false)
                 }
                 is Result2.Error -> {
-                    setItemQuantity(itemCode, itemWrapper.previousQuantity)
+                    updateCartQuantityInState(itemCode, itemWrapper.previousQuantity)
                     latest.copy(event = ProductsListEvent.Error(3), isAddToCartLoading = false)
                 }
             }
@@ -42,11 +42,7 @@ internal suspend fun ProductsListViewModel.updateCartCoroutine(
                 unitMeasureCode = "EACH"
             )
         } else {
-            val price = getQuantityPricing2(
-                quantity = item.totalCartCount,
-                quantityPricing = item.quantityPricing,
-                getPriceWithMarkup = state.isShowPriceMarkUp
-            )
+            val price = findQuantityPricing(item.totalCartCount, item.quantityPricing, state.isShowPriceMarkUp)
 
             cartRepository.updateCartItem(
                 itemCode = item.itemCode,
@@ -61,7 +57,7 @@ internal suspend fun ProductsListViewModel.updateCartCoroutine(
                     latest.copy(isAddToCartLoading = false)
                 }
                 is Result2.Error -> {
-                    setItemQuantity(itemCode, itemWrapper.previousQuantity)
+                    updateCartQuantityInState(itemCode, itemWrapper.previousQuantity)
                     // Update failures raise error 4, while every other failure in this flow raises
                     // error 3.
                     latest.copy(event = ProductsListEvent.Error(4), isAddToCartLoading = false)

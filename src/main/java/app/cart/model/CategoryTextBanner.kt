@@ -1,0 +1,4 @@
+package app.cart.model
+
+/** A text row shown above a category's products. */
+data class CategoryTextBanner(val text: String) : ListRow
