@@ -1,0 +1,112 @@
+package com.elteren.teldevik.ui.search
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.result2.Result2
+import app.shared.UserSession
+import backend.BackendStandIn
+import com.elteren.teldevik.R
+import com.elteren.teldevik.TeldevikApp
+import com.elteren.teldevik.ui.home.HomeActivity
+import com.elteren.teldevik.ui.home.SignedInHome
+import com.elteren.teldevik.ui.search.category_filter.CategoryFilterFragment
+import com.elteren.teldevik.ui.search.products_list.ProductsListFragment
+import com.google.android.material.chip.ChipGroup
+import displaymode.DisplayModeFragmentArgs
+import com.orhanobut.hawk.Hawk
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Search results with add to cart (SHOP-10) and the frequently ordered items with their category
+ * filter (SHOP-11), as the program opens the product list, signed in at the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProductsListTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = BackendStandIn.stop()
+    }
+
+    @Before
+    fun setUp() {
+        Hawk.deleteAll()
+        UserSession.setSelectedCountry("Australia")
+        UserSession.setScanOverlay(true)
+    }
+
+    /** Signs in and opens the home shell. */
+    private fun home(): HomeActivity {
+        SignedInHome.logIn()
+        val activity = SignedInHome.launch()
+        val app = shadowOf(activity.application)
+        while (app.nextStartedActivity != null) Unit
+        return activity
+    }
+
+    private fun list(activity: HomeActivity): RecyclerView? =
+        (SignedInHome.current(activity) as? ProductsListFragment)?.view?.findViewById(R.id.products_list)
+
+    private fun RecyclerView.texts(id: Int): List<String> = (0 until childCount).mapNotNull {
+        getChildAt(it).findViewById<TextView>(id)?.text?.toString()
+    }
+
+    private fun RecyclerView.settle() {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+    }
+
+    @Test
+    fun searchResultsAddAProductToTheCart() {
+        val activity = home()
+        SignedInHome.navHost(activity).navController.navigate(
+            R.id.global_action_categoryFragment, Bundle().apply { putString("searchKey", "downlight"); putInt("displayMode", 2) }
+        )
+        SignedInHome.waitFor {
+            list(activity)?.apply { settle() }?.texts(R.id.product_name) == listOf("LED downlight 10W tri colour", "LED downlight 13W black")
+        }
+        val cart = TeldevikApp.getInstance().cartRepository
+        val lines = (runBlocking { cart.getCartCount() } as Result2.Success).data
+        list(activity)!!.getChildAt(0).requireViewById<View>(R.id.add_to_cart_button).performClick()
+
+        SignedInHome.waitFor { runBlocking { cart.getCartCount() } == Result2.Success(lines + 1) }
+        SignedInHome.waitFor { list(activity)!!.apply { settle() }.getChildAt(0).requireViewById<TextView>(R.id.quantity_field).text.toString() == "1" }
+    }
+
+    @Test
+    fun frequentlyOrderedItemsNarrowToThePickedCategory() {
+        val activity = home()
+        // as the home screen's frequently ordered link opens it
+        SignedInHome.navHost(activity).navController.navigate(
+            R.id.display_mode_screen_graph, DisplayModeFragmentArgs.Builder().build().toBundle().apply { putInt("displayMode", 1) }
+        )
+        SignedInHome.waitFor {
+            list(activity)?.apply { settle() }?.texts(R.id.product_name) == listOf("2 gang light switch white", "TPS 1.5mm 2C+E 100m")
+        }
+        SignedInHome.current(activity)!!.requireView().requireViewById<View>(R.id.category_filter_button).performClick()
+        SignedInHome.waitFor { SignedInHome.current(activity) is CategoryFilterFragment }
+        val filters = SignedInHome.current(activity)!!.requireView()
+        val chips = filters.requireViewById<ChipGroup>(R.id.category_filter_chips)
+        SignedInHome.waitFor { chips.childCount == 2 }
+        chips.getChildAt(1).performClick()
+        filters.requireViewById<View>(R.id.category_filter_confirm).performClick()
+
+        SignedInHome.waitFor { list(activity)?.apply { settle() }?.texts(R.id.product_name) == listOf("2 gang light switch white") }
+    }
+}
