@@ -130,4 +130,23 @@ class ProductPageTest {
         waitFor { host.navController.currentDestination?.id == R.id.fullScreenImageFragment }
         assertTrue(host.navController.currentBackStackEntry!!.arguments!!.getStringArray("productImages")!!.size == 2)
     }
+
+    @Test
+    fun addToListPutsTheItemInThePickedList() {
+        val (_, page) = open("GPO-DBL-USB")
+        page.findViewById<View>(R.id.notify_button_group)!!.performClick()
+        // The picker opens once the lists have loaded; the loader's dialog may be created after it.
+        val picker = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.results_list) != null } }
+        waitFor { picker() != null }
+        val lists = picker()!!.findViewById<RecyclerView>(R.id.results_list)!!
+        lists.measure(0, 0); lists.layout(0, 0, 1000, 1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The picker sorts by name, so "Cable run" (102) comes first.
+        lists.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor {
+            val all = get("CartService/voltexmobileapi/cart/favourites").getJSONArray("Result")
+            (0 until all.length()).map { all.getJSONObject(it) }.first { it.getInt("FavouritesID") == 102 }
+                .getJSONArray("FavouriteListItems").toString().contains("GPO-DBL-USB")
+        }
+    }
 }

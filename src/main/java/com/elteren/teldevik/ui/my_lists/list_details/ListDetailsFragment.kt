@@ -78,7 +78,7 @@ class ListDetailsFragment : Fragment(), MavericksView,
     private val browseProductAdapter = BrowseProductAdapter()
     private val favouriteItemAdapter = FavouriteItemAdapter()
     private val priceSummaryAdapter = PriceSummaryAdapter()
-    private val menuBottomSheet = ListDetailsMenuBottomSheet.newInstance()
+    private val menuBottomSheet = ListDetailsMenuBottomSheet.create()
 
     private val loadingDialog = LoadingDialogFragment.newInstance()
     private var actionMode: ActionMode? = null
@@ -149,24 +149,24 @@ class ListDetailsFragment : Fragment(), MavericksView,
         // example, rows with quantities 2 and 3 give 5.
         selectAllAdapter.setSelectedCount(it.listItems.sumOf { item -> item.item.quantity })
         selectAllAdapter.setSelectAllEnabled(it.listItems.isNotEmpty())
-        selectAllAdapter.setAllSelected(it.selectAllBoxChecked)
+        selectAllAdapter.setAllSelected(it.isSelectAllBoxChecked)
         binding.contentLayout.isGone = it.listItems.isEmpty()
         // The bottom total is hidden when nothing is selected or prices are hidden, but it keeps
         // its space because it is invisible, not gone.
-        binding.group.isInvisible = it.totalQuantitySelected == 0 || it.hidePrices
+        binding.group.isInvisible = it.selectedQuantity == 0 || it.hidePrice
 
-        binding.actionButton.isEnabled = it.addToCartEnabled
-        binding.actionButton.text = if (it.totalQuantitySelected > 0) {
-            getString(R.string.text_cart_items, it.totalQuantitySelected)
+        binding.actionButton.isEnabled = it.hasSelectedItems
+        binding.actionButton.text = if (it.selectedQuantity > 0) {
+            getString(R.string.text_cart_items, it.selectedQuantity)
         } else {
             getString(R.string.text_all_items)
         }
 
         binding.subtitleText.text =
-            CurrencyFormat.formatMoney(it.totalAmountSelected)
+            CurrencyFormat.formatMoney(it.selectedSubtotal)
         // The colour is only set, never reset, so the text stays in the markup colour after
         // showPriceMarkUp turns false.
-        if (it.showPriceMarkUp) {
+        if (it.showMarkedUpPrice) {
             binding.subtitleText.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
@@ -178,14 +178,14 @@ class ListDetailsFragment : Fragment(), MavericksView,
         // Footer adapters are only changed once the list has loaded, so an empty list during
         // loading does not flash the browse prompt. ConcatAdapter ignores adding an adapter it
         // already holds, which lets this run on every invalidate.
-        if (it.getListDetailsRequest is Success) {
+        if (it.listDetailsRequest is Success) {
             if (it.listItems.isEmpty()) {
                 // Index 1 places the browse prompt directly after the select-all header.
                 concatAdapter.addAdapter(1, browseProductAdapter)
                 concatAdapter.removeAdapter(priceSummaryAdapter)
             } else {
                 concatAdapter.removeAdapter(browseProductAdapter)
-                if (!it.hidePrices) {
+                if (!it.hidePrice) {
                     concatAdapter.addAdapter(priceSummaryAdapter)
                 } else {
                     concatAdapter.removeAdapter(priceSummaryAdapter)
@@ -193,8 +193,8 @@ class ListDetailsFragment : Fragment(), MavericksView,
             }
         }
 
-        favouriteItemAdapter.setItems(it.wrappedListItems)
-        priceSummaryAdapter.setPriceAndHighlight(it.itemsTotal, it.showPriceMarkUp)
+        favouriteItemAdapter.setItems(it.displayItems)
+        priceSummaryAdapter.setPriceAndHighlight(it.totalPrice, it.showMarkedUpPrice)
     }
 
     private fun dismissSheetAndRefresh() {
@@ -281,14 +281,14 @@ class ListDetailsFragment : Fragment(), MavericksView,
         }
 
         // Read once at creation, so a later change to hidePrices does not reach the row adapter.
-        favouriteItemAdapter.setHideUnitPrices(withState(viewModel) { it.hidePrices })
+        favouriteItemAdapter.setHideUnitPrices(withState(viewModel) { it.hidePrice })
 
         // Built in onCreate rather than onViewCreated, so the same ConcatAdapter, with any footer
         // adapters it has picked up, is reused when the view is recreated.
         concatAdapter = ConcatAdapter(selectAllAdapter, favouriteItemAdapter)
         // uniqueOnly keeps a one-off event from replaying after a configuration change. Every
         // branch then calls clearError so the same event is not handled twice.
-        viewModel.onEach(ListDetailsState::event, uniqueOnly()) {
+        viewModel.onEach(ListDetailsState::uiEvent, uniqueOnly()) {
             when (it) {
                 is ShowError -> {
                     showError(it.errorMessage, it.predefinedError)
@@ -382,7 +382,7 @@ class ListDetailsFragment : Fragment(), MavericksView,
 
         // No uniqueOnly here, because loader and list visibility must be restored from the current
         // request state every time the view is recreated.
-        viewModel.onEach(ListDetailsState::getListDetailsRequest) {
+        viewModel.onEach(ListDetailsState::listDetailsRequest) {
             when (it) {
                 is Loading, is Uninitialized -> {
                     binding.header.flLoader.isVisible = true
@@ -402,7 +402,7 @@ class ListDetailsFragment : Fragment(), MavericksView,
 
         // The rename, delete, remove, add-to-cart and move/copy requests share one loading dialog.
         // Each failure hides it before showing the error so the dialog is not left on screen.
-        viewModel.onEach(ListDetailsState::updateListNameRequest, uniqueOnly()) {
+        viewModel.onEach(ListDetailsState::renameListRequest, uniqueOnly()) {
             when (it) {
                 is Loading -> loadingDialog.showLoading(childFragmentManager)
                 is Success -> loadingDialog.hideLoading()
@@ -424,7 +424,7 @@ class ListDetailsFragment : Fragment(), MavericksView,
             }
         }
 
-        viewModel.onEach(ListDetailsState::removeItemRequest, uniqueOnly()) {
+        viewModel.onEach(ListDetailsState::deleteItemRequest, uniqueOnly()) {
             when (it) {
                 is Loading -> loadingDialog.showLoading(childFragmentManager)
                 is Success -> loadingDialog.hideLoading()
@@ -435,7 +435,7 @@ class ListDetailsFragment : Fragment(), MavericksView,
             }
         }
 
-        viewModel.onEach(ListDetailsState::addItemsToCartRequest, uniqueOnly()) {
+        viewModel.onEach(ListDetailsState::addToCartRequest, uniqueOnly()) {
             when (it) {
                 is Loading -> loadingDialog.showLoading(childFragmentManager)
                 is Success -> loadingDialog.hideLoading()
@@ -446,7 +446,7 @@ class ListDetailsFragment : Fragment(), MavericksView,
             }
         }
 
-        viewModel.onEach(ListDetailsState::moveCopyItemsRequest, uniqueOnly()) {
+        viewModel.onEach(ListDetailsState::moveCopyRequest, uniqueOnly()) {
             when (it) {
                 is Loading -> loadingDialog.showLoading(childFragmentManager)
                 is Success -> loadingDialog.hideLoading()
@@ -459,11 +459,11 @@ class ListDetailsFragment : Fragment(), MavericksView,
 
         // Tells the parent lists screen to reload when this list changed. clearLoading runs for
         // both true and false.
-        viewModel.onEach(ListDetailsState::refreshMyListsEvent, uniqueOnly()) {
+        viewModel.onEach(ListDetailsState::isSuccess, uniqueOnly()) {
             if(it){
                setFragmentResult("request_refresh_my_lists", bundleOf())
             }
-            viewModel.clearLoading()
+            viewModel.clearSuccess()
         }
 
     }
@@ -543,7 +543,7 @@ class ListDetailsFragment : Fragment(), MavericksView,
             // Lists without a name are shown with an empty label instead of being dropped.
             MyListsSelectorBottomSheet.newInstance(
                 it.otherLists.map { listOption -> ListOption(listOption.id, listOption.name ?: "") },
-                addToCart, it.totalQuantitySelected, index
+                addToCart, it.selectedQuantity, index
             ).show(childFragmentManager,"lists_selector_sheet")
         }
     }

@@ -35,7 +35,7 @@ class ListDetailsMenuBottomSheet : BottomSheetDialogFragment() {
             if (activity is Listener) activity.onOptionOneSelected()
         }
         // Runs after the listener call whether or not a listener was found.
-        S()
+        dismiss()
     }
 
     private fun handleOptionTwoClick(itemView :View)
@@ -46,14 +46,14 @@ class ListDetailsMenuBottomSheet : BottomSheetDialogFragment() {
             val activity = activity
             if (activity is Listener) activity.onOptionTwoSelected()
         }
-        S()
+        dismiss()
     }
 
     // Shows the sheet only if no fragment with this tag is already present
-    override fun g0(manager : FragmentManager, tag :String?)
+    override fun show(manager : FragmentManager, tag :String?)
     {
         // Repeated calls with the same tag add only one sheet.
-        if (manager.findFragmentByTag(tag) == null) super.g0(manager, tag)
+        if (manager.findFragmentByTag(tag) == null) super.show(manager, tag)
     }
 
     override fun onCreateView(

@@ -126,7 +126,7 @@ class ListDetailsViewModel(
 
     private fun fetchListDetails() {
         withState { state ->
-            NetworkRequest.getService().getListDetails(state.listID)
+            NetworkRequest.service.getListDetails(state.listID)
                     .compose(RequestTransformers.defaultSingleSchedulers())
                     .execute {
                         handleListDetailsResult(state, this, it)
@@ -217,7 +217,7 @@ class ListDetailsViewModel(
 
 
     fun onDeleteItem(item: FavouriteItem) {
-        val request = NetworkRequest.getService().deleteFavouriteItem(
+        val request = NetworkRequest.service.deleteFavouriteItem(
                 item.itemCode,
                 item.id
         )
@@ -243,7 +243,7 @@ class ListDetailsViewModel(
     }
 
     fun logScreenView(lifecycle: Lifecycle) {
-        surveyLauncher.launch(
+        surveyLauncher.attach(
                 ScreenName.LIST_DETAILS,
                 lifecycle
         )
@@ -348,7 +348,7 @@ class ListDetailsViewModel(
     }
 
     private fun updateSavedItemQuantity(item: FavouriteItem, newQuantity: Int) {
-        val request = NetworkRequest.getService().updateSavedItem(
+        val request = NetworkRequest.service.updateSavedItem(
                 item.itemCode,
                 newQuantity,
                 item.id.toInt()
@@ -415,7 +415,7 @@ class ListDetailsViewModel(
         val pricedItems = items.map { wrapper ->
             wrapper.copy(
                     displayPrice = if (showMarkedUpPrice) {
-                        calculateMarkedUpPrice.calculate(
+                        calculateMarkedUpPrice.applyMarkup(
                                 wrapper.item.singleQuantityPrice,
                                 markUpPercentage,
                                 showMarkedUpPrice
@@ -423,7 +423,7 @@ class ListDetailsViewModel(
                     } else {
                         wrapper.item.salesPrice
                     },
-                    displaySubtotal = calculateMarkedUpPrice.calculate(
+                    displaySubtotal = calculateMarkedUpPrice.applyMarkup(
                             wrapper.item.extPrice,
                             markUpPercentage,
                             showMarkedUpPrice
@@ -543,7 +543,7 @@ class ListDetailsViewModel(
             )
         }
 
-        val request = NetworkRequest.getService().moveCopyItems(
+        val request = NetworkRequest.service.moveCopyItems(
                 state.listID, targetListID, isCopy, itemsToMove
         )
                 .compose(RequestTransformers.defaultSchedulers())
@@ -607,7 +607,7 @@ class ListDetailsViewModel(
     private fun addSelectedItemsToCart(state: ListDetailsState) {
         val selectedItems = state.listItems.filter { it.isSelected }
 
-        val request = addItemsToCart(selectedItems)
+        val request = addItemsToCart.addToCart(selectedItems)
                 .toObservable()
                 .compose(RequestTransformers.defaultSchedulers())
 
@@ -642,7 +642,7 @@ class ListDetailsViewModel(
 
     private fun deleteFavouriteList2(state: ListDetailsState) {
         // The list is deleted by its name, not by listID.
-        val request = NetworkRequest.getService().deleteFavouriteList(state.listName)
+        val request = NetworkRequest.service.deleteFavouriteList(state.listName)
                 .compose(RequestTransformers.defaultSchedulers())
 
         request.execute {
@@ -669,7 +669,7 @@ class ListDetailsViewModel(
     private fun renameFavouriteList(newName: String, state: ListDetailsState) {
         // The rename request identifies the list by its current name. listName in state is changed
         // only after the server confirms.
-        val request = NetworkRequest.getService().updateFavListName(state.listName, newName)
+        val request = NetworkRequest.service.updateFavListName(state.listName, newName)
                 .compose(RequestTransformers.defaultSchedulers())
 
         request.execute {
@@ -763,7 +763,7 @@ class ListDetailsViewModel(
 
     private fun removeSelectedItems(state: ListDetailsState) {
         val selectedItems = state.listItems.filter { it.isSelected }
-        val service = NetworkRequest.getService()
+        val service = NetworkRequest.service
         val request = service.deleteItems(
                 selectedItems.map {
                     PojoRemoveItem(it.item.itemCode)
@@ -937,8 +937,8 @@ class ListDetailsViewModel(
             // empty strings.
             val arguments = (viewModelContext as FragmentViewModelContext)
             return ListDetailsState(
-                    listID = arguments.fragment<ListDetailsFragment>().listID() ?: "",
-                    listName = arguments.fragment<ListDetailsFragment>().listName() ?: ""
+                    listID = arguments.fragment<ListDetailsFragment>().listId ?: "",
+                    listName = arguments.fragment<ListDetailsFragment>().listName ?: ""
             )
         }
     }
