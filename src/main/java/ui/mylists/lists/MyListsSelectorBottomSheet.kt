@@ -97,7 +97,7 @@ class MyListsSelectorBottomSheet : BottomSheetDialogFragment() {
             fadingEdge.visibility = if (isLastItemVisible()) View.GONE else View.VISIBLE
         }
 
-        behaviour.V0(true)
+        behaviour.skipCollapsed = true
 
         behaviour.addBottomSheetCallback(object : BottomSheetCallback() {
 
