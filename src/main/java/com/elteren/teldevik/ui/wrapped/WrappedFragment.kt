@@ -74,8 +74,8 @@ class WrappedFragment : Fragment(), MavericksView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // uniqueOnly reports a failure once, not again when the view is recreated.
-        onEach(viewModel, WrappedUIState::getBaseUrlRequest, uniqueOnly()) {
-            if (it is Fail) {
+        viewModel.onEach(WrappedUIState::getBaseUrlRequest, uniqueOnly()) {
+            if (it is Fail<*>) {
                 Toast.makeText(activity, getString(R.string.message_error_url_not_found), Toast.LENGTH_SHORT).show()
                 findNavController().popBackStack()
             }
