@@ -26,9 +26,9 @@ object SignedInHome {
     const val PASSWORD = "Wiring#2026"
 
     /** Logs in through the app's account repository and stores the session as the login screen does. */
-    fun logIn() {
+    fun logIn(email: String = EMAIL, password: String = PASSWORD) {
         val accounts = TeldevikApp.getInstance().getRepositoryProvider().userRepository
-        val result = accounts.login(EMAIL, PASSWORD, "", "test-device", "Robolectric", "35", "3.59.1").blockingGet()
+        val result = accounts.login(email, password, "", "test-device", "Robolectric", "35", "3.59.1").blockingGet()
         accounts.endSession((result as Result2.Success).value as Session).blockingAwait()
         NetworkRequest.invalidate()
     }

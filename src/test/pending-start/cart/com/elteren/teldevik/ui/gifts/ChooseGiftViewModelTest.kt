@@ -8,6 +8,7 @@ import app.survey.SurveyPresenter
 import backend.BackendStandIn
 import com.airbnb.mvrx.withState
 import com.elteren.teldevik.TeldevikApp
+import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.fasterxml.jackson.databind.ObjectMapper
 import gifts.AddGiftUseCase
 import gifts.AddableGiftLoader
@@ -39,6 +40,8 @@ class ChooseGiftViewModelTest {
         val token = ObjectMapper().readTree(login.inputStream).path("Result").path("access_token").asText()
         UserSession.setAuthToken(token)
         runBlocking { app.commonDataStore.saveAuthToken(token) }
+        // The gifts come through the legacy client, built at the app's start without the token.
+        NetworkRequest.invalidate()
     }
 
     @After

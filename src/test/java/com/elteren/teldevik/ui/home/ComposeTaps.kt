@@ -1,0 +1,40 @@
+package com.elteren.teldevik.ui.home
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+
+/** Taps on the composables of a screen, as a finger would: through their click actions. */
+object ComposeTaps {
+
+    private fun roots(view: View): List<SemanticsNode> = when (view) {
+        is ComposeView -> listOfNotNull((view.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun SemanticsNode.tree(): List<SemanticsNode> = listOf(this) + children.flatMap { it.tree() }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun SemanticsNode.click(): Boolean = config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
+
+    /** Taps the nearest clickable composable holding [text]; false when no such text is shown. */
+    fun tapText(view: View, text: String): Boolean {
+        var node = roots(view).flatMap { it.tree() }.firstOrNull { text in it.texts() }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        return node?.click() ?: false
+    }
+
+    /** Taps, in order, each clickable item without text of the lazy list under [view]. */
+    fun tapListItems(view: View) {
+        val list = roots(view).flatMap { it.tree() }.first { it.config.getOrNull(SemanticsProperties.CollectionInfo) != null }
+        list.tree().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.tree().all { n -> n.texts().isEmpty() } }
+            .forEach { it.click() }
+    }
+}

@@ -1,0 +1,64 @@
+package com.elteren.teldevik.feature.home.specials
+
+import android.content.Intent
+import app.shared.FileIntentUtils
+import backend.BackendStandIn
+import com.elteren.teldevik.R
+import com.elteren.teldevik.ui.home.ComposeTaps
+import com.elteren.teldevik.ui.home.HomeFragment
+import com.elteren.teldevik.ui.home.SignedInHome
+import com.orhanobut.hawk.Hawk
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** CORE-10 / APP2-10: this month's specials, each opened by its banner type. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class SpecialsScreenTest {
+
+    @Before
+    fun setUp() {
+        BackendStandIn.start()
+        Hawk.deleteAll()
+        SignedInHome.logIn()
+    }
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    @Test
+    fun eachSpecialOpensWhatItsBannerTypeNames() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = SignedInHome.launch()
+        SignedInHome.waitFor { SignedInHome.current(activity) is HomeFragment }
+        // Home's specials shortcut opens the specials screen.
+        SignedInHome.navHost(activity).navController.navigate(R.id.specials_screen_graph)
+        SignedInHome.waitFor { SignedInHome.current(activity) is SpecialsFragment }
+        val screen = SignedInHome.current(activity)!!.requireView()
+        // The stand-in's three specials: an image banner, the wrapped page and an outside sale page.
+        SignedInHome.waitFor { runCatching { ComposeTaps.tapListItems(screen) }.isSuccess && started().isNotEmpty() }
+        val opened = started()
+
+        // The image banner opens nothing; the wrapped banner opens the app's wrapped link, the
+        // external one the browser.
+        assertEquals(listOf(FileIntentUtils.wrappedIntent(app).data, android.net.Uri.parse("https://shop.example/t-summer-deals.aspx")),
+            opened.map { it.data })
+        assertEquals(Intent.ACTION_VIEW, opened[1].action)
+    }
+
+    private val seen = mutableListOf<Intent>()
+
+    /** The activities started so far, without home's notification permission request. */
+    private fun started(): List<Intent> {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) seen += app.nextStartedActivity ?: break
+        return seen.filter { it.data != null }
+    }
+}
