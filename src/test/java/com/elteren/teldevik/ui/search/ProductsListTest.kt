@@ -4,19 +4,17 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.result2.Result2
 import app.shared.UserSession
 import backend.BackendStandIn
 import com.elteren.teldevik.R
-import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.search.category_filter.CategoryFilterFragment
 import com.elteren.teldevik.ui.search.products_list.ProductsListFragment
+import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.android.material.chip.ChipGroup
 import displaymode.DisplayModeFragmentArgs
 import com.orhanobut.hawk.Hawk
-import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
@@ -24,6 +22,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * Search results with add to cart (SHOP-10) and the frequently ordered items with their category
@@ -72,6 +72,13 @@ class ProductsListTest {
         layout(0, 0, 1080, 4000)
     }
 
+    /** The number of lines in the stand-in's cart, read straight from it and not through the app. */
+    private fun serverCartLines(): Int {
+        val call = URL(System.getProperty(BackendStandIn.URL_PROPERTY) + "CartService/voltexmobileapi/cart/cartitemv5").openConnection() as HttpURLConnection
+        call.setRequestProperty("Authorization", "Bearer ${UserSession.getAuthToken()}")
+        return ObjectMapper().readTree(call.inputStream).path("Result").size()
+    }
+
     @Test
     fun searchResultsAddAProductToTheCart() {
         val activity = home()
@@ -81,11 +88,10 @@ class ProductsListTest {
         SignedInHome.waitFor {
             list(activity)?.apply { settle() }?.texts(R.id.product_name) == listOf("LED downlight 10W tri colour", "LED downlight 13W black")
         }
-        val cart = TeldevikApp.getInstance().cartRepository
-        val lines = (runBlocking { cart.getCartCount() } as Result2.Success).data
+        val lines = serverCartLines()
         list(activity)!!.getChildAt(0).requireViewById<View>(R.id.add_to_cart_button).performClick()
 
-        SignedInHome.waitFor { runBlocking { cart.getCartCount() } == Result2.Success(lines + 1) }
+        SignedInHome.waitFor { serverCartLines() == lines + 1 }
         SignedInHome.waitFor { list(activity)!!.apply { settle() }.getChildAt(0).requireViewById<TextView>(R.id.quantity_field).text.toString() == "1" }
     }
 
