@@ -137,6 +137,12 @@ public final class BackendStandIn {
     /** Card payments (checkout, invoice payments) succeed only after a test sets this to true. */
     public void approveCardPayments(boolean approved) { cardApproved = approved; }
 
+    /** The push token last registered for a user (at log in or through user/devicetoken); null for an unknown user. */
+    public synchronized String deviceToken(String userName) {
+        ObjectNode u = find(db.withArray("contacts"), "UserName", userName);
+        return u == null ? null : u.path("DeviceToken").asText(null);
+    }
+
     /** Changes an app setting (mobileappconfig, homescreenconfig), e.g. EnableMaintenanceMode. */
     public synchronized void setConfig(String name, String value) { db.with("config").put(name, value); }
 

@@ -391,13 +391,17 @@ final class ServiceApi {
         return t;
     }
 
-    /** The inbox tab (NotificationCategory label) a notification type, named as the preference keys, falls under. */
+    /**
+     * The inbox tab (app.notification.pages.NotificationCategory label) a notification type falls
+     * under. Types are the app's (feature.notifications.model.NotificationCategory, the push type
+     * names), grouped as the app groups their tags.
+     */
     static String category(String type) {
-        return switch (type) {
-            case "AccountDue" -> "Account";
-            case "OrderUpdates", "CartItems" -> "Order";
-            case "NewProducts" -> "Product";
-            case "TeldevikNews", "Promotions", "Others" -> "News";
+        return switch (type.toUpperCase()) {
+            case "ORDER_DETAILS" -> "Order";
+            case "INVOICE", "PAYMENT", "ACCOUNT", "WRAPPED" -> "Account";
+            case "PRODUCT", "CATEGORY", "CART", "CHECKOUT", "SPECIALS" -> "Product";
+            case "HUB", "GENERAL", "TOPIC", "OTHERS" -> "News";
             default -> type;
         };
     }

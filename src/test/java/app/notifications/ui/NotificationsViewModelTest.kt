@@ -97,7 +97,7 @@ class NotificationsViewModelTest {
         val page = vm.state.value.notifications[product]
         assertEquals(11, page.notifications.size)
         assertTrue(page.isLastPage)
-        assertTrue(page.notifications.all { it.notificationType == "NewProducts" })
+        assertTrue(page.notifications.all { it.notificationType == "PRODUCT" })
     }
 
     @Test

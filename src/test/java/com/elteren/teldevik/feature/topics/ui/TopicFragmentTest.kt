@@ -1,0 +1,49 @@
+package com.elteren.teldevik.feature.topics.ui
+
+import app.navigation.Destination
+import app.navigation.DestinationRouter
+import backend.BackendStandIn
+import com.elteren.teldevik.feature.ComposeScreens
+import com.elteren.teldevik.ui.home.HomeActivity
+import com.elteren.teldevik.ui.home.SignedInHome
+import com.orhanobut.hawk.Hawk
+import com.squareup.picasso.PicassoProvider
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** A topic link (push or in-app, through DestinationRouter) opens the topic page with the CMS HTML. */
+@RunWith(RobolectricTestRunner::class)
+class TopicFragmentTest {
+
+    @Before
+    fun setUp() {
+        BackendStandIn.start()
+        Hawk.deleteAll()
+        SignedInHome.logIn()
+    }
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    private fun open(topic: String): HomeActivity {
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.elteren.teldevik.com.squareup.picasso")
+        val intent = DestinationRouter.createIntent(RuntimeEnvironment.getApplication(), Destination.Topic(topic))
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        SignedInHome.waitFor { SignedInHome.current(activity) is TopicFragment }
+        return activity
+    }
+
+    @Test
+    fun aTopicDestinationShowsTheTopicsHtml() {
+        val activity = open("FreeShipping")
+        val view = SignedInHome.current(activity)!!.requireView()
+        ComposeScreens.waitFor(activity) { ComposeScreens.webHtml(view) != null }
+        assertTrue(ComposeScreens.webHtml(view)!!.contains("<p>Free delivery on orders over the free shipping amount.</p>"))
+    }
+}
