@@ -8,7 +8,7 @@ import com.elteren.teldevik.ui.home.SignedInHome
 import com.orhanobut.hawk.Hawk
 import com.squareup.picasso.PicassoProvider
 import org.junit.After
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,5 +46,18 @@ class HubFragmentTest {
         val post = SignedInHome.current(activity)!!.requireView()
         ComposeScreens.waitFor(activity) { ComposeScreens.webHtml(post) != null }
         assertTrue(ComposeScreens.webHtml(post)!!.contains("Prove dead before touching."))
+    }
+
+    @Test
+    fun aHubLinkNamingACategoryOpensOnThatCategory() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.elteren.teldevik.com.squareup.picasso")
+        val intent = FileIntentUtils.hubCategoryIntent(RuntimeEnvironment.getApplication(), "how-to")
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        SignedInHome.waitFor { SignedInHome.current(activity) is HubFragment }
+        val hub = SignedInHome.current(activity)!!.requireView()
+
+        // Only the chosen category's posts are loaded; the news post is in another tab.
+        ComposeScreens.waitFor(activity) { SignedInHome.composeTexts(hub).contains("Safe isolation") }
+        assertFalse(SignedInHome.composeTexts(hub).contains("Branch opening"))
     }
 }
