@@ -1,8 +1,9 @@
 package app.mylists
 
-// Pending: does not pass yet. The screen opens from home (title, "New list", cart badge 0), but the
-// customer's list ("Van stock", held by the stand-in) never shows: the view model's lists stay
-// unset after observeAuthToken -> reloadLists -> GetMyListsUseCase. Goes to src/test/java once it does.
+// Pending: does not pass yet. With the stand-in started before the app (companion @BeforeClass),
+// the Dagger-built ListRepository and the GetMyListsUseCase from the app's component both return
+// "Van stock" in this test and the data store holds the token, yet the screen shows only
+// [New list, My Lists, 0]: MyListsViewModel's uiState.lists stays null. Goes to src/test/java once it does.
 
 import android.os.Looper
 import android.view.View
@@ -24,9 +25,11 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONArray
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,6 +41,21 @@ import java.time.Duration
 /** My lists (the Compose screen at R.id.myListsFragment) opened from home after log-in. */
 @RunWith(RobolectricTestRunner::class)
 class MyListsScreenTest {
+
+    companion object {
+        /** Started before the app is created, which reads the stand-in's URL when it starts; each test restarts it on that port. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            BackendStandIn.stop()
+        }
+    }
 
     private lateinit var url: String
 

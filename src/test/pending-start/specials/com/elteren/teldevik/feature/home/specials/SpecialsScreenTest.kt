@@ -1,5 +1,8 @@
 package com.elteren.teldevik.feature.home.specials
 
+// Pending: with the stand-in started before the app (companion @BeforeClass) the screen's data still
+// does not show (waitFor times out on the first item); not yet traced. Goes to src/test/java once it does.
+
 import android.content.Intent
 import app.shared.FileIntentUtils
 import backend.BackendStandIn
@@ -9,8 +12,10 @@ import com.elteren.teldevik.ui.home.HomeFragment
 import com.elteren.teldevik.ui.home.SignedInHome
 import com.orhanobut.hawk.Hawk
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +27,21 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class SpecialsScreenTest {
+
+    companion object {
+        /** Started before the app is created, which reads the stand-in's URL when it starts; each test restarts it on that port. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            BackendStandIn.stop()
+        }
+    }
 
     @Before
     fun setUp() {

@@ -1,5 +1,8 @@
 package com.elteren.teldevik.feature.loyalty.ui.rewardslanding
 
+// Pending: with the stand-in started before the app (companion @BeforeClass) the screen's data still
+// does not show (waitFor times out on the first item); not yet traced. Goes to src/test/java once it does.
+
 import android.content.Intent
 import android.net.Uri
 import app.result2.Result2
@@ -14,8 +17,10 @@ import com.elteren.teldevik.ui.home.SignedInHome
 import com.orhanobut.hawk.Hawk
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,6 +36,21 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class RewardsLandingScreenTest {
+
+    companion object {
+        /** Started before the app is created, which reads the stand-in's URL when it starts; each test restarts it on that port. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            BackendStandIn.stop()
+        }
+    }
 
     private val app get() = RuntimeEnvironment.getApplication()
 

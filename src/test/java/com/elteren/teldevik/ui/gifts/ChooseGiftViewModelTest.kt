@@ -16,8 +16,10 @@ import gifts.UpdateGiftUseCase
 import kotlinx.coroutines.runBlocking
 import navigation.ShowGiftOption
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +30,21 @@ import java.net.URL
 /** SHOP-22 / APP2-12: gifts are chosen with the points earned, and a gift above the points left is refused. */
 @RunWith(RobolectricTestRunner::class)
 class ChooseGiftViewModelTest {
+
+    companion object {
+        /** Started before the app is created, which reads the stand-in's URL when it starts; each test restarts it on that port. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            BackendStandIn.stop()
+        }
+    }
 
     private val app get() = TeldevikApp.getInstance()
 
