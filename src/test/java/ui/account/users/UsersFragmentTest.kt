@@ -1,6 +1,5 @@
 package ui.account.users
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,6 +8,8 @@ import app.shared.UserSession
 import backend.BackendStandIn
 import com.elteren.teldevik.R
 import com.elteren.teldevik.network.retrofit.NetworkRequest
+import com.elteren.teldevik.ui.invoice_details.logInAtStandIn
+import com.elteren.teldevik.ui.invoice_details.waitFor
 import com.fasterxml.jackson.databind.ObjectMapper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
@@ -33,16 +33,11 @@ class UsersFragmentTest {
     @Before
     fun setUp() {
         url = BackendStandIn.start()
-        val login = URL(url + "AuthenticationService/voltexmobileapi/authentication/loginv2" +
-                "?UserName=sam%40carter-electrical.example&Password=Sparky%232026").openConnection() as HttpURLConnection
-        login.requestMethod = "POST"
-        token = ObjectMapper().readTree(login.inputStream).path("Result").path("access_token").asText()
-        UserSession.setAuthToken(token)
+        logInAtStandIn(url)
+        token = UserSession.getAuthToken()
         UserSession.setSelectedCountry("Australia")
-        // As after a log in: the shared service sends the new token, and the account is stored.
-        NetworkRequest.invalidate()
+        // As after a log in: the account is stored.
         UserSession.setUserData(NetworkRequest.service.getAccountDetails().blockingFirst().Result)
-        UserSession.setOrderOnly(false)
     }
 
     @After
@@ -56,15 +51,6 @@ class UsersFragmentTest {
         @JvmStatic
         fun startBackend() {
             BackendStandIn.start()
-        }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
         }
     }
 
@@ -86,14 +72,14 @@ class UsersFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, UsersFragment.newInstance()).commitNow()
         val root = activity.findViewById<View>(android.R.id.content)!!
 
-        idleUntil { views(root, R.id.tv_remove).isNotEmpty() }
+        waitFor { views(root, R.id.tv_remove).takeIf { it.isNotEmpty() } }
         assertEquals(listOf("alex@carter-electrical.example"), views(root, R.id.user_email_text).map { (it as TextView).text.toString() }
             .filter { it != "sam@carter-electrical.example" })
 
         views(root, R.id.tv_remove).single().performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button)!!.performClick()
 
-        idleUntil { views(root, R.id.tv_remove).isEmpty() }
+        waitFor { views(root, R.id.tv_remove).takeIf { it.isEmpty() } }
         assertEquals(listOf("sam@carter-electrical.example"), accountUsers())
     }
 }
