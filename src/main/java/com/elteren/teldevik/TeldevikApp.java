@@ -9,6 +9,8 @@ import com.elteren.teldevik.common.preferences.CommonDataStore;
 import com.elteren.teldevik.common.preferences.SettingsDataStore;
 import com.elteren.teldevik.data.cart.remote.api.CartService;
 import com.elteren.teldevik.db.AppDatabase;
+import com.elteren.teldevik.network.retrofit.NetworkRequest;
+import com.elteren.teldevik.network.webservice.AuthWebServices;
 import com.airbnb.mvrx.Mavericks;
 import com.google.firebase.FirebaseApp;
 import com.orhanobut.hawk.Hawk;
@@ -71,6 +73,7 @@ public class TeldevikApp extends Application implements GeneratedComponentManage
                     .build());
     private AppDatabase db;
     private RepositoryProvider repositoryProvider;
+    private AuthWebServices repositoryService;
 
     public static TeldevikApp getInstance() {
         return instance;
@@ -118,10 +121,12 @@ public class TeldevikApp extends Application implements GeneratedComponentManage
 
     /**
      * The interactors of the older screens. Built on first use, after the graph has set the fields
-     * they read (commonDataStore, applicationScope, cartService).
+     * they read (commonDataStore, applicationScope, cartService), and again after a log in or out
+     * swaps the shared service, as the interactors keep the service they were built on.
      */
     public synchronized RepositoryProvider getRepositoryProvider() {
-        if (repositoryProvider == null) {
+        if (repositoryProvider == null || repositoryService != NetworkRequest.INSTANCE.getService()) {
+            repositoryService = NetworkRequest.INSTANCE.getService();
             repositoryProvider = new RepositoryProvider();
         }
         return repositoryProvider;

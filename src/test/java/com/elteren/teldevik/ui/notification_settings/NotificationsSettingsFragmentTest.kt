@@ -8,7 +8,6 @@ import com.elteren.teldevik.ui.home.SignedInHome
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.orhanobut.hawk.Hawk
 import org.junit.After
-import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,7 +43,8 @@ class NotificationsSettingsFragmentTest {
         orderUpdates().performClick()
 
         SignedInHome.waitFor { !preferences().path("OrderUpdates").asBoolean(true) }
-        assertFalse(orderUpdates().isChecked)
+        // The switch follows the view model's state, which changes once the server has answered.
+        SignedInHome.waitFor { !orderUpdates().isChecked }
     }
 
     private fun preferences() = (URL(url + "AccountService/voltexmobileapi/account/account/viewnotificationpreference")
