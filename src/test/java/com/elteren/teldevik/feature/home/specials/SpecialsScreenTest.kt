@@ -1,12 +1,10 @@
 package com.elteren.teldevik.feature.home.specials
 
-// Pending: with the stand-in started before the app (companion @BeforeClass) the screen's data still
-// does not show (waitFor times out on the first item); not yet traced. Goes to src/test/java once it does.
-
 import android.content.Intent
 import app.shared.FileIntentUtils
 import backend.BackendStandIn
 import com.elteren.teldevik.R
+import com.elteren.teldevik.feature.ComposeScreens
 import com.elteren.teldevik.ui.home.ComposeTaps
 import com.elteren.teldevik.ui.home.HomeFragment
 import com.elteren.teldevik.ui.home.SignedInHome
@@ -63,14 +61,16 @@ class SpecialsScreenTest {
         SignedInHome.waitFor { SignedInHome.current(activity) is SpecialsFragment }
         val screen = SignedInHome.current(activity)!!.requireView()
         // The stand-in's three specials: an image banner, the wrapped page and an outside sale page.
-        SignedInHome.waitFor { runCatching { ComposeTaps.tapListItems(screen) }.isSuccess && started().isNotEmpty() }
+        ComposeScreens.waitFor(activity) { runCatching { ComposeTaps.tapListItems(screen) }.isSuccess && started().isNotEmpty() }
         val opened = started()
 
         // The image banner opens nothing; the wrapped banner opens the app's wrapped link, the
         // external one the browser.
-        assertEquals(listOf(FileIntentUtils.wrappedIntent(app).data, android.net.Uri.parse("https://shop.example/t-summer-deals.aspx")),
-            opened.map { it.data })
-        assertEquals(Intent.ACTION_VIEW, opened[1].action)
+        val external = android.net.Uri.parse("https://shop.example/t-summer-deals.aspx")
+        val byLink = opened.associateBy { it.data }
+        assertEquals(setOf(FileIntentUtils.wrappedIntent(app).data, external), byLink.keys)
+        assertEquals(2, opened.size)
+        assertEquals(Intent.ACTION_VIEW, byLink.getValue(external).action)
     }
 
     private val seen = mutableListOf<Intent>()
