@@ -252,7 +252,8 @@ final class LegacyApi {
                 ArrayNode attrs = M.createArrayNode();
                 for (JsonNode a : c.path("attributes")) attrs.add(o("categoryCode", code, "attributeSourceFilterCode", a.get(0).asText(),
                         "sourceFilterCodeDescription", a.get(0).asText(), "attributeSourceFilterValue", a.get(1).asText()));
-                out.add(o("counter", ++i, "categoryCode", code, "parentCategory", c.path("parent").asText(),
+                // The app takes a category that is its own parent for a root (CategoryDaoImpl.getRootCategories).
+                out.add(o("counter", ++i, "categoryCode", code, "parentCategory", parent == null ? code : c.path("parent").asText(),
                         "parentCategoryDescription", parent == null ? "" : parent.path("name").asText(), "description", c.path("name").asText(),
                         "iconImgURL", "img/cat-" + code.toLowerCase() + ".png", "mediumImgURL", null, "largeImgURL", null,
                         "hasItem", !productsIn(b, code).isEmpty(), "hasChild", find(b.db.withArray("categories"), "parent", code) != null,

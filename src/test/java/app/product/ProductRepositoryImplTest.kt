@@ -1,7 +1,10 @@
 package app.product
 
 import app.featureflag.FeatureFlagAggregator
+import app.featureflag.FeatureFlag
 import app.featureflag.FeatureGate
+import app.featureflag.KeyFilter
+import app.featureflag.Keyed
 import app.product3.ProductFlowProvider
 import app.resource.Resource
 import app.result2.Result2
@@ -12,13 +15,18 @@ import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFact
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import com.fasterxml.jackson.databind.ObjectMapper
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import products.ProductRemoteDataSource
 import retrofit2.Retrofit
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** Product data from the backend stand-in, through the remote data source and the repository. */
 class ProductRepositoryImplTest {
@@ -64,5 +72,34 @@ class ProductRepositoryImplTest {
         assertEquals("vd11aa22bb?autoPlay=true", video.videoUrl)
         assertEquals("img/video-vd11aa22bb.jpg", video.videoThumbnailUrl)
         assertTrue(repository.getCategoryVideos("NONE", "en", "AU").isEmpty())
+    }
+
+    /** The repository as the signed-in app builds it, with remote config turning loyalty and my rewards [on] or off. */
+    private fun signedInRepository(on: Boolean): ProductRepositoryImpl {
+        val login = URL(url + "AuthenticationService/voltexmobileapi/authentication/loginv2" +
+                "?UserName=sam%40carter-electrical.example&Password=Sparky%232026").openConnection() as HttpURLConnection
+        login.requestMethod = "POST"
+        val token = ObjectMapper().readTree(login.inputStream).path("Result").path("access_token").asText()
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
+        }.build()
+        val signedIn = retrofit.newBuilder().client(client).build()
+        val remoteConfig = object : KeyFilter {
+            override fun matches(key: Keyed) = on
+            override fun rejects(key: Keyed) = key == FeatureFlag.LOYALTY || key == FeatureFlag.MY_REWARDS
+        }
+        return ProductRepositoryImpl(
+            ProductRemoteDataSource(signedIn.create(ProductService::class.java), signedIn.create(WistiaService::class.java)),
+            FeatureGate(FeatureFlagAggregator(remoteConfig)),
+        )
+    }
+
+    @Test
+    fun withRewardsOnARewardItemComesFromDetailsV4WithItsRewardDetails() = runBlocking {
+        val reward = ProductFlowProvider(signedInRepository(on = true)).loadProducts("TL-TESTER", null, true).single()
+        assertEquals(1240.5, (reward as Result2.Success).data!!.rewardDetails!!.currentAmount, 0.0)
+
+        val plain = ProductFlowProvider(signedInRepository(on = false)).loadProducts("TL-TESTER", null, true).single()
+        assertNull((plain as Result2.Success).data!!.rewardDetails)
     }
 }

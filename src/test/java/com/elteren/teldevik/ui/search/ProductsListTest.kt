@@ -6,7 +6,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.shared.UserSession
 import backend.BackendStandIn
+import android.widget.CheckBox
+import android.widget.ListView
 import com.elteren.teldevik.R
+import com.elteren.teldevik.TeldevikApp
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import org.robolectric.shadows.ShadowDialog
 import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.search.category_filter.CategoryFilterFragment
@@ -27,7 +32,8 @@ import java.net.URL
 
 /**
  * Search results with add to cart (SHOP-10) and the frequently ordered items with their category
- * filter (SHOP-11), as the program opens the product list, signed in at the backend stand-in.
+ * filter (SHOP-11), a category's list narrowed by the attribute filter bar (SHOP-12), as the program
+ * opens the product list, signed in at the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductsListTest {
@@ -114,5 +120,32 @@ class ProductsListTest {
         filters.requireViewById<View>(R.id.category_filter_confirm).performClick()
 
         SignedInHome.waitFor { list(activity)?.apply { settle() }?.texts(R.id.product_name) == listOf("2 gang light switch white") }
+    }
+
+    @Test
+    fun anAttributePickedOnTheFilterBarNarrowsTheCategoryList() {
+        SignedInHome.logIn()
+        // the category attributes the bar offers come from the synced categories
+        val provider = TeldevikApp.getInstance().getRepositoryProvider()
+        provider.preferencesRepository.sync(provider.commonRepository.getCurrentCountry()).blockingAwait()
+        val activity = SignedInHome.launch()
+        while (shadowOf(activity.application).nextStartedActivity != null) Unit
+        SignedInHome.navHost(activity).navController.navigate(
+            R.id.global_action_categoryFragment, Bundle().apply { putString("extra_category_code", "CAB-TPS"); putInt("displayMode", 0) }
+        )
+        SignedInHome.waitFor { list(activity)?.apply { settle() }?.texts(R.id.product_name)?.size == 3 }
+        val groups = SignedInHome.current(activity)!!.requireView().requireViewById<RecyclerView>(R.id.filters_bar_list)
+        SignedInHome.waitFor { groups.apply { settle() }.childCount == 2 }
+        (0 until groups.childCount).map { groups.getChildAt(it) as TextView }.single { it.text.toString() == "Cores" }.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        val options = sheet.findViewById<ListView>(R.id.list)!!
+        options.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST))
+        options.layout(0, 0, 1000, 1000)
+        val pick = (0 until options.adapter.count).single { (options.adapter.getItem(it) as filters.FilterOption).label == "3C+E" }
+        options.getChildAt(pick).requireViewById<CheckBox>(R.id.checkbox).performClick()
+        sheet.findViewById<TextView>(R.id.title_text_10)!!.performClick()
+
+        SignedInHome.waitFor { list(activity)?.apply { settle() }?.texts(R.id.product_name) == listOf("TPS 2.5mm 3C+E 100m") }
     }
 }
