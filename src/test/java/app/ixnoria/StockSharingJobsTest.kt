@@ -11,11 +11,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.SavedStateHandle
 import app.chat.ui.ChatViewModel
 import app.config.FirebaseRemoteConfigModule
+import app.dranoro.DranoRoViewModel
 import app.feed.MessageStatus2
 import app.feed.StockRequest
 import app.renritro.FeedTabVariant
 import app.renritro.IxnoRiaViewModel
 import app.result.DataResult
+import com.elteren.teldevik.common.networking.models.response.GetOffersResponse
+import com.elteren.teldevik.common.networking.models.response.GetPostResponse
+import app.mapper.toPostRequestModel
 import app.searchproduct.SearchProductsViewModel
 import app.survey.MessageEvent
 import app.survey.SurveyEvent
@@ -26,10 +30,13 @@ import baseurl.BaseUrlProvider
 import com.elteren.teldevik.common.networking.models.response.CreateOfferResponse
 import com.elteren.teldevik.common.networking.models.response.GetPostsResponse
 import com.elteren.teldevik.common.preferences.CommonDataStore
+import com.elteren.teldevik.ui.home.SignedInHome.waitFor
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import createpost.CreatePostResult
 import createpost.CreatePostViewModel
 import deeplink.LinkLauncher
+import ixnoria.offer.CreateOfferEvent
+import ixnoria.offer.ShareOfferViewModel
 import ixnoria.repository.ChatMessageRepository
 import ixnoria.repository.MessageMerger
 import ixnoria.repository.OfferRepository
@@ -78,35 +85,80 @@ class StockSharingJobsTest {
     @After
     fun stop() = BackendStandIn.stop()
 
-    /** Runs the main looper, its clock included (the search waits for typing to stop), until [done]. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
-    @Test
-    fun theFeedShowsOtherCustomersRequestsAfterTheCreditCheck() {
-        val sam = standInUser(url, "sam@carter-electrical.example", "Sparky#2026")
+    /** The feed's view model for [user], as the feed screen gets it. */
+    private fun feed(user: StandInUser): IxnoRiaViewModel {
         val country = Proxy.newProxyInstance(CommonDataStore::class.java.classLoader, arrayOf(CommonDataStore::class.java)) { _, method, _ ->
             if (method.name == "observeSelectedCountry") flowOf("Australia") else null
         } as CommonDataStore
         val links = object : LinkLauncher {
             override fun openLink(activity: Activity, link: String) = Unit
         }
-        val viewModel = IxnoRiaViewModel(
-            sam.repository, links, joined, analytics, BaseUrlProvider(country, AppConfig(RuntimeEnvironment.getApplication())), surveys,
+        return IxnoRiaViewModel(
+            user.repository, links, joined, analytics, BaseUrlProvider(country, AppConfig(RuntimeEnvironment.getApplication())), surveys,
         )
-        idleUntil { viewModel.uiState.value.event != null || viewModel.uiState.value.showErrorUi }
+    }
+
+    @Test
+    fun theFeedShowsOtherCustomersRequestsAfterTheCreditCheck() {
+        val viewModel = feed(standInUser(url, "sam@carter-electrical.example", "Sparky#2026"))
+        waitFor { viewModel.uiState.value.event != null || viewModel.uiState.value.showErrorUi }
         assertEquals(FeedTabVariant.FeedTabVariantSecond, viewModel.uiState.value.event)
+        assertEquals(null, viewModel.uiState.value.inlineMessage)
 
         viewModel.selectAllTab()
-        idleUntil { !viewModel.uiState.value.isContentLoading }
+        waitFor { !viewModel.uiState.value.isContentLoading }
         val requests = viewModel.uiState.value.selectedPage.items!!.map { it as StockRequest }
         assertEquals(listOf("PST-0001"), requests.map { it.postId })
         assertTrue(requests.single().getIsUninvolved())
+    }
+
+    @Test
+    fun theCreditCheckTellsAnAccountWithoutOrdersWhyItCannotShareYet() {
+        // Jo's account has placed no order: the service counts it as a prospect.
+        val viewModel = feed(standInUser(url, "jo@bright-wiring.example", "Bright#2026"))
+        waitFor { viewModel.uiState.value.event != null || viewModel.uiState.value.showErrorUi }
+        assertEquals("Place an order before sharing stock.", viewModel.uiState.value.inlineMessage)
+    }
+
+    @Test
+    fun theFeedIsNotLoadedWhenTheCreditCheckFails() {
+        val viewModel = feed(standInUser(url, "sam@carter-electrical.example", "Sparky#2026"))
+        BackendStandIn.stop()
+        waitFor { viewModel.uiState.value.showErrorUi }
+        assertEquals(null, viewModel.uiState.value.event)
+        assertEquals(null, viewModel.uiState.value.selectedPage.items)
+    }
+
+    @Test
+    fun aRequestIsShownInDetail() {
+        val jo = standInUser(url, "jo@bright-wiring.example", "Bright#2026")
+        val viewModel = DranoRoViewModel(jo.repository, analytics, joined, surveys)
+        viewModel.loadPost("PST-0001")
+        waitFor { viewModel.stateFlow.value.stockRequest != null }
+        val request = viewModel.stateFlow.value.stockRequest!!
+        assertEquals("PST-0001", request.postId)
+        assertTrue(request.isRequestor)
+    }
+
+    @Test
+    fun stockIsOfferedToARequestFromTheAccountAddress() {
+        val sam = standInUser(url, "sam@carter-electrical.example", "Sparky#2026")
+        val config = AppConfig(RuntimeEnvironment.getApplication())
+        val accounts = AccountRepository(AccountServiceProvider.provide(sam.client, config), AccountServiceV2Provider.provide(sam.client, config))
+        val request = runBlocking {
+            ((sam.repository.getPost("PST-0001") as DataResult<*>).data as GetPostResponse).operationSuccess?.data!!.toPostRequestModel()
+        }
+        val viewModel = ShareOfferViewModel(accounts, sam.repository, sam.prefs, analytics, surveys)
+        waitFor { viewModel.state.value.stockRequestAddress != null }
+        viewModel.setAddress(request)
+        viewModel.setNote("2")
+        viewModel.sendOffer()
+        waitFor { viewModel.state.value.event != null || viewModel.state.value.errorMessage != null }
+
+        assertTrue(viewModel.state.value.event is CreateOfferEvent.OfferSent)
+        val jo = standInUser(url, "jo@bright-wiring.example", "Bright#2026")
+        val offers = runBlocking { (jo.repository.getOffers("PST-0001", 1, 10) as DataResult<*>).data as GetOffersResponse }
+        assertEquals(listOf(2), offers.operationSuccess?.data?.offers?.map { it.quantity })
     }
 
     @Test
@@ -115,7 +167,9 @@ class StockSharingJobsTest {
         val viewModel = SearchProductsViewModel(sam.repository, SavedStateHandle())
 
         viewModel.onQueryChanged("cat6")
-        idleUntil { viewModel.uiStateFlow.value.searchResults != null }
+        // The search waits for typing to stop.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        waitFor { viewModel.uiStateFlow.value.searchResults != null }
 
         val product = viewModel.uiStateFlow.value.searchResults!!.single()
         assertEquals("CAB-CAT6-305", product.id)
@@ -128,13 +182,13 @@ class StockSharingJobsTest {
         val config = AppConfig(RuntimeEnvironment.getApplication())
         val accounts = AccountRepository(AccountServiceProvider.provide(sam.client, config), AccountServiceV2Provider.provide(sam.client, config))
         val viewModel = CreatePostViewModel(accounts, sam.repository, sam.prefs, joined, analytics, surveys)
-        idleUntil { viewModel.uiState.value.stockRequestAddress != null }
+        waitFor { viewModel.uiState.value.stockRequestAddress != null }
 
         viewModel.selectProduct(StockProduct("GPO-DBL-WH", "Double power point white", null, null))
-        idleUntil { viewModel.uiState.value.hasExistingRequest != null }
+        waitFor { viewModel.uiState.value.hasExistingRequest != null }
         viewModel.setSearchText("3")
         viewModel.validateAndSubmit()
-        idleUntil { viewModel.uiState.value.event != null || viewModel.uiState.value.errorMessage != null }
+        waitFor { viewModel.uiState.value.event != null || viewModel.uiState.value.errorMessage != null }
 
         assertTrue(viewModel.uiState.value.event is CreatePostResult.PostSuccess)
         val mine = runBlocking { (sam.repository.getPosts(PostScope.MY_POSTS.code, null, 1, 10) as DataResult<*>).data as GetPostsResponse }
@@ -161,10 +215,10 @@ class StockSharingJobsTest {
                 SendChatMessageUseCase(sam.repository, sam.prefs), MessageMerger(), analytics, surveys,
             )
             viewModel.selectOffer(offerId)
-            idleUntil { viewModel.uiState.value.messages != null || viewModel.uiState.value.showErrorUi }
+            waitFor { viewModel.uiState.value.messages != null || viewModel.uiState.value.showErrorUi }
 
             viewModel.sendNewMessage("I have two rolls")
-            idleUntil { viewModel.uiState.value.messages?.lastOrNull()?.status == MessageStatus2.SENT }
+            waitFor { viewModel.uiState.value.messages?.lastOrNull()?.status == MessageStatus2.SENT }
 
             val received = runBlocking { ChatMessageRepository(jo.repository, jo.prefs).getChatMessages(offerId, null, null, null) }
             val theirs = (received as app.result2.Result2.Success).data!!.chatMessages!!.single()

@@ -1,10 +1,10 @@
 package app.ixnoria
 
-import android.os.Looper
 import app.mapper.toPostRequestModel
 import app.result.DataResult
 import backend.BackendStandIn
 import com.elteren.teldevik.common.networking.models.response.GetPostResponse
+import com.elteren.teldevik.ui.home.SignedInHome.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,7 +13,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import app.feed.StockRequest
 import app.torrevan.MarkAsCompleteUiEvent
 import com.elteren.teldevik.common.networking.models.response.CreateOfferResponse
@@ -36,14 +35,6 @@ class StockSharingViewModelsTest {
     @After
     fun stop() = BackendStandIn.stop()
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun theRequesterSeesTheOffersReceivedForTheirRequest() {
         val sam = standInUser(url, "sam@carter-electrical.example", "Sparky#2026")
@@ -56,7 +47,7 @@ class StockSharingViewModelsTest {
 
         val viewModel = SelriRioViewModel(jo.repository)
         viewModel.requestStock(request)
-        idleUntil { !viewModel.state.value.isLoading }
+        waitFor { !viewModel.state.value.isLoading }
 
         val offer = viewModel.state.value.offers!!.single()
         assertEquals(2, offer.offerQuantity)
@@ -79,11 +70,11 @@ class StockSharingViewModelsTest {
 
         val viewModel = MarkAsCompleteViewModel(jo.repository)
         viewModel.selectRequest(josRequest(jo))
-        idleUntil { !viewModel.state.value.isLoading }
+        waitFor { !viewModel.state.value.isLoading }
         assertEquals(listOf(offerId), viewModel.state.value.offers?.map { it.offerId })
 
         viewModel.setHelpfulOffers(listOf(offerId))
-        idleUntil { viewModel.state.value.event != null || viewModel.state.value.showErrorUi }
+        waitFor { viewModel.state.value.event != null || viewModel.state.value.showErrorUi }
         assertTrue(viewModel.state.value.event is MarkAsCompleteUiEvent.MarkAsCompleteSuccess)
         assertEquals("Completed", josRequest(jo).status.label)
     }
@@ -94,13 +85,13 @@ class StockSharingViewModelsTest {
         val viewModel = StockRequestViewModel(jo.repository)
 
         viewModel.loadFeedbackQuestions(josRequest(jo))
-        idleUntil { viewModel.stateFlow.value.currentQuestion != null || viewModel.stateFlow.value.showErrorUi }
+        waitFor { viewModel.stateFlow.value.currentQuestion != null || viewModel.stateFlow.value.showErrorUi }
         val question = viewModel.stateFlow.value.currentQuestion!!
         assertEquals("Why are you cancelling?", question.question)
         val reason = question.answers!!.first { it.answer == "No longer needed" }
 
         viewModel.submitAnswers(listOf(reason))
-        idleUntil { viewModel.stateFlow.value.event != null || viewModel.stateFlow.value.showErrorUi }
+        waitFor { viewModel.stateFlow.value.event != null || viewModel.stateFlow.value.showErrorUi }
         assertTrue(viewModel.stateFlow.value.event is CancelPostUiEvent.CancelPostSuccess)
         assertEquals("Cancelled", josRequest(jo).status.label)
     }

@@ -8,14 +8,18 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.ixnoria.StockProduct
+import app.shared.FileIntentUtils
+import com.elteren.teldevik.ui.home.SignedInHome.waitFor
 import app.chat.ui.ChatArgs
 import app.shared.UserSession
 import backend.BackendStandIn
 import com.elteren.teldevik.R
 import com.elteren.teldevik.ui.home.HomeActivity
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,18 +45,20 @@ class StockSharingScreensTest {
     @After
     fun tearDown() = BackendStandIn.stop()
 
-    /** Opens [destination] in the home shell and answers the texts its screen shows. */
-    private fun open(destination: Int, args: Bundle? = null): List<String> {
+    /** Opens the home shell, lets [go] navigate its graph, and waits until the screen it opens shows what [shown] asks. */
+    private fun open(go: (NavController) -> Unit, shown: (List<String>) -> Boolean) {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-        host.navController.navigate(destination, args)
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
+        go(host.navController)
+        waitFor {
+            // Compose draws its frames as the clock moves on.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            shown(host.childFragmentManager.primaryNavigationFragment?.view?.let(::texts).orEmpty())
         }
-        val view = host.childFragmentManager.primaryNavigationFragment!!.requireView()
-        return texts(view)
     }
+
+    private fun open(destination: Int, args: Bundle? = null, shown: (List<String>) -> Boolean) =
+        open({ it.navigate(destination, args) }, shown)
 
     private fun texts(view: View): List<String> = when {
         view is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
@@ -64,26 +70,31 @@ class StockSharingScreensTest {
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
     @Test
-    fun theFeedShowsItsTabs() {
-        val texts = open(R.id.stockListFragment)
-        assertTrue(texts.toString(), texts.containsAll(listOf("All requests", "My requests", "Offers sent")))
+    fun theHomeShortcutOpensTheFeedWithItsTabs() {
+        val tabs = listOf("All requests", "My requests", "Offers sent")
+        // The home screen's share shortcut navigates by this route.
+        open({ it.navigate(FileIntentUtils.ixnoRiaLandingRoute()) }) { it.containsAll(tabs) }
+    }
+
+    @Test
+    fun theProductPagesCommunityButtonStartsARequestForTheProduct() {
+        val product = StockProduct("GPO-DBL-WH", "Double power point white", null, null)
+        // As ProductDetailsFragment's community button does: the feed forwards the product to a new request.
+        open(R.id.community, bundleOf("selectedProduct" to product)) { "Double power point white" in it }
     }
 
     @Test
     fun aNewRequestStartsWithPickingTheProduct() {
-        val texts = open(R.id.createListingFragment)
-        assertTrue(texts.toString(), "Select product" in texts)
+        open(R.id.createListingFragment) { "Select product" in it }
     }
 
     @Test
     fun theProductSearchAsksForAName() {
-        val texts = open(R.id.searchProductFragment)
-        assertTrue(texts.toString(), "Select a product" in texts)
+        open(R.id.searchProductFragment) { "Select a product" in it }
     }
 
     @Test
     fun theChatAboutAnOfferOffersToWriteAMessage() {
-        val texts = open(R.id.chatFragment, ChatArgs("OFR-0001").toBundle())
-        assertTrue(texts.toString(), "Write a message" in texts)
+        open(R.id.chatFragment, ChatArgs("OFR-0001").toBundle()) { "Write a message" in it }
     }
 }
