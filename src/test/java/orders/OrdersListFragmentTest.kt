@@ -1,9 +1,12 @@
 package orders
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.shared.UserSession
@@ -27,6 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
 
 /**
  * The account screen's orders tab against the backend stand-in, signed in as the seed customer
@@ -110,6 +115,23 @@ class OrdersListFragmentTest {
 
         activity.findViewById<View>(R.id.ordersClearFilter)!!.performClick()
         waitFor { list.adapter!!.itemCount == 3 }
+    }
+
+    @Test
+    fun theFromDateKeepsTheLaterOrders() {
+        waitFor { list.adapter!!.itemCount == 3 }
+        activity.findViewById<View>(R.id.ordersFilterButton)!!.performClick()
+        waitFor { activity.findViewById<View>(R.id.ordersFilterBox)!!.visibility == View.VISIBLE }
+
+        val from = activity.findViewById<TextView>(R.id.ordersStartDate)!!
+        from.performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2026, Calendar.NOVEMBER, 1)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { from.text.isNotEmpty() }
+        activity.findViewById<View>(R.id.ordersApplyFilter)!!.performClick()
+        waitFor { list.adapter!!.itemCount == 2 && list.childCount == 2 }
+        assertEquals(listOf("SO-AU-1003", "SO-AU-1002"), codes())
     }
 
     @Test

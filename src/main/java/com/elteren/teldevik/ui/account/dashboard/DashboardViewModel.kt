@@ -69,7 +69,11 @@ class DashboardViewModel(
     }
 
     companion object : MavericksViewModelFactory<DashboardViewModel, DashboardState> {
-        /** Document type of viewdocument for the account statement (named by the customer code). */
+        /**
+         * Document type of viewdocument for the account statement (named by the customer code). The
+         * code names no statement type (the other callers send SalesOrder, Invoice, CreditMemo and
+         * Receipt); this value is ours.
+         */
         private const val STATEMENT_DOCUMENT = "Statement"
 
         override fun create(viewModelContext: ViewModelContext, state: DashboardState): DashboardViewModel {
