@@ -8,6 +8,7 @@ import app.shared.UserSession
 import backend.BackendStandIn
 import com.elteren.teldevik.R
 import com.elteren.teldevik.network.response.AddressItem
+import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.invoice_details.logInAtStandIn
 import com.fasterxml.jackson.databind.ObjectMapper
 import org.junit.After
@@ -50,15 +51,6 @@ class AddAddressActivityTest {
         }
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun aNewAddressIsSavedToTheAccountAndReturned() {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -66,7 +58,7 @@ class AddAddressActivityTest {
             AddAddressActivity.createNewIntent(caller)).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.container) as AddAddressFragment
         val b = FormScreenBinding.bind(fragment.requireView())
-        idleUntil { b.tvTitle.text.isNotEmpty() }
+        SignedInHome.waitFor { b.tvTitle.text.isNotEmpty() }
 
         b.tvEnterAddressManually.performClick()
         b.etCompany.setText("Site office")
@@ -80,7 +72,7 @@ class AddAddressActivityTest {
         repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         b.secondaryButton.performClick()
 
-        idleUntil { activity.isFinishing }
+        SignedInHome.waitFor { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val returned = IntentCompat.getParcelableExtra(shadowOf(activity).resultIntent, "result_address", AddressItem::class.java)!!
         assertEquals("5 Depot Road", returned.Address)

@@ -1,12 +1,12 @@
 package com.elteren.teldevik.ui.address_book
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.shared.UserSession
 import backend.BackendStandIn
 import com.elteren.teldevik.R
+import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.invoice_details.logInAtStandIn
 import com.fasterxml.jackson.databind.ObjectMapper
 import org.junit.After
@@ -49,15 +49,6 @@ class AddressBookFragmentTest {
         }
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     private fun visible(view: View, id: Int): List<View> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view.id == id -> listOf(view)
@@ -77,10 +68,10 @@ class AddressBookFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, AddressBookFragment.newInstance()).commitNow()
         val root = activity.findViewById<View>(android.R.id.content)!!
 
-        idleUntil { visible(root, R.id.time_text).isNotEmpty() }
+        SignedInHome.waitFor { visible(root, R.id.time_text).isNotEmpty() }
         visible(root, R.id.time_text).single().performClick()
 
-        idleUntil { defaultShipTo() == "SHIP-AU-0002" }
+        SignedInHome.waitFor { defaultShipTo() == "SHIP-AU-0002" }
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals("SHIP-AU-0002", defaultShipTo())
     }

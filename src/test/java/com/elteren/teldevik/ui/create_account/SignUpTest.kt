@@ -9,6 +9,7 @@ import app.config2.Outcome
 import app.datasources.DeviceDataSource
 import app.interactors.DeviceInteractor
 import app.repository.DeviceInfoRepositoryImpl
+import com.elteren.teldevik.ui.home.SignedInHome
 import com.teldevik.core.entities.DeviceInfo
 import io.reactivex.Single
 import backend.BackendStandIn
@@ -56,15 +57,6 @@ class SignUpTest {
         }
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     private fun idle() = repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
 
     private fun stepHost(activity: SignUpActivity): NavHostFragment {
@@ -75,7 +67,7 @@ class SignUpTest {
     private fun currentStep(activity: SignUpActivity): Fragment? = stepHost(activity).childFragmentManager.primaryNavigationFragment
 
     private fun fillFirstStep(activity: SignUpActivity, email: String) {
-        idleUntil { currentStep(activity)?.view != null }
+        SignedInHome.waitFor { currentStep(activity)?.view != null }
         val form = SignUpFormBinding.bind(currentStep(activity)!!.requireView())
         form.emailInput.setText(email)
         form.passwordInput.setText("Volts#2026")
@@ -88,14 +80,14 @@ class SignUpTest {
         val activity = Robolectric.buildActivity(SignUpActivity::class.java).setup().get()
         fillFirstStep(activity, "new.customer@example.com")
 
-        idleUntil { stepHost(activity).navController.currentDestination?.id == R.id.setNameAndMobileNumberFragment && currentStep(activity)?.view != null }
+        SignedInHome.waitFor { stepHost(activity).navController.currentDestination?.id == R.id.setNameAndMobileNumberFragment && currentStep(activity)?.view != null }
         val step = currentStep(activity)!!.requireView()
         step.findViewById<EditText>(R.id.et_name)!!.setText("Dana Volt")
         step.findViewById<EditText>(R.id.et_mobile_number)!!.setText("0412345678")
         idle()
         step.findViewById<android.view.View>(R.id.btn_continue)!!.performClick()
 
-        idleUntil { stepHost(activity).navController.currentDestination?.id == R.id.verifyMobileNumberFragment }
+        SignedInHome.waitFor { stepHost(activity).navController.currentDestination?.id == R.id.verifyMobileNumberFragment }
     }
 
     @Test
@@ -103,7 +95,7 @@ class SignUpTest {
         val activity = Robolectric.buildActivity(SignUpActivity::class.java).setup().get()
         fillFirstStep(activity, "sam@carter-electrical.example")
 
-        idleUntil { ShadowDialog.getLatestDialog() != null }
+        SignedInHome.waitFor { ShadowDialog.getLatestDialog() != null }
         assertEquals(R.id.setEmailAndPasswordFragment, stepHost(activity).navController.currentDestination?.id)
     }
 
@@ -128,7 +120,7 @@ class SignUpTest {
         )
         viewModel.onPrivacyAccepted()
 
-        idleUntil { withState(viewModel) { it.createAccountRequest.complete } }
+        SignedInHome.waitFor { withState(viewModel) { it.createAccountRequest.complete } }
         val request = withState(viewModel) { it.createAccountRequest }
         assertTrue(request.toString(), request is Success && request() is Outcome.Success)
 

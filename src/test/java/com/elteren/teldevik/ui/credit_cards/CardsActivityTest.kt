@@ -1,7 +1,6 @@
 package com.elteren.teldevik.ui.credit_cards
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,6 +8,7 @@ import app.binding.ToolbarListBinding
 import app.shared.UserSession
 import backend.BackendStandIn
 import com.elteren.teldevik.R
+import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.invoice_details.logInAtStandIn
 import com.fasterxml.jackson.databind.ObjectMapper
 import org.junit.After
@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
@@ -51,15 +50,6 @@ class CardsActivityTest {
         }
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     private fun rowsWith(view: View, id: Int): List<View> = when {
         view.id == id -> listOf(view)
         view is ViewGroup -> (0 until view.childCount).flatMap { rowsWith(view.getChildAt(it), id) }
@@ -78,13 +68,13 @@ class CardsActivityTest {
         val activity = Robolectric.buildActivity(CardsActivity::class.java, CardsActivity.createAddIntent(caller)).setup().get()
         val list = ToolbarListBinding.bind(activity.supportFragmentManager.findFragmentById(R.id.contentView)!!.requireView()).recyclerView
 
-        idleUntil { rowsWith(list, R.id.cardNumberText).isNotEmpty() }
+        SignedInHome.waitFor { rowsWith(list, R.id.cardNumberText).isNotEmpty() }
         assertEquals(listOf("••••-••••-••••-4242"), rowsWith(list, R.id.cardNumberText).map { (it as TextView).text.toString() })
 
         rowsWith(list, R.id.removeButton).single().performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button)!!.performClick()
 
-        idleUntil { rowsWith(list, R.id.cardNumberText).isEmpty() }
+        SignedInHome.waitFor { rowsWith(list, R.id.cardNumberText).isEmpty() }
         assertEquals(0, savedCards())
     }
 }

@@ -4,6 +4,7 @@ import android.os.Looper
 import app.binding.InputFormBinding
 import backend.BackendStandIn
 import com.elteren.teldevik.R
+import com.elteren.teldevik.ui.home.SignedInHome
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,15 +40,6 @@ class ForgotPasswordTest {
         }
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     private fun submit(email: String): ForgotPasswordActivity {
         val activity = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
         val form = InputFormBinding.bind(activity.supportFragmentManager.findFragmentById(R.id.activity_simple_content)!!.requireView())
@@ -60,14 +52,14 @@ class ForgotPasswordTest {
     @Test
     fun aKnownEmailGetsTheResetMailAndTheScreenCloses() {
         val activity = submit("sam@carter-electrical.example")
-        idleUntil { activity.isFinishing }
+        SignedInHome.waitFor { activity.isFinishing }
         assertEquals("We've sent you an email to reset your password.", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun anUnknownEmailKeepsTheScreenWithTheServersMessage() {
         val activity = submit("nobody@example.com")
-        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        SignedInHome.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("We couldn't find an account with that email address.", ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
     }

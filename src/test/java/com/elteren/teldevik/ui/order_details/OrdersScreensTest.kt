@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import ui.received_items.ReceivableItem
 
 /**
  * The order screens against the backend stand-in, signed in as the seed customer: one order's
@@ -125,10 +124,14 @@ class OrdersScreensTest {
     @Test
     fun anInvoicesItemIsMarkedReceived() {
         val app = RuntimeEnvironment.getApplication()
-        val items = listOf("CAB-TPS-25-100", "GPO-DBL-WH").map {
-            ReceivableItem(it, it, "", "Stock", 1, 0, "", emptyList(), false)
-        }
-        val screen = open(ReceivedItemsActivity::class.java, ReceivedItemsActivity.createIntent(app, "INV-AU-5001", items))
+        val invoice = open(InvoiceDetailsActivity::class.java, InvoiceDetailsActivity.createIntent(app, "INV-AU-5001"))
+        waitFor { invoice.text(R.id.order_no_text) == "INV-AU-5001" }
+        invoice.findViewById<View>(R.id.refresh_button)!!.performClick()
+        lateinit var next: Intent
+        waitFor { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        assertEquals(ReceivedItemsActivity::class.java.name, next.component?.className)
+
+        val screen = open(ReceivedItemsActivity::class.java, next)
         val list = screen.findViewById<RecyclerView>(R.id.rvAdvList)!!
         waitFor { list.childCount == 2 }
 

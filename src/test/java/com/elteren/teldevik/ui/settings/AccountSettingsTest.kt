@@ -12,6 +12,7 @@ import app.shared.UserSession
 import backend.BackendStandIn
 import com.elteren.teldevik.R
 import com.elteren.teldevik.network.retrofit.NetworkRequest
+import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.settings.business_details.BusinessDetailsFragment
 import com.elteren.teldevik.ui.settings.change_password.ChangePasswordFragment
 import com.elteren.teldevik.ui.settings.contact_details.ContactDetailsFragment
@@ -78,15 +79,6 @@ class AccountSettingsTest {
         return ObjectMapper().readTree(c.inputStream).path("Result")
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     private fun idle() = repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
 
     private fun show(fragment: Fragment): View {
@@ -105,7 +97,7 @@ class AccountSettingsTest {
         idle()
         b.btnSave.performClick()
 
-        idleUntil { logIn("Volts#20261") != null }
+        SignedInHome.waitFor { logIn("Volts#20261") != null }
         assertEquals(null, logIn("Sparky#2026"))
     }
 
@@ -131,23 +123,23 @@ class AccountSettingsTest {
         idle()
         b.submitButton.performClick()
 
-        idleUntil { account().path("FirstName").asText() == "Samantha" }
+        SignedInHome.waitFor { account().path("FirstName").asText() == "Samantha" }
         // The app stores the account it fetches again after the update: that answer comes after
         // the stand-in has the new name, so wait for it too.
-        idleUntil { UserSession.getUserData().FirstName == "Samantha" }
+        SignedInHome.waitFor { UserSession.getUserData().FirstName == "Samantha" }
     }
 
     @Test
     fun businessDetailsSaveTheBusinessNameAndPoRule() {
         val root = show(BusinessDetailsFragment())
-        idleUntil { root.findViewById<EditText>(R.id.et_business_name)!!.text.isNotEmpty() }
+        SignedInHome.waitFor { root.findViewById<EditText>(R.id.et_business_name)!!.text.isNotEmpty() }
         root.findViewById<EditText>(R.id.et_business_name)!!.setText("Carter Electrical Group")
         root.findViewById<EditText>(R.id.et_business_phone)!!.setText("0412345678")
         root.findViewById<CheckBox>(R.id.cb_orders_require_po)!!.performClick()
         idle()
         root.findViewById<View>(R.id.btn_save)!!.performClick()
 
-        idleUntil { account().path("BusinessName").asText() == "Carter Electrical Group" }
+        SignedInHome.waitFor { account().path("BusinessName").asText() == "Carter Electrical Group" }
         assertTrue(account().path("RequiredPO").asBoolean())
     }
 }

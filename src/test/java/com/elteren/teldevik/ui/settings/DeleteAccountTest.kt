@@ -60,15 +60,6 @@ class DeleteAccountTest {
         return ObjectMapper().readTree(login.inputStream).path("Result").path("access_token").asText().ifEmpty { null }
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun theDeleteRowSendsTheRequestOnlyAfterItIsConfirmed() {
         // SettingsFragment is a Hilt fragment: it is shown inside the app's own HomeActivity.
@@ -83,7 +74,7 @@ class DeleteAccountTest {
         assertEquals("the account is kept until the user confirms", true, logIn() != null)
 
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { logIn() == null }
-        idleUntil { ShadowDialog.getLatestDialog() !== confirm }
+        SignedInHome.waitFor { logIn() == null }
+        SignedInHome.waitFor { ShadowDialog.getLatestDialog() !== confirm }
     }
 }
