@@ -1,21 +1,24 @@
 package com.elteren.teldevik.feature.loyalty.ui.rewardslanding
 
-// Pending: with the stand-in started before the app (companion @BeforeClass) the screen's data still
-// does not show (waitFor times out on the first item); not yet traced. Goes to src/test/java once it does.
+// Pending (the claim test of this class is in src/test/java). Traced so far: with the loyalty flags on
+// in remote config and ComposeScreens.waitFor, the landing shows the torch and the tap opens
+// OfferDetailsFragment (getMyRewardDetails/v1 answers 200), but "Shop the range" never shows there.
+// Also, run as the second test of a class after the claim test, home's coroutine calls (cart,
+// catalog, loyalty) never reach the stand-in, while the Rx calls do: state left in the JVM, not traced.
 
 import android.content.Intent
 import android.net.Uri
-import app.result2.Result2
 import app.shared.FileIntentUtils
 import backend.BackendStandIn
-import com.elteren.teldevik.TeldevikApp
+import com.elteren.teldevik.feature.ComposeScreens
 import com.elteren.teldevik.feature.loyalty.ui.offerdetails.OfferDetailsFragment
 import com.elteren.teldevik.ui.home.ComposeTaps
 import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.HomeFragment
 import com.elteren.teldevik.ui.home.SignedInHome
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.orhanobut.hawk.Hawk
-import kotlinx.coroutines.runBlocking
+import java.io.File
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -35,7 +38,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
-class RewardsLandingScreenTest {
+class RewardsOfferRedeemTest {
 
     companion object {
         /** Started before the app is created, which reads the stand-in's URL when it starts; each test restarts it on that port. */
@@ -53,16 +56,27 @@ class RewardsLandingScreenTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
+    private val settings = File.createTempFile("remote-config", ".properties")
 
     @Before
     fun setUp() {
         BackendStandIn.start()
+        // Loyalty and both landing sections switched on in remote config, as home fetches it.
+        settings.writeText("feature_android_loyalty=true\nfeature_android_my_rewards=true\nfeature_android_my_offers=true\n")
+        System.setProperty(FirebaseRemoteConfig.SETTINGS_FILE_PROPERTY, settings.path)
         Hawk.deleteAll()
         SignedInHome.logIn("sam@carter-electrical.example", "Sparky#2026")
     }
 
     @After
-    fun tearDown() = BackendStandIn.stop()
+    fun tearDown() {
+        BackendStandIn.stop()
+        // The flags go back off for the tests that follow in this JVM.
+        System.clearProperty(FirebaseRemoteConfig.SETTINGS_FILE_PROPERTY)
+        settings.delete()
+        FirebaseRemoteConfig.getInstance().fetch()
+        FirebaseRemoteConfig.getInstance().activate()
+    }
 
     /** Opens the landing as home's loyalty icon does. */
     private fun openLanding(): HomeActivity {
@@ -76,25 +90,13 @@ class RewardsLandingScreenTest {
     private fun texts(activity: HomeActivity) = SignedInHome.composeTexts(SignedInHome.current(activity)!!.requireView())
 
     @Test
-    fun anUnlockedRewardIsClaimedIntoTheCart() {
-        val activity = openLanding()
-        SignedInHome.waitFor { "LED torch" in texts(activity) }
-
-        // Only the unlocked torch has a claim button.
-        assertEquals(1, texts(activity).count { it == app.getString(loyalty.R.string.claim_reward) })
-        ComposeTaps.tapText(SignedInHome.current(activity)!!.requireView(), app.getString(loyalty.R.string.claim_reward))
-
-        SignedInHome.waitFor { app.getString(com.elteren.teldevik.R.string.reward_claimed) in texts(activity) }
-        assertEquals(Result2.Success(1), runBlocking { TeldevikApp.getInstance().cartRepository.getCartCount() })
-    }
-
-    @Test
     fun aRewardsOfferIsRedeemedOnTheShopsWebPage() {
         val activity = openLanding()
-        SignedInHome.waitFor { "LED torch" in texts(activity) }
+        ComposeScreens.waitFor(activity) { "LED torch" in texts(activity) }
         ComposeTaps.tapText(SignedInHome.current(activity)!!.requireView(), "LED torch")
         SignedInHome.waitFor { SignedInHome.current(activity) is OfferDetailsFragment }
-        SignedInHome.waitFor { "Shop the range" in texts(activity) }
+        SignedInHome.waitFor { SignedInHome.current(activity) is OfferDetailsFragment }
+        ComposeScreens.waitFor(activity) { "Shop the range" in texts(activity) }
         val shadowApp = shadowOf(app)
         while (shadowApp.nextStartedActivity != null) Unit
 
