@@ -1,11 +1,5 @@
 package com.elteren.teldevik.feature.loyalty.ui.rewardslanding
 
-// Pending (the claim test of this class is in src/test/java). Traced so far: with the loyalty flags on
-// in remote config and ComposeScreens.waitFor, the landing shows the torch and the tap opens
-// OfferDetailsFragment (getMyRewardDetails/v1 answers 200), but "Shop the range" never shows there.
-// Also, run as the second test of a class after the claim test, home's coroutine calls (cart,
-// catalog, loyalty) never reach the stand-in, while the Rx calls do: state left in the JVM, not traced.
-
 import android.content.Intent
 import android.net.Uri
 import app.shared.FileIntentUtils
@@ -32,9 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * CORE-13 / APP2-26: the rewards landing shows the customer's rewards and claims an unlocked one;
- * CORE-12: one reward's offer page, redeemed on the web. The customer has spent 1240.50 this
- * period: the torch (1000) is unlocked, the cap (2500) not yet.
+ * CORE-12: one reward's offer page, opened from the rewards landing and redeemed on the web.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -96,11 +88,13 @@ class RewardsOfferRedeemTest {
         ComposeTaps.tapText(SignedInHome.current(activity)!!.requireView(), "LED torch")
         SignedInHome.waitFor { SignedInHome.current(activity) is OfferDetailsFragment }
         SignedInHome.waitFor { SignedInHome.current(activity) is OfferDetailsFragment }
-        ComposeScreens.waitFor(activity) { "Shop the range" in texts(activity) }
+        // The shop button puts the reward's label into its "Shop …" text.
+        val shop = app.getString(loyalty.R.string.shop_category_button, "Shop the range")
+        ComposeScreens.waitFor(activity) { shop in texts(activity) }
         val shadowApp = shadowOf(app)
         while (shadowApp.nextStartedActivity != null) Unit
 
-        ComposeTaps.tapText(SignedInHome.current(activity)!!.requireView(), "Shop the range")
+        ComposeTaps.tapText(SignedInHome.current(activity)!!.requireView(), shop)
 
         val redeem = shadowApp.nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, redeem.action)
