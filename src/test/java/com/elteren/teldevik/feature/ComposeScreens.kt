@@ -1,11 +1,14 @@
 package com.elteren.teldevik.feature
 
 import android.app.Activity
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -15,6 +18,7 @@ import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 /** Compose screens of the home shell under test: their frames come with the main looper's clock. */
 object ComposeScreens {
@@ -26,6 +30,7 @@ object ComposeScreens {
      */
     @OptIn(ExperimentalComposeUiApi::class)
     fun waitFor(activity: Activity, check: () -> Boolean) {
+        resumeComposeDispatchers()
         val end = System.currentTimeMillis() + 15_000
         while (!check()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
@@ -33,6 +38,23 @@ object ComposeScreens {
             views(activity.window.decorView).filterIsInstance<ComposeView>()
                 .forEach { (it.getChildAt(0) as? ViewRootForTest)?.measureAndLayoutForTest() }
             Thread.sleep(10)
+        }
+    }
+
+    /**
+     * Robolectric empties the main looper's queue between tests, while Compose keeps its main-thread
+     * dispatchers for the whole JVM: one whose dispatch an earlier test posted and left pending
+     * stays marked as scheduled with its callback gone, and nothing it is handed runs again (state
+     * reaches the view model but the screen never recomposes). Posting its callback anew runs what
+     * it holds; with nothing pending the callback does nothing.
+     */
+    private fun resumeComposeDispatchers() {
+        val type = AndroidUiDispatcher::class.java
+        for (context in listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)) {
+            val dispatcher = context[ContinuationInterceptor] as AndroidUiDispatcher
+            val callback = type.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
+            (type.getDeclaredField("handler").apply { isAccessible = true }.get(dispatcher) as Handler).post(callback as Runnable)
+            dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
         }
     }
 
