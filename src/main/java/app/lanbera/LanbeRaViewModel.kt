@@ -32,7 +32,9 @@ class LanbeRaViewModel(
     ) : FlowCollector<Result2<TopicContentParser?>> {
         /**
          * A success clears any earlier error and replaces content and base URL, which become null
-         * when the data is null; an error keeps the previous content and only sets the message.
+         * when the data is null; an error keeps the previous content and only sets the message,
+         * blank when the error has none (HTTP and network failures), which the screen shows as the
+         * generic error.
          */
         override suspend fun emit(value: Result2<TopicContentParser?>) {
             when (value) {
@@ -47,7 +49,7 @@ class LanbeRaViewModel(
 
                 is Result2.Error -> viewModel.mutableState.update { currentState ->
                     currentState.copy(
-                        errorMessage = value.message,
+                        errorMessage = value.message.orEmpty(),
                         isLoading = false
                     )
                 }

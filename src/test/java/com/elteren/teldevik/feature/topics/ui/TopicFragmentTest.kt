@@ -3,12 +3,14 @@ package com.elteren.teldevik.feature.topics.ui
 import app.navigation.Destination
 import app.navigation.DestinationRouter
 import backend.BackendStandIn
+import com.elteren.teldevik.R
 import com.elteren.teldevik.feature.ComposeScreens
 import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.SignedInHome
 import com.orhanobut.hawk.Hawk
 import com.squareup.picasso.PicassoProvider
 import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 
 /** A topic link (push or in-app, through DestinationRouter) opens the topic page with the CMS HTML. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,5 +48,14 @@ class TopicFragmentTest {
         val view = SignedInHome.current(activity)!!.requireView()
         ComposeScreens.waitFor(activity) { ComposeScreens.webHtml(view) != null }
         assertTrue(ComposeScreens.webHtml(view)!!.contains("<p>Free delivery on orders over the free shipping amount.</p>"))
+    }
+
+    @Test
+    fun anUnknownTopicShowsTheGenericError() {
+        // The backend answers 404 with no message the app reads.
+        val activity = open("NoSuchTopic")
+
+        ComposeScreens.waitFor(activity) { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.generic_error) }
+        assertNull(ComposeScreens.webHtml(SignedInHome.current(activity)!!.requireView()))
     }
 }
