@@ -213,7 +213,7 @@ public final class BackendStandIn {
             if (route == null) throw new Fail(404, "NotFound", "No endpoint " + r.method + " /" + path);
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             if (route.auth) authorize(r, auth);
-            else try { authorize(r, auth); } catch (Fail anonymous) { r.user = null; }
+            else try { authorize(r, auth); } catch (Fail anonymous) { r.user = null; r.token = auth; }
             Object res;
             synchronized (this) { res = route.h.handle(r); }
             out = res instanceof JsonNode j ? j : M.valueToTree(res);

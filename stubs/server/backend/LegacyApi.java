@@ -70,7 +70,11 @@ final class LegacyApi {
             return legacy(o("IsSuccess", true, "VerifyCode", String.format("%06d", Math.floorMod(mobile.hashCode(), 1_000_000))), "");
         });
         b.open("GET", AU + "getsession", r -> legacy(UUID.randomUUID().toString(), ""));
-        b.on("POST", AU + "authenticatesession", r -> ok(""));
+        // Whether the caller's token is a live session here: an expired or unknown token is answered false; no token is refused.
+        b.open("POST", AU + "authenticatesession", r -> {
+            if (r.token == null) throw new Fail(401, "Unauthorized", "Authorization has been denied for this request.");
+            return legacy(r.user != null, "");
+        });
         b.on("POST", AU + "logoutv2", r -> {
             b.tokens.values().removeIf(u -> u == r.user);
             return ok("");

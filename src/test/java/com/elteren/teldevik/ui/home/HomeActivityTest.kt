@@ -1,0 +1,78 @@
+package com.elteren.teldevik.ui.home
+
+import android.content.Intent
+import app.shared.UserSession
+import backend.BackendStandIn
+import com.elteren.teldevik.network.retrofit.NetworkRequest
+import com.elteren.teldevik.ui.maintenance.MaintenanceActivity
+import com.elteren.teldevik.ui.splash.SplashActivity
+import com.orhanobut.hawk.Hawk
+import com.squareup.picasso.PicassoProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import shared.SessionValidator
+
+/** The home shell's checks while the customer is in the app: the session and the maintenance gate. */
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTest {
+
+    @Before
+    fun setUp() {
+        BackendStandIn.start()
+        Hawk.deleteAll()
+        SignedInHome.logIn()
+    }
+
+    @After
+    fun tearDown() = BackendStandIn.stop()
+
+    /** Waits until the home shell starts an activity of [type] (it also asks for the notification permission). */
+    private fun started(type: Class<*>): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var found: Intent? = null
+        SignedInHome.waitFor {
+            while (found == null) found = (app.nextStartedActivity ?: break).takeIf { it.component?.className == type.name }
+            found != null
+        }
+        return found!!
+    }
+
+    @Test
+    fun aSessionTheServerNoLongerAcceptsEndsAtTheSplash() {
+        // The stored token is one the backend does not know (it expired there), and this run of
+        // the app has not confirmed the session yet.
+        UserSession.setAuthToken("expired-token")
+        NetworkRequest.invalidate()
+        SessionValidator.setValid(false)
+
+        SignedInHome.launch()
+
+        started(SplashActivity::class.java)
+        assertTrue(UserSession.getAuthToken().isNullOrEmpty())
+    }
+
+    @Test
+    fun maintenanceSwitchedOnWhileInTheAppClosesHomeForTheMaintenanceScreen() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.elteren.teldevik.com.squareup.picasso")
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        SignedInHome.waitFor { SignedInHome.current(controller.get()) is HomeFragment }
+        val standIn = BackendStandIn.current()
+        standIn.setConfig("EnableMaintenanceMode", "true")
+        standIn.setConfig("MaintenanceModeTitle", "Down for upgrades")
+        standIn.setConfig("MaintenanceModeSubTitle", "Back at 9")
+
+        // Home reads the app config again each time it comes back to the front.
+        controller.pause().resume()
+
+        assertEquals("Back at 9", started(MaintenanceActivity::class.java).getStringExtra("key_message"))
+        assertTrue(controller.get().isFinishing)
+    }
+}
