@@ -18,9 +18,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import shared.SessionValidator
 
-/** The home shell's checks while the customer is in the app: the session and the maintenance gate. */
+/** The home shell's checks while the customer is in the app: the session, maintenance and forced updates. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
 
@@ -74,5 +75,20 @@ class HomeActivityTest {
 
         assertEquals("Back at 9", started(MaintenanceActivity::class.java).getStringExtra("key_message"))
         assertTrue(controller.get().isFinishing)
+    }
+
+    @Test
+    fun anUpdateForcedWhileInTheAppShowsADialogThatCannotBeClosed() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.elteren.teldevik.com.squareup.picasso")
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        SignedInHome.waitFor { SignedInHome.current(controller.get()) is HomeFragment }
+        BackendStandIn.current().setConfig("ForceUpdateMinVersionv2_Android", "99.0")
+
+        controller.pause().resume()
+
+        SignedInHome.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.onBackPressed()
+        assertTrue(dialog.isShowing)
     }
 }
