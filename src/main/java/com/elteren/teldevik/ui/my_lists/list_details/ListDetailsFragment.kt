@@ -49,8 +49,8 @@ import listdetails.RefreshItem
 import app.cart.ui2.SelectAllAdapter
 import listdetails.ServiceUnavailableError
 import listdetails.SessionExpiredError
-import listdetails.ShowError
 import listdetails.ShowItemsAddedToCart
+import app.cart.ui2.ShowError
 import app.cart.ui2.ShowItemsCopiedMessage
 import app.cart.ui2.ShowItemsMovedMessage
 import listdetails.ToggleActionMode
@@ -115,8 +115,7 @@ class ListDetailsFragment : Fragment(), MavericksView,
 
         override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
             when (item.itemId) {
-                // The index passed here is returned as requestCode in onListOptionSelected. That
-                // method maps 0 to onMoveItems, not to a copy.
+                // The index passed here is returned as requestCode in onListOptionSelected.
                 R.id.copy ->
                     openListSelector(true, 0)
 
@@ -144,12 +143,12 @@ class ListDetailsFragment : Fragment(), MavericksView,
 
     override fun invalidate() = withState(viewModel) {
         binding.titleText.text = it.cartCount.toString()
-        selectAllAdapter.setListName(it.listName)
+        selectAllAdapter.listName = it.listName
         // This count is the sum of quantities across all list items, not the number of rows. For
         // example, rows with quantities 2 and 3 give 5.
-        selectAllAdapter.setSelectedCount(it.listItems.sumOf { item -> item.item.quantity })
-        selectAllAdapter.setSelectAllEnabled(it.listItems.isNotEmpty())
-        selectAllAdapter.setAllSelected(it.isSelectAllBoxChecked)
+        selectAllAdapter.ordersCount = it.listItems.sumOf { item -> item.item.quantity }
+        selectAllAdapter.selectAllEnabled = it.listItems.isNotEmpty()
+        selectAllAdapter.allSelected = it.isSelectAllBoxChecked
         binding.contentLayout.isGone = it.listItems.isEmpty()
         // The bottom total is hidden when nothing is selected or prices are hidden, but it keeps
         // its space because it is invisible, not gone.
@@ -240,11 +239,11 @@ class ListDetailsFragment : Fragment(), MavericksView,
 
     override fun onListOptionSelected(listID: String, requestCode: Int) {
         when (requestCode) {
-            // Request code 0 comes from the copy action and calls onMoveItems, and 1 comes from
-            // the delete action and calls onCopyItems. The codes pass through openListSelector
+            // Request code 0 comes from the copy action (a picker labelled copy) and 1 from the
+            // delete action (a picker labelled move). The codes pass through openListSelector
             // unchanged, so changing a code at either end changes which operation runs.
-            0 -> viewModel.onMoveItems(listID)
-            1 -> viewModel.onCopyItems(listID)
+            0 -> viewModel.onCopyItems(listID)
+            1 -> viewModel.onMoveItems(listID)
         }
     }
 
@@ -252,8 +251,8 @@ class ListDetailsFragment : Fragment(), MavericksView,
         super.onCreate(savedInstanceState)
         viewModel.logScreenView(lifecycle)
 
-        selectAllAdapter.setOnSelectAllListener { viewModel.onSelectAllChanged(it) }
-        selectAllAdapter.setOnMoreClickListener { menuBottomSheet.show(childFragmentManager, "list_details_menu") }
+        selectAllAdapter.onSelectAllChanged = { viewModel.onSelectAllChanged(it) }
+        selectAllAdapter.onMoreClicked = { menuBottomSheet.show(childFragmentManager, "list_details_menu") }
         browseProductAdapter.setOnBrowseProductClicked {
             val options = NavOptions.Builder().setPopUpTo(R.id.serviceFragment, true).build()
             NavHostFragment.findNavController(this).navigate(R.id.home_nav, null, options)
@@ -291,7 +290,7 @@ class ListDetailsFragment : Fragment(), MavericksView,
         viewModel.onEach(ListDetailsState::uiEvent, uniqueOnly()) {
             when (it) {
                 is ShowError -> {
-                    showError(it.errorMessage, it.predefinedError)
+                    showError(it.errorMessage, it.errorType)
                 }
                 is AddToCartError ->
                     showSnackbar(
@@ -359,7 +358,7 @@ class ListDetailsFragment : Fragment(), MavericksView,
                     },
                         message = resources.getQuantityString(R.plurals.selected_items, it.count, it.count))
                 }
-                ItemsRemoved -> {
+                is ItemsRemoved -> {
                     // The action mode is finished before leaving the screen, so its destroy
                     // callback runs while this fragment is still attached.
                     actionMode?.finish()
@@ -377,6 +376,8 @@ class ListDetailsFragment : Fragment(), MavericksView,
                 is RefreshItem -> favouriteItemAdapter.refreshItem(it.item)
                 // A null event still reaches clearError through the trailing let.
                 null -> Unit
+                // The view model's other events (item or list deleted, list renamed, empty cart) have no branch here.
+                else -> Unit
             }.let { viewModel.clearError()  }
         }
 

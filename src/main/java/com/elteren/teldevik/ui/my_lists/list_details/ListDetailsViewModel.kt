@@ -1,10 +1,10 @@
 package com.elteren.teldevik.ui.my_lists.list_details
 
-import account.UserStatus
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import analytics.EventMapper
 import analytics.ScreenName
+import analytics2.ListStatus
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
@@ -32,19 +32,19 @@ import com.elteren.teldevik.ui.Saved.Modal.PojoRemoveItem
 import events.CopyFailed
 import events.EmptyCart
 import events.ItemDeleted
-import events.ItemsRemoved
+import listdetails.ItemsRemoved
 import events.ListDeleted
 import events.ListRenamed
 import events.MaxQuantity
 import events.MoveFailed
-import events.OpenCart
+import listdetails.OpenCart
 import events.QuantityError
-import events.SelectionChanged
-import events.ShowCartCount
+import listdetails.ToggleActionMode
+import listdetails.ShowItemsAddedToCart
 import app.cart.ui2.ShowError
 import app.cart.ui2.ShowItemsCopiedMessage
 import app.cart.ui2.ShowItemsMovedMessage
-import events.StockError
+import listdetails.RefreshItem
 import app.featureflag.FeatureGate
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.flow.combine
@@ -439,7 +439,7 @@ class ListDetailsViewModel(
         return copy(
                 displayItems = pricedItems,
                 totalPrice = totalPrice,
-                uiEvent = SelectionChanged(selectedCount > 0),
+                uiEvent = ToggleActionMode(selectedCount > 0),
                 isSelectAllBoxChecked = selectedCount == items.size,
                 hasSelectedItems = selectedCount > 0,
                 selectedQuantity = selectedQuantity,
@@ -525,7 +525,7 @@ class ListDetailsViewModel(
                 "source" to ScreenName.LIST_DETAILS.value,
                 "num_items" to state.cartCount,
                 "has_content" to (state.cartCount > 0),
-                "status" to UserStatus.from(state.userLoggedIn).value
+                "status" to ListStatus.fromBoolean(state.userLoggedIn).label
         )
     }
 
@@ -628,7 +628,7 @@ class ListDetailsViewModel(
                 // The cart message counts total units across the selected rows.
                 val totalItems = selectedItems.sumOf { it.item.quantity }
                 currentState.copy(
-                        uiEvent = ShowCartCount(
+                        uiEvent = ShowItemsAddedToCart(
                                 totalItems
                         ),
                         addToCartRequest = result
@@ -812,11 +812,11 @@ class ListDetailsViewModel(
 
 
     private fun ListDetailsState.setStockError(item: FavouriteItem): ListDetailsState {
-        return copy(uiEvent = StockError(item))
+        return copy(uiEvent = RefreshItem(item))
     }
 
     private fun ListDetailsState.setFreeStockError(item: FavouriteItem): ListDetailsState {
-        return copy(uiEvent = StockError(item))
+        return copy(uiEvent = RefreshItem(item))
     }
 
 

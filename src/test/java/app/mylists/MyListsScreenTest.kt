@@ -1,10 +1,5 @@
 package app.mylists
 
-// Pending: does not pass yet. With the stand-in started before the app (companion @BeforeClass),
-// the Dagger-built ListRepository and the GetMyListsUseCase from the app's component both return
-// "Van stock" in this test and the data store holds the token, yet the screen shows only
-// [New list, My Lists, 0]: MyListsViewModel's uiState.lists stays null. Goes to src/test/java once it does.
-
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +13,8 @@ import app.favorites.ListNameError
 import app.math.CurrencyFormat
 import backend.BackendStandIn
 import com.elteren.teldevik.R
+import com.elteren.teldevik.feature.ComposeScreens
+import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.feature.lists.ui.mylists.MyListsFragment
 import com.elteren.teldevik.ui.home.SignedInHome
 import com.orhanobut.hawk.Hawk
@@ -69,14 +66,13 @@ class MyListsScreenTest {
     @After
     fun tearDown() = BackendStandIn.stop()
 
-    /** As SignedInHome.waitFor, but moving the clock on, so the screen's fade-in animations run. */
-    private fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!runCatching(check).getOrDefault(false)) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-    }
+    private lateinit var activity: HomeActivity
+
+    /**
+     * Moves the clock on (the screen fades its lists in) and measures the screen at each turn: the
+     * lists are a lazy column, whose rows are only composed when measured.
+     */
+    private fun waitFor(check: () -> Boolean) = ComposeScreens.waitFor(activity) { runCatching(check).getOrDefault(false) }
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
         is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
@@ -107,7 +103,7 @@ class MyListsScreenTest {
 
     @Test
     fun myListsShowTheirTotalsAndANewListMayNotTakeAnExistingName() {
-        val activity = SignedInHome.launch()
+        activity = SignedInHome.launch()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (app.nextStartedActivity != null) Unit
         SignedInHome.navHost(activity).navController.navigate(R.id.myListsFragment)

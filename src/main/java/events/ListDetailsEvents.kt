@@ -1,0 +1,18 @@
+package events
+
+import app.cart.ui2.UiEvent
+import listdetails.PredefinedError
+
+// Events and error kinds of the list details view model that the screen has no branch of its own for.
+
+object ItemDeleted : UiEvent
+object ListDeleted : UiEvent
+object ListRenamed : UiEvent
+/** The cart is empty when the cart icon is tapped. */
+object EmptyCart : UiEvent
+
+object QuantityError : PredefinedError
+/** The quantity was held to [max], the item's restricted quantity. */
+data class MaxQuantity(val max: Int) : PredefinedError
+object CopyFailed : PredefinedError
+object MoveFailed : PredefinedError
