@@ -1,6 +1,7 @@
 package com.elteren.teldevik.ui.my_lists.list_details
 
 import android.os.Bundle
+import android.text.SpannableString
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
@@ -59,8 +60,8 @@ import ui.mylists.lists.MyListsSelectorBottomSheet.ListOption
 import app.shared.AlertDialogs
 import app.shared.LoadingDialogFragment
 import util.safeNavigate
-import utils.showSnackbar
-import utils.showSnackbarRes
+import util.SnackbarUtils.showSnackbar
+import util.SnackbarUtils.showSnackbarRes
 
 /**
  * Screen for a single list: state comes from ListDetailsViewModel through invalidate() and onEach
@@ -202,15 +203,16 @@ class ListDetailsFragment : Fragment(), MavericksView,
             // confirmation read 5 items.
             val count = it.listItems.filter { item -> item.isSelected }
                 .sumOf { item -> item.item.quantity }
-            AlertDialogs.showConfirmDialog(
+            AlertDialogs.showConfirmDialogText(
                 activity,
                 getString(
                     R.string.alert_delete_items,
                     resources.getQuantityString(R.plurals.text_items, count, count)
                 ),
+                getString(R.string.btn_cancel),
                 getString(R.string.btn_delete),
-                getString(R.string.btn_cancel)
-            ) { viewModel.onDeleteSelectedItems() }
+                positiveButtonClicked = { viewModel.onDeleteSelectedItems() }
+            )
         }
     }
 
@@ -229,12 +231,13 @@ class ListDetailsFragment : Fragment(), MavericksView,
     }
 
     override fun onOptionTwoSelected() {
-        AlertDialogs.showConfirmDialog(
+        AlertDialogs.showConfirmDialogText(
             activity,
             getString(R.string.text_list_delete_alert),
+            getString(R.string.btn_no),
             getString(R.string.btn_delete),
-            getString(R.string.btn_no)
-        ) { viewModel.onDeleteList() }
+            positiveButtonClicked = { viewModel.onDeleteList() }
+        )
     }
 
     override fun onListOptionSelected(listID: String, requestCode: Int) {
@@ -266,12 +269,13 @@ class ListDetailsFragment : Fragment(), MavericksView,
 
         favouriteItemAdapter.setOnDeleteClicked { favouriteItem ->
             activity?.let { activity ->
-                AlertDialogs.showConfirmDialog(
+                AlertDialogs.showConfirmDialogText(
                     activity,
                     getString(R.string.alert_delete_item),
+                    getString(R.string.btn_cancel),
                     getString(R.string.btn_delete),
-                    getString(R.string.btn_cancel)
-                ) { viewModel.onDeleteItem(favouriteItem) }
+                    positiveButtonClicked = { viewModel.onDeleteItem(favouriteItem) }
+                )
             }
         }
 
@@ -294,7 +298,7 @@ class ListDetailsFragment : Fragment(), MavericksView,
                 }
                 is AddToCartError ->
                     showSnackbar(
-                        requireContext(),
+                        requireActivity(),
                         getString(R.string.text_could_not_add_to_cart)
                     )
                 is ShowItemsAddedToCart -> showSnackbar(
@@ -307,7 +311,7 @@ class ListDetailsFragment : Fragment(), MavericksView,
                 )
                 is ShowItemsCopiedMessage -> {
                     showSnackbar(
-                        requireContext(),
+                        requireActivity(),
                         getString(
                             R.string.alert_items_copied, resources.getQuantityString(
                                 R.plurals.text_items, it.count, it.count
@@ -318,7 +322,7 @@ class ListDetailsFragment : Fragment(), MavericksView,
                 }
                 is ShowItemsMovedMessage -> {
                     showSnackbar(
-                        requireContext(),
+                        requireActivity(),
                         getString(
                             R.string.alert_items_moved, resources.getQuantityString(
                                 R.plurals.text_items, it.count, it.count
@@ -337,6 +341,7 @@ class ListDetailsFragment : Fragment(), MavericksView,
                                     actionModeCallback
                                 )
                         }
+                        Unit
                     } else {
                         actionMode?.finish()
                     }
@@ -347,22 +352,22 @@ class ListDetailsFragment : Fragment(), MavericksView,
                     // them.
                     AlertDialogs.showConfirmDialog(
                         activity,
-                        getString(R.string.text_copy_items_to_cart),
-                        getString(R.string.btn_cancel),
+                        SpannableString(resources.getQuantityString(R.plurals.selected_items, it.count, it.count)),
                         getString(R.string.text_mark_as_ordered),
-                        onConfirm =  {
+                        getString(R.string.btn_cancel),
+                        positiveButtonClicked =  {
                             viewModel.onKeepItems()
                         },
-                        onCancel = {
+                        negativeButtonClicked = {
                         viewModel.onDeleteSelectedItems()
                     },
-                        message = resources.getQuantityString(R.plurals.selected_items, it.count, it.count))
+                        titleText = getString(R.string.text_copy_items_to_cart))
                 }
                 is ItemsRemoved -> {
                     // The action mode is finished before leaving the screen, so its destroy
                     // callback runs while this fragment is still attached.
                     actionMode?.finish()
-                    showSnackbar(requireContext(),
+                    showSnackbar(requireActivity(),
                         getString(R.string.text_items_removed_from_cart)
                     )
                     NavHostFragment.findNavController(this).popBackStack()
@@ -405,55 +410,60 @@ class ListDetailsFragment : Fragment(), MavericksView,
         // Each failure hides it before showing the error so the dialog is not left on screen.
         viewModel.onEach(ListDetailsState::renameListRequest, uniqueOnly()) {
             when (it) {
+                is Uninitialized -> Unit
                 is Loading -> loadingDialog.showLoading(childFragmentManager)
                 is Success -> loadingDialog.hideLoading()
                 is Fail -> {
                     loadingDialog.hideLoading()
-                    showSnackbarRes(requireContext(), R.string.error_request_failed)
+                    showSnackbarRes(requireActivity(), R.string.error_request_failed)
                 }
             }
         }
 
         viewModel.onEach(ListDetailsState::deleteListRequest, uniqueOnly()) {
             when (it) {
+                is Uninitialized -> Unit
                 is Loading -> loadingDialog.showLoading(childFragmentManager)
                 is Success -> loadingDialog.hideLoading()
                 is Fail -> {
                     loadingDialog.hideLoading()
-                    showSnackbarRes(requireContext(), R.string.error_request_failed)
+                    showSnackbarRes(requireActivity(), R.string.error_request_failed)
                 }
             }
         }
 
         viewModel.onEach(ListDetailsState::deleteItemRequest, uniqueOnly()) {
             when (it) {
+                is Uninitialized -> Unit
                 is Loading -> loadingDialog.showLoading(childFragmentManager)
                 is Success -> loadingDialog.hideLoading()
                 is Fail -> {
                     loadingDialog.hideLoading()
-                    showSnackbarRes(requireContext(), R.string.error_request_failed)
+                    showSnackbarRes(requireActivity(), R.string.error_request_failed)
                 }
             }
         }
 
         viewModel.onEach(ListDetailsState::addToCartRequest, uniqueOnly()) {
             when (it) {
+                is Uninitialized -> Unit
                 is Loading -> loadingDialog.showLoading(childFragmentManager)
                 is Success -> loadingDialog.hideLoading()
                 is Fail -> {
                     loadingDialog.hideLoading()
-                    showSnackbarRes(requireContext(), R.string.error_request_failed)
+                    showSnackbarRes(requireActivity(), R.string.error_request_failed)
                 }
             }
         }
 
         viewModel.onEach(ListDetailsState::moveCopyRequest, uniqueOnly()) {
             when (it) {
+                is Uninitialized -> Unit
                 is Loading -> loadingDialog.showLoading(childFragmentManager)
                 is Success -> loadingDialog.hideLoading()
                 is Fail -> {
                     loadingDialog.hideLoading()
-                    showSnackbarRes(requireContext(), R.string.error_request_failed)
+                    showSnackbarRes(requireActivity(), R.string.error_request_failed)
                 }
             }
         }
@@ -536,7 +546,7 @@ class ListDetailsFragment : Fragment(), MavericksView,
             }
         }
 
-        showSnackbar(requireContext(), message)
+        showSnackbar(requireActivity(), message)
     }
 
     private fun openListSelector(addToCart: Boolean, index: Int) {

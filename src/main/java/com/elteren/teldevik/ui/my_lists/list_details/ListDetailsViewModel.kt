@@ -3,6 +3,7 @@ package com.elteren.teldevik.ui.my_lists.list_details
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import analytics.EventMapper
+import analytics.logEventWith
 import analytics.ScreenName
 import analytics2.ListStatus
 import android.os.Bundle
@@ -50,9 +51,10 @@ import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import pricing.PriceCalculator
-import settings.defaultPriceFlag
+import utils.DisplayDefaults
 import app.survey.SurveyLauncher
 import app.survey.SurveyPresenter
 import java.util.concurrent.TimeUnit
@@ -83,7 +85,7 @@ class ListDetailsViewModel(
                 commonDataStore.observeAuthToken()
         ) { hiddenPrice, customerModeEnabled, markUpPercentage, authToken ->
             setState {
-                applyPriceSettings(featureFlagManager, customerModeEnabled, hiddenPrice, authToken, markUpPercentage)
+                applyPriceSettings(featureFlagManager, customerModeEnabled, hiddenPrice, authToken.orEmpty(), markUpPercentage)
             }
         }.launchIn(viewModelScope)
 
@@ -93,11 +95,11 @@ class ListDetailsViewModel(
         // The current count is set synchronously so the badge is correct before the observed flow
         // emits.
         setState {
-            copy(cartCount = cartRepository.count())
+            copy(cartCount = cartRepository.getCachedCount())
         }
 
         viewModelScope.launch {
-            cartRepository.observeCount().distinctUntilChanged().collect { count ->
+            cartRepository.observeCartCount().map { it.second }.distinctUntilChanged().collect { count ->
                 setState { copy(cartCount = count) }
             }
         }
@@ -179,6 +181,11 @@ class ListDetailsViewModel(
         setState { copyItemWrappers() }
     }
 
+    /** The selected items stay on the list: only the selection is cleared. */
+    fun onKeepItems() {
+        setState { copyItemWrappers() }
+    }
+
     fun onRenameList(newName: String) {
         withState { state ->
             renameFavouriteList(newName, state)
@@ -251,8 +258,8 @@ class ListDetailsViewModel(
 
 
     fun logScreenOpen() {
-        analyticsManager.logScreen(
-                ScreenName.LIST_DETAILS
+        analyticsManager.trackScreen(
+                ScreenName.LIST_DETAILS, null
         )
     }
 
@@ -371,10 +378,10 @@ class ListDetailsViewModel(
     ): ListDetailsState {
         // With the feature gate off, the stored customer-mode and hidden-price settings are
         // ignored and both take the default flag.
-        val (isCustomerMode, isPriceHidden) = if (featureFlagManager.isEnabled()) {
+        val (isCustomerMode, isPriceHidden) = if (featureFlagManager.isCustomerModeEnabled()) {
             Pair(customerModeEnabled, hiddenPrice)
         } else {
-            Pair(defaultPriceFlag(), defaultPriceFlag())
+            Pair(DisplayDefaults.defaultFlag(), DisplayDefaults.defaultFlag())
         }
         // An empty auth token means logged out. A logged-out user always gets hidden prices and
         // never sees marked-up prices, whatever the other settings are.
@@ -522,7 +529,7 @@ class ListDetailsViewModel(
 
     private fun EventMapper.buildCartIconEventParams(state: ListDetailsState): Bundle {
         return bundleOf(
-                "source" to ScreenName.LIST_DETAILS.value,
+                "source" to ScreenName.LIST_DETAILS.title,
                 "num_items" to state.cartCount,
                 "has_content" to (state.cartCount > 0),
                 "status" to ListStatus.fromBoolean(state.userLoggedIn).label
