@@ -1,6 +1,7 @@
 package com.elteren.teldevik.ui.my_lists.list_details
 
 import android.os.Bundle
+import android.text.SpannableString
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
@@ -49,8 +50,8 @@ import listdetails.RefreshItem
 import app.cart.ui2.SelectAllAdapter
 import listdetails.ServiceUnavailableError
 import listdetails.SessionExpiredError
-import listdetails.ShowError
 import listdetails.ShowItemsAddedToCart
+import app.cart.ui2.ShowError
 import app.cart.ui2.ShowItemsCopiedMessage
 import app.cart.ui2.ShowItemsMovedMessage
 import listdetails.ToggleActionMode
@@ -59,8 +60,8 @@ import ui.mylists.lists.MyListsSelectorBottomSheet.ListOption
 import app.shared.AlertDialogs
 import app.shared.LoadingDialogFragment
 import util.safeNavigate
-import utils.showSnackbar
-import utils.showSnackbarRes
+import util.SnackbarUtils.showSnackbar
+import util.SnackbarUtils.showSnackbarRes
 
 /**
  * Screen for a single list: state comes from ListDetailsViewModel through invalidate() and onEach
@@ -115,8 +116,7 @@ class ListDetailsFragment : Fragment(), MavericksView,
 
         override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
             when (item.itemId) {
-                // The index passed here is returned as requestCode in onListOptionSelected. That
-                // method maps 0 to onMoveItems, not to a copy.
+                // The index passed here is returned as requestCode in onListOptionSelected.
                 R.id.copy ->
                     openListSelector(true, 0)
 
@@ -144,12 +144,12 @@ class ListDetailsFragment : Fragment(), MavericksView,
 
     override fun invalidate() = withState(viewModel) {
         binding.titleText.text = it.cartCount.toString()
-        selectAllAdapter.setListName(it.listName)
+        selectAllAdapter.listName = it.listName
         // This count is the sum of quantities across all list items, not the number of rows. For
         // example, rows with quantities 2 and 3 give 5.
-        selectAllAdapter.setSelectedCount(it.listItems.sumOf { item -> item.item.quantity })
-        selectAllAdapter.setSelectAllEnabled(it.listItems.isNotEmpty())
-        selectAllAdapter.setAllSelected(it.isSelectAllBoxChecked)
+        selectAllAdapter.ordersCount = it.listItems.sumOf { item -> item.item.quantity }
+        selectAllAdapter.selectAllEnabled = it.listItems.isNotEmpty()
+        selectAllAdapter.allSelected = it.isSelectAllBoxChecked
         binding.contentLayout.isGone = it.listItems.isEmpty()
         // The bottom total is hidden when nothing is selected or prices are hidden, but it keeps
         // its space because it is invisible, not gone.
@@ -203,15 +203,16 @@ class ListDetailsFragment : Fragment(), MavericksView,
             // confirmation read 5 items.
             val count = it.listItems.filter { item -> item.isSelected }
                 .sumOf { item -> item.item.quantity }
-            AlertDialogs.showConfirmDialog(
+            AlertDialogs.showConfirmDialogText(
                 activity,
                 getString(
                     R.string.alert_delete_items,
                     resources.getQuantityString(R.plurals.text_items, count, count)
                 ),
+                getString(R.string.btn_cancel),
                 getString(R.string.btn_delete),
-                getString(R.string.btn_cancel)
-            ) { viewModel.onDeleteSelectedItems() }
+                positiveButtonClicked = { viewModel.onDeleteSelectedItems() }
+            )
         }
     }
 
@@ -230,21 +231,22 @@ class ListDetailsFragment : Fragment(), MavericksView,
     }
 
     override fun onOptionTwoSelected() {
-        AlertDialogs.showConfirmDialog(
+        AlertDialogs.showConfirmDialogText(
             activity,
             getString(R.string.text_list_delete_alert),
+            getString(R.string.btn_no),
             getString(R.string.btn_delete),
-            getString(R.string.btn_no)
-        ) { viewModel.onDeleteList() }
+            positiveButtonClicked = { viewModel.onDeleteList() }
+        )
     }
 
     override fun onListOptionSelected(listID: String, requestCode: Int) {
         when (requestCode) {
-            // Request code 0 comes from the copy action and calls onMoveItems, and 1 comes from
-            // the delete action and calls onCopyItems. The codes pass through openListSelector
+            // Request code 0 comes from the copy action (a picker labelled copy) and 1 from the
+            // delete action (a picker labelled move). The codes pass through openListSelector
             // unchanged, so changing a code at either end changes which operation runs.
-            0 -> viewModel.onMoveItems(listID)
-            1 -> viewModel.onCopyItems(listID)
+            0 -> viewModel.onCopyItems(listID)
+            1 -> viewModel.onMoveItems(listID)
         }
     }
 
@@ -252,8 +254,8 @@ class ListDetailsFragment : Fragment(), MavericksView,
         super.onCreate(savedInstanceState)
         viewModel.logScreenView(lifecycle)
 
-        selectAllAdapter.setOnSelectAllListener { viewModel.onSelectAllChanged(it) }
-        selectAllAdapter.setOnMoreClickListener { menuBottomSheet.show(childFragmentManager, "list_details_menu") }
+        selectAllAdapter.onSelectAllChanged = { viewModel.onSelectAllChanged(it) }
+        selectAllAdapter.onMoreClicked = { menuBottomSheet.show(childFragmentManager, "list_details_menu") }
         browseProductAdapter.setOnBrowseProductClicked {
             val options = NavOptions.Builder().setPopUpTo(R.id.serviceFragment, true).build()
             NavHostFragment.findNavController(this).navigate(R.id.home_nav, null, options)
@@ -267,12 +269,13 @@ class ListDetailsFragment : Fragment(), MavericksView,
 
         favouriteItemAdapter.setOnDeleteClicked { favouriteItem ->
             activity?.let { activity ->
-                AlertDialogs.showConfirmDialog(
+                AlertDialogs.showConfirmDialogText(
                     activity,
                     getString(R.string.alert_delete_item),
+                    getString(R.string.btn_cancel),
                     getString(R.string.btn_delete),
-                    getString(R.string.btn_cancel)
-                ) { viewModel.onDeleteItem(favouriteItem) }
+                    positiveButtonClicked = { viewModel.onDeleteItem(favouriteItem) }
+                )
             }
         }
 
@@ -291,11 +294,11 @@ class ListDetailsFragment : Fragment(), MavericksView,
         viewModel.onEach(ListDetailsState::uiEvent, uniqueOnly()) {
             when (it) {
                 is ShowError -> {
-                    showError(it.errorMessage, it.predefinedError)
+                    showError(it.errorMessage, it.errorType)
                 }
                 is AddToCartError ->
                     showSnackbar(
-                        requireContext(),
+                        requireActivity(),
                         getString(R.string.text_could_not_add_to_cart)
                     )
                 is ShowItemsAddedToCart -> showSnackbar(
@@ -308,7 +311,7 @@ class ListDetailsFragment : Fragment(), MavericksView,
                 )
                 is ShowItemsCopiedMessage -> {
                     showSnackbar(
-                        requireContext(),
+                        requireActivity(),
                         getString(
                             R.string.alert_items_copied, resources.getQuantityString(
                                 R.plurals.text_items, it.count, it.count
@@ -319,7 +322,7 @@ class ListDetailsFragment : Fragment(), MavericksView,
                 }
                 is ShowItemsMovedMessage -> {
                     showSnackbar(
-                        requireContext(),
+                        requireActivity(),
                         getString(
                             R.string.alert_items_moved, resources.getQuantityString(
                                 R.plurals.text_items, it.count, it.count
@@ -338,6 +341,7 @@ class ListDetailsFragment : Fragment(), MavericksView,
                                     actionModeCallback
                                 )
                         }
+                        Unit
                     } else {
                         actionMode?.finish()
                     }
@@ -348,22 +352,22 @@ class ListDetailsFragment : Fragment(), MavericksView,
                     // them.
                     AlertDialogs.showConfirmDialog(
                         activity,
-                        getString(R.string.text_copy_items_to_cart),
-                        getString(R.string.btn_cancel),
+                        SpannableString(resources.getQuantityString(R.plurals.selected_items, it.count, it.count)),
                         getString(R.string.text_mark_as_ordered),
-                        onConfirm =  {
+                        getString(R.string.btn_cancel),
+                        positiveButtonClicked =  {
                             viewModel.onKeepItems()
                         },
-                        onCancel = {
+                        negativeButtonClicked = {
                         viewModel.onDeleteSelectedItems()
                     },
-                        message = resources.getQuantityString(R.plurals.selected_items, it.count, it.count))
+                        titleText = getString(R.string.text_copy_items_to_cart))
                 }
-                ItemsRemoved -> {
+                is ItemsRemoved -> {
                     // The action mode is finished before leaving the screen, so its destroy
                     // callback runs while this fragment is still attached.
                     actionMode?.finish()
-                    showSnackbar(requireContext(),
+                    showSnackbar(requireActivity(),
                         getString(R.string.text_items_removed_from_cart)
                     )
                     NavHostFragment.findNavController(this).popBackStack()
@@ -377,6 +381,8 @@ class ListDetailsFragment : Fragment(), MavericksView,
                 is RefreshItem -> favouriteItemAdapter.refreshItem(it.item)
                 // A null event still reaches clearError through the trailing let.
                 null -> Unit
+                // The view model's other events (item or list deleted, list renamed, empty cart) have no branch here.
+                else -> Unit
             }.let { viewModel.clearError()  }
         }
 
@@ -404,55 +410,60 @@ class ListDetailsFragment : Fragment(), MavericksView,
         // Each failure hides it before showing the error so the dialog is not left on screen.
         viewModel.onEach(ListDetailsState::renameListRequest, uniqueOnly()) {
             when (it) {
+                is Uninitialized -> Unit
                 is Loading -> loadingDialog.showLoading(childFragmentManager)
                 is Success -> loadingDialog.hideLoading()
                 is Fail -> {
                     loadingDialog.hideLoading()
-                    showSnackbarRes(requireContext(), R.string.error_request_failed)
+                    showSnackbarRes(requireActivity(), R.string.error_request_failed)
                 }
             }
         }
 
         viewModel.onEach(ListDetailsState::deleteListRequest, uniqueOnly()) {
             when (it) {
+                is Uninitialized -> Unit
                 is Loading -> loadingDialog.showLoading(childFragmentManager)
                 is Success -> loadingDialog.hideLoading()
                 is Fail -> {
                     loadingDialog.hideLoading()
-                    showSnackbarRes(requireContext(), R.string.error_request_failed)
+                    showSnackbarRes(requireActivity(), R.string.error_request_failed)
                 }
             }
         }
 
         viewModel.onEach(ListDetailsState::deleteItemRequest, uniqueOnly()) {
             when (it) {
+                is Uninitialized -> Unit
                 is Loading -> loadingDialog.showLoading(childFragmentManager)
                 is Success -> loadingDialog.hideLoading()
                 is Fail -> {
                     loadingDialog.hideLoading()
-                    showSnackbarRes(requireContext(), R.string.error_request_failed)
+                    showSnackbarRes(requireActivity(), R.string.error_request_failed)
                 }
             }
         }
 
         viewModel.onEach(ListDetailsState::addToCartRequest, uniqueOnly()) {
             when (it) {
+                is Uninitialized -> Unit
                 is Loading -> loadingDialog.showLoading(childFragmentManager)
                 is Success -> loadingDialog.hideLoading()
                 is Fail -> {
                     loadingDialog.hideLoading()
-                    showSnackbarRes(requireContext(), R.string.error_request_failed)
+                    showSnackbarRes(requireActivity(), R.string.error_request_failed)
                 }
             }
         }
 
         viewModel.onEach(ListDetailsState::moveCopyRequest, uniqueOnly()) {
             when (it) {
+                is Uninitialized -> Unit
                 is Loading -> loadingDialog.showLoading(childFragmentManager)
                 is Success -> loadingDialog.hideLoading()
                 is Fail -> {
                     loadingDialog.hideLoading()
-                    showSnackbarRes(requireContext(), R.string.error_request_failed)
+                    showSnackbarRes(requireActivity(), R.string.error_request_failed)
                 }
             }
         }
@@ -535,7 +546,7 @@ class ListDetailsFragment : Fragment(), MavericksView,
             }
         }
 
-        showSnackbar(requireContext(), message)
+        showSnackbar(requireActivity(), message)
     }
 
     private fun openListSelector(addToCart: Boolean, index: Int) {

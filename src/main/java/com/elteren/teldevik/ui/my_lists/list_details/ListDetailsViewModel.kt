@@ -1,10 +1,11 @@
 package com.elteren.teldevik.ui.my_lists.list_details
 
-import account.UserStatus
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import analytics.EventMapper
+import analytics.logEventWith
 import analytics.ScreenName
+import analytics2.ListStatus
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
@@ -32,27 +33,28 @@ import com.elteren.teldevik.ui.Saved.Modal.PojoRemoveItem
 import events.CopyFailed
 import events.EmptyCart
 import events.ItemDeleted
-import events.ItemsRemoved
+import listdetails.ItemsRemoved
 import events.ListDeleted
 import events.ListRenamed
 import events.MaxQuantity
 import events.MoveFailed
-import events.OpenCart
+import listdetails.OpenCart
 import events.QuantityError
-import events.SelectionChanged
-import events.ShowCartCount
+import listdetails.ToggleActionMode
+import listdetails.ShowItemsAddedToCart
 import app.cart.ui2.ShowError
 import app.cart.ui2.ShowItemsCopiedMessage
 import app.cart.ui2.ShowItemsMovedMessage
-import events.StockError
+import listdetails.RefreshItem
 import app.featureflag.FeatureGate
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import pricing.PriceCalculator
-import settings.defaultPriceFlag
+import utils.DisplayDefaults
 import app.survey.SurveyLauncher
 import app.survey.SurveyPresenter
 import java.util.concurrent.TimeUnit
@@ -83,7 +85,7 @@ class ListDetailsViewModel(
                 commonDataStore.observeAuthToken()
         ) { hiddenPrice, customerModeEnabled, markUpPercentage, authToken ->
             setState {
-                applyPriceSettings(featureFlagManager, customerModeEnabled, hiddenPrice, authToken, markUpPercentage)
+                applyPriceSettings(featureFlagManager, customerModeEnabled, hiddenPrice, authToken.orEmpty(), markUpPercentage)
             }
         }.launchIn(viewModelScope)
 
@@ -93,11 +95,11 @@ class ListDetailsViewModel(
         // The current count is set synchronously so the badge is correct before the observed flow
         // emits.
         setState {
-            copy(cartCount = cartRepository.count())
+            copy(cartCount = cartRepository.getCachedCount())
         }
 
         viewModelScope.launch {
-            cartRepository.observeCount().distinctUntilChanged().collect { count ->
+            cartRepository.observeCartCount().map { it.second }.distinctUntilChanged().collect { count ->
                 setState { copy(cartCount = count) }
             }
         }
@@ -179,6 +181,11 @@ class ListDetailsViewModel(
         setState { copyItemWrappers() }
     }
 
+    /** The selected items stay on the list: only the selection is cleared. */
+    fun onKeepItems() {
+        setState { copyItemWrappers() }
+    }
+
     fun onRenameList(newName: String) {
         withState { state ->
             renameFavouriteList(newName, state)
@@ -251,8 +258,8 @@ class ListDetailsViewModel(
 
 
     fun logScreenOpen() {
-        analyticsManager.logScreen(
-                ScreenName.LIST_DETAILS
+        analyticsManager.trackScreen(
+                ScreenName.LIST_DETAILS, null
         )
     }
 
@@ -371,10 +378,10 @@ class ListDetailsViewModel(
     ): ListDetailsState {
         // With the feature gate off, the stored customer-mode and hidden-price settings are
         // ignored and both take the default flag.
-        val (isCustomerMode, isPriceHidden) = if (featureFlagManager.isEnabled()) {
+        val (isCustomerMode, isPriceHidden) = if (featureFlagManager.isCustomerModeEnabled()) {
             Pair(customerModeEnabled, hiddenPrice)
         } else {
-            Pair(defaultPriceFlag(), defaultPriceFlag())
+            Pair(DisplayDefaults.defaultFlag(), DisplayDefaults.defaultFlag())
         }
         // An empty auth token means logged out. A logged-out user always gets hidden prices and
         // never sees marked-up prices, whatever the other settings are.
@@ -439,7 +446,7 @@ class ListDetailsViewModel(
         return copy(
                 displayItems = pricedItems,
                 totalPrice = totalPrice,
-                uiEvent = SelectionChanged(selectedCount > 0),
+                uiEvent = ToggleActionMode(selectedCount > 0),
                 isSelectAllBoxChecked = selectedCount == items.size,
                 hasSelectedItems = selectedCount > 0,
                 selectedQuantity = selectedQuantity,
@@ -522,10 +529,10 @@ class ListDetailsViewModel(
 
     private fun EventMapper.buildCartIconEventParams(state: ListDetailsState): Bundle {
         return bundleOf(
-                "source" to ScreenName.LIST_DETAILS.value,
+                "source" to ScreenName.LIST_DETAILS.title,
                 "num_items" to state.cartCount,
                 "has_content" to (state.cartCount > 0),
-                "status" to UserStatus.from(state.userLoggedIn).value
+                "status" to ListStatus.fromBoolean(state.userLoggedIn).label
         )
     }
 
@@ -628,7 +635,7 @@ class ListDetailsViewModel(
                 // The cart message counts total units across the selected rows.
                 val totalItems = selectedItems.sumOf { it.item.quantity }
                 currentState.copy(
-                        uiEvent = ShowCartCount(
+                        uiEvent = ShowItemsAddedToCart(
                                 totalItems
                         ),
                         addToCartRequest = result
@@ -812,11 +819,11 @@ class ListDetailsViewModel(
 
 
     private fun ListDetailsState.setStockError(item: FavouriteItem): ListDetailsState {
-        return copy(uiEvent = StockError(item))
+        return copy(uiEvent = RefreshItem(item))
     }
 
     private fun ListDetailsState.setFreeStockError(item: FavouriteItem): ListDetailsState {
-        return copy(uiEvent = StockError(item))
+        return copy(uiEvent = RefreshItem(item))
     }
 
 
