@@ -12,9 +12,9 @@ class LoginActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
-        // Without the extra the fragment falls back to R.id.home, so callers of start() that pass
+        // Without the extra the fragment falls back to R.id.homeFragment, so callers of start() that pass
         // no homeDest land on home after login.
-        val destinationId = intent.getIntExtra(KEY_HOME_DEST, R.id.home)
+        val destinationId = intent.getIntExtra(KEY_HOME_DEST, R.id.homeFragment)
         // Null when no deep link was passed, since start() only puts this extra when a value is
         // given.
         val deepLink = intent.getStringExtra(KEY_DEEP_LINK)
@@ -37,7 +37,7 @@ class LoginActivity : BaseActivity() {
         fun start(context: Context, @IdRes homeDest: Int? = null, deepLink: String? = null) {
             val intent = createIntent(context)
 
-            // Extras are put only when non-null, which keeps the R.id.home default in onCreate in
+            // Extras are put only when non-null, which keeps the R.id.homeFragment default in onCreate in
             // effect.
             homeDest?.let {
                 intent.putExtra(KEY_HOME_DEST, homeDest)

@@ -8,9 +8,12 @@ import app.binding.FormBinding2
 import app.shared.UserSession
 import backend.BackendStandIn
 import com.elteren.teldevik.R
+import com.elteren.teldevik.ui.home.HomeActivity
+import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.invoice_details.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,10 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/**
- * ACCT-6: the log-in form's checks, shown on its fields. A log in that reaches the server needs the
- * device's push token from Google Play services, which this machine doesn't have (see the README).
- */
+/** ACCT-6: log in with e-mail and password through the form, and the form's checks on its fields. */
 @RunWith(RobolectricTestRunner::class)
 class LoginScreenTest {
 
@@ -46,8 +46,10 @@ class LoginScreenTest {
         BackendStandIn.stop()
     }
 
+    private lateinit var activity: LoginActivity
+
     private fun submit(email: String, password: String): FormBinding2 {
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val form = FormBinding2.bind(activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView())
         form.editEmail.setText(email)
         form.editPassword.setText(password)
@@ -59,6 +61,13 @@ class LoginScreenTest {
     private fun texts(view: View): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else listOfNotNull((view as? TextView)?.text?.toString())
+
+    @Test
+    fun aCustomerLogsInFromTheFormAndHomeOpens() {
+        submit(SignedInHome.EMAIL, SignedInHome.PASSWORD)
+        waitFor { shadowOf(activity).nextStartedActivity?.component?.className?.takeIf { it == HomeActivity::class.java.name } }
+        assertNotNull(UserSession.getAuthToken())
+    }
 
     @Test
     fun anEmptyEmailIsMarkedOnItsFieldAndNothingIsSent() {
