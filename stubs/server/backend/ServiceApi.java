@@ -340,8 +340,7 @@ final class ServiceApi {
         b.on("GET", L + "getTeldevikRewardsData/v1", r -> {
             ArrayNode offers = M.createArrayNode();
             for (JsonNode x : r.ent.path("rewards").path("offers")) offers.add(x);
-            ObjectNode my = rewards(r, null);
-            return loyal(o("myOffers", offers, "myRewards", my, "rewards", my.get("rewards")));
+            return loyal(o("myOffers", offers, "myRewards", rewards(r, null)));
         });
 
         // ---- Wistia oEmbed and DropInBlog, pointed at this root ----

@@ -70,13 +70,13 @@ class RewardsRepository(
                         // Same cast risk as above, for the rewards data response type.
                         val response = result.data as GetTeldevikRewardsDataResponse
                         val rewards = response.success?.data
-                        // Field names cross over: the response's rewards list fills myRewards, and
-                        // its myRewards field fills teldevikRewards. An empty rewards list maps to
-                        // null, while teldevikRewards is mapped even when empty.
+                        // The period's rewards (with the spend so far) fill both lists: myRewards
+                        // is null when the period has no rewards, teldevikRewards is mapped even
+                        // when empty.
                         Result2.Success(
                             data = RewardItem2(
-                                myRewards = rewards?.rewards
-                                    ?.takeIf { it.isNotEmpty() }
+                                myRewards = rewards?.myRewards
+                                    ?.takeIf { !it.rewards.isNullOrEmpty() }
                                     ?.let { RewardMapper.mapToRewardItems(it) },
                                 teldevikRewards = rewards?.myRewards?.let { RewardMapper.mapToTeldevikRewards(it) }
                             )

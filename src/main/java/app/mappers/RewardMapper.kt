@@ -15,10 +15,6 @@ object RewardMapper {
     fun mapToRewardItems(data: MyRewardsData): List<RewardItem> =
         data.rewards.orEmpty().mapNotNull { toRewardItem(it, data) }
 
-    /** Rewards sent without their period: no spend so far and no dates. */
-    fun mapToRewardItems(rewards: List<Reward>): List<RewardItem> =
-        rewards.mapNotNull { toRewardItem(it, null) }
-
     /** The period's rewards shown under the rewards programme. */
     fun mapToTeldevikRewards(data: MyRewardsData): List<RewardItem> = mapToRewardItems(data)
 

@@ -8,6 +8,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class TeldevikRewardsData(
     val myOffers: List<MyOffers>? = null,
-    val myRewards: MyRewardsData? = null,
-    val rewards: List<Reward>? = null
+    val myRewards: MyRewardsData? = null
 )

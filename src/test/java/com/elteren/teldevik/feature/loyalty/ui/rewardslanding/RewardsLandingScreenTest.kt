@@ -17,6 +17,7 @@ import java.net.URL
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -86,6 +87,8 @@ class RewardsLandingScreenTest {
     fun anUnlockedRewardIsClaimedIntoTheCart() {
         val activity = openLanding()
         ComposeScreens.waitFor(activity) { "LED torch" in texts(activity) }
+        // The torch's row shows the period's spend so far against its target.
+        assertTrue(app.getString(loyalty.R.string.reward_progress, 1240.50, 1000.0) in texts(activity))
 
         // Only the unlocked torch has a claim button.
         assertEquals(1, texts(activity).count { it == app.getString(loyalty.R.string.claim_reward) })
