@@ -1,0 +1,83 @@
+package com.elteren.teldevik.feature.chat
+
+import android.content.Intent
+import backend.BackendStandIn
+import chatstub.ChatServer
+import com.elteren.teldevik.TeldevikApp
+import com.elteren.teldevik.ui.home.HomeActivity
+import com.elteren.teldevik.ui.home.SignedInHome
+import com.elteren.teldevik.ui.home.SignedInHome.waitFor
+import app.shared.FileIntentUtils
+import com.fensanix.sdk.di.modules.SdkModule
+import com.fensanix.sdk.socket.JivoWebSocketService
+import com.fensanix.sdk.ui.chat.JivoChatFragment
+import com.squareup.picasso.PicassoProvider
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The live support chat as the program opens it: the support-chat link into the home shell. */
+@RunWith(RobolectricTestRunner::class)
+class LiveWebChatTest {
+
+    companion object {
+        private lateinit var chat: ChatServer
+
+        /** The app starts the chat SDK (and its Dagger services) with the hosts it meets at start. */
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            BackendStandIn.start()
+            chat = ChatServer()
+            System.setProperty(SdkModule.HOST_PROPERTY, chat.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopChat() {
+            chat.close()
+            System.clearProperty(SdkModule.HOST_PROPERTY)
+        }
+    }
+
+    @Before
+    fun start() {
+        BackendStandIn.start()
+    }
+
+    @After
+    fun stop() = BackendStandIn.stop()
+
+    @Test
+    fun theSupportChatLinkOpensTheChatAndTellsTheAgentWhoTheCustomerIs() {
+        SignedInHome.logIn()
+        // The customer's details as the settings screen caches them when it opens.
+        TeldevikApp.getInstance().getRepositoryProvider().userRepository.refreshAccountDetails().blockingAwait()
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.elteren.teldevik.com.squareup.picasso")
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, FileIntentUtils.supportChatIntent(app)).setup().get()
+
+        waitFor { SignedInHome.current(activity)?.javaClass?.simpleName == "LiveWebChatFragment" }
+        val host = SignedInHome.current(activity)!!
+        waitFor { host.childFragmentManager.fragments.any { it is JivoChatFragment } }
+
+        // The chat's socket runs in the service the SDK starts; Robolectric does not run started services itself.
+        val started = generateSequence { shadowOf(app).nextStartedService }
+            .firstOrNull { it.component?.className == JivoWebSocketService::class.java.name }
+        Robolectric.buildService(JivoWebSocketService::class.java, started ?: Intent(app, JivoWebSocketService::class.java))
+            .create().startCommand(0, 1)
+
+        waitFor { chat.contacts.any { "customer code: CUS-NZ-0001" in it } }
+        waitFor { chat.received.any { it["type"] == "atom/user.custom_data" } }
+        val customData = chat.received.last { it["type"] == "atom/user.custom_data" }["data"].toString()
+        assertTrue(customData, "contact?ContactCode=" in customData)
+    }
+}
