@@ -21,6 +21,7 @@ import com.fensanix.sdk.ui.chat.JivoChatFragment
 import java.io.File
 import org.junit.After
 import com.google.firebase.messaging.RemoteMessage
+import com.elteren.teldevik.fcm.MyFirebaseMessagingService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -147,6 +148,17 @@ class ChatSdkTest {
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         waitFor("notification") { shadowOf(manager).allNotifications.isNotEmpty() }
         assertEquals("We are here", shadowOf(shadowOf(manager).allNotifications.single()).contentText.toString())
+    }
+
+    @Test
+    fun aNewPushTokenIsRegisteredWithTheChatForThisClient() {
+        startService()
+        waitFor("client id") { Jivo.component.storage().clientId.isNotEmpty() }
+
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onNewToken("fcm-token-1")
+
+        waitFor("token at the server") { server.pushTokens.isNotEmpty() }
+        assertEquals(listOf("fcm-token-1"), server.pushTokens)
     }
 
     @Test
