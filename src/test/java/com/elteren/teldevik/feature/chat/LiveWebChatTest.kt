@@ -8,6 +8,10 @@ import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.home.SignedInHome.waitFor
 import app.shared.FileIntentUtils
+import app.survey.SurveyPresenter
+import com.elteren.teldevik.ui.settings.SettingsState
+import com.elteren.teldevik.ui.settings.SettingsViewModel
+import com.fensanix.sdk.Jivo
 import com.fensanix.sdk.di.modules.SdkModule
 import com.fensanix.sdk.socket.JivoWebSocketService
 import com.fensanix.sdk.ui.chat.JivoChatFragment
@@ -79,5 +83,26 @@ class LiveWebChatTest {
         waitFor { chat.received.any { it["type"] == "atom/user.custom_data" } }
         val customData = chat.received.last { it["type"] == "atom/user.custom_data" }["data"].toString()
         assertTrue(customData, "contact?ContactCode=" in customData)
+    }
+
+    @Test
+    fun loggingOutFromSettingsForgetsTheChatIdentity() {
+        SignedInHome.logIn()
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(JivoWebSocketService::class.java, Intent(app, JivoWebSocketService::class.java))
+            .create().startCommand(0, 1).get()
+        waitFor { Jivo.component.storage().clientId.isNotEmpty() }
+        while (shadowOf(app).nextStartedService != null) Unit
+
+        val teldevik = TeldevikApp.getInstance()
+        SettingsViewModel(
+            SettingsState(), teldevik.getRepositoryProvider().stockRepository, teldevik.getRepositoryProvider().userRepository,
+            teldevik.featureFlagManager, teldevik.settingsDataStore, teldevik.analyticsManager, teldevik.accountRepository, SurveyPresenter()
+        ).logoutUser()
+
+        waitFor { Jivo.component.storage().clientId.isEmpty() }
+        // The chat's socket is told to stop.
+        assertTrue(generateSequence { shadowOf(app).nextStartedService }.any { it.action == JivoWebSocketService.ACTION_STOP })
+        service.onDestroy()
     }
 }
