@@ -9,6 +9,12 @@ import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.home.SignedInHome.waitFor
 import app.shared.FileIntentUtils
 import app.survey.SurveyPresenter
+import app.survey.SurveySdk
+import analytics.ScreenName
+import com.talsano.surveys.SurveyActivity
+import org.json.JSONArray
+import org.json.JSONObject
+import surveyservice.SurveyServer
 import com.elteren.teldevik.ui.settings.SettingsState
 import com.elteren.teldevik.ui.settings.SettingsViewModel
 import com.fensanix.sdk.Jivo
@@ -104,5 +110,30 @@ class LiveWebChatTest {
         // The chat's socket is told to stop.
         assertTrue(generateSequence { shadowOf(app).nextStartedService }.any { it.action == JivoWebSocketService.ACTION_STOP })
         service.onDestroy()
+    }
+
+    @Test
+    fun theChatScreenShowsItsSurvey() {
+        val surveys = SurveyServer()
+        val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.metaData = android.os.Bundle().apply {
+            putString("com.talsano.surveys.surveyBaseUrl", surveys.baseUrl())
+            putString("com.talsano.surveys.respondentBaseUrl", surveys.baseUrl())
+        }
+        SurveySdk.initialize(app, "ws-chat")
+        surveys.addSurvey("ws-chat", JSONObject().put("id", "live-chat-survey").put("screens", JSONArray().put(ScreenName.CHAT.title))
+            .put("question", JSONObject().put("id", 7).put("text", "How was the chat?")
+                .put("answers", JSONArray().put(JSONObject().put("id", 1).put("text", "Good")))))
+        SignedInHome.logIn()
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.elteren.teldevik.com.squareup.picasso")
+        Robolectric.buildActivity(HomeActivity::class.java, FileIntentUtils.supportChatIntent(app)).setup()
+
+        var survey: Intent? = null
+        waitFor {
+            survey = survey ?: generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component?.className == SurveyActivity::class.java.name }
+            survey != null
+        }
+        surveys.close()
     }
 }
