@@ -6,6 +6,7 @@ import backend.BackendStandIn
 import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.elteren.teldevik.ui.maintenance.MaintenanceActivity
 import com.elteren.teldevik.ui.splash.SplashActivity
+import com.google.firebase.messaging.FirebaseMessaging
 import com.orhanobut.hawk.Hawk
 import com.squareup.picasso.PicassoProvider
 import org.junit.After
@@ -58,6 +59,19 @@ class HomeActivityTest {
 
         started(SplashActivity::class.java)
         assertTrue(UserSession.getAuthToken().isNullOrEmpty())
+    }
+
+    @Test
+    fun openingHomeSignedInRegistersThePushTokenWithTheBackend() {
+        // The log in sent no push token; this run of the app has not confirmed the session yet.
+        SessionValidator.setValid(false)
+        val token = FirebaseMessaging.getInstance().token
+        SignedInHome.waitFor { token.isComplete }
+
+        SignedInHome.launch()
+
+        SignedInHome.waitFor { BackendStandIn.current().deviceToken(SignedInHome.EMAIL) == token.result }
+        assertTrue(token.result.isNotEmpty())
     }
 
     @Test
