@@ -4,6 +4,7 @@ import androidx.core.os.bundleOf
 import app.shared.UserSession
 import backend.BackendStandIn
 import bindings.FragmentAddNewUserBinding
+import com.airbnb.mvrx.withState
 import com.elteren.teldevik.R
 import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.elteren.teldevik.ui.home.HomeActivity
@@ -60,11 +61,24 @@ class AddNewUserFragmentTest {
         return FragmentAddNewUserBinding.bind(form.requireView())
     }
 
+    /**
+     * Types one field at a time and waits for the view model to hold it: the form pushes the state's
+     * text back into a field that differs from it, so a field typed before the last one is stored
+     * could be reset.
+     */
     private fun type(b: FragmentAddNewUserBinding, name: String, password: String, email: String?) {
+        val form = SignedInHome.current(home)!!
+        val viewModel = AddNewUserFragment::class.java.getDeclaredMethod("getViewModel").apply { isAccessible = true }
+            .invoke(form) as AddNewUserViewModel
+        fun stored(check: (AddNewUserState) -> Boolean) {
+            SignedInHome.waitFor { withState(viewModel, check) }
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
         b.etFullName.setText(name)
+        stored { it.fullName == name }
         b.etPassword.setText(password)
-        email?.let { b.etEmail.setText(it) }
-        repeat(30) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        stored { it.password.orEmpty() == password }
+        email?.let { b.etEmail.setText(it); stored { state -> state.email == it } }
     }
 
     private fun users() = NetworkRequest.service.getUsers().blockingGet().result
