@@ -188,6 +188,25 @@ class ChatSdkTest {
         assertEquals("stock report", String(server.uploads.values.single()))
     }
 
+    @Test
+    fun tappingAnAgentsImageOrFileOpensItFromTheMediaHost() {
+        val fragment = openChat()
+        val photo = server.url() + "media/1/shelf.png"
+        server.sendAgentMessage("image/png", photo)
+        waitFor("image in the list") { list(fragment).findViewById<View>(R.id.image) != null }
+        list(fragment).requireViewById<View>(R.id.image).performClick()
+        val viewer = shadowOf(activity!!.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, viewer.action)
+        assertEquals(photo, viewer.dataString)
+
+        val file = server.url() + "media/2/price-list.pdf"
+        server.sendAgentMessage("application/pdf", file)
+        // The file's name and its download action come with the media host's answer.
+        waitFor("file ready") { listTexts(fragment).containsAll(listOf("price-list.pdf", "Download")) }
+        list(fragment).requireViewById<View>(R.id.action).performClick()
+        assertEquals(file, shadowOf(activity!!.get()).nextStartedActivity.dataString)
+    }
+
     private fun openChat(): JivoChatFragment {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         activity = controller
@@ -216,10 +235,16 @@ class ChatSdkTest {
         idle()
     }
 
-    private fun listTexts(fragment: JivoChatFragment): List<String> {
+    /** The chat list, laid out so that its items are bound. */
+    private fun list(fragment: JivoChatFragment): RecyclerView {
         val list = fragment.view!!.requireViewById<RecyclerView>(R.id.recyclerView)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
+        return list
+    }
+
+    private fun listTexts(fragment: JivoChatFragment): List<String> {
+        val list = list(fragment)
         val texts = ArrayList<String>()
         fun walk(v: View) {
             if (v is TextView) texts += v.text.toString()
