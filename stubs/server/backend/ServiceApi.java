@@ -472,7 +472,13 @@ final class ServiceApi {
         for (JsonNode x : rw.path("rewards")) {
             if (id != null && !x.path("id").asText().equals(id)) continue;
             ObjectNode n = ((ObjectNode) x).deepCopy();
-            n.put("status", current >= x.path("spendAmount").asDouble() ? "Unlocked" : "Locked");
+            String code = x.path("itemCode").asText();
+            // A reward claimed into the cart stays "InCart" until the cart drops it; its value is its gift's.
+            boolean inCart = false;
+            for (JsonNode c : r.ent.path("cartItems")) inCart |= c.path("IsReward").asBoolean() && c.path("ItemCode").asText().equals(code);
+            n.put("status", inCart ? "InCart" : current >= x.path("spendAmount").asDouble() ? "Unlocked" : "Locked");
+            JsonNode gift = find(b.db.withArray("gifts"), "code", code);
+            if (gift != null) n.put("rewardValue", gift.path("value").asDouble());
             list.add(n);
         }
         return o("currentAmount", current, "startDate", rw.path("startDate").asText(), "endDate", rw.path("endDate").asText(), "rewards", list);

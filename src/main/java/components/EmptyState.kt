@@ -6,23 +6,30 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-/** What a screen shows when it has nothing to list: a picture, a title and a message, centred. */
+/**
+ * What a screen shows when it has nothing to list: a picture, a title and a message, centred; the
+ * texts take the given styles (the surrounding text style by default).
+ */
 @Composable
 fun EmptyState(
     @DrawableRes image: Int,
     @StringRes title: Int,
     @StringRes message: Int,
     modifier: Modifier = Modifier,
+    titleStyle: TextStyle = LocalTextStyle.current,
+    messageStyle: TextStyle = LocalTextStyle.current,
 ) {
     Column(
         modifier = modifier.padding(24.dp),
@@ -30,7 +37,7 @@ fun EmptyState(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Image(painterResource(image), contentDescription = null)
-        Text(stringResource(title), modifier = Modifier.padding(top = 16.dp), fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
-        Text(stringResource(message), modifier = Modifier.padding(top = 8.dp), textAlign = TextAlign.Center)
+        Text(stringResource(title), modifier = Modifier.padding(top = 16.dp), fontWeight = FontWeight.Bold, textAlign = TextAlign.Center, style = titleStyle)
+        Text(stringResource(message), modifier = Modifier.padding(top = 8.dp), textAlign = TextAlign.Center, style = messageStyle)
     }
 }

@@ -37,28 +37,22 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import banner.InfoBanner
+import messages.inline.ImageVectorInlineMessage
 import coil3.compose.AsyncImage
 import loyalty.ui.common.NewBadge
-import components.StyledText
-import domain.RewardStatus
-import emptystate.EmptyState
+import app.loyalty3.OfferStatus as RewardStatus
+import components.EmptyState
 import app.math.CurrencyFormat
-import illustrations.EmptyRewardsIllustration
-import links.buildLinkAnnotatedString
+import compose.utils.buildLinkedText
 import loyalty.R
-import model.MyReward
-import progress.GradientProgressIndicator
+import app.models.RewardItem as MyReward
+import app.ui.progress.GradientProgressIndicator
 import resources.R as SharedR
-import theme.BrandPrimary
-import theme.CardOutline
-import theme.ContentMuted
-import theme.ContentPrimary
-import theme.ContentSecondary
-import theme.ContentTertiary
-import theme.LocalAppColors
-import theme.NeutralLight
-import theme.StatusInCart
+import theme.OutlineColor
+import theme.PrimaryColor
+import theme.SecondaryTextColor
+import ui.theme.AppTheme
+import ui.theme.LocalAppColors
 import ui.theme.ThemeDefaults
 
 @Composable
@@ -92,7 +86,7 @@ fun myRewardsList(
 
             Text(
                 text = stringResource(R.string.my_rewards_title),
-                color = ContentPrimary,
+                color = AppTheme.textPrimary,
                 textAlign = TextAlign.Start,
                 style = ThemeDefaults.typographyLocal.current.subhead
             )
@@ -128,11 +122,11 @@ fun myRewardsList(
                 // fallback is not reached in this branch or the next.
                 rewards.any { it.isUnlocked } -> stringResource(
                     R.string.my_rewards_next_reward,
-                    CurrencyFormat.formatMoney(nextReward?.spendThreshold ?: 0.0)
+                    CurrencyFormat.formatMoney(nextReward?.spendAmount ?: 0.0)
                 )
                 else -> stringResource(
                     R.string.my_rewards_first_reward,
-                    CurrencyFormat.formatMoney(nextReward?.spendThreshold ?: 0.0)
+                    CurrencyFormat.formatMoney(nextReward?.spendAmount ?: 0.0)
                 )
             }
 
@@ -141,7 +135,7 @@ fun myRewardsList(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 16.dp),
-                color = BrandPrimary,
+                color = PrimaryColor,
                 style = ThemeDefaults.typographyLocal.current.body
             )
 
@@ -186,18 +180,18 @@ fun myRewardsList(
                 } else {
                     stringResource(R.string.my_rewards_expiring_in, daysText)
                 }
-                InfoBanner(
+                ImageVectorInlineMessage(
                     expiryText,
                     Icons.Outlined.Info,
                     Modifier
                         .fillMaxWidth()
                         .padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                    emphasized = true
+                    isEnabled = true
                 )
             } else {
                 // Only reached when rewards is non-empty, so first() cannot throw; the period
                 // dates are taken from the first reward alone.
-                StyledText(
+                Text(
                     text = stringResource(
                         R.string.my_rewards_validity_note,
                         rewards.first().periodStart,
@@ -212,12 +206,12 @@ fun myRewardsList(
         } else {
             // --- Empty state
             EmptyState(
-                EmptyRewardsIllustration,
+                R.drawable.my_rewards_empty,
                 R.string.my_rewards_empty_title,
                 R.string.my_rewards_empty_message,
                 Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 24.dp),
-                ThemeDefaults.typographyLocal.current.title3.copy(color = ContentSecondary),
-                ThemeDefaults.typographyLocal.current.callout.copy(color = ContentTertiary)
+                ThemeDefaults.typographyLocal.current.title3.copy(color = SecondaryTextColor),
+                ThemeDefaults.typographyLocal.current.callout.copy(color = AppTheme.tertiaryText)
             )
         }
 
@@ -230,11 +224,11 @@ fun myRewardsList(
         ).toSpanStyle()
         // The link label string is the map key, so it has to appear word for word inside termsText
         // for a link to be marked.
-        val termsAnnotated = buildLinkAnnotatedString(
+        val termsAnnotated = buildLinkedText(
             links,
             termsText,
-            ThemeDefaults.typographyLocal.current.body.toSpanStyle().copy(color = ContentMuted),
-            linkStyle
+            linkStyle,
+            ThemeDefaults.typographyLocal.current.body.toSpanStyle().copy(color = SecondaryTextColor)
         )
 
         HorizontalDivider(
@@ -242,7 +236,7 @@ fun myRewardsList(
                 .fillMaxWidth()
                 .padding(start = 16.dp, top = 24.dp, end = 16.dp),
             thickness = 1.dp,
-            color = NeutralLight
+            color = AppTheme.colors.divider
         )
 
         Text(
@@ -267,7 +261,7 @@ fun rewardItem(
         modifier = modifier.sizeIn(maxWidth = 110.dp, minHeight = 132.dp),
         colors = CardDefaults.outlinedCardColors(containerColor = Color.White),
         elevation = CardDefaults.outlinedCardElevation(defaultElevation = 1.dp),
-        border = BorderStroke(0.54.dp, CardOutline)
+        border = BorderStroke(0.54.dp, OutlineColor)
     ) {
         // remainingSpend is formatted as money and rewardValue as a whole amount; both feed the
         // locked status text only.
@@ -284,9 +278,9 @@ fun rewardItem(
             // A null progress draws as 0 rather than hiding the indicator.
             GradientProgressIndicator(
                 myReward.progress ?: 0f,
-                BrandPrimary.copy(alpha = 0.15f),
-                BrandPrimary,
-                NeutralLight,
+                PrimaryColor.copy(alpha = 0.15f),
+                PrimaryColor,
+                AppTheme.colors.divider,
                 4.67.dp,
                 myReward.status == RewardStatus.Locked && myReward.progress != null,
                 Modifier
@@ -297,7 +291,7 @@ fun rewardItem(
                 val imageAlpha = if (myReward.isUnlocked) 1f else 0.3f
                 AsyncImage(
                     model = myReward.imageUrl,
-                    contentDescription = myReward.imageDescription,
+                    contentDescription = myReward.title,
                     modifier = Modifier
                         .size(maxWidth * 0.5f)
                         .alpha(imageAlpha),
@@ -312,7 +306,7 @@ fun rewardItem(
                     Icon(
                         painter = painterResource(R.drawable.ic_lock),
                         contentDescription = null,
-                        tint = NeutralLight.copy(alpha = 0.8f)
+                        tint = AppTheme.colors.divider.copy(alpha = 0.8f)
                     )
                 }
             }
@@ -333,15 +327,15 @@ fun rewardItem(
             // progress still reads as not available.
             val (statusText, statusColor) = when {
                 myReward.progress == null ->
-                    stringResource(SharedR.string.not_available) to ContentSecondary
+                    stringResource(SharedR.string.not_available) to SecondaryTextColor
                 myReward.status == RewardStatus.InCart ->
-                    stringResource(R.string.reward_in_cart) to StatusInCart
+                    stringResource(R.string.reward_in_cart) to AppTheme.colors.success
                 myReward.status == RewardStatus.Claimed ->
-                    stringResource(R.string.reward_claimed) to BrandPrimary
+                    stringResource(R.string.reward_claimed) to PrimaryColor
                 myReward.status == RewardStatus.Locked ->
-                    stringResource(R.string.reward_locked_spend, spendText, rewardValueText) to ContentSecondary
+                    stringResource(R.string.reward_locked_spend, spendText, rewardValueText) to SecondaryTextColor
                 else ->
-                    stringResource(SharedR.string.not_available) to ContentSecondary
+                    stringResource(SharedR.string.not_available) to SecondaryTextColor
             }
 
             // Only in-cart and claimed statuses get the bold footnote; locked and unavailable text

@@ -191,4 +191,7 @@ data class TeldevikTypography @JvmOverloads constructor(
 ) {
     /** The largest heading, under its Material name. */
     val h1: TextStyle get() = largeTitle
+
+    /** The footnote in bold, for the reward statuses that are done (in the cart, claimed). */
+    val footnoteBold: TextStyle get() = footnote.copy(fontWeight = FontWeight.Bold)
 }

@@ -7,7 +7,7 @@ import com.elteren.teldevik.data.loyalty.api.response.Reward
 
 /**
  * Turns the loyalty service's reward payloads into [RewardItem]s. A reward without an id or item
- * code cannot be shown or claimed and is left out; missing amounts count as 0.
+ * code cannot be shown or claimed and is left out; missing amounts and values count as 0.
  */
 object RewardMapper {
 
@@ -35,6 +35,7 @@ object RewardMapper {
             linkUrl = reward.linkUrl.orEmpty(),
             label = reward.label.orEmpty(),
             shopUrl = reward.shopUrl,
+            rewardValue = reward.rewardValue ?: 0.0,
         )
     }
 }

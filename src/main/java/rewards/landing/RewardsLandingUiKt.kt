@@ -55,8 +55,8 @@ import kotlin.math.roundToInt
 import loyalty.R
 import app.models.RewardItem as MyReward
 import loyalty.offers.MyOffersSection
-import loyalty.rewards.MyRewardsSection
 import app.snackbar.AppSnackbar
+import myrewards.myRewardsList
 import app.snackbar.HandleMessages
 import theme.ScreenBackground
 import theme.TopBarBackground
@@ -175,7 +175,7 @@ private fun myRewardsContent(
     )
 
     val scrollState = rememberScrollState()
-    // This holds the position MyRewardsSection reports through its callback. It starts at 0, and
+    // This holds the position myRewardsList reports through its callback. It starts at 0, and
     // the effect below keys on it.
     val scrollOffset = remember { mutableFloatStateOf(0f) }
     val isSheetVisible = remember { mutableStateOf(false) }
@@ -194,7 +194,7 @@ private fun myRewardsContent(
         }
     }
 
-    // Re-runs whenever MyRewardsSection reports a new offset, so the last reported value wins. The
+    // Re-runs whenever myRewardsList reports a new offset, so the last reported value wins. The
     // scroll only fires while all three flags hold: the state asks for it, no pre-scroll has
     // reached this screen yet, and the banner has loaded.
     LaunchedEffect(scrollOffset.floatValue) {
@@ -255,13 +255,13 @@ private fun myRewardsContent(
                     )
                 }
                 if (state.isMyRewardsVisible) {
-                    MyRewardsSection(
+                    myRewardsList(
                         state.myRewards,
                         state.rewardsTermsUrl.orEmpty(),
                         state.showMyRewardsNewBadge,
-                        onRewardClick,
-                        { delta: Float ->
-                            scrollOffset.floatValue = delta
+                        { reward: MyReward -> onRewardClick(reward.id.toString()) },
+                        { offset: Offset ->
+                            scrollOffset.floatValue = offset.y
                         },
                         onClaimClick,
                         Modifier.padding(top = 8.dp),

@@ -16,5 +16,6 @@ data class Reward(
     val message: String? = null,
     val linkUrl: String? = null,
     val label: String? = null,
-    val shopUrl: String? = null
+    val shopUrl: String? = null,
+    val rewardValue: Double? = null
 )

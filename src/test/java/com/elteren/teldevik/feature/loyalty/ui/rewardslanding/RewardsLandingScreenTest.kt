@@ -26,17 +26,21 @@ class RewardsLandingScreenTest : RewardsLandingTest() {
     @Test
     fun anUnlockedRewardIsClaimedIntoTheCart() {
         val activity = openLanding()
-        ComposeScreens.waitFor(activity) { "LED torch" in texts(activity) }
-        // The torch's row shows the period's spend so far against its target.
-        assertTrue(app.getString(loyalty.R.string.reward_progress, 1240.50, 1000.0) in texts(activity))
+        val claim = app.getString(loyalty.R.string.claim_reward)
+        ComposeScreens.waitFor(activity) { claim in texts(activity) }
+        // The locked cap's card shows what is still to spend (2500 - 1240.50) and what the cap is worth.
+        assertTrue(app.getString(loyalty.R.string.reward_locked_spend, "$1,259.50", "$100") in texts(activity))
 
         // Only the unlocked torch has a claim button.
-        assertEquals(1, texts(activity).count { it == app.getString(loyalty.R.string.claim_reward) })
-        ComposeTaps.tapText(SignedInHome.current(activity)!!.requireView(), app.getString(loyalty.R.string.claim_reward))
+        assertEquals(1, texts(activity).count { it == claim })
+        ComposeTaps.tapText(SignedInHome.current(activity)!!.requireView(), claim)
 
         ComposeScreens.waitFor(activity) { app.getString(com.elteren.teldevik.R.string.reward_claimed) in texts(activity) }
         // The torch is in the stand-in's cart as a reward, next to the crimp tool already there.
         assertEquals(listOf("TL-CRIMP-01" to false, "GIFT-TORCH" to true), serverCart())
+        // Reloaded, the torch reads "In cart" and can't be claimed twice.
+        ComposeScreens.waitFor(activity) { app.getString(loyalty.R.string.reward_in_cart) in texts(activity) }
+        assertEquals(0, texts(activity).count { it == claim })
     }
 
     /** The stand-in's cart lines (item code, reward), read over HTTP as the app's token. */
