@@ -28,6 +28,8 @@ class RewardsLandingScreenTest : RewardsLandingTest() {
         val activity = openLanding()
         val claim = app.getString(loyalty.R.string.claim_reward)
         ComposeScreens.waitFor(activity) { claim in texts(activity) }
+        // One reward is unlocked, so the summary names the next one's target.
+        assertTrue(app.getString(loyalty.R.string.my_rewards_next_reward, "$2,500.00") in texts(activity))
         // The locked cap's card shows what is still to spend (2500 - 1240.50) and what the cap is worth.
         assertTrue(app.getString(loyalty.R.string.reward_locked_spend, "$1,259.50", "$100") in texts(activity))
 
