@@ -10,8 +10,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -32,5 +34,22 @@ fun EmptyState(
         Image(painterResource(image), contentDescription = null)
         Text(stringResource(title), modifier = Modifier.padding(top = 16.dp), fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
         Text(stringResource(message), modifier = Modifier.padding(top = 8.dp), textAlign = TextAlign.Center)
+    }
+}
+
+/** The same with a vector picture, the caller's padding and the caller's text styles. */
+@Composable
+fun EmptyState(
+    image: ImageVector,
+    @StringRes title: Int,
+    @StringRes message: Int,
+    modifier: Modifier,
+    titleStyle: TextStyle,
+    messageStyle: TextStyle,
+) {
+    Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
+        Image(image, contentDescription = null)
+        Text(stringResource(title), modifier = Modifier.padding(top = 16.dp), textAlign = TextAlign.Center, style = titleStyle)
+        Text(stringResource(message), modifier = Modifier.padding(top = 8.dp), textAlign = TextAlign.Center, style = messageStyle)
     }
 }

@@ -54,7 +54,7 @@ import compose.components.LoadingOverlay as LoadingContent
 import kotlin.math.roundToInt
 import loyalty.R
 import app.models.RewardItem as MyReward
-import loyalty.offers.MyOffersSection
+import loyalty.myoffers.ui.MyOffersList
 import loyalty.rewards.MyRewardsSection
 import app.snackbar.AppSnackbar
 import app.snackbar.HandleMessages
@@ -247,10 +247,10 @@ private fun myRewardsContent(
                     contentScale = ContentScale.FillWidth,
                 )
                 if (state.isMyOffersVisible) {
-                    MyOffersSection(
+                    MyOffersList(
                         state.myOffers,
-                        state.offerCategories,
-                        onCategoryClick,
+                        state.showMyOffersNewBadge,
+                        LocalUriHandler.current::openUri,
                         onOfferClick,
                     )
                 }

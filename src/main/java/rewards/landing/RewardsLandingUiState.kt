@@ -19,8 +19,7 @@ data class RewardsLandingUiState(
     val scrollToMyRewards: Boolean = false,
     val showMyOffersNewBadge: Boolean = false,
     val showMyRewardsNewBadge: Boolean = false,
-    val isMyOffersVisible: Boolean = false,
-    val offerCategories: List<String>? = null
+    val isMyOffersVisible: Boolean = false
 ) {
     companion object {
         /**

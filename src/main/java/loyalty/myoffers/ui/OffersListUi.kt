@@ -29,21 +29,18 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil3.compose.AsyncImage
-import core.ui.components.EmptyState
-import core.ui.theme.AppFontFamily
-import core.ui.theme.DescriptionTextColor
-import core.ui.theme.EmptyStateBodyColor
-import core.ui.theme.EmptyStateTitleColor
-import core.ui.theme.HeaderTextColor
-import core.ui.theme.LocalAppShapes
-import core.ui.theme.LocalAppTypography
-import core.util.DateFormatter
+import app.math.DateTimeUtils
+import app.models.RewardItem as Offer
+import components.EmptyState
 import loyalty.R
-import loyalty.model.Offer
 import loyalty.ui.common.LabelWithClockIcon
 import loyalty.ui.common.NewBadge
 import loyalty.ui.common.ShopButton
-import rewards.NoOffersIcon
+import rewards.OffersEmptyState as NoOffersIcon
+import theme.AppFontFamily
+import ui.theme.AppTheme
+import ui.theme.LocalAppShapes
+import ui.theme.LocalAppTypography
 import core.ui.R as CoreR
 
 @Composable
@@ -55,7 +52,7 @@ fun MyOffersList(
     modifier: Modifier = Modifier,
 ) {
     Column(
-        modifier = modifier.background(Color.g()),
+        modifier = modifier.background(Color.White),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Row(
@@ -71,9 +68,9 @@ fun MyOffersList(
             )
             Text(
                 text = stringResource(CoreR.string.my_offers),
-                color = HeaderTextColor,
-                textAlign = TextAlign.f(),
-                style = LocalAppTypography.current.sectionHeader,
+                color = AppTheme.getHeaderTextColor(),
+                textAlign = TextAlign.Start,
+                style = LocalAppTypography.current.loyaltyHeader,
             )
             // The badge follows the same flag the caller passes for the shop button, and no other
             // condition decides it.
@@ -92,8 +89,8 @@ fun MyOffersList(
                 R.string.my_offers_empty_title,
                 R.string.my_offers_empty_message,
                 Modifier.padding(top = 16.dp, bottom = 24.dp),
-                LocalAppTypography.current.emptyStateTitle.copy(color = EmptyStateTitleColor),
-                LocalAppTypography.current.emptyStateBody.copy(color = EmptyStateBodyColor),
+                LocalAppTypography.current.title3.copy(color = AppTheme.textSecondary),
+                LocalAppTypography.current.callout.copy(color = AppTheme.tertiaryText),
             )
         } else {
             // The count lambda reads offers.size, so the pager's page count follows the list when
@@ -126,11 +123,11 @@ private fun OffersListItem(
     modifier: Modifier = Modifier,
 ) {
     Card(
-        onClick = { onOfferClick(offer.offerId) },
+        onClick = { onOfferClick(offer.id.toString()) },
         modifier = modifier.sizeIn(minWidth = 323.dp, minHeight = 360.dp),
         shape = LocalAppShapes.current.card,
         colors = CardDefaults.cardColors(
-            containerColor = Color.g(),
+            containerColor = Color.White,
         ),
         elevation = CardDefaults.cardElevation(
             defaultElevation = 4.dp,
@@ -140,10 +137,10 @@ private fun OffersListItem(
             Box(modifier = Modifier.fillMaxWidth()) {
                 AsyncImage(
                     model = offer.imageUrl,
-                    contentDescription = offer.description,
+                    contentDescription = offer.message,
                     modifier = Modifier.size(167.dp).align(Alignment.Center),
-                    placeholder = painterResource(CoreR.drawable.image_placeholder),
-                    error = painterResource(CoreR.drawable.image_placeholder),
+                    placeholder = painterResource(CoreR.drawable.offer_image_placeholder),
+                    error = painterResource(CoreR.drawable.offer_image_placeholder),
                 )
 
                 // Declared after the image inside the Box, so the label draws on top of it at the
@@ -159,21 +156,21 @@ private fun OffersListItem(
                 modifier = Modifier.padding(top = 16.dp),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = LocalAppTypography.current.cardTitle,
+                style = LocalAppTypography.current.title2,
             )
 
             Text(
-                text = offer.description,
+                text = offer.message,
                 modifier = Modifier.padding(vertical = 14.dp),
-                color = DescriptionTextColor,
+                color = AppTheme.textSecondary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 3,
-                style = LocalAppTypography.current.cardBody,
+                style = LocalAppTypography.current.body,
             )
 
             ShopButton(
-                offer.buttonText,
-                { onShopButtonClick(offer.shopId.toString()) },
+                offer.label,
+                { onShopButtonClick(offer.shopUrl.toString()) },
                 Modifier.fillMaxWidth(),
             )
         }
@@ -186,10 +183,10 @@ private fun DaysLeftLabel(
     modifier: Modifier = Modifier,
 ) {
     LabelWithClockIcon(
-        text = DateFormatter.formatDaysLeft(offer.expiryDate) ?: "",
-        style = TextStyle(
+        text = DateTimeUtils.timeLeft(offer.expiration) ?: "",
+        textStyle = TextStyle(
             fontSize = 11.2.sp,
-            fontWeight = FontWeight.i(),
+            fontWeight = FontWeight.Bold,
             fontFamily = AppFontFamily,
             lineHeight = 13.44.sp,
         ),

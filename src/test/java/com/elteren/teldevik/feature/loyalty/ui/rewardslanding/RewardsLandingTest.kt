@@ -15,7 +15,7 @@ import org.junit.BeforeClass
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The set-up of the rewards landing tests: the stand-in, the loyalty flags on, Sam signed in. Each test
+ * The set-up of the rewards landing tests: the stand-in, the loyalty flags on, a customer signed in. Each test
  * stays in a class of its own, as a second test in one class missed home's coroutine calls.
  */
 abstract class RewardsLandingTest {
@@ -36,6 +36,9 @@ abstract class RewardsLandingTest {
     }
 
     protected val app get() = RuntimeEnvironment.getApplication()
+
+    /** Who signs in: Sam, whose period has rewards. */
+    protected open val account = "sam@carter-electrical.example" to "Sparky#2026"
     private val settings = File.createTempFile("remote-config", ".properties")
 
     @Before
@@ -45,7 +48,7 @@ abstract class RewardsLandingTest {
         settings.writeText("feature_android_loyalty=true\nfeature_android_my_rewards=true\nfeature_android_my_offers=true\n")
         System.setProperty(FirebaseRemoteConfig.SETTINGS_FILE_PROPERTY, settings.path)
         Hawk.deleteAll()
-        SignedInHome.logIn("sam@carter-electrical.example", "Sparky#2026")
+        SignedInHome.logIn(account.first, account.second)
     }
 
     @After

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * CORE-12: one reward's offer page, opened from the rewards landing and redeemed on the web.
+ * CORE-12: one reward's offer page, opened from the rewards landing's my offers and redeemed on the web.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -23,8 +23,10 @@ class RewardsOfferRedeemTest : RewardsLandingTest() {
     @Test
     fun aRewardsOfferIsRedeemedOnTheShopsWebPage() {
         val activity = openLanding()
-        ComposeScreens.waitFor(activity) { "LED torch" in texts(activity) }
-        ComposeTaps.tapText(SignedInHome.current(activity)!!.requireView(), "LED torch")
+        // The torch's card in my offers (the only place on the landing that shows its message) opens its page.
+        val card = "Spend 1000 this quarter and the torch is yours."
+        ComposeScreens.waitFor(activity) { card in texts(activity) }
+        ComposeTaps.tapText(SignedInHome.current(activity)!!.requireView(), card)
         SignedInHome.waitFor { SignedInHome.current(activity) is OfferDetailsFragment }
         // The shop button puts the reward's label into its "Shop …" text.
         val shop = app.getString(loyalty.R.string.shop_category_button, "Shop the range")
