@@ -6,16 +6,15 @@ import app.interactors.ItemUnitInteractor
 import app.result2.Result2
 import appconfig.AppConfig
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import backend.BackendStandIn
 import cartdi.CartLocalDataSourceProvider
 import cartdi.CartServiceProvider
 import com.elteren.teldevik.data.cart.remote.api.CartService
-import com.fasterxml.jackson.databind.ObjectMapper
+import com.elteren.teldevik.feature.StandInTest
+import com.elteren.teldevik.ui.home.SignedInHome
+import com.elteren.teldevik.ui.invoice_details.standInClient
 import com.teldevik.core.entities.AddableGift
 import com.teldevik.core.entities.Gift
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -25,12 +24,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** SHOP-22: a gift goes into the cart only while the points earned cover it. */
 @RunWith(RobolectricTestRunner::class)
-class AddGiftUseCaseTest {
+class AddGiftUseCaseTest : StandInTest() {
 
     @get:Rule
     val folder = TemporaryFolder()
@@ -43,21 +40,9 @@ class AddGiftUseCaseTest {
 
     @Before
     fun setUp() {
-        val url = BackendStandIn.start()
-        val login = URL(url + "AuthenticationService/voltexmobileapi/authentication/loginv2" +
-                "?UserName=nina%40kiwi-sparks.example&Password=Wiring%232026").openConnection() as HttpURLConnection
-        login.requestMethod = "POST"
-        val token = ObjectMapper().readTree(login.inputStream).path("Result").path("access_token").asText()
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build()
+        val client = standInClient(url, SignedInHome.EMAIL, SignedInHome.PASSWORD)
         service = CartServiceProvider.provide(client, AppConfig(RuntimeEnvironment.getApplication()))
         useCase = AddGiftUseCase(ItemUnitInteractor(app.repository.CartRepositoryImpl(service)))
-    }
-
-    @After
-    fun tearDown() {
-        BackendStandIn.stop()
     }
 
     private fun serverCartCount(): Result2<Int> = runBlocking {

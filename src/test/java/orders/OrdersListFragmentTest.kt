@@ -2,28 +2,18 @@ package orders
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.shared.UserSession
-import backend.BackendStandIn
 import com.elteren.teldevik.R
 import com.elteren.teldevik.ui.account.reorder.ReorderActivity
-import com.orhanobut.hawk.Hawk
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
-import com.elteren.teldevik.network.retrofit.NetworkRequest
-import org.junit.AfterClass
+import com.elteren.teldevik.ui.invoice_details.SignedInAtStandIn
+import com.elteren.teldevik.ui.invoice_details.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,49 +29,15 @@ import java.util.Calendar
  * opens and starts a reorder.
  */
 @RunWith(RobolectricTestRunner::class)
-class OrdersListFragmentTest {
+class OrdersListFragmentTest : SignedInAtStandIn(country = "Australia") {
 
     private lateinit var activity: FragmentActivity
 
     @Before
     fun setUp() {
-        Hawk.deleteAll()
-        val body = OkHttpClient().newCall(
-            Request.Builder().url(
-                "${url}AuthenticationService/voltexmobileapi/authentication/loginv2".toHttpUrl().newBuilder()
-                    .addQueryParameter("UserName", "sam@carter-electrical.example")
-                    .addQueryParameter("Password", "Sparky#2026").build()
-            ).post(ByteArray(0).toRequestBody()).build()
-        ).execute().body!!.string()
-        UserSession.setAuthToken(JSONObject(body).getJSONObject("Result").getString("access_token"))
-        UserSession.setSelectedCountry("Australia")
-        NetworkRequest.invalidate()
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, OrdersListFragment.newInstance()).commitNow()
-    }
-
-    companion object {
-        private lateinit var url: String
-
-        /** The stand-in runs before the app starts, so the app's backend setting names it. */
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            url = BackendStandIn.start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = BackendStandIn.stop()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     private val list get() = activity.findViewById<RecyclerView>(R.id.ordersRecyclerView)!!
@@ -92,54 +48,54 @@ class OrdersListFragmentTest {
 
     @Test
     fun theHistoryIsSearchedByOrderNumber() {
-        waitFor { list.adapter!!.itemCount == 3 }
+        waitUntil { list.adapter!!.itemCount == 3 }
 
         val search = activity.findViewById<EditText>(R.id.ordersSearchInput)!!
         search.setText("1002")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitFor { list.adapter!!.itemCount == 1 && list.childCount == 1 }
+        waitUntil { list.adapter!!.itemCount == 1 && list.childCount == 1 }
         assertEquals(listOf("SO-AU-1002"), codes())
     }
 
     @Test
     fun theFilterBoxKeepsTheOrdersWithAProduct() {
-        waitFor { list.adapter!!.itemCount == 3 }
+        waitUntil { list.adapter!!.itemCount == 3 }
         val box = activity.findViewById<View>(R.id.ordersFilterBox)!!
         activity.findViewById<View>(R.id.ordersFilterButton)!!.performClick()
-        waitFor { box.visibility == View.VISIBLE }
+        waitUntil { box.visibility == View.VISIBLE }
 
         activity.findViewById<EditText>(R.id.ordersProductCodeInput)!!.setText("DL-10W-TRI")
         activity.findViewById<View>(R.id.ordersApplyFilter)!!.performClick()
-        waitFor { list.adapter!!.itemCount == 1 && list.childCount == 1 && box.visibility == View.GONE }
+        waitUntil { list.adapter!!.itemCount == 1 && list.childCount == 1 && box.visibility == View.GONE }
         assertEquals(listOf("SO-AU-1002"), codes())
 
         activity.findViewById<View>(R.id.ordersClearFilter)!!.performClick()
-        waitFor { list.adapter!!.itemCount == 3 }
+        waitUntil { list.adapter!!.itemCount == 3 }
     }
 
     @Test
     fun theFromDateKeepsTheLaterOrders() {
-        waitFor { list.adapter!!.itemCount == 3 }
+        waitUntil { list.adapter!!.itemCount == 3 }
         activity.findViewById<View>(R.id.ordersFilterButton)!!.performClick()
-        waitFor { activity.findViewById<View>(R.id.ordersFilterBox)!!.visibility == View.VISIBLE }
+        waitUntil { activity.findViewById<View>(R.id.ordersFilterBox)!!.visibility == View.VISIBLE }
 
         val from = activity.findViewById<TextView>(R.id.ordersStartDate)!!
         from.performClick()
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(2026, Calendar.NOVEMBER, 1)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { from.text.isNotEmpty() }
+        waitUntil { from.text.isNotEmpty() }
         activity.findViewById<View>(R.id.ordersApplyFilter)!!.performClick()
-        waitFor { list.adapter!!.itemCount == 2 && list.childCount == 2 }
+        waitUntil { list.adapter!!.itemCount == 2 && list.childCount == 2 }
         assertEquals(listOf("SO-AU-1003", "SO-AU-1002"), codes())
     }
 
     @Test
     fun aRowOpensAndStartsItsReorder() {
-        waitFor { list.childCount == 3 }
+        waitUntil { list.childCount == 3 }
         val row = list.getChildAt(0)
         row.performClick()
-        waitFor { list.getChildAt(0).findViewById<View>(R.id.detailsLayout)!!.visibility == View.VISIBLE }
+        waitUntil { list.getChildAt(0).findViewById<View>(R.id.detailsLayout)!!.visibility == View.VISIBLE }
 
         val code = codes()[0]
         list.getChildAt(0).findViewById<View>(R.id.reorderButton)!!.performClick()

@@ -6,15 +6,11 @@ import analytics.ScreenName
 import android.os.Bundle
 import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.lifecycle.Lifecycle
 import app.cart.CartRepositoryImpl
 import app.featureflag.FeatureFlagAggregator
 import app.featureflag.FeatureGate
 import app.product.ProductRepositoryImpl
 import app.product3.ProductFlowProvider
-import app.survey.MessageEvent
-import app.survey.SurveyEvent
-import app.survey.SurveyLauncher
 import appconfig.AppConfig
 import backend.BackendStandIn
 import baseurl.BaseUrlProvider
@@ -23,11 +19,12 @@ import cartdi.CartServiceProvider
 import com.elteren.teldevik.common.preferences.CommonDataStoreImpl
 import com.elteren.teldevik.data.product.api.ProductService
 import com.elteren.teldevik.data.product.api.WistiaService
-import com.fasterxml.jackson.databind.ObjectMapper
+import com.elteren.teldevik.feature.NoSurveys
+import com.elteren.teldevik.ui.home.SignedInHome
+import com.elteren.teldevik.ui.invoice_details.standInClient
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,8 +38,6 @@ import org.robolectric.Shadows.shadowOf
 import products.ProductRemoteDataSource
 import retrofit2.Retrofit
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The product page's view model on the product and cart repositories, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,11 +60,6 @@ class ProductPageViewModelTest {
         override fun flush() {}
     }
 
-    private val surveys = object : SurveyLauncher {
-        override fun attach(surveyScreen: ScreenName, lifecycle: Lifecycle) {}
-        override fun trackEvent(event: SurveyEvent, eventProperties: Map<String, Any>, listener: (MessageEvent) -> Unit) {}
-    }
-
     @After
     fun tearDown() = BackendStandIn.stop()
 
@@ -83,17 +73,11 @@ class ProductPageViewModelTest {
         )
         val common = CommonDataStoreImpl(PreferenceDataStoreFactory.create { File(folder.root, "common.preferences_pb") })
         val app = RuntimeEnvironment.getApplication()
-        return ProductPageViewModel(analytics, BaseUrlProvider(common, AppConfig(app)), surveys, cart, ProductFlowProvider(products), common)
+        return ProductPageViewModel(analytics, BaseUrlProvider(common, AppConfig(app)), NoSurveys, cart, ProductFlowProvider(products), common)
     }
 
     private fun cart(): CartRepositoryImpl {
-        val login = URL(url + "AuthenticationService/voltexmobileapi/authentication/loginv2" +
-                "?UserName=nina%40kiwi-sparks.example&Password=Wiring%232026").openConnection() as HttpURLConnection
-        login.requestMethod = "POST"
-        val token = ObjectMapper().readTree(login.inputStream).path("Result").path("access_token").asText()
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build()
+        val client = standInClient(url, SignedInHome.EMAIL, SignedInHome.PASSWORD)
         val service = CartServiceProvider.provide(client, AppConfig(RuntimeEnvironment.getApplication()))
         val store = CartLocalDataSourceProvider.provide(PreferenceDataStoreFactory.create { File(folder.root, "cart.preferences_pb") })
         return CartRepositoryImpl(app.cart2.CartRepository(service), store)

@@ -3,15 +3,14 @@ package app.cart
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.result2.Result2
 import appconfig.AppConfig
-import backend.BackendStandIn
 import cartdi.CartLocalDataSourceProvider
 import cartdi.CartServiceProvider
-import com.fasterxml.jackson.databind.ObjectMapper
+import com.elteren.teldevik.feature.StandInTest
+import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.data.cart.remote.api.request.AddItemsToCartRequestBody
+import com.elteren.teldevik.ui.invoice_details.standInClient
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,37 +21,22 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
-class CartRepositoryImplTest {
+class CartRepositoryImplTest : StandInTest() {
 
     @get:Rule
     val folder = TemporaryFolder()
 
-    private lateinit var url: String
     private lateinit var store: CartDataStore
     private lateinit var repository: CartRepositoryImpl
 
     @Before
     fun setUp() {
-        url = BackendStandIn.start()
-        val login = URL(url + "AuthenticationService/voltexmobileapi/authentication/loginv2" +
-                "?UserName=nina%40kiwi-sparks.example&Password=Wiring%232026").openConnection() as HttpURLConnection
-        login.requestMethod = "POST"
-        val token = ObjectMapper().readTree(login.inputStream).path("Result").path("access_token").asText()
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build()
+        val client = standInClient(url, SignedInHome.EMAIL, SignedInHome.PASSWORD)
         val service = CartServiceProvider.provide(client, AppConfig(RuntimeEnvironment.getApplication()))
         store = CartLocalDataSourceProvider.provide(PreferenceDataStoreFactory.create { File(folder.root, "cart.preferences_pb") })
         repository = CartRepositoryImpl(app.cart2.CartRepository(service), store)
-    }
-
-    @After
-    fun tearDown() {
-        BackendStandIn.stop()
     }
 
     @Test

@@ -4,18 +4,14 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendStandIn
 import com.elteren.teldevik.R
+import com.elteren.teldevik.ui.invoice_details.SignedInAtStandIn
 import com.elteren.teldevik.ui.invoice_payment.InvoicePaymentActivity
-import com.elteren.teldevik.ui.invoice_details.logInAtStandIn
 import com.elteren.teldevik.ui.invoice_details.openTab
 import com.elteren.teldevik.ui.invoice_details.texts
 import com.elteren.teldevik.ui.invoice_details.waitFor
-import com.orhanobut.hawk.Hawk
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,17 +19,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** ACCT-16 / APP2-1: the invoices tab lists the account's invoices; an opened row's pay button opens the payment screen. */
 @RunWith(RobolectricTestRunner::class)
-class InvoicesListTabTest {
-
-    @Before
-    fun setUp() {
-        val url = BackendStandIn.start()
-        Hawk.deleteAll()
-        logInAtStandIn(url)
-    }
-
-    @After
-    fun tearDown() = BackendStandIn.stop()
+class InvoicesListTabTest : SignedInAtStandIn() {
 
     @Test
     fun theTabListsTheInvoices() {

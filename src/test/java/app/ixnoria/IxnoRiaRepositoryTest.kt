@@ -6,33 +6,21 @@ import app.feed.MessageStatus2
 import app.result.ApiError
 import app.result.DataResult
 import app.result2.Result2
-import backend.BackendStandIn
 import com.elteren.teldevik.common.networking.models.response.CreateOfferResponse
+import com.elteren.teldevik.feature.StandInTest
 import ixnoria.repository.ChatMessageRepository
 import ixnoria.repository.SendChatMessageUseCase
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The stock-sharing client against the backend stand-in, as two customers use it. */
 @RunWith(RobolectricTestRunner::class)
-class IxnoRiaRepositoryTest {
-
-    private lateinit var url: String
-
-    @Before
-    fun start() {
-        url = BackendStandIn.start()
-    }
-
-    @After
-    fun stop() = BackendStandIn.stop()
+class IxnoRiaRepositoryTest : StandInTest() {
 
     private fun offerOnJosRequest(user: StandInUser) = runBlocking {
         user.repository.createOffer("PST-0001", 1, -33.8, 151.0, "Ryde", "2112", null, null, null)

@@ -4,10 +4,8 @@ import accountdi.AccountServiceProvider
 import accountdi.AccountServiceV2Provider
 import account.data.AccountRepository
 import analytics.Analytics
-import analytics.ScreenName
 import android.app.Activity
 import android.os.Looper
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.SavedStateHandle
 import app.chat.ui.ChatViewModel
 import app.config.FirebaseRemoteConfigModule
@@ -21,15 +19,14 @@ import com.elteren.teldevik.common.networking.models.response.GetOffersResponse
 import com.elteren.teldevik.common.networking.models.response.GetPostResponse
 import app.mapper.toPostRequestModel
 import app.searchproduct.SearchProductsViewModel
-import app.survey.MessageEvent
-import app.survey.SurveyEvent
-import app.survey.SurveyLauncher
 import appconfig.AppConfig
 import backend.BackendStandIn
 import baseurl.BaseUrlProvider
 import com.elteren.teldevik.common.networking.models.response.CreateOfferResponse
 import com.elteren.teldevik.common.networking.models.response.GetPostsResponse
 import com.elteren.teldevik.common.preferences.CommonDataStore
+import com.elteren.teldevik.feature.NoSurveys
+import com.elteren.teldevik.feature.StandInTest
 import com.elteren.teldevik.ui.home.SignedInHome.waitFor
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import createpost.CreatePostResult
@@ -45,10 +42,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -60,30 +55,15 @@ import java.time.Duration
 
 /** The stock-sharing jobs through their view models, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class StockSharingJobsTest {
-
-    private lateinit var url: String
+class StockSharingJobsTest : StandInTest() {
 
     private val analytics = Proxy.newProxyInstance(Analytics::class.java.classLoader, arrayOf(Analytics::class.java)) { _, _, _ -> null } as Analytics
-
-    private val surveys = object : SurveyLauncher {
-        override fun attach(surveyScreen: ScreenName, lifecycle: Lifecycle) = Unit
-        override fun trackEvent(event: SurveyEvent, eventProperties: Map<String, Any>, listener: (MessageEvent) -> Unit) = Unit
-    }
 
     /** The user has joined stock sharing. */
     private val joined = object : IxnoRiaDataStore {
         override val dataFlow: Flow<Boolean> = MutableStateFlow(true)
         override suspend fun setShouldShare(shouldShare: Boolean) = Unit
     }
-
-    @Before
-    fun start() {
-        url = BackendStandIn.start()
-    }
-
-    @After
-    fun stop() = BackendStandIn.stop()
 
     /** The feed's view model for [user], as the feed screen gets it. */
     private fun feed(user: StandInUser): IxnoRiaViewModel {
@@ -94,7 +74,7 @@ class StockSharingJobsTest {
             override fun openLink(activity: Activity, link: String) = Unit
         }
         return IxnoRiaViewModel(
-            user.repository, links, joined, analytics, BaseUrlProvider(country, AppConfig(RuntimeEnvironment.getApplication())), surveys,
+            user.repository, links, joined, analytics, BaseUrlProvider(country, AppConfig(RuntimeEnvironment.getApplication())), NoSurveys,
         )
     }
 
@@ -132,7 +112,7 @@ class StockSharingJobsTest {
     @Test
     fun aRequestIsShownInDetail() {
         val jo = standInUser(url, "jo@bright-wiring.example", "Bright#2026")
-        val viewModel = DranoRoViewModel(jo.repository, analytics, joined, surveys)
+        val viewModel = DranoRoViewModel(jo.repository, analytics, joined, NoSurveys)
         viewModel.loadPost("PST-0001")
         waitFor { viewModel.stateFlow.value.stockRequest != null }
         val request = viewModel.stateFlow.value.stockRequest!!
@@ -148,7 +128,7 @@ class StockSharingJobsTest {
         val request = runBlocking {
             ((sam.repository.getPost("PST-0001") as DataResult<*>).data as GetPostResponse).operationSuccess?.data!!.toPostRequestModel()
         }
-        val viewModel = ShareOfferViewModel(accounts, sam.repository, sam.prefs, analytics, surveys)
+        val viewModel = ShareOfferViewModel(accounts, sam.repository, sam.prefs, analytics, NoSurveys)
         waitFor { viewModel.state.value.stockRequestAddress != null }
         viewModel.setAddress(request)
         viewModel.setNote("2")
@@ -181,7 +161,7 @@ class StockSharingJobsTest {
         val sam = standInUser(url, "sam@carter-electrical.example", "Sparky#2026")
         val config = AppConfig(RuntimeEnvironment.getApplication())
         val accounts = AccountRepository(AccountServiceProvider.provide(sam.client, config), AccountServiceV2Provider.provide(sam.client, config))
-        val viewModel = CreatePostViewModel(accounts, sam.repository, sam.prefs, joined, analytics, surveys)
+        val viewModel = CreatePostViewModel(accounts, sam.repository, sam.prefs, joined, analytics, NoSurveys)
         waitFor { viewModel.uiState.value.stockRequestAddress != null }
 
         viewModel.selectProduct(StockProduct("GPO-DBL-WH", "Double power point white", null, null))
@@ -212,7 +192,7 @@ class StockSharingJobsTest {
             val events = IxnoRiaRepository2(sam.repository, remoteConfig, joined, ixnoria.IxnoRiaCache())
             val viewModel = ChatViewModel(
                 events, OfferRepository(sam.repository, sam.prefs), ChatMessageRepository(sam.repository, sam.prefs),
-                SendChatMessageUseCase(sam.repository, sam.prefs), MessageMerger(), analytics, surveys,
+                SendChatMessageUseCase(sam.repository, sam.prefs), MessageMerger(), analytics, NoSurveys,
             )
             viewModel.selectOffer(offerId)
             waitFor { viewModel.uiState.value.messages != null || viewModel.uiState.value.showErrorUi }

@@ -2,14 +2,12 @@ package app.ixnoria
 
 import app.mapper.toPostRequestModel
 import app.result.DataResult
-import backend.BackendStandIn
 import com.elteren.teldevik.common.networking.models.response.GetPostResponse
+import com.elteren.teldevik.feature.StandInTest
 import com.elteren.teldevik.ui.home.SignedInHome.waitFor
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,17 +21,7 @@ import app.torrevan.IxnoRiaViewModel as MarkAsCompleteViewModel
 
 /** Stock-sharing screens' ViewModels against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class StockSharingViewModelsTest {
-
-    private lateinit var url: String
-
-    @Before
-    fun start() {
-        url = BackendStandIn.start()
-    }
-
-    @After
-    fun stop() = BackendStandIn.stop()
+class StockSharingViewModelsTest : StandInTest() {
 
     @Test
     fun theRequesterSeesTheOffersReceivedForTheirRequest() {

@@ -11,15 +11,12 @@ import app.loyalty3.OfferStatus
 import app.models.RewardItem2
 import app.result2.Result2
 import appconfig.AppConfig
-import backend.BackendStandIn
+import com.elteren.teldevik.feature.StandInTest
+import com.elteren.teldevik.ui.invoice_details.standInClient
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import loyaltydi.LoyaltyRepositoryProvider
 import loyaltydi.LoyaltyServiceProvider
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -29,23 +26,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class RewardsRulesTest {
-
-    @After
-    fun tearDown() = BackendStandIn.stop()
+class RewardsRulesTest : StandInTest() {
 
     /** The loyalty calls of a customer who has spent 1240.50 this period (rewards at 1000 and 2500). */
     private fun loyalty(): LoyaltyRepository {
-        val url = BackendStandIn.start()
-        val login = OkHttpClient().newCall(
-            Request.Builder()
-                .url("${url}AuthenticationService/voltexmobileapi/authentication/loginv2?UserName=sam@carter-electrical.example&Password=Sparky%232026")
-                .post(ByteArray(0).toRequestBody()).build()
-        ).execute().body!!.string()
-        val token = Regex("\"access_token\"\\s*:\\s*\"(\\w+)\"").find(login)!!.groupValues[1]
-        val client = OkHttpClient.Builder()
-            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }
-            .build()
+        val client = standInClient(url)
         return LoyaltyRepository(LoyaltyServiceProvider.provide(client, AppConfig(RuntimeEnvironment.getApplication())))
     }
 

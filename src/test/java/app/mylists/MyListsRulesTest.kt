@@ -7,16 +7,13 @@ import app.mylists.domain.GetMyListsUseCase
 import app.mylists.domain.ValidateListNameUseCase
 import app.result2.Result2
 import appconfig.AppConfig
-import backend.BackendStandIn
 import com.elteren.teldevik.common.preferences.di.DataStoreModule
+import com.elteren.teldevik.feature.StandInTest
+import com.elteren.teldevik.ui.invoice_details.standInClient
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import listsdi.ListRepositoryProvider
 import listsdi.ListServiceProvider
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -27,25 +24,13 @@ import org.robolectric.RuntimeEnvironment
 import settingsdata.SettingsRepository
 
 @RunWith(RobolectricTestRunner::class)
-class MyListsRulesTest {
+class MyListsRulesTest : StandInTest() {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    @After
-    fun tearDown() = BackendStandIn.stop()
-
     /** The list calls of a logged-in trade customer, against the backend stand-in. */
     private fun repository(): ListRepositoryImpl {
-        val url = BackendStandIn.start()
-        val login = OkHttpClient().newCall(
-            Request.Builder()
-                .url("${url}AuthenticationService/voltexmobileapi/authentication/loginv2?UserName=sam@carter-electrical.example&Password=Sparky%232026")
-                .post(ByteArray(0).toRequestBody()).build()
-        ).execute().body!!.string()
-        val token = Regex("\"access_token\"\\s*:\\s*\"(\\w+)\"").find(login)!!.groupValues[1]
-        val client = OkHttpClient.Builder()
-            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }
-            .build()
+        val client = standInClient(url)
         return ListRepositoryImpl(ListRemoteDataSource(ListServiceProvider.provide(client, AppConfig(app))))
     }
 

@@ -1,6 +1,5 @@
 package app.mylists
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -11,60 +10,25 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.favorites.ListNameError
 import app.math.CurrencyFormat
-import backend.BackendStandIn
 import com.elteren.teldevik.R
 import com.elteren.teldevik.feature.ComposeScreens
 import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.feature.lists.ui.mylists.MyListsFragment
 import com.elteren.teldevik.ui.home.SignedInHome
-import com.orhanobut.hawk.Hawk
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONArray
-import org.junit.After
-import org.junit.AfterClass
+import com.elteren.teldevik.ui.home.SignedInHomeTest
+import com.elteren.teldevik.ui.invoice_details.standInResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** My lists (the Compose screen at R.id.myListsFragment) opened from home after log-in. */
 @RunWith(RobolectricTestRunner::class)
-class MyListsScreenTest {
-
-    companion object {
-        /** Started before the app is created, which reads the stand-in's URL when it starts; each test restarts it on that port. */
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            BackendStandIn.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            BackendStandIn.stop()
-        }
-    }
-
-    private lateinit var url: String
-
-    @Before
-    fun setUp() {
-        url = BackendStandIn.start()
-        Hawk.deleteAll()
-        SignedInHome.logIn()
-    }
-
-    @After
-    fun tearDown() = BackendStandIn.stop()
+class MyListsScreenTest : SignedInHomeTest() {
 
     private lateinit var activity: HomeActivity
 
@@ -93,13 +57,7 @@ class MyListsScreenTest {
     private fun dialogNodes() = nodes(ShadowDialog.getLatestDialog().window!!.decorView)
 
     /** The lists of the logged-in customer as the stand-in keeps them. */
-    private fun storedLists(): JSONArray {
-        val token = app.shared.UserSession.getAuthToken()
-        val body = OkHttpClient().newCall(
-            Request.Builder().url(url + "CartService/voltexmobileapi/cart/favouriteslistv2").header("Authorization", "Bearer $token").build()
-        ).execute().body!!.string()
-        return org.json.JSONObject(body).getJSONArray("Result")
-    }
+    private fun storedLists() = standInResult("CartService/voltexmobileapi/cart/favouriteslistv2")
 
     @Test
     fun myListsShowTheirTotalsAndANewListMayNotTakeAnExistingName() {
@@ -111,9 +69,9 @@ class MyListsScreenTest {
         val screen = { nodes(SignedInHome.current(activity)!!.requireView()) }
 
         // The customer's one list, with the total the stand-in works out for it.
-        val van = storedLists().getJSONObject(0)
+        val van = storedLists()[0]
         waitFor { texts(screen()).contains("Van stock") }
-        assertTrue(texts(screen()).toString(), texts(screen()).contains(CurrencyFormat.formatMoney(van.getDouble("Total"))))
+        assertTrue(texts(screen()).toString(), texts(screen()).contains(CurrencyFormat.formatMoney(van.path("Total").asDouble())))
 
         // A new list under the name of the existing one is refused as it is typed.
         click(screen(), activity.getString(R.string.my_lists_new_list))
@@ -128,6 +86,6 @@ class MyListsScreenTest {
         waitFor { !texts(dialogNodes()).contains(taken) }
         click(dialogNodes(), activity.getString(R.string.list_name_confirm))
         waitFor { texts(screen()).contains("Switchboard") }
-        assertEquals(2, storedLists().length())
+        assertEquals(2, storedLists().size())
     }
 }

@@ -11,13 +11,12 @@ import app.result2.Result2
 import backend.BackendStandIn
 import com.elteren.teldevik.data.product.api.ProductService
 import com.elteren.teldevik.data.product.api.WistiaService
+import com.elteren.teldevik.ui.invoice_details.standInClient
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
-import com.fasterxml.jackson.databind.ObjectMapper
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import products.ProductRemoteDataSource
 import retrofit2.Retrofit
-import java.net.HttpURLConnection
 import java.net.URL
 
 /** Product data from the backend stand-in, through the remote data source and the repository. */
@@ -76,13 +74,7 @@ class ProductRepositoryImplTest {
 
     /** The repository as the signed-in app builds it, with remote config turning loyalty and my rewards [on] or off. */
     private fun signedInRepository(on: Boolean): ProductRepositoryImpl {
-        val login = URL(url + "AuthenticationService/voltexmobileapi/authentication/loginv2" +
-                "?UserName=sam%40carter-electrical.example&Password=Sparky%232026").openConnection() as HttpURLConnection
-        login.requestMethod = "POST"
-        val token = ObjectMapper().readTree(login.inputStream).path("Result").path("access_token").asText()
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build()
+        val client = standInClient(url)
         val signedIn = retrofit.newBuilder().client(client).build()
         val remoteConfig = object : KeyFilter {
             override fun matches(key: Keyed) = on

@@ -1,31 +1,17 @@
 package credits.list
 
-import backend.BackendStandIn
-import com.elteren.teldevik.ui.invoice_details.logInAtStandIn
+import com.elteren.teldevik.ui.invoice_details.SignedInAtStandIn
 import com.elteren.teldevik.ui.invoice_details.openTab
 import com.elteren.teldevik.ui.invoice_details.texts
 import com.elteren.teldevik.ui.invoice_details.waitFor
-import com.orhanobut.hawk.Hawk
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** ACCT-21: the credits tab lists the account's credit notes. */
 @RunWith(RobolectricTestRunner::class)
-class CreditsListTabTest {
-
-    @Before
-    fun setUp() {
-        val url = BackendStandIn.start()
-        Hawk.deleteAll()
-        logInAtStandIn(url)
-    }
-
-    @After
-    fun tearDown() = BackendStandIn.stop()
+class CreditsListTabTest : SignedInAtStandIn() {
 
     @Test
     fun theTabListsTheCreditNotes() {

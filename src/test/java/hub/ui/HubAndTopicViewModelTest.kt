@@ -1,22 +1,19 @@
 package hub.ui
 
-import analytics.Analytics
 import analytics.ScreenName
-import android.os.Looper
-import androidx.lifecycle.Lifecycle
 import app.content.ContentRepository
 import app.hub.CategoriesRepository
 import app.hub.PostsRepository
 import app.lanbera.LanbeRaViewModel
-import app.survey.MessageEvent
-import app.survey.SurveyEvent
-import app.survey.SurveyLauncher
 import appconfig.AppConfig
 import backend.BackendStandIn
 import baseurl.BaseUrlProvider
 import com.elteren.teldevik.common.preferences.di.DataStoreModule
 import com.elteren.teldevik.data.content.api.ContentService
 import com.elteren.teldevik.data.content.api.DropInBlogService
+import com.elteren.teldevik.feature.NoSurveys
+import com.elteren.teldevik.feature.screenRecorder
+import com.elteren.teldevik.ui.home.SignedInHome
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
@@ -30,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 
 /** The blog hub and the topic page against the backend stand-in's blog and topic paths. */
@@ -39,19 +35,7 @@ class HubAndTopicViewModelTest {
 
     private lateinit var content: ContentRepository
     private val screens = mutableListOf<ScreenName>()
-
-    /** Records the screens tracked; every other analytics call does nothing. */
-    private val analytics = java.lang.reflect.Proxy.newProxyInstance(
-        Analytics::class.java.classLoader, arrayOf(Analytics::class.java),
-    ) { _, method, args ->
-        if (method.name == "trackScreen") screens += args[0] as ScreenName
-        null
-    } as Analytics
-
-    private val surveys = object : SurveyLauncher {
-        override fun attach(surveyScreen: ScreenName, lifecycle: Lifecycle) = Unit
-        override fun trackEvent(event: SurveyEvent, eventProperties: Map<String, Any>, listener: (MessageEvent) -> Unit) = Unit
-    }
+    private val analytics = screenRecorder(screens)
 
     @Before
     fun setUp() {
@@ -68,42 +52,33 @@ class HubAndTopicViewModelTest {
         System.clearProperty(AppConfig.BACKEND_URL_PROPERTY)
     }
 
-    private fun awaitUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!check()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     @Test
     fun hubOpensOnTheAskedCategoryAndPagesItsPosts() {
-        val vm = HubViewModel(CategoriesRepository(content), PostsRepository(content), analytics, surveys)
+        val vm = HubViewModel(CategoriesRepository(content), PostsRepository(content), analytics, NoSurveys)
 
         vm.loadCategories("how-to")
-        awaitUntil { !vm.state.value.isLoading && vm.state.value.pages.size > 1 }
+        SignedInHome.waitFor { !vm.state.value.isLoading && vm.state.value.pages.size > 1 }
         assertEquals(listOf("Recent", "News", "How to"), vm.state.value.pages.map { it.category.title })
         assertEquals(2, vm.state.value.selectedCategoryIndex)
 
         vm.reloadPosts()
-        awaitUntil { vm.state.value.pages[2].currentPage == 1 }
+        SignedInHome.waitFor { vm.state.value.pages[2].currentPage == 1 }
         assertEquals(listOf("safe-isolation"), vm.state.value.pages[2].posts.map { it.slug })
         assertTrue(vm.state.value.pages[2].isLastPage)
 
         // The first tab lists every category's posts.
         vm.selectCategory(0)
-        awaitUntil { vm.state.value.pages[0].currentPage == 1 }
+        SignedInHome.waitFor { vm.state.value.pages[0].currentPage == 1 }
         assertEquals(2, vm.state.value.pages[0].posts.size)
         assertEquals(listOf(ScreenName.HUB_PAGE), screens)
     }
 
     @Test
     fun unknownCategoryFallsBackToTheFirstTab() {
-        val vm = HubViewModel(CategoriesRepository(content), PostsRepository(content), analytics, surveys)
+        val vm = HubViewModel(CategoriesRepository(content), PostsRepository(content), analytics, NoSurveys)
 
         vm.loadCategories("no-such-category")
-        awaitUntil { !vm.state.value.isLoading && vm.state.value.pages.isNotEmpty() }
+        SignedInHome.waitFor { !vm.state.value.isLoading && vm.state.value.pages.isNotEmpty() }
         assertEquals(0, vm.state.value.selectedCategoryIndex)
         assertNull(vm.state.value.event)
     }
@@ -112,7 +87,7 @@ class HubAndTopicViewModelTest {
         val context = RuntimeEnvironment.getApplication()
         val store = DataStoreModule().let { it.provideCommonDataStore(it.provideDataStore(context)) }
         val urls = BaseUrlProvider(store, AppConfig(context))
-        return LanbeRaViewModel(topic.TopicContentRepository(content, urls), analytics, surveys)
+        return LanbeRaViewModel(topic.TopicContentRepository(content, urls), analytics, NoSurveys)
     }
 
     @Test
@@ -120,7 +95,7 @@ class HubAndTopicViewModelTest {
         val vm = topicViewModel()
 
         vm.selectTopic("FreeShipping", "Free shipping")
-        awaitUntil { !vm.uiState.value.isLoading }
+        SignedInHome.waitFor { !vm.uiState.value.isLoading }
         val state = vm.uiState.value
         assertEquals("Free shipping", state.title)
         assertTrue(state.content!!.contains("Free delivery"))
@@ -133,7 +108,7 @@ class HubAndTopicViewModelTest {
         val vm = topicViewModel()
 
         vm.selectTopic("Nothing", null)
-        awaitUntil { !vm.uiState.value.isLoading }
+        SignedInHome.waitFor { !vm.uiState.value.isLoading }
         // The stand-in answers 404; the page stays without content and stops loading.
         assertNull(vm.uiState.value.content)
         assertNull(vm.uiState.value.htmlContent)

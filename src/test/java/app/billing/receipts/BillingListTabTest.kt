@@ -3,17 +3,13 @@ package app.billing.receipts
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendStandIn
 import com.elteren.teldevik.R
-import com.elteren.teldevik.ui.invoice_details.logInAtStandIn
+import com.elteren.teldevik.ui.invoice_details.SignedInAtStandIn
 import com.elteren.teldevik.ui.invoice_details.openTab
 import com.elteren.teldevik.ui.invoice_details.texts
 import com.elteren.teldevik.ui.invoice_details.waitFor
 import com.elteren.teldevik.ui.receipt_details.ReceiptDetailsActivity
-import com.orhanobut.hawk.Hawk
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,17 +18,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** ACCT-23 / APP1-1: the receipts tab lists the account's receipts and opens one. */
 @RunWith(RobolectricTestRunner::class)
-class BillingListTabTest {
-
-    @Before
-    fun setUp() {
-        val url = BackendStandIn.start()
-        Hawk.deleteAll()
-        logInAtStandIn(url)
-    }
-
-    @After
-    fun tearDown() = BackendStandIn.stop()
+class BillingListTabTest : SignedInAtStandIn() {
 
     @Test
     fun theTabListsReceiptsAndOpensOne() {

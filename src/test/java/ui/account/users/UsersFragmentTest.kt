@@ -5,54 +5,26 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.shared.UserSession
-import backend.BackendStandIn
 import com.elteren.teldevik.R
 import com.elteren.teldevik.network.retrofit.NetworkRequest
-import com.elteren.teldevik.ui.invoice_details.logInAtStandIn
+import com.elteren.teldevik.ui.invoice_details.SignedInAtStandIn
+import com.elteren.teldevik.ui.invoice_details.standInResult
 import com.elteren.teldevik.ui.invoice_details.waitFor
-import com.fasterxml.jackson.databind.ObjectMapper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** ACCT-28: the account's other users are listed, and one removed there leaves the account. */
 @RunWith(RobolectricTestRunner::class)
-class UsersFragmentTest {
+class UsersFragmentTest : SignedInAtStandIn(country = "Australia") {
 
-    private lateinit var url: String
-    private lateinit var token: String
-
+    /** As after a log in: the account is stored. */
     @Before
-    fun setUp() {
-        url = BackendStandIn.start()
-        logInAtStandIn(url)
-        token = UserSession.getAuthToken()
-        UserSession.setSelectedCountry("Australia")
-        // As after a log in: the account is stored.
-        UserSession.setUserData(NetworkRequest.service.getAccountDetails().blockingFirst().Result)
-    }
-
-    @After
-    fun tearDown() {
-        BackendStandIn.stop()
-    }
-
-    companion object {
-        /** Started before the app is created, which reads the stand-in's URL when it starts. */
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            BackendStandIn.start()
-        }
-    }
+    fun storeAccount() = UserSession.setUserData(NetworkRequest.service.getAccountDetails().blockingFirst().Result)
 
     private fun views(view: View, id: Int): List<View> = when {
         view.id == id -> listOf(view)
@@ -60,11 +32,7 @@ class UsersFragmentTest {
         else -> emptyList()
     }
 
-    private fun accountUsers(): List<String> {
-        val c = URL(url + "AccountService/voltexmobileapi/account/user").openConnection() as HttpURLConnection
-        c.setRequestProperty("Authorization", "Bearer $token")
-        return ObjectMapper().readTree(c.inputStream).path("Result").map { it.path("Username").asText() }
-    }
+    private fun accountUsers() = standInResult("AccountService/voltexmobileapi/account/user", token = token).map { it.path("Username").asText() }
 
     @Test
     fun theOtherUserIsListedAndRemovingItTakesItOffTheAccount() {

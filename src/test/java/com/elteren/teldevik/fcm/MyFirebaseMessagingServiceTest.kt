@@ -9,13 +9,11 @@ import backend.BackendStandIn
 import chatdata.ChatStatus
 import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.SignedInHome
+import com.elteren.teldevik.ui.home.SignedInHomeTest
 import com.elteren.teldevik.ui.splash.SplashActivity
 import com.google.firebase.messaging.RemoteMessage
-import com.orhanobut.hawk.Hawk
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,23 +23,13 @@ import org.robolectric.Shadows.shadowOf
 
 /** Push messages handed to the service as the push library does, and new push tokens. */
 @RunWith(RobolectricTestRunner::class)
-class MyFirebaseMessagingServiceTest {
+class MyFirebaseMessagingServiceTest : SignedInHomeTest() {
 
     private val service by lazy { Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get() }
 
     private val notifications get() = shadowOf(
         RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     ).allNotifications
-
-    @Before
-    fun setUp() {
-        BackendStandIn.start()
-        Hawk.deleteAll()
-        SignedInHome.logIn()
-    }
-
-    @After
-    fun tearDown() = BackendStandIn.stop()
 
     private fun push(vararg data: Pair<String, String>) =
         service.onMessageReceived(RemoteMessage(bundleOf(*data)))

@@ -1,9 +1,9 @@
 package com.elteren.teldevik.feature.chat
 
 import android.content.Intent
-import backend.BackendStandIn
 import chatstub.ChatServer
 import com.elteren.teldevik.TeldevikApp
+import com.elteren.teldevik.feature.StandInTest
 import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.home.SignedInHome.waitFor
@@ -22,10 +22,8 @@ import com.fensanix.sdk.di.modules.SdkModule
 import com.fensanix.sdk.socket.JivoWebSocketService
 import com.fensanix.sdk.ui.chat.JivoChatFragment
 import com.squareup.picasso.PicassoProvider
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The live support chat as the program opens it: the support-chat link into the home shell. */
 @RunWith(RobolectricTestRunner::class)
-class LiveWebChatTest {
+class LiveWebChatTest : StandInTest() {
 
     companion object {
         private lateinit var chat: ChatServer
@@ -45,7 +43,6 @@ class LiveWebChatTest {
         @BeforeClass
         @JvmStatic
         fun startServers() {
-            BackendStandIn.start()
             chat = ChatServer()
             System.setProperty(SdkModule.HOST_PROPERTY, chat.url())
         }
@@ -57,14 +54,6 @@ class LiveWebChatTest {
             System.clearProperty(SdkModule.HOST_PROPERTY)
         }
     }
-
-    @Before
-    fun start() {
-        BackendStandIn.start()
-    }
-
-    @After
-    fun stop() = BackendStandIn.stop()
 
     @Test
     fun theSupportChatLinkOpensTheChatAndTellsTheAgentWhoTheCustomerIs() {

@@ -3,14 +3,11 @@ package com.elteren.teldevik.ui.account
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import backend.BackendStandIn
 import com.elteren.teldevik.R
 import com.elteren.teldevik.ui.home.SignedInHome
+import com.elteren.teldevik.ui.home.SignedInHomeTest
 import com.google.android.material.tabs.TabLayout
-import com.orhanobut.hawk.Hawk
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,17 +16,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The account tab opened from home after log-in: its tab strip, and the dashboard's balance. */
 @RunWith(RobolectricTestRunner::class)
-class AccountFragmentTest {
-
-    @Before
-    fun setUp() {
-        BackendStandIn.start()
-        Hawk.deleteAll()
-        SignedInHome.logIn()
-    }
-
-    @After
-    fun tearDown() = BackendStandIn.stop()
+class AccountFragmentTest : SignedInHomeTest() {
 
     private fun tabLayout(view: View): TabLayout? = when (view) {
         is TabLayout -> view

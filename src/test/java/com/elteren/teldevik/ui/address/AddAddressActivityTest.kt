@@ -4,52 +4,22 @@ import android.app.Activity
 import android.os.Looper
 import androidx.core.content.IntentCompat
 import app.binding.FormScreenBinding
-import app.shared.UserSession
-import backend.BackendStandIn
 import com.elteren.teldevik.R
 import com.elteren.teldevik.network.response.AddressItem
 import com.elteren.teldevik.ui.home.SignedInHome
-import com.elteren.teldevik.ui.invoice_details.logInAtStandIn
-import com.fasterxml.jackson.databind.ObjectMapper
-import org.junit.After
+import com.elteren.teldevik.ui.invoice_details.SignedInAtStandIn
+import com.elteren.teldevik.ui.invoice_details.standInResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** ACCT-26: a new delivery address entered in the form is saved to the account and handed back. */
 @RunWith(RobolectricTestRunner::class)
-class AddAddressActivityTest {
-
-    private lateinit var url: String
-
-    @Before
-    fun setUp() {
-        url = BackendStandIn.start()
-        logInAtStandIn(url)
-        UserSession.setSelectedCountry("Australia")
-    }
-
-    @After
-    fun tearDown() {
-        BackendStandIn.stop()
-    }
-
-    companion object {
-        /** Started before the app is created, which reads the stand-in's URL when it starts. */
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            BackendStandIn.start()
-        }
-    }
+class AddAddressActivityTest : SignedInAtStandIn(country = "Australia") {
 
     @Test
     fun aNewAddressIsSavedToTheAccountAndReturned() {
@@ -78,9 +48,7 @@ class AddAddressActivityTest {
         assertEquals("5 Depot Road", returned.Address)
         assertEquals("Parramatta", returned.City)
 
-        val list = URL(url + "AccountService/voltexmobileapi/account/address/shiptov2").openConnection() as HttpURLConnection
-        list.setRequestProperty("Authorization", "Bearer " + UserSession.getAuthToken())
-        val saved = ObjectMapper().readTree(list.inputStream).path("Result")
+        val saved = standInResult("AccountService/voltexmobileapi/account/address/shiptov2")
         assertTrue(saved.any { it.path("Address").asText() == "5 Depot Road" && it.path("PostalCode").asText() == "2150" })
     }
 }

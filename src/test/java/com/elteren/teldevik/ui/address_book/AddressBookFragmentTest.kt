@@ -3,51 +3,21 @@ package com.elteren.teldevik.ui.address_book
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import app.shared.UserSession
-import backend.BackendStandIn
 import com.elteren.teldevik.R
 import com.elteren.teldevik.ui.home.SignedInHome
-import com.elteren.teldevik.ui.invoice_details.logInAtStandIn
-import com.fasterxml.jackson.databind.ObjectMapper
-import org.junit.After
+import com.elteren.teldevik.ui.invoice_details.SignedInAtStandIn
+import com.elteren.teldevik.ui.invoice_details.standInResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** ACCT-25: "set as default" on a delivery address makes it the account's default (it used to open the edit screen). */
 @RunWith(RobolectricTestRunner::class)
-class AddressBookFragmentTest {
-
-    private lateinit var url: String
-
-    @Before
-    fun setUp() {
-        url = BackendStandIn.start()
-        logInAtStandIn(url)
-        UserSession.setSelectedCountry("Australia")
-    }
-
-    @After
-    fun tearDown() {
-        BackendStandIn.stop()
-    }
-
-    companion object {
-        /** Started before the app is created, which reads the stand-in's URL when it starts. */
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            BackendStandIn.start()
-        }
-    }
+class AddressBookFragmentTest : SignedInAtStandIn(country = "Australia") {
 
     private fun visible(view: View, id: Int): List<View> = when {
         view.visibility != View.VISIBLE -> emptyList()
@@ -56,11 +26,8 @@ class AddressBookFragmentTest {
         else -> emptyList()
     }
 
-    private fun defaultShipTo(): String {
-        val list = URL(url + "AccountService/voltexmobileapi/account/address/shiptov2").openConnection() as HttpURLConnection
-        list.setRequestProperty("Authorization", "Bearer " + UserSession.getAuthToken())
-        return ObjectMapper().readTree(list.inputStream).path("Result").single { it.path("IsDefault").asBoolean() }.path("ShipToCode").asText()
-    }
+    private fun defaultShipTo() =
+        standInResult("AccountService/voltexmobileapi/account/address/shiptov2").single { it.path("IsDefault").asBoolean() }.path("ShipToCode").asText()
 
     @Test
     fun setAsDefaultMakesTheAddressTheDefault() {

@@ -3,16 +3,12 @@ package com.elteren.teldevik.ui.apply_credits
 import android.app.Activity
 import android.widget.Button
 import android.widget.CheckBox
-import backend.BackendStandIn
 import com.elteren.teldevik.R
-import com.elteren.teldevik.ui.invoice_details.logInAtStandIn
+import com.elteren.teldevik.ui.invoice_details.SignedInAtStandIn
 import com.elteren.teldevik.ui.invoice_details.texts
 import com.elteren.teldevik.ui.invoice_details.waitFor
-import com.orhanobut.hawk.Hawk
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,17 +19,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** ACCT-20: credit notes are ticked against an invoice's balance and applied to it. */
 @RunWith(RobolectricTestRunner::class)
-class ApplyCreditsScreenTest {
-
-    @Before
-    fun setUp() {
-        val url = BackendStandIn.start()
-        Hawk.deleteAll()
-        logInAtStandIn(url)
-    }
-
-    @After
-    fun tearDown() = BackendStandIn.stop()
+class ApplyCreditsScreenTest : SignedInAtStandIn() {
 
     private fun open(): Activity {
         val intent = ApplyCreditsActivity.createIntent(RuntimeEnvironment.getApplication(), "INV-AU-5001", 10.0)

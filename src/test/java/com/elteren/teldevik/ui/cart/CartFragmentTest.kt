@@ -6,19 +6,16 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendStandIn
 import com.elteren.teldevik.R
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.elteren.teldevik.ui.checkout2.CheckoutActivity
 import com.elteren.teldevik.ui.home.HomeFragment
 import com.elteren.teldevik.ui.home.SignedInHome
-import com.orhanobut.hawk.Hawk
+import com.elteren.teldevik.ui.home.SignedInHomeTest
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,30 +25,12 @@ import org.robolectric.shadows.ShadowDialog
 
 /** SHOP-15: the cart screen, opened from home, shows the server cart, saves it to a list and goes on to checkout. */
 @RunWith(RobolectricTestRunner::class)
-class CartFragmentTest {
-
-    companion object {
-        /** Started before the app is created, which gives its cart service the stand-in's URL. */
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            BackendStandIn.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            BackendStandIn.stop()
-        }
-    }
+class CartFragmentTest : SignedInHomeTest() {
 
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
 
     @Before
     fun setUp() {
-        BackendStandIn.start()
-        Hawk.deleteAll()
-        SignedInHome.logIn()
         runBlocking { TeldevikApp.getInstance().cartRepository.addToCart("GPO-DBL-WH", 2, "EACH", 9.8, false) }
     }
 

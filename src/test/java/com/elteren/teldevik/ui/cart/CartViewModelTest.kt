@@ -1,29 +1,23 @@
 package com.elteren.teldevik.ui.cart
 
-import android.os.Looper
 import app.cart3.AddToCartUseCase
-import app.shared.UserSession
 import app.survey.SurveyPresenter
-import backend.BackendStandIn
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.network.response.FavouriteItemWrapper
 import com.elteren.teldevik.network.retrofit.NetworkRequest
-import com.fasterxml.jackson.databind.ObjectMapper
+import com.elteren.teldevik.ui.home.SignedInHome
+import com.elteren.teldevik.ui.invoice_details.SignedInAtStandIn
+import com.elteren.teldevik.ui.invoice_details.standInResult
+import com.elteren.teldevik.ui.invoice_details.waitFor
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import pricing.PriceCalculator
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * SHOP-15 / APP1-3 / APP1-4: the cart screen's view model shows the server cart and sends changes
@@ -31,54 +25,9 @@ import java.net.URL
  * items go into the cart.
  */
 @RunWith(RobolectricTestRunner::class)
-class CartViewModelTest {
-
-    companion object {
-        /**
-         * Started before the app is created: the app's cart service takes the stand-in's URL when
-         * the app starts, so a stand-in first started in @Before (after that) is never reached.
-         * Each test restarts it on the same port.
-         */
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            BackendStandIn.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            BackendStandIn.stop()
-        }
-    }
+class CartViewModelTest : SignedInAtStandIn(SignedInHome.EMAIL, SignedInHome.PASSWORD) {
 
     private val app get() = TeldevikApp.getInstance()
-    private lateinit var url: String
-    private lateinit var token: String
-
-    @Before
-    fun setUp() {
-        val url = BackendStandIn.start()
-        val login = URL(url + "AuthenticationService/voltexmobileapi/authentication/loginv2" +
-                "?UserName=nina%40kiwi-sparks.example&Password=Wiring%232026").openConnection() as HttpURLConnection
-        login.requestMethod = "POST"
-        token = ObjectMapper().readTree(login.inputStream).path("Result").path("access_token").asText()
-        this.url = url
-        UserSession.setAuthToken(token)
-        runBlocking { app.commonDataStore.saveAuthToken(token) }
-        NetworkRequest.invalidate()
-    }
-
-    /** Runs the main looper until [read] answers non-null (the view model reduces on its own thread). */
-    private fun <T> await(read: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
 
     /** Built as CartViewModel's factory builds it. */
     private fun cartViewModel() = CartViewModel(
@@ -87,11 +36,8 @@ class CartViewModelTest {
     )
 
     /** The stand-in's cart as (item code, quantity), read straight from it and not through the app. */
-    private fun serverCart(): List<Pair<String, Int>> {
-        val call = URL(url + "CartService/voltexmobileapi/cart/cartitemv5").openConnection() as HttpURLConnection
-        call.setRequestProperty("Authorization", "Bearer $token")
-        return ObjectMapper().readTree(call.inputStream).path("Result").map { it.path("ItemCode").asText() to it.path("Quantity").asInt() }
-    }
+    private fun serverCart() =
+        standInResult("CartService/voltexmobileapi/cart/cartitemv5", token = token).map { it.path("ItemCode").asText() to it.path("Quantity").asInt() }
 
     private fun serverQuantity(itemCode: String): Int? = serverCart().firstOrNull { it.first == itemCode }?.second
 
@@ -104,14 +50,14 @@ class CartViewModelTest {
         val viewModel = cartViewModel()
 
         viewModel.refreshCart()
-        val line = await { withState(viewModel) { it.cartItems.firstOrNull() } }
+        val line = waitFor { withState(viewModel) { it.cartItems.firstOrNull() } }
         assertEquals("GPO-DBL-WH" to 2, line.itemCode to line.quantity)
 
         viewModel.increaseQuantity(line)
 
         // The row changes at once; the server gets the new quantity after the 500 ms pause.
-        assertEquals(3, await { withState(viewModel) { it.cartItems.firstOrNull()?.quantity?.takeIf { q -> q == 3 } } })
-        assertEquals(3, await { serverQuantity("GPO-DBL-WH")?.takeIf { it == 3 } })
+        assertEquals(3, waitFor { withState(viewModel) { it.cartItems.firstOrNull()?.quantity?.takeIf { q -> q == 3 } } })
+        assertEquals(3, waitFor { serverQuantity("GPO-DBL-WH")?.takeIf { it == 3 } })
     }
 
     @Test
@@ -122,14 +68,14 @@ class CartViewModelTest {
         }
         val viewModel = cartViewModel()
         viewModel.refreshCart()
-        val lines = await { withState(viewModel) { it.cartItems.takeIf { l -> l.size == 2 } } }
+        val lines = waitFor { withState(viewModel) { it.cartItems.takeIf { l -> l.size == 2 } } }
 
         viewModel.removeCartItem(lines.first { it.itemCode == "GPO-DBL-WH" })
-        assertEquals(listOf("SW-2G-WH"), await { withState(viewModel) { s -> s.cartItems.map { it.itemCode }.takeIf { it.size == 1 } } })
+        assertEquals(listOf("SW-2G-WH"), waitFor { withState(viewModel) { s -> s.cartItems.map { it.itemCode }.takeIf { it.size == 1 } } })
         assertEquals(listOf("SW-2G-WH"), serverCart().map { it.first })
 
         viewModel.clearCart()
-        await { withState(viewModel) { it.cartItems.isEmpty().takeIf { e -> e } } }
+        waitFor { withState(viewModel) { it.cartItems.isEmpty().takeIf { e -> e } } }
         assertEquals(emptyList<Pair<String, Int>>(), serverCart())
     }
 
@@ -138,12 +84,12 @@ class CartViewModelTest {
         runBlocking { app.cartRepository.addKitToCart("GPO-DBL-WH", 1, "EACH", 9.8, emptyList()) }
         val viewModel = cartViewModel()
         viewModel.refreshCart()
-        val kit = await { withState(viewModel) { it.cartItems.firstOrNull() } }
+        val kit = waitFor { withState(viewModel) { it.cartItems.firstOrNull() } }
         assertEquals("Kit", kit.itemType)
 
         viewModel.removeCartItem(kit)
 
-        await { serverCart().isEmpty().takeIf { it } }
+        waitFor { serverCart().isEmpty().takeIf { it } }
     }
 
     @Test
@@ -151,12 +97,12 @@ class CartViewModelTest {
         runBlocking { app.cartRepository.addToCart("GPO-DBL-WH", 2, "EACH", 9.8, false) }
         val viewModel = cartViewModel()
         viewModel.refreshCart()
-        await { withState(viewModel) { it.cartItems.firstOrNull() } }
+        waitFor { withState(viewModel) { it.cartItems.firstOrNull() } }
 
         // Nina's list 201 "Van stock" holds SW-2G-WH.
         viewModel.saveToFavourites("201", "Van stock", true)
 
-        await { withState(viewModel) { it.cartItems.isEmpty().takeIf { e -> e } } }
+        waitFor { withState(viewModel) { it.cartItems.isEmpty().takeIf { e -> e } } }
         assertEquals(listOf("SW-2G-WH", "GPO-DBL-WH"), listItemCodes("201"))
         assertEquals(emptyList<Pair<String, Int>>(), serverCart())
     }
@@ -167,11 +113,11 @@ class CartViewModelTest {
         val viewModel = cartViewModel()
 
         viewModel.loadCartDefaults()
-        await { withState(viewModel) { it.defaultsRequest as? Success } }
+        waitFor { withState(viewModel) { it.defaultsRequest as? Success } }
         viewModel.refreshCart()
 
         // NZ delivery is free from NZD 350; the cart holds 19.60 of it.
-        val state = await { withState(viewModel) { it.takeIf { s -> s.freeShippingProgress == 5 } } }
+        val state = waitFor { withState(viewModel) { it.takeIf { s -> s.freeShippingProgress == 5 } } }
         assertTrue(state.currentFreeShippingSectionMessage.startsWith("Spend NZD"))
     }
 

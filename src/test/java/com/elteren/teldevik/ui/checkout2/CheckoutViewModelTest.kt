@@ -11,11 +11,10 @@ import backend.BackendStandIn
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import com.elteren.teldevik.TeldevikApp
+import com.elteren.teldevik.feature.StandInTest
 import com.elteren.teldevik.network.retrofit.NetworkRequest
-import com.fasterxml.jackson.databind.ObjectMapper
+import com.elteren.teldevik.ui.invoice_details.standInSession
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,9 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import payment.SavedCreditCard
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 
 /**
  * Checkout against the backend stand-in: placing an order on account, the PO number an account
@@ -33,35 +29,16 @@ import java.net.URLEncoder
  * credit hold and an order-only user.
  */
 @RunWith(RobolectricTestRunner::class)
-class CheckoutViewModelTest {
-
-    companion object {
-        /** Started before the app is created, which reads the stand-in's URL when it starts; each test restarts it on that port. */
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            BackendStandIn.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            BackendStandIn.stop()
-        }
-    }
+class CheckoutViewModelTest : StandInTest() {
 
     /** Logs [user] in as the app keeps a session, fills the cart and opens checkout. */
     private fun checkout(user: String, password: String): CheckoutViewModel {
-        val url = BackendStandIn.start()
-        val login = URL(url + "AuthenticationService/voltexmobileapi/authentication/loginv2?UserName=" +
-                URLEncoder.encode(user, "UTF-8") + "&Password=" + URLEncoder.encode(password, "UTF-8")).openConnection() as HttpURLConnection
-        login.requestMethod = "POST"
-        val session = ObjectMapper().readTree(login.inputStream).path("Result")
-        val token = session.path("access_token").asText()
+        val session = standInSession(url, user, password)!!
+        val token = session.getString("access_token")
         val app = TeldevikApp.getInstance()
         UserSession.setAuthToken(token)
         // As the log-in keeps it: order-only users may not add delivery addresses.
-        UserSession.setOrderOnly(session.path("isorderonly").asBoolean())
+        UserSession.setOrderOnly(session.optBoolean("isorderonly"))
         runBlocking {
             app.commonDataStore.saveAuthToken(token)
             app.cartRepository.addToCart("GPO-DBL-WH", 2, "EACH", 8.9)

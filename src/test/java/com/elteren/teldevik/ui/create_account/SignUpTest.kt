@@ -9,53 +9,27 @@ import app.config2.Outcome
 import app.datasources.DeviceDataSource
 import app.interactors.DeviceInteractor
 import app.repository.DeviceInfoRepositoryImpl
+import com.elteren.teldevik.feature.StandInTest
 import com.elteren.teldevik.ui.home.SignedInHome
+import com.elteren.teldevik.ui.invoice_details.standInSession
 import com.teldevik.core.entities.DeviceInfo
 import io.reactivex.Single
-import backend.BackendStandIn
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import com.elteren.teldevik.R
 import com.elteren.teldevik.TeldevikApp
-import com.fasterxml.jackson.databind.ObjectMapper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** ACCT-8: the sign-up wizard checks the e-mail with the server, moves through its steps and creates the account. */
 @RunWith(RobolectricTestRunner::class)
-class SignUpTest {
-
-    private lateinit var url: String
-
-    @Before
-    fun setUp() {
-        url = BackendStandIn.start()
-    }
-
-    @After
-    fun tearDown() {
-        BackendStandIn.stop()
-    }
-
-    companion object {
-        /** Started before the app is created, which reads the stand-in's URL when it starts. */
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            BackendStandIn.start()
-        }
-    }
+class SignUpTest : StandInTest() {
 
     private fun idle() = repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
 
@@ -124,10 +98,6 @@ class SignUpTest {
         val request = withState(viewModel) { it.createAccountRequest }
         assertTrue(request.toString(), request is Success && request() is Outcome.Success)
 
-        val login = URL(url + "AuthenticationService/voltexmobileapi/authentication/loginv2" +
-                "?UserName=dana%40volt.example&Password=Volts%232026").openConnection() as HttpURLConnection
-        login.requestMethod = "POST"
-        val session = ObjectMapper().readTree(login.inputStream).path("Result")
-        assertTrue(session.path("access_token").asText().isNotEmpty())
+        assertTrue(standInSession(url, "dana@volt.example", "Volts#2026")?.optString("access_token").orEmpty().isNotEmpty())
     }
 }

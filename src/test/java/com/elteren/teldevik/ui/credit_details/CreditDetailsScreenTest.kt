@@ -1,15 +1,11 @@
 package com.elteren.teldevik.ui.credit_details
 
 import android.widget.TextView
-import backend.BackendStandIn
 import com.elteren.teldevik.R
-import com.elteren.teldevik.ui.invoice_details.logInAtStandIn
+import com.elteren.teldevik.ui.invoice_details.SignedInAtStandIn
 import com.elteren.teldevik.ui.invoice_details.waitFor
-import com.orhanobut.hawk.Hawk
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,17 +14,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** ACCT-22: one credit note with its number and totals. */
 @RunWith(RobolectricTestRunner::class)
-class CreditDetailsScreenTest {
-
-    @Before
-    fun setUp() {
-        val url = BackendStandIn.start()
-        Hawk.deleteAll()
-        logInAtStandIn(url)
-    }
-
-    @After
-    fun tearDown() = BackendStandIn.stop()
+class CreditDetailsScreenTest : SignedInAtStandIn() {
 
     @Test
     fun aCreditNoteShowsItsNumberAndTotal() {

@@ -13,27 +13,18 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.shared.UserSession
-import backend.BackendStandIn
 import com.elteren.teldevik.R
-import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.ui.home.HomeActivity
-import com.elteren.teldevik.network.retrofit.NetworkRequest
-import com.orhanobut.hawk.Hawk
+import com.elteren.teldevik.ui.invoice_details.SignedInAtStandIn
+import com.elteren.teldevik.ui.invoice_details.waitUntil
 import com.squareup.picasso.PicassoProvider
-import kotlinx.coroutines.runBlocking
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,48 +38,14 @@ import org.robolectric.shadows.ShadowDialog
  * ProductDetailsFragmentArgs), for a customer logged in to the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class ProductPageTest {
+class ProductPageTest : SignedInAtStandIn(country = "Australia") {
 
-    private lateinit var url: String
-    private lateinit var token: String
     private val http = OkHttpClient()
-
-    @Before
-    fun setUp() {
-        url = BackendStandIn.start()
-        Hawk.deleteAll()
-        val login = http.newCall(
-            Request.Builder()
-                .url(
-                    "${url}AuthenticationService/voltexmobileapi/authentication/loginv2".toHttpUrl().newBuilder()
-                        .addQueryParameter("UserName", "sam@carter-electrical.example").addQueryParameter("Password", "Sparky#2026").build()
-                )
-                .post(ByteArray(0).toRequestBody()).build()
-        ).execute().body!!.string()
-        token = JSONObject(login).getJSONObject("Result").getString("access_token")
-        UserSession.setAuthToken(token)
-        UserSession.setSelectedCountry("Australia")
-        runBlocking { TeldevikApp.getInstance().commonDataStore.saveAuthToken(token) }
-        NetworkRequest.invalidate()
-    }
-
-    companion object {
-        /** Started before the app is created, which reads the stand-in's URL when it starts; each test restarts it on that port. */
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            BackendStandIn.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            BackendStandIn.stop()
-        }
-    }
 
     private fun get(path: String): JSONObject =
         JSONObject(http.newCall(Request.Builder().url(url + path).header("Authorization", "Bearer $token").build()).execute().body!!.string())
+
+    private fun waitFor(condition: () -> Boolean) = waitUntil { runCatching(condition).getOrDefault(false) }
 
     /** Opens the product page for [itemCode] from home and waits until its name shows. */
     private fun open(itemCode: String): Pair<HomeActivity, View> {
@@ -102,16 +59,6 @@ class ProductPageTest {
         val page = { host.childFragmentManager.primaryNavigationFragment!!.requireView() }
         waitFor { page().findViewById<TextView>(R.id.tv_item_name)!!.text.isNotEmpty() }
         return activity to page()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (runCatching(condition).getOrDefault(false)) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     @Test

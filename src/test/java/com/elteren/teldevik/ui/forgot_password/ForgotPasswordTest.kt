@@ -2,14 +2,11 @@ package com.elteren.teldevik.ui.forgot_password
 
 import android.os.Looper
 import app.binding.InputFormBinding
-import backend.BackendStandIn
 import com.elteren.teldevik.R
+import com.elteren.teldevik.feature.StandInTest
 import com.elteren.teldevik.ui.home.SignedInHome
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,26 +16,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** ACCT-7: a reset request for a known e-mail is sent and the screen closes with the server's message. */
 @RunWith(RobolectricTestRunner::class)
-class ForgotPasswordTest {
-
-    @Before
-    fun setUp() {
-        BackendStandIn.start()
-    }
-
-    @After
-    fun tearDown() {
-        BackendStandIn.stop()
-    }
-
-    companion object {
-        /** Started before the app is created, which reads the stand-in's URL when it starts. */
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            BackendStandIn.start()
-        }
-    }
+class ForgotPasswordTest : StandInTest() {
 
     private fun submit(email: String): ForgotPasswordActivity {
         val activity = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()

@@ -7,12 +7,9 @@ import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.elteren.teldevik.ui.maintenance.MaintenanceActivity
 import com.elteren.teldevik.ui.splash.SplashActivity
 import com.google.firebase.messaging.FirebaseMessaging
-import com.orhanobut.hawk.Hawk
 import com.squareup.picasso.PicassoProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,17 +21,7 @@ import shared.SessionValidator
 
 /** The home shell's checks while the customer is in the app: the session, maintenance and forced updates. */
 @RunWith(RobolectricTestRunner::class)
-class HomeActivityTest {
-
-    @Before
-    fun setUp() {
-        BackendStandIn.start()
-        Hawk.deleteAll()
-        SignedInHome.logIn()
-    }
-
-    @After
-    fun tearDown() = BackendStandIn.stop()
+class HomeActivityTest : SignedInHomeTest() {
 
     /** Waits until the home shell starts an activity of [type] (it also asks for the notification permission). */
     private fun started(type: Class<*>): Intent {

@@ -2,14 +2,10 @@ package com.elteren.teldevik.ui.home
 
 import android.widget.TextView
 import app.shared.UserSession
-import backend.BackendStandIn
 import com.elteren.teldevik.R
 import com.elteren.teldevik.ui.splash.SplashActivity
-import com.orhanobut.hawk.Hawk
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,17 +14,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The home dashboard after log-in, and signing out from it. */
 @RunWith(RobolectricTestRunner::class)
-class HomeFragmentTest {
-
-    @Before
-    fun setUp() {
-        BackendStandIn.start()
-        Hawk.deleteAll()
-        SignedInHome.logIn()
-    }
-
-    @After
-    fun tearDown() = BackendStandIn.stop()
+class HomeFragmentTest : SignedInHomeTest() {
 
     @Test
     fun afterLogInHomeGreetsTheCustomerByFirstName() {

@@ -13,10 +13,13 @@ import androidx.navigation.fragment.NavHostFragment
 import app.config2.Result2
 import com.elteren.teldevik.R
 import com.elteren.teldevik.TeldevikApp
+import com.elteren.teldevik.feature.StandInTest
 import com.elteren.teldevik.network.retrofit.NetworkRequest
+import com.orhanobut.hawk.Hawk
 import com.squareup.picasso.PicassoProvider
 import com.teldevik.core.entities.Session
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -44,6 +47,14 @@ object SignedInHome {
 
     fun current(activity: HomeActivity): Fragment? = navHost(activity).childFragmentManager.primaryNavigationFragment
 
+    /** Opens home, then [destination] as the app navigates there. */
+    fun open(destination: Int): HomeActivity {
+        val activity = launch()
+        waitFor { current(activity) != null }
+        navHost(activity).navController.navigate(destination)
+        return activity
+    }
+
     fun waitFor(check: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!check()) {
@@ -62,4 +73,14 @@ object SignedInHome {
 
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+}
+
+/** Tests that start with the customer of [SignedInHome] logged in at a fresh stand-in. */
+abstract class SignedInHomeTest : StandInTest() {
+
+    @Before
+    fun signIn() {
+        Hawk.deleteAll()
+        SignedInHome.logIn()
+    }
 }

@@ -1,12 +1,8 @@
 package com.elteren.teldevik.ui.invoice_details
 
 import android.widget.TextView
-import backend.BackendStandIn
 import com.elteren.teldevik.R
-import com.orhanobut.hawk.Hawk
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,17 +11,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** ACCT-17: one invoice, opened the way the app opens it (FileIntentUtils / InvoiceDetailsActivity). */
 @RunWith(RobolectricTestRunner::class)
-class InvoiceDetailsScreenTest {
-
-    @Before
-    fun setUp() {
-        val url = BackendStandIn.start()
-        Hawk.deleteAll()
-        logInAtStandIn(url)
-    }
-
-    @After
-    fun tearDown() = BackendStandIn.stop()
+class InvoiceDetailsScreenTest : SignedInAtStandIn() {
 
     @Test
     fun anInvoiceShowsItsCodeOrderAndTotal() {

@@ -5,14 +5,11 @@ import android.widget.Button
 import android.widget.EditText
 import backend.BackendStandIn
 import com.elteren.teldevik.R
-import com.elteren.teldevik.ui.invoice_details.logInAtStandIn
+import com.elteren.teldevik.ui.invoice_details.SignedInAtStandIn
 import com.elteren.teldevik.ui.invoice_details.waitFor
-import com.orhanobut.hawk.Hawk
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,17 +24,7 @@ import org.robolectric.shadows.ShadowToast
  * receipt.
  */
 @RunWith(RobolectricTestRunner::class)
-class InvoicePaymentScreenTest {
-
-    @Before
-    fun setUp() {
-        val url = BackendStandIn.start()
-        Hawk.deleteAll()
-        logInAtStandIn(url)
-    }
-
-    @After
-    fun tearDown() = BackendStandIn.stop()
+class InvoicePaymentScreenTest : SignedInAtStandIn() {
 
     @Test
     fun aDeclinedCardPaymentIsReportedAndTheScreenStays() {

@@ -6,16 +6,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.binding.FormBinding2
 import app.shared.UserSession
-import backend.BackendStandIn
 import com.elteren.teldevik.R
+import com.elteren.teldevik.feature.StandInTest
 import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.invoice_details.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,26 +22,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** ACCT-6: log in with e-mail and password through the form, and the form's checks on its fields. */
 @RunWith(RobolectricTestRunner::class)
-class LoginScreenTest {
-
-    companion object {
-        /** Started before the app is created, which reads the stand-in's URL when it starts. */
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            BackendStandIn.start()
-        }
-    }
-
-    @Before
-    fun setUp() {
-        BackendStandIn.start()
-    }
-
-    @After
-    fun tearDown() {
-        BackendStandIn.stop()
-    }
+class LoginScreenTest : StandInTest() {
 
     private lateinit var activity: LoginActivity
 

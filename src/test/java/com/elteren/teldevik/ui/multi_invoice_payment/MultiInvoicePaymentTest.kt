@@ -13,10 +13,9 @@ import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.elteren.teldevik.ui.apply_credits.ApplyCreditsActivity
 import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.SignedInHome
-import com.elteren.teldevik.ui.invoice_details.logInAtStandIn
+import com.elteren.teldevik.ui.invoice_details.SignedInAtStandIn
 import com.elteren.teldevik.ui.invoice_details.waitFor
 import com.squareup.picasso.PicassoProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,14 +33,13 @@ import org.robolectric.shadows.ShadowToast
  * credits opens the apply-credits screen for an invoice.
  */
 @RunWith(RobolectricTestRunner::class)
-class MultiInvoicePaymentTest {
+class MultiInvoicePaymentTest : SignedInAtStandIn() {
 
     private lateinit var home: HomeActivity
     private lateinit var screen: View
 
     @Before
     fun setUp() {
-        logInAtStandIn(BackendStandIn.start())
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.elteren.teldevik.com.squareup.picasso")
         val app = RuntimeEnvironment.getApplication()
         home = Robolectric.buildActivity(HomeActivity::class.java, FileIntentUtils.meltaZoIntent(app)).setup().get()
@@ -49,9 +47,6 @@ class MultiInvoicePaymentTest {
         // The home screen asks for the notification permission as it opens.
         while (shadowOf(app).nextStartedActivity != null) Unit
     }
-
-    @After
-    fun tearDown() = BackendStandIn.stop()
 
     private fun views(view: View, id: Int): List<View> = when {
         view.id == id -> listOf(view)

@@ -2,29 +2,18 @@ package com.elteren.teldevik.ui.order_details
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.shared.UserSession
-import backend.BackendStandIn
 import com.elteren.teldevik.R
 import com.elteren.teldevik.ui.invoice_details.InvoiceDetailsActivity
+import com.elteren.teldevik.ui.invoice_details.SignedInAtStandIn
+import com.elteren.teldevik.ui.invoice_details.waitUntil
 import com.elteren.teldevik.ui.order_tracking.OrderTrackingActivity
 import com.elteren.teldevik.ui.received_items.ReceivedItemsActivity
-import com.orhanobut.hawk.Hawk
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
-import com.elteren.teldevik.network.retrofit.NetworkRequest
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,49 +28,9 @@ import org.robolectric.shadows.ShadowDialog
  * marking an invoice's items received.
  */
 @RunWith(RobolectricTestRunner::class)
-class OrdersScreensTest {
-
-
-    @Before
-    fun setUp() {
-        Hawk.deleteAll()
-        val body = OkHttpClient().newCall(
-            Request.Builder().url(
-                "${url}AuthenticationService/voltexmobileapi/authentication/loginv2".toHttpUrl().newBuilder()
-                    .addQueryParameter("UserName", "sam@carter-electrical.example")
-                    .addQueryParameter("Password", "Sparky#2026").build()
-            ).post(ByteArray(0).toRequestBody()).build()
-        ).execute().body!!.string()
-        UserSession.setAuthToken(JSONObject(body).getJSONObject("Result").getString("access_token"))
-        UserSession.setSelectedCountry("Australia")
-        NetworkRequest.invalidate()
-    }
-
-    companion object {
-        private lateinit var url: String
-
-        /** The stand-in runs before the app starts, so the app's backend setting names it. */
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            url = BackendStandIn.start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = BackendStandIn.stop()
-    }
+class OrdersScreensTest : SignedInAtStandIn(country = "Australia") {
 
     private fun <A : Activity> open(cls: Class<A>, intent: Intent): A = Robolectric.buildActivity(cls, intent).setup().get()
-
-    /** Runs the main looper until [done] holds (Mavericks and Rx answer on other threads). */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
@@ -89,13 +38,13 @@ class OrdersScreensTest {
     fun anOrdersDetailsShowItsLinesAndOpenItsInvoice() {
         val app = RuntimeEnvironment.getApplication()
         val details = open(OrderDetailsActivity::class.java, OrderDetailsActivity.createIntent(app, "SO-AU-1001"))
-        waitFor { details.text(R.id.txtOrderId) == "SO-AU-1001" }
+        waitUntil { details.text(R.id.txtOrderId) == "SO-AU-1001" }
         assertTrue(details.text(R.id.txtAddress).contains("12 Spark Street"))
-        waitFor { details.findViewById<RecyclerView>(R.id.rvItems)!!.adapter!!.itemCount == 2 }
+        waitUntil { details.findViewById<RecyclerView>(R.id.rvItems)!!.adapter!!.itemCount == 2 }
 
         details.findViewById<View>(R.id.btnViewInvoice)!!.performClick()
         lateinit var next: Intent
-        waitFor { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        waitUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         assertEquals(InvoiceDetailsActivity::class.java.name, next.component?.className)
         assertEquals("INV-AU-5001", next.getStringExtra("invoice_code"))
     }
@@ -104,20 +53,20 @@ class OrdersScreensTest {
     fun aDispatchedOrdersTrackingIsMarkedReceived() {
         val app = RuntimeEnvironment.getApplication()
         val details = open(OrderDetailsActivity::class.java, OrderDetailsActivity.createIntent(app, "SO-AU-1002"))
-        waitFor { details.text(R.id.txtOrderId) == "SO-AU-1002" }
+        waitUntil { details.text(R.id.txtOrderId) == "SO-AU-1002" }
         details.findViewById<View>(R.id.btnViewTracking)!!.performClick()
         val trackingIntent = shadowOf(app).nextStartedActivity
         assertEquals(OrderTrackingActivity::class.java.name, trackingIntent.component?.className)
 
         val tracking = open(OrderTrackingActivity::class.java, trackingIntent)
-        waitFor { tracking.text(R.id.tvOrderNumber) == "SO-AU-1002" }
+        waitUntil { tracking.text(R.id.tvOrderNumber) == "SO-AU-1002" }
         assertEquals("Teldevik Freight", tracking.text(R.id.tvOnItsWayCourier))
         assertEquals(View.VISIBLE, tracking.findViewById<View>(R.id.btnDeliveryAction)!!.visibility)
 
         tracking.findViewById<View>(R.id.btnDeliveryAction)!!.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button)!!.performClick()
         val delivered = tracking.getString(R.string.delivered_block_title)
-        waitFor { tracking.text(R.id.tvDeliveryTitle) == delivered }
+        waitUntil { tracking.text(R.id.tvDeliveryTitle) == delivered }
         assertEquals(View.GONE, tracking.findViewById<View>(R.id.btnDeliveryAction)!!.visibility)
     }
 
@@ -125,18 +74,18 @@ class OrdersScreensTest {
     fun anInvoicesItemIsMarkedReceived() {
         val app = RuntimeEnvironment.getApplication()
         val invoice = open(InvoiceDetailsActivity::class.java, InvoiceDetailsActivity.createIntent(app, "INV-AU-5001"))
-        waitFor { invoice.text(R.id.order_no_text) == "INV-AU-5001" }
+        waitUntil { invoice.text(R.id.order_no_text) == "INV-AU-5001" }
         invoice.findViewById<View>(R.id.refresh_button)!!.performClick()
         lateinit var next: Intent
-        waitFor { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        waitUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         assertEquals(ReceivedItemsActivity::class.java.name, next.component?.className)
 
         val screen = open(ReceivedItemsActivity::class.java, next)
         val list = screen.findViewById<RecyclerView>(R.id.rvAdvList)!!
-        waitFor { list.childCount == 2 }
+        waitUntil { list.childCount == 2 }
 
         list.getChildAt(0).performClick()
-        waitFor { screen.text(R.id.tvMockupLabel3) == screen.getString(R.string.received_items_label_two, 1, 2) }
+        waitUntil { screen.text(R.id.tvMockupLabel3) == screen.getString(R.string.received_items_label_two, 1, 2) }
         assertTrue(list.getChildAt(0).findViewById<CheckBox>(R.id.check_box_3)!!.isChecked)
     }
 }

@@ -1,12 +1,11 @@
 package com.elteren.teldevik.ui.receipt_details
 
 import android.widget.TextView
-import backend.BackendStandIn
 import com.elteren.teldevik.R
+import com.elteren.teldevik.feature.StandInTest
 import com.elteren.teldevik.ui.invoice_details.logInAtStandIn
 import com.elteren.teldevik.ui.invoice_details.waitFor
 import com.orhanobut.hawk.Hawk
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,16 +17,12 @@ import org.robolectric.RuntimeEnvironment
 
 /** ACCT-24: one receipt, opened through ReceiptDetailsActivity as FileIntentUtils does. */
 @RunWith(RobolectricTestRunner::class)
-class ReceiptDetailsScreenTest {
+class ReceiptDetailsScreenTest : StandInTest() {
 
     @Before
     fun setUp() {
-        BackendStandIn.start()
         Hawk.deleteAll()
     }
-
-    @After
-    fun tearDown() = BackendStandIn.stop()
 
     private fun open() = Robolectric.buildActivity(
         ReceiptDetailsActivity::class.java,
@@ -36,7 +31,7 @@ class ReceiptDetailsScreenTest {
 
     @Test
     fun aReceiptShowsItsNumberPaymentAndInvoices() {
-        logInAtStandIn(System.getProperty(BackendStandIn.URL_PROPERTY)!!)
+        logInAtStandIn(url)
         val activity = open()
 
         val number = waitFor { activity.findViewById<TextView>(R.id.receipt_number_text)?.takeIf { it.text.isNotEmpty() } }

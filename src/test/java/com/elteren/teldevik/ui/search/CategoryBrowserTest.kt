@@ -5,25 +5,18 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.shared.UserSession
-import backend.BackendStandIn
 import androidx.fragment.app.DialogFragment
 import camera.CameraStandIn
 import com.elteren.teldevik.R
 import com.elteren.teldevik.network.response.SearchItems
-import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.search.products_list.ProductsListFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.orhanobut.hawk.Hawk
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * SHOP-7 / APP1-14: the categories the config sync stores from the backend stand-in are browsed
@@ -32,47 +25,25 @@ import org.robolectric.Shadows.shadowOf
  * SHOP-9: the search field of that screen opens the recent searches, and one opens its product.
  */
 @RunWith(RobolectricTestRunner::class)
-class CategoryBrowserTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            BackendStandIn.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = BackendStandIn.stop()
-    }
-
-    @Before
-    fun setUp() {
-        Hawk.deleteAll()
-        UserSession.setSelectedCountry("Australia")
-        UserSession.setScanOverlay(true)
-    }
+class CategoryBrowserTest : SearchTest() {
 
     private fun rows(activity: HomeActivity): List<View> {
         val list = (SignedInHome.current(activity) as? CategoryFragment)?.view?.requireViewById<RecyclerView>(R.id.categoryRecyclerView)
             ?: return emptyList()
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
+        list.settle()
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
+
+    /** Opens the shop tab of the home shell, signed in. */
+    private fun shop(synced: Boolean = false) =
+        home(synced).also { it.requireViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.categoryListFragment }
 
     private fun captions(activity: HomeActivity) = rows(activity).map { it.requireViewById<TextView>(R.id.list_item_caption).text.toString() }
 
     @Test
     fun syncedCategoriesDrillDownAndALeafOpensItsProducts() {
-        SignedInHome.logIn()
-        val app = TeldevikApp.getInstance()
         // the landing screen's config check: a newer category version replaces the stored categories
-        app.getRepositoryProvider().preferencesRepository.sync(app.getRepositoryProvider().commonRepository.getCurrentCountry()).blockingAwait()
-
-        val activity = SignedInHome.launch()
-        while (shadowOf(activity.application).nextStartedActivity != null) Unit
-        activity.requireViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.categoryListFragment
+        val activity = shop(synced = true)
         SignedInHome.waitFor { captions(activity) == listOf("Cable", "Switches and sockets", "Lighting", "Tools") }
 
         rows(activity)[2].performClick()
@@ -87,20 +58,16 @@ class CategoryBrowserTest {
 
     @Test
     fun focusingTheSearchFieldListsRecentSearchesAndOneOpensItsProduct() {
-        SignedInHome.logIn()
         // as a picked type-ahead suggestion is kept (BarcodeSearchFragment.lookUpSuggestion)
         UserSession.setSearchSuggestions(arrayListOf(SearchItems().apply { description = "LED downlight 13W black"; product_number = "DL-13W-BLK" }))
-        val activity = SignedInHome.launch()
-        while (shadowOf(activity.application).nextStartedActivity != null) Unit
-        activity.requireViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.categoryListFragment
+        val activity = shop()
         SignedInHome.waitFor { SignedInHome.current(activity) is CategoryFragment }
 
         SignedInHome.current(activity)!!.requireView().requireViewById<View>(R.id.search_field).requestFocus()
         SignedInHome.waitFor { SignedInHome.current(activity) is SearchSuggestionFragment }
         val recent = SignedInHome.current(activity)!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view_2)
         SignedInHome.waitFor {
-            recent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-            recent.layout(0, 0, 1080, 2000)
+            recent.settle(2000)
             recent.childCount == 1
         }
         assertEquals("LED downlight 13W black", recent.getChildAt(0).requireViewById<TextView>(R.id.single_label_text).text.toString())
@@ -112,11 +79,8 @@ class CategoryBrowserTest {
 
     @Test
     fun theFirstVisitsScanOverlayScansABarcodeIntoItsProduct() {
-        SignedInHome.logIn()
         UserSession.setScanOverlay(false)
-        val activity = SignedInHome.launch()
-        while (shadowOf(activity.application).nextStartedActivity != null) Unit
-        activity.requireViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.categoryListFragment
+        val activity = shop()
         SignedInHome.waitFor { activity.supportFragmentManager.findFragmentByTag("ScanOverlayDialog") != null }
         val overlay = activity.supportFragmentManager.findFragmentByTag("ScanOverlayDialog") as DialogFragment
         SignedInHome.waitFor { overlay.view != null }

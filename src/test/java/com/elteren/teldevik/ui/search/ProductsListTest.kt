@@ -4,31 +4,22 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.shared.UserSession
-import backend.BackendStandIn
 import android.widget.CheckBox
 import android.widget.ListView
 import com.elteren.teldevik.R
-import com.elteren.teldevik.TeldevikApp
+import com.elteren.teldevik.ui.invoice_details.standInResult
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.robolectric.shadows.ShadowDialog
 import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.search.category_filter.CategoryFilterFragment
 import com.elteren.teldevik.ui.search.products_list.ProductsListFragment
-import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.android.material.chip.ChipGroup
 import displaymode.DisplayModeFragmentArgs
-import com.orhanobut.hawk.Hawk
-import org.junit.AfterClass
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * Search results with add to cart (SHOP-10) and the frequently ordered items with their category
@@ -36,35 +27,7 @@ import java.net.URL
  * opens the product list, signed in at the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class ProductsListTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            BackendStandIn.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = BackendStandIn.stop()
-    }
-
-    @Before
-    fun setUp() {
-        Hawk.deleteAll()
-        UserSession.setSelectedCountry("Australia")
-        UserSession.setScanOverlay(true)
-    }
-
-    /** Signs in and opens the home shell. */
-    private fun home(): HomeActivity {
-        SignedInHome.logIn()
-        val activity = SignedInHome.launch()
-        val app = shadowOf(activity.application)
-        while (app.nextStartedActivity != null) Unit
-        return activity
-    }
+class ProductsListTest : SearchTest() {
 
     private fun list(activity: HomeActivity): RecyclerView? =
         (SignedInHome.current(activity) as? ProductsListFragment)?.view?.findViewById(R.id.products_list)
@@ -73,17 +36,8 @@ class ProductsListTest {
         getChildAt(it).findViewById<TextView>(id)?.text?.toString()
     }
 
-    private fun RecyclerView.settle() {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 4000)
-    }
-
     /** The number of lines in the stand-in's cart, read straight from it and not through the app. */
-    private fun serverCartLines(): Int {
-        val call = URL(System.getProperty(BackendStandIn.URL_PROPERTY) + "CartService/voltexmobileapi/cart/cartitemv5").openConnection() as HttpURLConnection
-        call.setRequestProperty("Authorization", "Bearer ${UserSession.getAuthToken()}")
-        return ObjectMapper().readTree(call.inputStream).path("Result").size()
-    }
+    private fun serverCartLines() = standInResult("CartService/voltexmobileapi/cart/cartitemv5").size()
 
     @Test
     fun searchResultsAddAProductToTheCart() {
@@ -124,12 +78,8 @@ class ProductsListTest {
 
     @Test
     fun anAttributePickedOnTheFilterBarNarrowsTheCategoryList() {
-        SignedInHome.logIn()
         // the category attributes the bar offers come from the synced categories
-        val provider = TeldevikApp.getInstance().getRepositoryProvider()
-        provider.preferencesRepository.sync(provider.commonRepository.getCurrentCountry()).blockingAwait()
-        val activity = SignedInHome.launch()
-        while (shadowOf(activity.application).nextStartedActivity != null) Unit
+        val activity = home(synced = true)
         SignedInHome.navHost(activity).navController.navigate(
             R.id.global_action_categoryFragment, Bundle().apply { putString("extra_category_code", "CAB-TPS"); putInt("displayMode", 0) }
         )

@@ -7,20 +7,15 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
-import app.shared.UserSession
-import backend.BackendStandIn
 import camera.CameraStandIn
 import com.elteren.teldevik.R
 import com.elteren.teldevik.network.response.CategoryFilter
+import com.elteren.teldevik.ui.invoice_details.waitUntil
 import com.elteren.teldevik.ui.search.category_filter.CategoryFilterFragment
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import com.orhanobut.hawk.Hawk
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,37 +28,7 @@ import org.robolectric.shadows.ShadowDialog
  * against the backend stand-in and the camera stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class SearchToolbarTest {
-
-    companion object {
-        // Started before any test's application, whose settings read the stand-in's URL once.
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            BackendStandIn.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = BackendStandIn.stop()
-    }
-
-    @Before
-    fun setUp() {
-        Hawk.deleteAll()
-        UserSession.setSelectedCountry("Australia")
-        UserSession.setScanOverlay(true)
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
+class SearchToolbarTest : SearchTest() {
 
     /** The home graph in a nav host of the home shell's id, opened on [start]. */
     private fun host(start: Int): Pair<FragmentActivity, NavHostFragment> {
@@ -87,14 +52,14 @@ class SearchToolbarTest {
     fun anUnknownBarcodeOffersToScanAgainOrSearchByHand() {
         val (activity, host) = host(R.id.searchFragment)
         host.shown()!!.requireView().findViewById<View>(R.id.scan_button)!!.performClick()
-        waitFor("the scanner") { activity.supportFragmentManager.findFragmentByTag("ScannerDialogLauncher") != null }
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("ScannerDialogLauncher") != null }
 
         CameraStandIn.scan(activity, "0000000000000")
-        waitFor("the options sheet") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.scan_again_option) != null }
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.scan_again_option) != null }
         assertEquals(R.id.searchFragment, host.navController.currentDestination?.id)
 
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.scan_again_option)!!.performClick()
-        waitFor("the scanner again") { activity.supportFragmentManager.findFragmentByTag("ScannerDialogLauncher") != null }
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("ScannerDialogLauncher") != null }
     }
 
     @Test
@@ -109,19 +74,19 @@ class SearchToolbarTest {
                 putParcelableArrayList(CategoryFilterFragment.KEY_SELECTED_CATEGORY_FILTERS, arrayListOf(lighting))
             }
         )
-        waitFor("the category filter") { host.shown() is CategoryFilterFragment }
+        waitUntil { host.shown() is CategoryFilterFragment }
         val screen = host.shown()!!.requireView()
         val chips = screen.findViewById<ChipGroup>(R.id.category_filter_chips)!!
-        waitFor("the chips") { chips.childCount == 2 }
+        waitUntil { chips.childCount == 2 }
         assertTrue((chips.getChildAt(0) as Chip).isChecked)
         assertEquals("Clear all (1)", screen.findViewById<TextView>(R.id.category_filter_clear)!!.text.toString())
 
         chips.getChildAt(1).performClick()
         chips.getChildAt(0).performClick()
-        waitFor("the count") { screen.findViewById<TextView>(R.id.category_filter_clear)!!.text.toString() == "Clear all (1)" && !(chips.getChildAt(0) as Chip).isChecked }
+        waitUntil { screen.findViewById<TextView>(R.id.category_filter_clear)!!.text.toString() == "Clear all (1)" && !(chips.getChildAt(0) as Chip).isChecked }
         screen.findViewById<View>(R.id.category_filter_confirm)!!.performClick()
 
-        waitFor("the list again") { host.navController.currentDestination?.id == R.id.searchFragment }
+        waitUntil { host.navController.currentDestination?.id == R.id.searchFragment }
         assertEquals(listOf(cable), host.navController.currentBackStackEntry!!.savedStateHandle.get<ArrayList<CategoryFilter>>(CategoryFilterFragment.KEY_CATEGORY_FILTERS_RESULT))
     }
 }

@@ -9,75 +9,36 @@ import androidx.fragment.app.FragmentActivity
 import app.binding.ChangePasswordFragmentBinding
 import app.binding.PaymentFormBinding
 import app.shared.UserSession
-import backend.BackendStandIn
 import com.elteren.teldevik.R
 import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.elteren.teldevik.ui.home.SignedInHome
+import com.elteren.teldevik.ui.invoice_details.SignedInAtStandIn
+import com.elteren.teldevik.ui.invoice_details.standInResult
+import com.elteren.teldevik.ui.invoice_details.standInSession
 import com.elteren.teldevik.ui.settings.business_details.BusinessDetailsFragment
 import com.elteren.teldevik.ui.settings.change_password.ChangePasswordFragment
 import com.elteren.teldevik.ui.settings.contact_details.ContactDetailsFragment
-import com.fasterxml.jackson.databind.JsonNode
-import com.fasterxml.jackson.databind.ObjectMapper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** ACCT-33 / ACCT-34 / ACCT-35: the account settings pages save what is typed to the account. */
 @RunWith(RobolectricTestRunner::class)
-class AccountSettingsTest {
+class AccountSettingsTest : SignedInAtStandIn(country = "Australia") {
 
-    private lateinit var url: String
-    private lateinit var token: String
-
+    /** The settings pages start from the account stored at log in. */
     @Before
-    fun setUp() {
-        url = BackendStandIn.start()
-        token = logIn("Sparky#2026")!!
-        UserSession.setAuthToken(token)
-        UserSession.setSelectedCountry("Australia")
-        // As after a log in: the shared service sends the new token from now on.
-        NetworkRequest.invalidate()
-        // The settings pages start from the account stored at log in.
-        UserSession.setUserData(NetworkRequest.service.getAccountDetails().blockingFirst().Result)
-        UserSession.setOrderOnly(false)
-    }
+    fun storeAccount() = UserSession.setUserData(NetworkRequest.service.getAccountDetails().blockingFirst().Result)
 
-    @After
-    fun tearDown() {
-        BackendStandIn.stop()
-    }
+    private fun logIn(password: String) = standInSession(url, password = password)
 
-    companion object {
-        /** Started before the app is created, which reads the stand-in's URL when it starts. */
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            BackendStandIn.start()
-        }
-    }
-
-    private fun logIn(password: String): String? {
-        val login = URL(url + "AuthenticationService/voltexmobileapi/authentication/loginv2" +
-                "?UserName=sam%40carter-electrical.example&Password=" + password.replace("#", "%23")).openConnection() as HttpURLConnection
-        login.requestMethod = "POST"
-        return ObjectMapper().readTree(login.inputStream).path("Result").path("access_token").asText().ifEmpty { null }
-    }
-
-    private fun account(): JsonNode {
-        val c = URL(url + "AccountService/voltexmobileapi/account/accountv2").openConnection() as HttpURLConnection
-        c.setRequestProperty("Authorization", "Bearer $token")
-        return ObjectMapper().readTree(c.inputStream).path("Result")
-    }
+    private fun account() = standInResult("AccountService/voltexmobileapi/account/accountv2", token = token)
 
     private fun idle() = repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
 

@@ -2,18 +2,16 @@ package com.elteren.teldevik.ui.users
 
 import androidx.core.os.bundleOf
 import app.shared.UserSession
-import backend.BackendStandIn
 import bindings.FragmentAddNewUserBinding
 import com.airbnb.mvrx.withState
 import com.elteren.teldevik.R
 import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.SignedInHome
-import org.junit.After
+import com.elteren.teldevik.ui.home.SignedInHomeTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,33 +20,17 @@ import org.robolectric.shadows.ShadowToast
 
 /** ACCT-29: the account's users form adds a user, edits one, and refuses what fails its checks. */
 @RunWith(RobolectricTestRunner::class)
-class AddNewUserFragmentTest {
+class AddNewUserFragmentTest : SignedInHomeTest() {
 
     private lateinit var home: HomeActivity
 
     @Before
     fun setUp() {
-        BackendStandIn.start()
-        SignedInHome.logIn()
         // The customer of SignedInHome trades in New Zealand, whose mobile rules the form applies.
         UserSession.setSelectedCountry("New Zealand")
         home = SignedInHome.launch()
         // The home screen asks for the notification permission as it opens.
         while (shadowOf(home.application).nextStartedActivity != null) Unit
-    }
-
-    @After
-    fun tearDown() {
-        BackendStandIn.stop()
-    }
-
-    companion object {
-        /** Started before the app is created, which reads the stand-in's URL when it starts. */
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            BackendStandIn.start()
-        }
     }
 
     /** Opens the form as UsersFragment does: empty to add a user, with the user's fields to edit one. */

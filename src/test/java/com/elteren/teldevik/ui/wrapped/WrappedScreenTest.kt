@@ -4,17 +4,14 @@ import android.app.DownloadManager
 import android.content.Context
 import android.webkit.WebView
 import app.shared.FileIntentUtils
-import backend.BackendStandIn
 import com.elteren.teldevik.R
 import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.SignedInHome
-import com.orhanobut.hawk.Hawk
+import com.elteren.teldevik.ui.home.SignedInHomeTest
 import com.squareup.picasso.PicassoProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,19 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** SHOP-20: the wrapped page opens from its link and hands the files it links to the download manager. */
 @RunWith(RobolectricTestRunner::class)
-class WrappedScreenTest {
-
-    private lateinit var url: String
-
-    @Before
-    fun setUp() {
-        url = BackendStandIn.start()
-        Hawk.deleteAll()
-        SignedInHome.logIn()
-    }
-
-    @After
-    fun tearDown() = BackendStandIn.stop()
+class WrappedScreenTest : SignedInHomeTest() {
 
     @Test
     fun theWrappedPageLoadsAndItsFileLinksAreDownloaded() {

@@ -2,18 +2,13 @@ package com.elteren.teldevik.feature.home.specials
 
 import android.content.Intent
 import app.shared.FileIntentUtils
-import backend.BackendStandIn
 import com.elteren.teldevik.R
 import com.elteren.teldevik.feature.ComposeScreens
 import com.elteren.teldevik.ui.home.ComposeTaps
 import com.elteren.teldevik.ui.home.HomeFragment
 import com.elteren.teldevik.ui.home.SignedInHome
-import com.orhanobut.hawk.Hawk
-import org.junit.After
-import org.junit.AfterClass
+import com.elteren.teldevik.ui.home.SignedInHomeTest
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,32 +19,7 @@ import org.robolectric.annotation.Config
 /** CORE-10 / APP2-10: this month's specials, each opened by its banner type. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
-class SpecialsScreenTest {
-
-    companion object {
-        /** Started before the app is created, which reads the stand-in's URL when it starts; each test restarts it on that port. */
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            BackendStandIn.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            BackendStandIn.stop()
-        }
-    }
-
-    @Before
-    fun setUp() {
-        BackendStandIn.start()
-        Hawk.deleteAll()
-        SignedInHome.logIn()
-    }
-
-    @After
-    fun tearDown() = BackendStandIn.stop()
+class SpecialsScreenTest : SignedInHomeTest() {
 
     @Test
     fun eachSpecialOpensWhatItsBannerTypeNames() {

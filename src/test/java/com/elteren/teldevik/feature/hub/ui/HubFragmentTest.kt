@@ -1,16 +1,13 @@
 package com.elteren.teldevik.feature.hub.ui
 
 import app.shared.FileIntentUtils
-import backend.BackendStandIn
 import com.elteren.teldevik.feature.ComposeScreens
 import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.SignedInHome
-import com.orhanobut.hawk.Hawk
+import com.elteren.teldevik.ui.home.SignedInHomeTest
 import com.squareup.picasso.PicassoProvider
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,17 +16,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** The hub link opens the blog: its categories as tabs, their posts, and one post's page. */
 @RunWith(RobolectricTestRunner::class)
-class HubFragmentTest {
-
-    @Before
-    fun setUp() {
-        BackendStandIn.start()
-        Hawk.deleteAll()
-        SignedInHome.logIn()
-    }
-
-    @After
-    fun tearDown() = BackendStandIn.stop()
+class HubFragmentTest : SignedInHomeTest() {
 
     @Test
     fun theHubListsCategoriesAndPostsAndOpensAPost() {

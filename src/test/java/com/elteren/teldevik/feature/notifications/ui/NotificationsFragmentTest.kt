@@ -1,14 +1,11 @@
 package com.elteren.teldevik.feature.notifications.ui
 
 import android.net.Uri
-import backend.BackendStandIn
 import com.elteren.teldevik.R
 import com.elteren.teldevik.feature.ComposeScreens
 import com.elteren.teldevik.ui.home.SignedInHome
-import com.orhanobut.hawk.Hawk
-import org.junit.After
+import com.elteren.teldevik.ui.home.SignedInHomeTest
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,23 +14,11 @@ import org.robolectric.Shadows.shadowOf
 
 /** The notifications inbox lists the customer's notifications from the backend; a tap opens where one leads. */
 @RunWith(RobolectricTestRunner::class)
-class NotificationsFragmentTest {
-
-    @Before
-    fun setUp() {
-        BackendStandIn.start()
-        Hawk.deleteAll()
-        SignedInHome.logIn()
-    }
-
-    @After
-    fun tearDown() = BackendStandIn.stop()
+class NotificationsFragmentTest : SignedInHomeTest() {
 
     @Test
     fun theInboxShowsAGlobalNotificationThatOpensItsLink() {
-        val activity = SignedInHome.launch()
-        SignedInHome.waitFor { SignedInHome.current(activity) != null }
-        SignedInHome.navHost(activity).navController.navigate(R.id.notificationsFragment)
+        val activity = SignedInHome.open(R.id.notificationsFragment)
         SignedInHome.waitFor { SignedInHome.current(activity) is NotificationsFragment }
         // The seed's global "December specials" reaches every customer, whatever their entity.
         val view = SignedInHome.current(activity)!!.requireView()

@@ -2,17 +2,14 @@ package com.elteren.teldevik.feature.topics.ui
 
 import app.navigation.Destination
 import app.navigation.DestinationRouter
-import backend.BackendStandIn
 import com.elteren.teldevik.R
 import com.elteren.teldevik.feature.ComposeScreens
 import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.SignedInHome
-import com.orhanobut.hawk.Hawk
+import com.elteren.teldevik.ui.home.SignedInHomeTest
 import com.squareup.picasso.PicassoProvider
-import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,17 +19,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** A topic link (push or in-app, through DestinationRouter) opens the topic page with the CMS HTML. */
 @RunWith(RobolectricTestRunner::class)
-class TopicFragmentTest {
-
-    @Before
-    fun setUp() {
-        BackendStandIn.start()
-        Hawk.deleteAll()
-        SignedInHome.logIn()
-    }
-
-    @After
-    fun tearDown() = BackendStandIn.stop()
+class TopicFragmentTest : SignedInHomeTest() {
 
     private fun open(topic: String): HomeActivity {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.elteren.teldevik.com.squareup.picasso")

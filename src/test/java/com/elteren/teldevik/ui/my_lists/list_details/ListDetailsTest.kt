@@ -1,32 +1,23 @@
 package com.elteren.teldevik.ui.my_lists.list_details
 
-import android.os.Looper
 import app.cart3.AddToCartUseCase
-import app.shared.UserSession
 import app.survey.SurveyPresenter
-import backend.BackendStandIn
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import com.elteren.teldevik.R
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.feature.lists.ui.mylists.MyListsFragment
-import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.elteren.teldevik.ui.home.SignedInHome
-import com.fasterxml.jackson.databind.JsonNode
-import com.fasterxml.jackson.databind.ObjectMapper
-import org.junit.AfterClass
+import com.elteren.teldevik.ui.home.SignedInHomeTest
+import com.elteren.teldevik.ui.invoice_details.standInResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pricing.PriceCalculator
-import java.net.HttpURLConnection
-import java.net.URL
 import java.net.URLEncoder
 
 /**
@@ -34,41 +25,14 @@ import java.net.URLEncoder
  * move the selected items to another list, quantities, rename, delete the list, add to the cart.
  */
 @RunWith(RobolectricTestRunner::class)
-class ListDetailsTest {
-
-    companion object {
-        /** Started before the app, whose list and cart services take the stand-in's URL at start; restarted per test. */
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            BackendStandIn.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            BackendStandIn.stop()
-        }
-    }
+class ListDetailsTest : SignedInHomeTest() {
 
     private val app get() = TeldevikApp.getInstance()
-    private lateinit var url: String
 
-    @Before
-    fun setUp() {
-        url = BackendStandIn.start()
-        SignedInHome.logIn()
-    }
-
-    private fun call(method: String, path: String): JsonNode {
-        val call = URL(url + "CartService/voltexmobileapi/cart/" + path).openConnection() as HttpURLConnection
-        call.requestMethod = method
-        call.setRequestProperty("Authorization", "Bearer " + UserSession.getAuthToken())
-        return ObjectMapper().readTree(call.inputStream)
-    }
+    private fun call(method: String, path: String) = standInResult("CartService/voltexmobileapi/cart/$path", method)
 
     /** The stand-in's lists as name to id. */
-    private fun storedLists() = call("GET", "favouriteslistv2").path("Result")
+    private fun storedLists() = call("GET", "favouriteslistv2")
         .associate { it.path("FavouritesName").asText() to it.path("FavouritesID").asText() }
 
     private fun newList(name: String): String {
@@ -77,7 +41,7 @@ class ListDetailsTest {
     }
 
     /** The stand-in's items of a list as item code to quantity. */
-    private fun storedItems(listId: String) = call("GET", "favouriteslistitems?FavouritesID=$listId").path("Result").path("FavouriteItems")
+    private fun storedItems(listId: String) = call("GET", "favouriteslistitems?FavouritesID=$listId").path("FavouriteItems")
         .associate { it.path("ItemCode").asText() to it.path("Quantity").asInt() }
 
     private fun waitFor(check: () -> Boolean) = SignedInHome.waitFor { runCatching(check).getOrDefault(false) }
@@ -183,7 +147,7 @@ class ListDetailsTest {
         vm.onSelectAllChanged(true)
         vm.onAddToCart()
         waitFor { state(vm).addToCartRequest is Success }
-        val cart = call("GET", "cartitemv5").path("Result").associate { it.path("ItemCode").asText() to it.path("Quantity").asInt() }
+        val cart = call("GET", "cartitemv5").associate { it.path("ItemCode").asText() to it.path("Quantity").asInt() }
         items.forEach { (code, quantity) -> assertEquals(quantity, cart[code]) }
     }
 }

@@ -1,13 +1,9 @@
 package com.elteren.teldevik.feature.loyalty.ui.rewardslanding
 
-import app.shared.UserSession
-import backend.BackendStandIn
 import com.elteren.teldevik.feature.ComposeScreens
 import com.elteren.teldevik.ui.home.ComposeTaps
 import com.elteren.teldevik.ui.home.SignedInHome
-import com.fasterxml.jackson.databind.ObjectMapper
-import java.net.HttpURLConnection
-import java.net.URL
+import com.elteren.teldevik.ui.invoice_details.standInResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,9 +36,6 @@ class RewardsLandingScreenTest : RewardsLandingTest() {
     }
 
     /** The stand-in's cart lines (item code, reward), read over HTTP as the app's token. */
-    private fun serverCart(): List<Pair<String, Boolean>> {
-        val call = URL(System.getProperty(BackendStandIn.URL_PROPERTY) + "CartService/voltexmobileapi/cart/cartitemv5").openConnection() as HttpURLConnection
-        call.setRequestProperty("Authorization", "Bearer ${UserSession.getAuthToken()}")
-        return ObjectMapper().readTree(call.inputStream).path("Result").map { it.path("ItemCode").asText() to it.path("IsReward").asBoolean() }
-    }
+    private fun serverCart() =
+        standInResult("CartService/voltexmobileapi/cart/cartitemv5").map { it.path("ItemCode").asText() to it.path("IsReward").asBoolean() }
 }

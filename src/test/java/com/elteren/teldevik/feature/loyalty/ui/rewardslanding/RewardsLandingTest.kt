@@ -1,7 +1,7 @@
 package com.elteren.teldevik.feature.loyalty.ui.rewardslanding
 
 import app.shared.FileIntentUtils
-import backend.BackendStandIn
+import com.elteren.teldevik.feature.StandInTest
 import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.HomeFragment
 import com.elteren.teldevik.ui.home.SignedInHome
@@ -9,38 +9,20 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.orhanobut.hawk.Hawk
 import java.io.File
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Before
-import org.junit.BeforeClass
 import org.robolectric.RuntimeEnvironment
 
 /**
  * The set-up of the rewards landing tests: the stand-in, the loyalty flags on, Sam signed in. Each test
  * stays in a class of its own, as a second test in one class missed home's coroutine calls.
  */
-abstract class RewardsLandingTest {
-
-    companion object {
-        /** Started before the app is created, which reads the stand-in's URL when it starts; each test restarts it on that port. */
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            BackendStandIn.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            BackendStandIn.stop()
-        }
-    }
+abstract class RewardsLandingTest : StandInTest() {
 
     protected val app get() = RuntimeEnvironment.getApplication()
     private val settings = File.createTempFile("remote-config", ".properties")
 
     @Before
     fun setUp() {
-        BackendStandIn.start()
         // Loyalty and both landing sections switched on in remote config, as home fetches it.
         settings.writeText("feature_android_loyalty=true\nfeature_android_my_rewards=true\nfeature_android_my_offers=true\n")
         System.setProperty(FirebaseRemoteConfig.SETTINGS_FILE_PROPERTY, settings.path)
@@ -50,7 +32,6 @@ abstract class RewardsLandingTest {
 
     @After
     fun tearDown() {
-        BackendStandIn.stop()
         // The flags go back off for the tests that follow in this JVM.
         System.clearProperty(FirebaseRemoteConfig.SETTINGS_FILE_PROPERTY)
         settings.delete()

@@ -1,0 +1,34 @@
+package com.elteren.teldevik.feature
+
+import backend.BackendStandIn
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
+
+/**
+ * Tests against the backend stand-in: it is started before the app is created, which reads its URL
+ * when it starts, and afresh before each test on that port. It runs until the class ends: each
+ * test's app is created before its @Before and would not find a stand-in stopped after the last test.
+ */
+abstract class StandInTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = BackendStandIn.stop()
+    }
+
+    /** The running stand-in's root URL. */
+    protected val url: String get() = System.getProperty(BackendStandIn.URL_PROPERTY)
+
+    @Before
+    fun startStandIn() {
+        BackendStandIn.start()
+    }
+}
