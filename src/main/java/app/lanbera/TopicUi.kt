@@ -81,7 +81,7 @@ private fun TopicScreenContent(
                     Text(
                         text = state.title.orEmpty(),
                         style = ThemeDefaults.typographyLocal.current.toolbarStyle,
-                        color = Color.LightGray
+                        color = Color.White
                     )
                 },
                 navigationIcon = {
@@ -97,12 +97,12 @@ private fun TopicScreenContent(
         LoadingOverlay(
             visible = state.isLoading,
             modifier = Modifier.padding(padding),
-            scrimColor = Color.LightGray,
+            scrimColor = Color.White,
         ) {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(Color.LightGray),
+                    .background(Color.White),
                 contentAlignment = Alignment.Center
             ) {
                 TopicWebView(
