@@ -100,9 +100,16 @@ final class ServiceApi {
             d.set("matrixPriceRange", null);
             ProductPageApi.shape(b, p, d, r.ent);
             if (r.qb("IsReward") && r.ent != null) {
-                JsonNode rw = r.ent.path("rewards");
-                d.set("rewardDetails", o("currentAmount", rw.path("currentAmount").asDouble(), "rewardDescription", "Reward item", "rewardId", 0,
-                        "spendAmount", 0, "status", "Available", "statusMessage", "", "startDate", rw.path("startDate").asText(), "endDate", rw.path("endDate").asText()));
+                // The customer's reward on this item: in the cart once claimed, else unlocked by the period's spend.
+                JsonNode rw = r.ent.path("rewards"), x = M.createObjectNode();
+                for (JsonNode y : rw.path("rewards")) if (y.path("itemCode").asText().equals(p.path("code").asText())) x = y;
+                boolean inCart = false;
+                for (JsonNode c : r.ent.withArray("cartItems")) inCart |= c.path("ItemCode").asText().equals(p.path("code").asText()) && c.path("IsReward").asBoolean();
+                String status = inCart ? "InCart" : !x.has("spendAmount") ? "Available"
+                        : rw.path("currentAmount").asDouble() >= x.path("spendAmount").asDouble() ? "Unlocked" : "Locked";
+                d.set("rewardDetails", o("currentAmount", rw.path("currentAmount").asDouble(), "rewardDescription", x.path("title").asText("Reward item"),
+                        "rewardId", x.path("id").asInt(), "spendAmount", x.path("spendAmount").asDouble(), "status", status, "statusMessage", x.path("message").asText(),
+                        "startDate", rw.path("startDate").asText(), "endDate", rw.path("endDate").asText()));
             }
             return small(d);
         });

@@ -37,6 +37,8 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.catalog.BundleItem
+import app.loyalty3.OfferStatus
+import app.reward.RewardContainer
 import app.snackbar.AppSnackbar
 import app.snackbar.HandleMessages
 import coil.compose.AsyncImage
@@ -44,7 +46,8 @@ import com.elteren.teldevik.R
 
 /**
  * The product page over [ProductPageViewModel]: images (a tap opens them full screen), name,
- * description, price and stock, add to cart, and the items a bundle holds (a tap opens that item).
+ * description, price and stock, add to cart, the reward's button when the page shows a reward (claim
+ * it, or remove it from the cart), and the items a bundle holds (a tap opens that item).
  * The toolbar's back leaves through [onBackPressed]; the system back pops this page's own graph.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -124,6 +127,19 @@ fun ProductDetailsRoute(
                             enabled = product.canBePurchased && !state.loading,
                             modifier = Modifier.fillMaxWidth(),
                         ) { Text(stringResource(R.string.product_add_to_cart)) }
+                    }
+                    product.rewardDetails?.let { reward ->
+                        item {
+                            RewardContainer(
+                                status = OfferStatus.fromLabel(reward.status),
+                                text = reward.statusMessage,
+                                linkText = state.rewardsTermsUrl,
+                                isUniversal = false,
+                                repeatCycle = 0,
+                                onClaimRewardClick = viewModel::retryAddCurrentItem,
+                                onRemoveFromCartClick = viewModel::removeFromCart,
+                            )
+                        }
                     }
                     val bundle = product.bundleItemData.orEmpty().filterIsInstance<BundleItem>()
                     if (bundle.isNotEmpty()) {

@@ -155,6 +155,7 @@ class ProductPageViewModel @Inject constructor(
                 itemCode = currentProduct.itemCode,
                 quantity = 1,
                 salesPrice = currentProduct.salesPrice,
+                isReward = _uiState.value.isReward,
             ).let { result ->
                 when (result) {
                     is Result2.Success -> retryPendingAdd()
@@ -186,14 +187,14 @@ class ProductPageViewModel @Inject constructor(
 
     /**
      * Opens the product page on [productId]: the view is counted with where it was opened from, then
-     * the product is loaded.
+     * the product is loaded, with its reward details when it is opened as a reward ([isReward]).
      */
-    fun loadProduct(productId: String, source: String?, sourceDetail: String?) {
+    fun loadProduct(productId: String, source: String?, sourceDetail: String?, isReward: Boolean = false) {
         analyticsManager.logEvent(
             AnalyticsEvent.VIEW_PRODUCT_PAGE,
             bundleOf("item_code" to productId, "source" to source, "source_detail" to sourceDetail)
         )
-        selectItem(productId, null, false)
+        selectItem(productId, null, isReward)
     }
 
     /** Leaving the page drops the selected item, so no later retry adds it again. */

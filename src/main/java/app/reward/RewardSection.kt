@@ -3,6 +3,8 @@ package app.reward
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.HorizontalDivider
@@ -24,17 +26,12 @@ import androidx.compose.ui.unit.dp
 import app.common.R as CommonR
 import app.loyalty3.OfferStatus
 import app.product.R
-import app.ui.dialog.AppDialog
-import dialog.DialogDefaults
-import app.ui.message.AnnotatedImageVectorInlineMessage
-import app.ui.message.ImageVectorInlineMessage
-import app.ui.text.buildLinkedText
-import app.ui.theme.LocalAppTypography
-import ui.theme.ThemeAccessor
-import app.ui.theme.disabledColor
-import app.ui.theme.dividerColor
-import app.ui.theme.primaryColor
-import app.ui.theme.secondaryColor
+import compose.utils.buildLinkedText
+import dialog.TeldevikDialog
+import messages.inline.AnnotatedImageVectorInlineMessage
+import messages.inline.ImageVectorInlineMessage
+import ui.theme.AppTheme
+import ui.theme.LocalAppTypography
 
 @Composable
 fun RewardContainer(status: OfferStatus,
@@ -49,15 +46,14 @@ fun RewardContainer(status: OfferStatus,
     // Asks for confirmation before the reward is removed from the cart
     var showDialog by remember { mutableStateOf(false) }
     if (showDialog) {
-        AppDialog(
+        TeldevikDialog(
             title = stringResource(R.string.reward_remove_dialog_title),
-            description = stringResource(R.string.reward_remove_dialog_message),
-            positiveButtonText = stringResource(CommonR.string.dialog_positive),
-            negativeButtonText = stringResource(CommonR.string.dialog_negative),
-            onDismissRequest = { showDialog = false },
-            onNegativeButtonClicked = { showDialog = false },
-            onPositiveButtonClicked = { onRemoveFromCartClick(); showDialog = false },
-            dialogStyle = DialogDefaults.style().copy(buttonColor = primaryColor),
+            message = stringResource(R.string.reward_remove_dialog_message),
+            positiveButtonLabel = stringResource(CommonR.string.dialog_positive),
+            negativeButtonLabel = stringResource(CommonR.string.dialog_negative),
+            onDismiss = { showDialog = false },
+            onNegativeButtonClick = { showDialog = false },
+            onPositiveButtonClick = { onRemoveFromCartClick(); showDialog = false },
         )
     }
     RewardSection(status = status,
@@ -92,10 +88,9 @@ private fun RewardDurationLabel(status: OfferStatus, isUniversal: Boolean, repea
             else -> null
         }
         couponText?.let {
-            ImageVectorInlineMessage(text = "$productText $it".trim(),
-                icon = z0.b_2.a(w0.b_2.b_3.a),
-                modifier = modifier,
-                removeTopBottomPadding = true)
+            ImageVectorInlineMessage(message = "$productText $it".trim(),
+                imageVector = Icons.Outlined.Info,
+                modifier = modifier)
         }
     } else if(!text.isNullOrBlank()){
         val redirectText = stringResource(CommonR.string.link_placeholder)
@@ -103,11 +98,11 @@ private fun RewardDurationLabel(status: OfferStatus, isUniversal: Boolean, repea
             val linkedString = buildLinkedText(
                 mapOf(redirectText to linkText),
                 text,
-                SpanStyle(textDecoration = TextDecoration.d())
+                SpanStyle(textDecoration = TextDecoration.Underline)
             )
-            AnnotatedImageVectorInlineMessage(text = linkedString, icon = z0.b_2.a(w0.b_2.b_3.a), modifier = modifier)
+            AnnotatedImageVectorInlineMessage(message = linkedString, imageVector = Icons.Outlined.Info, modifier = modifier)
         }else
-            ImageVectorInlineMessage(text = text, icon = z0.b_2.a(w0.b_2.b_3.a), modifier = modifier)
+            ImageVectorInlineMessage(message = text, imageVector = Icons.Outlined.Info, modifier = modifier)
 
     }
 
@@ -117,9 +112,9 @@ private fun RewardDurationLabel(status: OfferStatus, isUniversal: Boolean, repea
 @Composable
 private fun RewardSection(status: OfferStatus, text: String?, isUniversal: Boolean, repeatCycle: Int, linkText: String?, onClick: () -> Unit, modifier: Modifier = Modifier) {
     val containerBgColor = when (status) {
-        OfferStatus.InCart -> primaryColor
-        OfferStatus.Unlocked -> secondaryColor
-        else -> Color.f()
+        OfferStatus.InCart -> AppTheme.colors.primary
+        OfferStatus.Unlocked -> AppTheme.colors.secondary
+        else -> Color.Unspecified
     }
 
     val iconRes = when (status) {
@@ -137,18 +132,18 @@ private fun RewardSection(status: OfferStatus, text: String?, isUniversal: Boole
                 .padding(bottom = 10.dp)
                 .fillMaxWidth(),
             enabled = status == OfferStatus.InCart || status == OfferStatus.Unlocked,
-            shape = ThemeAccessor.shapes.buttonShape,
+            shape = AppTheme.shapes.buttonShape(),
             colors = ButtonDefaults.buttonColors(
                 containerColor = containerBgColor,
-                disabledContainerColor = disabledColor,
+                disabledContainerColor = AppTheme.colors.disabled,
             ),
         ) {
             Text(
                 text = stringResource(iconRes),
-                modifier = Modifier.align(Alignment.i()),
-                color = Color.g(),
-                textAlign = TextAlign.a(),
-                style = LocalAppTypography.current.buttonLabel,
+                modifier = Modifier.align(Alignment.CenterVertically),
+                color = Color.White,
+                textAlign = TextAlign.Center,
+                style = LocalAppTypography.current.headline,
             )
         }
         RewardDurationLabel(status, isUniversal, repeatCycle, text, linkText)
@@ -156,7 +151,7 @@ private fun RewardSection(status: OfferStatus, text: String?, isUniversal: Boole
             modifier = Modifier
                 .padding(top = 30.dp)
                 .fillMaxWidth(),
-            color = dividerColor,
+            color = AppTheme.dividerColor,
         )
     }
 }

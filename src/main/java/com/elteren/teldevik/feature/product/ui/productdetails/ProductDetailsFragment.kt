@@ -40,7 +40,8 @@ class ProductDetailsFragment : ProductDetailsFragmentBase() {
             viewModel.loadProduct(
                 productId = id,
                 source = navArgs.source,
-                sourceDetail = navArgs.sourceDetail
+                sourceDetail = navArgs.sourceDetail,
+                isReward = navArgs.isReward
             )
         }
     }
