@@ -7,17 +7,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.shared.UserSession
-import backend.BackendStandIn
 import com.elteren.teldevik.R
 import com.elteren.teldevik.feature.ComposeScreens
 import com.elteren.teldevik.feature.loyalty.ui.rewardslanding.RewardsLandingTest
 import com.elteren.teldevik.ui.home.ComposeTaps
 import com.elteren.teldevik.ui.home.HomeFragment
 import com.elteren.teldevik.ui.home.SignedInHome
-import com.fasterxml.jackson.databind.ObjectMapper
-import java.net.HttpURLConnection
-import java.net.URL
+import com.elteren.teldevik.ui.invoice_details.standInResult
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -71,10 +67,7 @@ class ProductRewardButtonTest : RewardsLandingTest() {
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    /** The stand-in's cart lines (item code, reward), read over HTTP as the app's token. */
-    private fun serverCart(): List<Pair<String, Boolean>> {
-        val call = URL(System.getProperty(BackendStandIn.URL_PROPERTY) + "CartService/voltexmobileapi/cart/cartitemv5").openConnection() as HttpURLConnection
-        call.setRequestProperty("Authorization", "Bearer ${UserSession.getAuthToken()}")
-        return ObjectMapper().readTree(call.inputStream).path("Result").map { it.path("ItemCode").asText() to it.path("IsReward").asBoolean() }
-    }
+    /** The stand-in's cart lines (item code, reward). */
+    private fun serverCart(): List<Pair<String, Boolean>> =
+        standInResult("CartService/voltexmobileapi/cart/cartitemv5").map { it.path("ItemCode").asText() to it.path("IsReward").asBoolean() }
 }
