@@ -100,16 +100,14 @@ final class ServiceApi {
             d.set("matrixPriceRange", null);
             ProductPageApi.shape(b, p, d, r.ent);
             if (r.qb("IsReward") && r.ent != null) {
-                // The customer's reward on this item: in the cart once claimed, else unlocked by the period's spend.
-                JsonNode rw = r.ent.path("rewards"), x = M.createObjectNode();
+                // The customer's reward on this item, with the status the rewards answer gives it (in the cart once
+                // claimed, else unlocked by the period's spend); an item that is no reward of the period is "Available".
+                ObjectNode rw = rewards(r, null);
+                JsonNode x = M.createObjectNode();
                 for (JsonNode y : rw.path("rewards")) if (y.path("itemCode").asText().equals(p.path("code").asText())) x = y;
-                boolean inCart = false;
-                for (JsonNode c : r.ent.withArray("cartItems")) inCart |= c.path("ItemCode").asText().equals(p.path("code").asText()) && c.path("IsReward").asBoolean();
-                String status = inCart ? "InCart" : !x.has("spendAmount") ? "Available"
-                        : rw.path("currentAmount").asDouble() >= x.path("spendAmount").asDouble() ? "Unlocked" : "Locked";
                 d.set("rewardDetails", o("currentAmount", rw.path("currentAmount").asDouble(), "rewardDescription", x.path("title").asText("Reward item"),
-                        "rewardId", x.path("id").asInt(), "spendAmount", x.path("spendAmount").asDouble(), "status", status, "statusMessage", x.path("message").asText(),
-                        "startDate", rw.path("startDate").asText(), "endDate", rw.path("endDate").asText()));
+                        "rewardId", x.path("id").asInt(), "spendAmount", x.path("spendAmount").asDouble(), "status", x.path("status").asText("Available"),
+                        "statusMessage", x.path("message").asText(), "startDate", rw.path("startDate").asText(), "endDate", rw.path("endDate").asText()));
             }
             return small(d);
         });
