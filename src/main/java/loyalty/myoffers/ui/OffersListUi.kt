@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -85,7 +86,7 @@ fun MyOffersList(
         // with at least one offer.
         if (offers.isNullOrEmpty()) {
             EmptyState(
-                NoOffersIcon,
+                rememberVectorPainter(NoOffersIcon),
                 R.string.my_offers_empty_title,
                 R.string.my_offers_empty_message,
                 Modifier.padding(top = 16.dp, bottom = 24.dp),
