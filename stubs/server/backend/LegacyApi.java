@@ -523,7 +523,7 @@ final class LegacyApi {
             ArrayNode lines = M.createArrayNode();
             for (JsonNode l : o.path("Lines")) lines.add(o("ItemCode", l.get("ItemCode"), "ItemName", l.get("ItemName"), "IconImgURL", l.get("IconImgURL"),
                     "ItemDescription", l.get("ItemDescription"), "QuantityOrdered", l.get("Quantity"), "SalesPriceRate", l.get("UnitPrice"),
-                    "ExtPriceRate", l.get("Total"), "BundleComponents", List.of()));
+                    "ExtPriceRate", l.get("Total"), "BundleComponents", bundleComponents(r.ent, l)));
             d.set("Detail", lines);
             d.put("PONumber", o.path("PONumber").asText()).put("TrackingStatus", o.path("Status").asText()).put("InvoiceCode", o.path("InvoiceCode").asText())
                     .put("CanCancel", cancellable(o)).put("IsCancelled", o.path("IsCancelled").asBoolean());
@@ -894,6 +894,18 @@ final class LegacyApi {
     /** The day of a search date as yyyy-MM-dd: the app sends MM-dd-yyyy; an ISO date or date-time is cut to its day. */
     static String isoDay(String d) {
         return d.matches("\\d{2}-\\d{2}-\\d{4}") ? d.substring(6) + "-" + d.substring(0, 5) : d.substring(0, Math.min(10, d.length()));
+    }
+
+    /** The parts of a bundle line (seed "components" of its item, times the ordered quantity) at their own prices; none for other lines. */
+    static ArrayNode bundleComponents(ObjectNode ent, JsonNode line) {
+        ArrayNode out = M.createArrayNode();
+        for (JsonNode c : product(line.path("ItemCode").asText()).path("components")) {
+            ObjectNode q = product(c.get(0).asText());
+            int qty = c.get(1).asInt() * line.path("Quantity").asInt();
+            out.add(o("ItemCode", q.get("code"), "ItemName", q.get("name"), "IconImgURL", img(q, "icon"), "ItemDescription", q.get("desc"),
+                    "QuantityOrdered", qty, "SalesPriceRate", price(q, ent), "ExtPriceRate", money(price(q, ent) * qty)));
+        }
+        return out;
     }
 
     static boolean cancellable(JsonNode o) { return o.path("Status").asText().equals("Processing") && o.path("InvoiceCode").asText().isEmpty(); }
