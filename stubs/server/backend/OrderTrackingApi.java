@@ -23,15 +23,21 @@ final class OrderTrackingApi {
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm:ss a", Locale.US);
 
     static void register(BackendStandIn b) {
-        b.on("GET", T + "trackingdetailunifiedv2", r -> legacy(tracking(b, order(r.ent, r.q("SalesOrderCode"))), ""));
+        b.on("GET", T + "trackingdetailunifiedv2", r -> legacy(tracking(b, tracked(r.ent, r.q("SalesOrderCode"))), ""));
         b.on("PUT", T + "markreceived", r -> {
-            ObjectNode o = order(r.ent, r.q("SalesOrderCode"));
+            ObjectNode o = tracked(r.ent, r.q("SalesOrderCode"));
             String status = o.path("Status").asText();
             if (status.equals("Delivered") || status.equals("Received")) return ok("");
             if (!status.equals("Dispatched")) return no("This order has not left our warehouse yet.");
             o.put("Status", "Delivered").put("DeliveredAt", LocalDateTime.now().withNano(0).toString());
             return ok("Thanks, the order is marked as received.");
         });
+    }
+
+    /** The order [code] names: the invoice screens open tracking with the invoice's code, the order screens with the order's. */
+    static ObjectNode tracked(ObjectNode ent, String code) {
+        ObjectNode i = find(ent.withArray("invoices"), "InvoiceCode", code == null ? "" : code);
+        return i != null ? (ObjectNode) i.get("Order") : order(ent, code);
     }
 
     static ObjectNode tracking(BackendStandIn b, ObjectNode o) {
