@@ -40,13 +40,40 @@ class OrdersScreensTest : SignedInAtStandIn(country = "Australia") {
         val details = open(OrderDetailsActivity::class.java, OrderDetailsActivity.createIntent(app, "SO-AU-1001"))
         waitUntil { details.text(R.id.txtOrderId) == "SO-AU-1001" }
         assertTrue(details.text(R.id.txtAddress).contains("12 Spark Street"))
-        waitUntil { details.findViewById<RecyclerView>(R.id.rvItems)!!.adapter!!.itemCount == 2 }
+        waitUntil { details.findViewById<RecyclerView>(R.id.rvItems)!!.childCount == 2 }
 
         details.findViewById<View>(R.id.btnViewInvoice)!!.performClick()
         lateinit var next: Intent
         waitUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         assertEquals(InvoiceDetailsActivity::class.java.name, next.component?.className)
         assertEquals("INV-AU-5001", next.getStringExtra("invoice_code"))
+    }
+
+    @Test
+    fun anOrdersBundleLineFoldsAndOpensItsParts() {
+        val details = open(OrderDetailsActivity::class.java, OrderDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), "SO-AU-1003"))
+        val lines = details.findViewById<RecyclerView>(R.id.rvItems)!!
+        waitUntil { lines.childCount == 2 }
+        val bundle = { (0 until lines.childCount).map { lines.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvItemName)!!.text == "Installer starter pack" } }
+        val parts = { bundle().findViewById<RecyclerView>(R.id.rvBundleComponents)!! }
+        waitUntil { parts().isShown && parts().childCount == 3 }
+        assertEquals("Voltage tester pen", parts().getChildAt(2).findViewById<TextView>(R.id.tvComponentName)!!.text.toString())
+
+        bundle().performClick()
+        waitUntil { !parts().isShown }
+        bundle().performClick()
+        waitUntil { parts().isShown }
+    }
+
+    @Test
+    fun anInvoiceOpensItsOrdersTracking() {
+        val app = RuntimeEnvironment.getApplication()
+        val invoice = open(InvoiceDetailsActivity::class.java, InvoiceDetailsActivity.createIntent(app, "INV-AU-5002"))
+        waitUntil { invoice.text(R.id.order_no_text) == "INV-AU-5002" }
+        invoice.findViewById<View>(R.id.track_order_button)!!.performClick()
+        val tracking = open(OrderTrackingActivity::class.java, shadowOf(app).nextStartedActivity)
+        waitUntil { tracking.text(R.id.tvOrderNumber) == "SO-AU-1002" }
+        assertEquals("Teldevik Freight", tracking.text(R.id.tvOnItsWayCourier))
     }
 
     @Test
