@@ -47,7 +47,7 @@ class MyListsSelectorBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val bottomSheetContainer = dialog?.findViewById<CoordinatorLayout>(com.google.android.material.R.id.container)
+        val bottomSheetContainer = dialog?.findViewById<ViewGroup>(com.google.android.material.R.id.container)
         val behaviour = (dialog as BottomSheetDialog).behavior
 
         // The edge view is added to the dialog's container rather than to the list, so it stays
