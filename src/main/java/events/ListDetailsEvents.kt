@@ -3,7 +3,7 @@ package events
 import app.cart.ui2.UiEvent
 import listdetails.PredefinedError
 
-// Events and error kinds of the list details view model that the screen has no branch of its own for.
+// Events and error kinds of the list details view model; of the events the screen handles only ListDeleted (it leaves).
 
 object ItemDeleted : UiEvent
 object ListDeleted : UiEvent

@@ -34,6 +34,7 @@ import app.binding.DetailScreenBinding2
 import databinding.ItemsAddedBottomSheetBinding
 import app.lists2.ListDialogs
 import app.math.CurrencyFormat
+import events.ListDeleted
 import listdetails.AddToCartError
 import app.cart.ui2.BrowseProductAdapter
 import listdetails.ConfirmDeleteItems
@@ -379,9 +380,11 @@ class ListDetailsFragment : Fragment(), MavericksView,
                     getString(R.string.error_could_not_proceed)
                 )
                 is RefreshItem -> favouriteItemAdapter.refreshItem(it.item)
+                // A deleted list is left for my lists, which reloads without it.
+                ListDeleted -> NavHostFragment.findNavController(this).popBackStack()
                 // A null event still reaches clearError through the trailing let.
                 null -> Unit
-                // The view model's other events (item or list deleted, list renamed, empty cart) have no branch here.
+                // The view model's other events (item deleted, list renamed, empty cart) have no branch here.
                 else -> Unit
             }.let { viewModel.clearError()  }
         }
