@@ -1,12 +1,19 @@
 package com.elteren.teldevik.ui.my_lists.list_details
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.appcompat.view.ActionMode
 import app.cart3.AddToCartUseCase
 import app.survey.SurveyPresenter
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import com.elteren.teldevik.R
 import com.elteren.teldevik.TeldevikApp
+import com.elteren.teldevik.feature.ComposeScreens
 import com.elteren.teldevik.feature.lists.ui.mylists.MyListsFragment
+import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.home.SignedInHomeTest
 import com.elteren.teldevik.ui.invoice_details.standInResult
@@ -17,12 +24,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import pricing.PriceCalculator
 import java.net.URLEncoder
 
 /**
  * SHOP-18 / APP1-23: one saved list, opened from my lists, against the backend stand-in: copy or
- * move the selected items to another list, quantities, rename, delete the list, add to the cart.
+ * move the selected items to another list through the list picker, quantities, rename, delete the
+ * list back to my lists, add to the cart.
  */
 @RunWith(RobolectricTestRunner::class)
 class ListDetailsTest : SignedInHomeTest() {
@@ -54,53 +63,68 @@ class ListDetailsTest : SignedInHomeTest() {
 
     private fun state(vm: ListDetailsViewModel) = withState(vm) { it }
 
-    @Test
-    fun aListOpensFromMyListsAndItsCopyActionCopies() {
-        val van = storedLists().getValue("Van stock")
-        val spare = newList("Spare")
-        val items = storedItems(van)
+    /** Opens home, my lists, then the list [name] as a user taps it there. */
+    private fun openList(name: String): Pair<HomeActivity, ListDetailsFragment> {
         val activity = SignedInHome.launch()
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
         SignedInHome.navHost(activity).navController.navigate(R.id.myListsFragment)
         waitFor { SignedInHome.current(activity) is MyListsFragment }
         val lists = SignedInHome.current(activity) as MyListsFragment
-        com.elteren.teldevik.feature.ComposeScreens.waitFor(activity) { SignedInHome.composeTexts(lists.requireView()).contains("Van stock") }
-        com.elteren.teldevik.feature.ComposeScreens.click(lists.requireView(), "Van stock")
+        ComposeScreens.waitFor(activity) { SignedInHome.composeTexts(lists.requireView()).contains(name) }
+        ComposeScreens.click(lists.requireView(), name)
+        waitFor { SignedInHome.current(activity) is ListDetailsFragment && SignedInHome.current(activity)!!.view?.findViewById<View>(R.id.select_all_check_box) != null }
+        return activity to SignedInHome.current(activity) as ListDetailsFragment
+    }
 
-        waitFor { SignedInHome.current(activity) is ListDetailsFragment }
-        val screen = SignedInHome.current(activity) as ListDetailsFragment
-        val vm = ListDetailsFragment::class.java.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(screen) as ListDetailsViewModel
-        waitFor { state(vm).listItems.map { it.item.itemCode }.toSet() == items.keys && state(vm).otherLists.any { it.id == spare } }
-        assertEquals("Van stock", state(vm).listName)
+    /** Ticks select all (first clearing a tick left from before), picks [action] in the action bar, then taps the list [target] in the picker it opens. */
+    private fun sendSelected(screen: ListDetailsFragment, action: Int, target: String) {
+        val box = screen.requireView().findViewById<CheckBox>(R.id.select_all_check_box)!!
+        val mode = { ListDetailsFragment::class.java.getDeclaredField("actionMode").apply { isAccessible = true }.get(screen) as ActionMode? }
+        if (box.isChecked) box.performClick().also { waitFor { mode() == null } }
+        box.performClick()
+        waitFor { mode() != null }
+        mode()!!.menu.performIdentifierAction(action, 0)
+        waitFor { screen.childFragmentManager.findFragmentByTag("lists_selector_sheet")?.view != null }
+        var row = findText(screen.childFragmentManager.findFragmentByTag("lists_selector_sheet")!!.requireView(), target)!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+    }
 
-        // The action bar's copy item opens the picker as a copy; the list picked there gets a copy.
-        vm.onSelectAllChanged(true)
-        waitFor { state(vm).hasSelectedItems }
-        screen.onListOptionSelected(spare, 0)
-        waitFor { storedItems(spare) == items }
-        assertEquals(items, storedItems(van))
+    private fun findText(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), text) }
+        else -> null
     }
 
     @Test
-    fun movedItemsLeaveTheListWhileCopiedOnesStay() {
+    fun selectedItemsAreCopiedThenMovedThroughThePicker() {
         val van = storedLists().getValue("Van stock")
         val spare = newList("Spare")
         val items = storedItems(van)
-        val vm = viewModel(van, "Van stock")
+        val (_, screen) = openList("Van stock")
 
-        vm.onSelectAllChanged(true)
-        vm.onCopyItems(spare)
-        waitFor { state(vm).moveCopyRequest is Success }
-        assertEquals(items, storedItems(spare))
+        sendSelected(screen, R.id.copy, "Spare")
+        waitFor { storedItems(spare) == items }
         assertEquals(items, storedItems(van))
-        assertEquals(items.keys, state(vm).listItems.map { it.item.itemCode }.toSet())
 
-        vm.onSelectAllChanged(true)
-        vm.onMoveItems(spare)
-        waitFor { state(vm).listItems.isEmpty() }
-        assertTrue(storedItems(van).isEmpty())
-        // Moved onto the copies: the quantities add up.
+        sendSelected(screen, R.id.delete, "Spare")
+        waitFor { storedItems(van).isEmpty() }
         assertEquals(items.mapValues { it.value * 2 }, storedItems(spare))
+    }
+
+    @Test
+    fun aDeletedListLeavesForMyListsWithoutIt() {
+        newList("Spare")
+        val (activity, screen) = openList("Van stock")
+        screen.requireView().findViewById<View>(R.id.more_button)!!.performClick()
+        waitFor { screen.childFragmentManager.findFragmentByTag("list_details_menu")?.view != null }
+        screen.childFragmentManager.findFragmentByTag("list_details_menu")!!.requireView().findViewById<View>(R.id.title_text)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button)!!.performClick()
+
+        waitFor { SignedInHome.current(activity) is MyListsFragment }
+        val lists = SignedInHome.current(activity) as MyListsFragment
+        ComposeScreens.waitFor(activity) { SignedInHome.composeTexts(lists.requireView()).let { "Spare" in it && "Van stock" !in it } }
+        assertTrue("Van stock" !in storedLists())
     }
 
     @Test
@@ -120,7 +144,7 @@ class ListDetailsTest : SignedInHomeTest() {
     }
 
     @Test
-    fun aListIsNotRenamedToAnotherListsNameAndIsDeleted() {
+    fun aListIsNotRenamedToAnotherListsName() {
         val van = storedLists().getValue("Van stock")
         newList("Spare")
         val vm = viewModel(van, "Van stock")
@@ -133,9 +157,6 @@ class ListDetailsTest : SignedInHomeTest() {
         vm.onRenameList("Van stock 2")
         waitFor { state(vm).listName == "Van stock 2" }
         assertEquals(setOf("Van stock 2", "Spare"), storedLists().keys)
-
-        vm.onDeleteList()
-        waitFor { "Van stock 2" !in storedLists().keys }
     }
 
     @Test
