@@ -18,8 +18,8 @@ object MoreOptionsEvent : MessageEvent
 /** Log the user out. */
 object LogoutEvent : MessageEvent
 
-/** The screen was opened without a signed-in user. */
-object GuestListEvent : MessageEvent
+/** The screen was opened without a signed-in user: it leaves for the landing screen, as after a log-out. */
+typealias GuestListEvent = LogoutEvent
 
 /** The cart icon was tapped with items in the cart. */
 object CartEmptyEvent : MessageEvent
@@ -27,5 +27,5 @@ object CartEmptyEvent : MessageEvent
 /** The cart icon was tapped with an empty cart. */
 object CartOtherEvent : MessageEvent
 
-/** A route was waiting to be opened from the account screen. */
-data class UserRemoteSource(val route: String) : MessageEvent
+/** The support line's button was tapped: the number is offered for a call. */
+typealias UserRemoteSource = PhoneCallEvent

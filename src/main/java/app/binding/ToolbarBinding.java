@@ -1,7 +1,6 @@
 package app.binding;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -10,29 +9,34 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of the included toolbar_actions layout: the address book, refresh and export buttons and the cart count.
+ * Holds the views of the included toolbar_actions layout: the address book, cart (refresh), support call (export) and
+ * settings buttons and the cart count.
  */
 public final class ToolbarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView addressBookButton;
+  public final TextView addressBookButton;
 
   @NonNull
-  public final ImageView refreshButton;
+  public final TextView refreshButton;
 
   @NonNull
-  public final ImageView exportButton;
+  public final TextView exportButton;
+
+  @NonNull
+  public final TextView settingsButton;
 
   @NonNull
   public final TextView cartCount;
 
-  private ToolbarBinding(@NonNull LinearLayout rootView, @NonNull ImageView addressBookButton, @NonNull ImageView refreshButton, @NonNull ImageView exportButton, @NonNull TextView cartCount) {
+  private ToolbarBinding(@NonNull LinearLayout rootView, @NonNull TextView addressBookButton, @NonNull TextView refreshButton, @NonNull TextView exportButton, @NonNull TextView settingsButton, @NonNull TextView cartCount) {
     this.rootView = rootView;
     this.addressBookButton = addressBookButton;
     this.refreshButton = refreshButton;
     this.exportButton = exportButton;
+    this.settingsButton = settingsButton;
     this.cartCount = cartCount;
   }
 
@@ -47,20 +51,26 @@ public final class ToolbarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.address_book_button;
-      ImageView addressBookButton = ViewBindings.findChildViewById(rootView, id);
+      TextView addressBookButton = ViewBindings.findChildViewById(rootView, id);
       if (addressBookButton == null) {
         break missingId;
       }
 
       id = R.id.refresh_button;
-      ImageView refreshButton = ViewBindings.findChildViewById(rootView, id);
+      TextView refreshButton = ViewBindings.findChildViewById(rootView, id);
       if (refreshButton == null) {
         break missingId;
       }
 
       id = R.id.export_button;
-      ImageView exportButton = ViewBindings.findChildViewById(rootView, id);
+      TextView exportButton = ViewBindings.findChildViewById(rootView, id);
       if (exportButton == null) {
+        break missingId;
+      }
+
+      id = R.id.settings_button;
+      TextView settingsButton = ViewBindings.findChildViewById(rootView, id);
+      if (settingsButton == null) {
         break missingId;
       }
 
@@ -70,7 +80,7 @@ public final class ToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ToolbarBinding((LinearLayout) rootView, addressBookButton, refreshButton, exportButton, cartCount);
+      return new ToolbarBinding((LinearLayout) rootView, addressBookButton, refreshButton, exportButton, settingsButton, cartCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -71,9 +71,6 @@ public abstract class UserSession {
 
     public static Boolean getOrderOnly(){ return (Boolean) Hawk.get("is_order_only", null);}
 
-    /** A route waiting to be opened from the account screen, or null when there is none. */
-    public static String pendingRoute(){ return (String) Hawk.get("pending_route", null);}
-
     /** Whether the account is a corporate one; null while the account has not said. */
     public static Boolean getCorporateAccount(){ return (Boolean) Hawk.get("is_corporate_account", null);}
 

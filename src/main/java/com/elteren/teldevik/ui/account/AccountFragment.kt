@@ -1,6 +1,8 @@
 package com.elteren.teldevik.ui.account
 
 import account.OrderTabs
+import account.CartEmptyEvent
+import account.CartOtherEvent
 import account.LogoutEvent
 import account.MoreOptionsEvent
 import account.MyOrdersNav
@@ -68,6 +70,9 @@ class AccountFragment : Fragment(), MavericksView {
 
                 is MoreOptionsEvent -> showMoreOptions()
 
+                // The cart icon opens the cart, which shows its own empty state.
+                is CartEmptyEvent, is CartOtherEvent -> findNavController().navigate(R.id.cartFragment)
+
                 is LogoutEvent -> {
                     // With no attached activity the logout is dropped; otherwise the logout screen
                     // starts and this activity finishes, so back does not return here.
@@ -123,6 +128,9 @@ class AccountFragment : Fragment(), MavericksView {
             }
             exportButton.setOnClickListener {
                 viewModel.handlePendingRoute()
+            }
+            settingsButton.setOnClickListener {
+                viewModel.onSettingsTapped()
             }
         }
 

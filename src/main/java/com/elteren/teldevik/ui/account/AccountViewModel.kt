@@ -4,6 +4,7 @@ import account.OrderTabs
 import account.CartEmptyEvent
 import account.CartOtherEvent
 import account.GuestListEvent
+import account.NavigateEvent
 import account.UserRemoteSource
 import analytics.Analytics
 import analytics.AnalyticsEvent
@@ -78,8 +79,8 @@ class AccountViewModel(
     }
 
     fun handlePendingRoute() {
-        // No event is set when there is no pending route.
-        UserSession.pendingRoute()?.let { route ->
+        // No event is set when the app config gave no support number.
+        UserSession.getSupportPhoneNumber()?.let { route ->
             setState { copy(event = UserRemoteSource(route)) }
         }
     }
@@ -108,6 +109,8 @@ class AccountViewModel(
             else setState { copy(event = CartOtherEvent) }
         }
     }
+
+    fun onSettingsTapped() = setState { copy(event = NavigateEvent) }
 
     fun selectTab(selectedTab: String) {
         setState { copy(selectedTab = selectedTab) }
