@@ -44,7 +44,14 @@ class SettingsFragment : BaseSettingsFragment(), MavericksView {
     private val viewModel: SettingsViewModel by fragmentViewModel()
     private val progressDialog = LoadingDialogFragment.newInstance()
 
+    // textView6's row: its event (ErrorAction) asks to log out. The customer-mode card opens its own screen.
     private fun onCustomerModeClicked(view: View) = viewModel.clearSelectedOption()
+
+    private fun openCustomerModeSettings(view: View) = findNavController().navigate(
+        R.id.customerModeSettingsFragment,
+        null,
+        NavigationHelper.slideAnimations()
+    )
 
     private fun openAccountSettings(view: View) = findNavController().navigate(
         R.id.accountSettingsFragment,
@@ -280,6 +287,7 @@ class SettingsFragment : BaseSettingsFragment(), MavericksView {
         // Exactly one of the two customer-mode cards is shown, chosen by the feature flag when the
         // view is created. The choice does not change later for this view.
         binding.cvCustomerMode.isVisible = viewModel.isFeatureEnabled()
+        binding.cvCustomerMode.setOnClickListener(::openCustomerModeSettings)
 
         binding.cvCustomerModeOld.isVisible = viewModel.isFeatureEnabled().not()
 
