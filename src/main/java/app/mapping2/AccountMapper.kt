@@ -18,7 +18,7 @@ object AccountMapper {
             customerCode = accountDetails.EntityCode,
             contactCode = accountDetails.UserCode,
             firstName = accountDetails.FirstName,
-            lastName = accountDetails.FirstName + " " + accountDetails.LastName,
+            lastName = accountDetails.LastName,
             email = accountDetails.EmailAddress,
             mobileNumber =  accountDetails.Telephone,
             businessName = accountDetails.BusinessName,
