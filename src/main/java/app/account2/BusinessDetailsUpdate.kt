@@ -57,10 +57,10 @@ class BusinessDetailsUpdate(
                 electricalLicenceNumber = requireNotNull(electricalLicenceNumber),
                 updateAuth = districtComms
             ).flatMap {
-                // Local data is cleared after a successful update
+                // The stored account details are fetched again after a successful update
                 if (it is Result2.Success) {
-                    // Completable.andThen re-emits the update result only after local data is
-                    // cleared; if the clear fails, the whole Single fails.
+                    // Completable.andThen re-emits the update result only after they are stored;
+                    // if the fetch fails, the whole Single fails.
                     accountRepository.clearLocalData().andThen(Single.just(it))
                 } else {
                     // Failures leave local data untouched.

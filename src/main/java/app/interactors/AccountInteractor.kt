@@ -110,7 +110,8 @@ class AccountInteractor(private val dataSource: AccountDataSource) {
 
     fun resendVerification(email: String) = dataSource.resendVerification(email)
 
-    fun clearLocalData() = dataSource.clearLocalData()
+    /** The account details kept on the device give way to the server's: fetched again and stored. */
+    fun clearLocalData() = dataSource.fetchAndCacheAccountDetails()
 
     fun removeUser(contactCode: String) = dataSource.removeUser(contactCode)
 

@@ -38,7 +38,7 @@ class AccountSettingsTest : SignedInAtStandIn(country = "Australia") {
 
     private fun logIn(password: String) = standInSession(url, password = password)
 
-    private fun account() = standInResult("AccountService/voltexmobileapi/account/accountv2", token = token)
+    private fun account() = standInResult("AccountService/voltexmobileapi/account/accountv2")
 
     private fun idle() = repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
 
@@ -102,5 +102,8 @@ class AccountSettingsTest : SignedInAtStandIn(country = "Australia") {
 
         SignedInHome.waitFor { account().path("BusinessName").asText() == "Carter Electrical Group" }
         assertTrue(account().path("RequiredPO").asBoolean())
+        // The customer stays signed in, and the account kept on the device is the saved one.
+        SignedInHome.waitFor { UserSession.getUserData()?.BusinessName == "Carter Electrical Group" }
+        assertEquals(token, UserSession.getAuthToken())
     }
 }
