@@ -346,6 +346,8 @@ class AddAddressFragment : Fragment(), MavericksView, ParcelNoteSelectorBottomSh
             showDeleteDialog()
         }
 
+        // Ticked means saved to the account; the box starts from the state before it reports changes.
+        b.cbSaveAddress.isChecked = withState(viewModel) { !it.isOneOff }
         b.cbSaveAddress.setOnCheckedChangeListener { _, isChecked -> onOneOffToggled(isChecked) }
         b.cbUseAsBilling.setOnCheckedChangeListener { _, isChecked -> viewModel.setUseAsBilling(isChecked) }
         b.cbConstructionAddress.setOnCheckedChangeListener { _, isChecked -> viewModel.setConstructionAddress(isChecked) }

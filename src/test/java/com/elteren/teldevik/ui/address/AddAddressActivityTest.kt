@@ -10,6 +10,7 @@ import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.invoice_details.SignedInAtStandIn
 import com.elteren.teldevik.ui.invoice_details.standInResult
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,15 +22,15 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AddAddressActivityTest : SignedInAtStandIn(country = "Australia") {
 
-    @Test
-    fun aNewAddressIsSavedToTheAccountAndReturned() {
+    /** Opens the form with [intent] and types a delivery address into it; the box is unticked first where [untickSave]. */
+    private fun fillAndSave(intent: (Activity) -> android.content.Intent, untickSave: Boolean = false): AddAddressActivity {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val activity = Robolectric.buildActivity(AddAddressActivity::class.java,
-            AddAddressActivity.createNewIntent(caller)).setup().get()
+        val activity = Robolectric.buildActivity(AddAddressActivity::class.java, intent(caller)).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.container) as AddAddressFragment
         val b = FormScreenBinding.bind(fragment.requireView())
         SignedInHome.waitFor { b.tvTitle.text.isNotEmpty() }
 
+        if (untickSave) b.cbSaveAddress.performClick()
         b.tvEnterAddressManually.performClick()
         b.etCompany.setText("Site office")
         b.etMobile.setText("0412345678")
@@ -47,8 +48,23 @@ class AddAddressActivityTest : SignedInAtStandIn(country = "Australia") {
         val returned = IntentCompat.getParcelableExtra(shadowOf(activity).resultIntent, "result_address", AddressItem::class.java)!!
         assertEquals("5 Depot Road", returned.Address)
         assertEquals("Parramatta", returned.City)
+        return activity
+    }
 
-        val saved = standInResult("AccountService/voltexmobileapi/account/address/shiptov2")
-        assertTrue(saved.any { it.path("Address").asText() == "5 Depot Road" && it.path("PostalCode").asText() == "2150" })
+    private fun savedToTheAccount() = standInResult("AccountService/voltexmobileapi/account/address/shiptov2")
+        .any { it.path("Address").asText() == "5 Depot Road" && it.path("PostalCode").asText() == "2150" }
+
+    @Test
+    fun aNewAddressIsSavedToTheAccountAndReturned() {
+        fillAndSave({ AddAddressActivity.createNewIntent(it) })
+        assertTrue(savedToTheAccount())
+    }
+
+    /** Checkout's "add address" opens the form that may be one-off: with its save box unticked it is only handed back. */
+    @Test
+    fun aOneOffAddressIsNotSavedWhenItsBoxIsUnticked() {
+        val activity = fillAndSave({ AddAddressActivity.createNewIntent(it, true, false) }, untickSave = true)
+        assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("is_one_off_address", false))
+        assertFalse(savedToTheAccount())
     }
 }
