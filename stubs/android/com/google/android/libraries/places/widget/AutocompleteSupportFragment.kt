@@ -1,6 +1,7 @@
 // Stands in for the Places SDK's AutocompleteSupportFragment (com.google.android.libraries.places:places
 // can't be used here, see Place.kt): a search box that looks the typed text up in a small local list
 // of addresses and hands the first match, as a Place with its address components, to the listener.
+// Each place has its suburb (sublocality), which the add-address form reads as the street's second line.
 // Only the members the app calls.
 package com.google.android.libraries.places.widget
 
@@ -102,12 +103,12 @@ class AutocompleteSupportFragment : Fragment() {
 
     private companion object {
         val ADDRESSES = listOf(
-            Address("12 Harbour Street", "", "Sydney", "NSW", "2000", "Australia", "au"),
-            Address("40 Collins Street", "", "Melbourne", "VIC", "3000", "Australia", "au"),
-            Address("7 Adelaide Street", "", "Brisbane", "QLD", "4000", "Australia", "au"),
-            Address("3 King William Street", "", "Adelaide", "SA", "5000", "Australia", "au"),
-            Address("25 Queen Street", "", "Auckland", "Auckland", "1010", "New Zealand", "nz"),
-            Address("9 Lambton Quay", "", "Wellington", "Wellington", "6011", "New Zealand", "nz"),
+            Address("12 Harbour Street", "Haymarket", "Sydney", "NSW", "2000", "Australia", "au"),
+            Address("40 Collins Street", "Melbourne CBD", "Melbourne", "VIC", "3000", "Australia", "au"),
+            Address("7 Adelaide Street", "Brisbane City", "Brisbane", "QLD", "4000", "Australia", "au"),
+            Address("3 King William Street", "Adelaide CBD", "Adelaide", "SA", "5000", "Australia", "au"),
+            Address("25 Queen Street", "Auckland CBD", "Auckland", "Auckland", "1010", "New Zealand", "nz"),
+            Address("9 Lambton Quay", "Pipitea", "Wellington", "Wellington", "6011", "New Zealand", "nz"),
         )
     }
 }
