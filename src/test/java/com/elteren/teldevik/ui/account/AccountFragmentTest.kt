@@ -49,6 +49,12 @@ class AccountFragmentTest : SignedInHomeTest() {
         else -> null
     }
 
+    private fun texts(view: View, id: Int): List<String> = when {
+        view.id == id && view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), id) }
+        else -> emptyList()
+    }
+
     private fun started() = shadowOf(activity.application).nextStartedActivity
 
     /** Opens home, then taps the bottom bar's account item; answers the account screen's toolbar. */
@@ -68,13 +74,21 @@ class AccountFragmentTest : SignedInHomeTest() {
         return CardSettingsBinding.bind(SignedInHome.current(activity)!!.requireView())
     }
 
-    @Test
-    fun accountTabShowsItsTabsAndTheDashboardBalance() {
+    /** Opens the account by the bottom bar and waits for its tabs. */
+    private fun openAccount(): Pair<AccountFragment, TabLayout> {
         account()
-        val account = SignedInHome.current(activity)!!
+        val account = SignedInHome.current(activity) as AccountFragment
         val tabs = tabLayout(account.requireView())!!
         SignedInHome.waitFor { tabs.tabCount > 0 }
-        val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+        return account to tabs
+    }
+
+    private fun titles(tabs: TabLayout) = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+
+    @Test
+    fun accountTabShowsItsTabsAndTheDashboardBalance() {
+        val (account, tabs) = openAccount()
+        val titles = titles(tabs)
         assertTrue(titles.toString(), titles.contains(account.getString(R.string.title_orders)))
 
         // The stand-in's customer is an administrator, so the dashboard tab is there too.
@@ -145,5 +159,14 @@ class AccountFragmentTest : SignedInHomeTest() {
             FirebaseRemoteConfig.getInstance().fetch()
             FirebaseRemoteConfig.getInstance().activate()
         }
+    }
+
+    /** APP2-15: the users tab's profile card names the signed-in customer once ("Nina Walker"). */
+    @Test
+    fun usersTabShowsTheCustomersNameOnce() {
+        val (account, tabs) = openAccount()
+        tabs.getTabAt(titles(tabs).indexOf(account.getString(R.string.title_users)))!!.select()
+        SignedInHome.waitFor { texts(account.requireView(), R.id.user_name_text).isNotEmpty() }
+        assertEquals("Nina Walker", texts(account.requireView(), R.id.user_name_text).first())
     }
 }
