@@ -28,6 +28,8 @@ class CountryRepositoryImpl(
     override fun setCountry(country: Country): SimpleResult {
         val countryName = RegionSettings.getCountryName(country)
         val valid = UserSession.isValidCountryCode(countryName)
+        // Also kept where RegionSettings, the splash's checks and the sign-up rules read it.
+        UserSession.setSelectedCountry(countryName)
         // The write is launched without waiting, so it may finish after this method returns.
         coroutineScope.launch {
             commonDataStore.setCountry(countryName)

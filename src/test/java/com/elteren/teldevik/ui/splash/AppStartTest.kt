@@ -3,9 +3,12 @@ package com.elteren.teldevik.ui.splash
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import app.shared.UserSession
 import backend.BackendStandIn
+import com.elteren.teldevik.R
 import com.elteren.teldevik.ui.home.HomeActivity
+import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.landing.LandingActivity
 import com.elteren.teldevik.ui.maintenance.MaintenanceActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
@@ -88,6 +92,16 @@ class AppStartTest {
         val next = start()
         assertEquals(MaintenanceActivity::class.java.name, next.component?.className)
         assertEquals("Back at 9", next.getStringExtra("key_message"))
+    }
+
+    /** NZ picked on the landing, then nina's session: the next start still runs the maintenance check. */
+    @Test
+    fun theCountryPickedOnTheLandingReachesTheGateOfTheNextStart() {
+        Robolectric.buildActivity(LandingActivity::class.java, start()).setup()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btNewZealand)!!.performClick()
+        SignedInHome.logIn()
+        settings.writeText("""config_android_force_update={"isMaintenanceMode":true,"maintenanceTitle":"Upgrades","maintenanceMessage":"Back at 9"}""" + "\n")
+        assertEquals(MaintenanceActivity::class.java.name, start().component?.className)
     }
 
     @Test
