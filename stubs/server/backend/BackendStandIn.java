@@ -52,6 +52,8 @@ public final class BackendStandIn {
 
     final Map<String, Route> routes = new HashMap<>();
     final Map<String, ObjectNode> tokens = new ConcurrentHashMap<>();
+    /** The last code texted to each mobile number (digits only), as its phone shows it. */
+    final Map<String, String> texts = new ConcurrentHashMap<>();
     final ObjectNode db;
     volatile boolean cardApproved;
     int seq = 9000;
@@ -142,6 +144,9 @@ public final class BackendStandIn {
         ObjectNode u = find(db.withArray("contacts"), "UserName", userName);
         return u == null ? null : u.path("DeviceToken").asText(null);
     }
+
+    /** The code last texted to {@code mobile} by requestcode; null when none was sent. */
+    public String textedCode(String mobile) { return texts.get(mobile.replaceAll("\\D", "")); }
 
     /** Changes an app setting (mobileappconfig, homescreenconfig), e.g. EnableMaintenanceMode. */
     public synchronized void setConfig(String name, String value) { db.with("config").put(name, value); }

@@ -67,7 +67,10 @@ final class LegacyApi {
         b.open("POST", AU + "requestcode", r -> {
             String mobile = r.q("MobileNumber", "").replaceAll("\\D", "");
             if (mobile.length() < 8) return legacy(o("IsSuccess", false, "VerifyCode", ""), "Please enter a valid mobile number.");
-            return legacy(o("IsSuccess", true, "VerifyCode", String.format("%06d", Math.floorMod(mobile.hashCode(), 1_000_000))), "");
+            // As many digits as the app's code field takes (pin_entry's maxLength, OTP_LENGTH).
+            String code = String.format("%08d", new java.util.Random().nextInt(100_000_000));
+            b.texts.put(mobile, code);
+            return legacy(o("IsSuccess", true, "VerifyCode", code), "");
         });
         b.open("GET", AU + "getsession", r -> legacy(UUID.randomUUID().toString(), ""));
         // Whether the caller's token is a live session here: an expired or unknown token is answered false; no token is refused.

@@ -9,6 +9,7 @@ import app.config2.Outcome
 import app.datasources.DeviceDataSource
 import app.interactors.DeviceInteractor
 import app.repository.DeviceInfoRepositoryImpl
+import backend.BackendStandIn
 import com.elteren.teldevik.feature.StandInTest
 import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.invoice_details.standInSession
@@ -50,7 +51,7 @@ class SignUpTest : StandInTest() {
     }
 
     @Test
-    fun aFreeEmailLeadsToTheNameAndMobileStepAndThenToTheCodeStep() {
+    fun aFreeEmailLeadsThroughTheNameAndMobileStepAndTheTextedCodeToTheBusinessStep() {
         val activity = Robolectric.buildActivity(SignUpActivity::class.java).setup().get()
         fillFirstStep(activity, "new.customer@example.com")
 
@@ -62,6 +63,10 @@ class SignUpTest : StandInTest() {
         step.findViewById<android.view.View>(R.id.btn_continue)!!.performClick()
 
         SignedInHome.waitFor { stepHost(activity).navController.currentDestination?.id == R.id.verifyMobileNumberFragment }
+        SignedInHome.waitFor { BackendStandIn.current().textedCode("0412345678") != null }
+        idle()
+        currentStep(activity)!!.requireView().findViewById<EditText>(R.id.pin_entry)!!.setText(BackendStandIn.current().textedCode("0412345678"))
+        SignedInHome.waitFor { stepHost(activity).navController.currentDestination?.id == R.id.setBusinessDetailsFragment }
     }
 
     @Test
