@@ -1,7 +1,8 @@
 // Stand-in for the survey SDK's entry point (the SDK is not served here). It does what the app's
 // SurveyPresenter and SurveySdk ask of it: it loads the workspace's surveys from the survey service
 // (base URLs from app.survey.url.RemoteUrlProvider, i.e. the application meta-data
-// "com.talsano.surveys.surveyBaseUrl" / "com.talsano.surveys.respondentBaseUrl"), shows the first
+// "com.talsano.surveys.surveyBaseUrl" / "com.talsano.surveys.respondentBaseUrl"; without them it
+// loads nothing, as the real service is not for tests), shows the first
 // survey that targets an entered screen or an invoked event in SurveyActivity, once per survey, and
 // sends the answer, with the user traits the app set, to the respondent service. The service's stand-in is stubs/server's SurveyServer.
 package com.talsano.surveys
@@ -13,6 +14,7 @@ import android.os.Looper
 import config.SurveyConfig
 import app.model.KeyValue
 import app.survey.common.Logger
+import app.survey.common.OverrideReader
 import app.survey.url.RemoteUrlProvider
 import app.survey.url.UrlProvider
 import events.SurveyClosedByUserEvent
@@ -104,6 +106,11 @@ object Talsano {
         val urls = urls
         if (key == null || urls == null) {
             logger.log("Surveys are off until init and setWorkspaceKey have been called")
+            return
+        }
+        // The real service is never called: without the setting that points at one, nothing is loaded.
+        if (OverrideReader.read("com.talsano.surveys.surveyBaseUrl", checkNotNull(application)) == null) {
+            logger.log("No survey service set (application meta-data com.talsano.surveys.surveyBaseUrl)")
             return
         }
         worker.execute {

@@ -23,6 +23,7 @@ import app.onesignal.OneSignalManager;
 import app.ralvino.JivoManager;
 import app.repository.RepositoryProvider;
 import app.shared.FileIntentUtils;
+import app.survey.SurveySdk;
 import appconfig.AppConfig;
 import attrs.BaseHandler;
 import baseurl.BaseUrlProvider;
@@ -99,6 +100,7 @@ public class TeldevikApp extends Application implements GeneratedComponentManage
                 R.drawable.ic_notification,
                 R.color.brand_red);
         OneSignalManager.INSTANCE.initialize(this, getString(R.string.onesignal_app_id));
+        SurveySdk.INSTANCE.initialize(this, getString(R.string.survey_workspace_key));
     }
 
     @Override

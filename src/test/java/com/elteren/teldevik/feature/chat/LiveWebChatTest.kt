@@ -2,6 +2,7 @@ package com.elteren.teldevik.feature.chat
 
 import android.content.Intent
 import chatstub.ChatServer
+import com.elteren.teldevik.R
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.feature.StandInTest
 import com.elteren.teldevik.ui.home.HomeActivity
@@ -9,7 +10,6 @@ import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.home.SignedInHome.waitFor
 import app.shared.FileIntentUtils
 import app.survey.SurveyPresenter
-import app.survey.SurveySdk
 import analytics.ScreenName
 import com.talsano.surveys.SurveyActivity
 import org.json.JSONArray
@@ -109,8 +109,7 @@ class LiveWebChatTest : StandInTest() {
             putString("com.talsano.surveys.surveyBaseUrl", surveys.baseUrl())
             putString("com.talsano.surveys.respondentBaseUrl", surveys.baseUrl())
         }
-        SurveySdk.initialize(app, "ws-chat")
-        surveys.addSurvey("ws-chat", JSONObject().put("id", "live-chat-survey").put("screens", JSONArray().put(ScreenName.CHAT.title))
+        surveys.addSurvey(app.getString(R.string.survey_workspace_key), JSONObject().put("id", "live-chat-survey").put("screens", JSONArray().put(ScreenName.CHAT.title))
             .put("question", JSONObject().put("id", 7).put("text", "How was the chat?")
                 .put("answers", JSONArray().put(JSONObject().put("id", 1).put("text", "Good")))))
         SignedInHome.logIn()

@@ -2,7 +2,16 @@ package com.elteren.teldevik.ui.splash
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.Button
+import analytics.ScreenName
+import com.elteren.teldevik.R
+import com.talsano.surveys.SurveyActivity
+import org.json.JSONArray
+import org.json.JSONObject
+import surveyservice.SurveyServer
 import app.shared.UserSession
 import backend.BackendStandIn
 import com.elteren.teldevik.ui.home.HomeActivity
@@ -48,6 +57,10 @@ class AppStartTest {
     /** Launches the splash with [intent] and answers the activity it starts next. */
     private fun start(intent: Intent = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)): Intent {
         Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
+        return next()
+    }
+
+    private fun next(): Intent {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {
@@ -55,7 +68,7 @@ class AppStartTest {
             app.peekNextStartedActivity()?.let { return app.nextStartedActivity }
             Thread.sleep(10)
         }
-        throw AssertionError("the splash started no screen")
+        throw AssertionError("no screen started")
     }
 
     private fun signedIn() {
@@ -66,6 +79,36 @@ class AppStartTest {
     @Test
     fun loggedOutTheStartReachesLanding() {
         assertEquals(LandingActivity::class.java.name, start().component?.className)
+    }
+
+    @Test
+    fun theLandingShowsItsSurveyAndItsAnswerReachesTheSurveyService() {
+        val app = RuntimeEnvironment.getApplication()
+        SurveyServer().use { surveys ->
+            app.applicationInfo.metaData = Bundle().apply {
+                putString("com.talsano.surveys.surveyBaseUrl", surveys.baseUrl())
+                putString("com.talsano.surveys.respondentBaseUrl", surveys.baseUrl())
+            }
+            surveys.addSurvey(app.getString(R.string.survey_workspace_key), JSONObject().put("id", "intro")
+                .put("screens", JSONArray().put(ScreenName.INTRO_PAGE.title))
+                .put("question", JSONObject().put("id", 3).put("text", "New to us?")
+                    .put("answers", JSONArray().put(JSONObject().put("id", 1).put("text", "Yes")))))
+
+            Robolectric.buildActivity(LandingActivity::class.java, start()).setup()
+            val shown = next()
+            assertEquals(SurveyActivity::class.java.name, shown.component?.className)
+            val survey = Robolectric.buildActivity(SurveyActivity::class.java, shown).setup().get()
+            val answers = survey.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+            (0 until answers.childCount).map { answers.getChildAt(it) }.first { it is Button && it.text == "Yes" }.performClick()
+
+            // The survey screen closes once the survey service took the answer.
+            val deadline = System.currentTimeMillis() + 5_000
+            while (!survey.isFinishing && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            assertEquals(1L, surveys.responses().single().getLong("answer_id"))
+        }
     }
 
     @Test
