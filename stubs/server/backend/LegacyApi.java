@@ -107,9 +107,10 @@ final class LegacyApi {
 
         // ---- account, users, addresses, cards ----
         b.on("GET", A + "accountv2", r -> {
-            // AuthWebServices reads Result; AccountService's response class may read success.data
-            ObjectNode out = legacy(userData(r.user, r.ent), "");
-            return out.set("success", o("data", out.get("Result")));
+            // AuthWebServices reads Result; AccountService reads success.data, whose keys are camelCase as in every v2 answer
+            ObjectNode out = legacy(userData(r.user, r.ent), ""), d = M.createObjectNode();
+            out.get("Result").fields().forEachRemaining(e -> d.set(ServiceApi.camel(e.getKey()), e.getValue()));
+            return out.set("success", o("data", d));
         });
         b.on("PUT", A + "accountv3", r -> {
             for (String k : List.of("Telephone:BusinessPhone", "Email:BusinessEmail", "BusinessName:BusinessName", "TaxNumber:TaxNumber",
