@@ -99,14 +99,15 @@ class ChatSdkTest {
         val fragment = openChat()
         server.requestRating()
         waitFor("rating form") { fragment.view!!.findViewById<View>(R.id.rating)?.isShown == true }
-        fragment.view!!.requireViewById<android.widget.RatingBar>(R.id.rating).let { bar ->
-            // A touch on the fourth star, as the user gives it.
-            bar.onRatingBarChangeListener.onRatingChanged(bar, 4f, true)
-        }
-        fragment.view!!.requireViewById<View>(R.id.sendUserInfo).performClick()
+        val bar = list(fragment).requireViewById<android.widget.RatingBar>(R.id.rating)
+        // A touch on the fifth star, as the user gives it; the list then redraws the rating item.
+        bar.onRatingBarChangeListener.onRatingChanged(bar, 5f, true)
+        waitFor("rating item redrawn") { list(fragment).findViewById<View>(R.id.rating).let { it != null && it !== bar } }
+        list(fragment).requireViewById<TextView>(R.id.comment).text = "Quick answer"
+        list(fragment).requireViewById<View>(R.id.sendUserInfo).performClick()
 
         waitFor("rating at the server") { server.ratings.isNotEmpty() }
-        assertEquals("{\"rate\":\"4\",\"comment\":\"\"}", server.ratings.single())
+        assertEquals("{\"rate\":\"5\",\"comment\":\"Quick answer\"}", server.ratings.single())
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.fensanix.sdk.ui.chat.items.rate
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.LifecycleOwner
 import com.fensanix.sdk.databinding.DgItemRatingBinding
+import com.fensanix.sdk.model.repository.rating.RatingFormState
 import com.fensanix.sdk.ui.chat.items.ItemViewHolder
 import com.fensanix.sdk.ui.chat.items.RatingEntry
 
@@ -31,6 +32,13 @@ class RatingItemViewHolder(
     }
 
     override fun bind(entry: RatingEntry) {
+        // A redrawn item starts from the rate and comment chosen so far, kept in the saved draft.
+        (entry.formState as? RatingFormState.Draft)?.let { draft ->
+            viewModel.rate.value = draft.rate
+            binding.rating.rating = draft.rate.toFloat()
+            icons.forEachIndexed { i, icon -> icon.isSelected = i + 1 == draft.rate.toInt() }
+            if (viewModel.comment.value.isNullOrEmpty()) binding.comment.setText(draft.comment)
+        }
         binding.view = this
         binding.viewModel = viewModel
     }
