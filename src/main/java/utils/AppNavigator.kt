@@ -4,8 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.annotation.IdRes
+import app.navigation.Destination
+import app.navigation.DestinationRouter
 import com.elteren.teldevik.R
-import com.elteren.teldevik.ui.account.topics.TopicActivity
 import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.log_in.LoginActivity
 import content.ContentTopic
@@ -31,6 +32,7 @@ object AppNavigator {
     fun addressBookIntent(context: Context): Intent =
         Intent(context, HomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
 
+    /** The contact-us topic page of the home graph (TopicActivity can't host the injected TopicFragment). */
     fun supportIntent(context: Context): Intent =
-        TopicActivity.newIntent(context, ContentTopic.CONTACT_US.topicName, null)
+        DestinationRouter.createIntent(context, Destination.Topic(ContentTopic.CONTACT_US.topicName))
 }
