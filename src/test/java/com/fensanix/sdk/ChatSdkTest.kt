@@ -194,11 +194,15 @@ class ChatSdkTest {
         val fragment = openChat()
         val photo = server.url() + "media/1/shelf.png"
         server.sendAgentMessage("image/png", photo)
-        waitFor("image in the list") { list(fragment).findViewById<View>(R.id.image) != null }
-        list(fragment).requireViewById<View>(R.id.image).performClick()
-        val viewer = shadowOf(activity!!.get()).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, viewer.action)
-        assertEquals(photo, viewer.dataString)
+        // The image opens once the media host has answered with its address; until then a tap does nothing.
+        var viewer: Intent? = null
+        waitFor("image opens") {
+            list(fragment).findViewById<View>(R.id.image)?.performClick()
+            viewer = shadowOf(activity!!.get()).nextStartedActivity
+            viewer != null
+        }
+        assertEquals(Intent.ACTION_VIEW, viewer!!.action)
+        assertEquals(photo, viewer!!.dataString)
 
         val file = server.url() + "media/2/price-list.pdf"
         server.sendAgentMessage("application/pdf", file)
