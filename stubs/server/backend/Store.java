@@ -93,7 +93,7 @@ final class Store {
 
     static ArrayNode quantityPricing(JsonNode p, ObjectNode ent) {
         return arr(List.of(o("itemCode", p.path("code").asText(), "unitMeasureCode", "EACH", "unitMeasureDescription", "Each",
-                "unitMeasureQty", 1, "currencyCode", currency(ent), "minQuantity", 1, "maxQuantity", 0, "discount", 0,
+                "unitMeasureQty", 1, "currencyCode", currency(ent), "minQuantity", 1, "maxQuantity", 999999, "discount", 0,
                 "salesPrice", price(p, ent), "pricebreakText", "", "isHighlighted", false)));
     }
 

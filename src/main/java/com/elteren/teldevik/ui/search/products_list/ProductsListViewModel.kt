@@ -41,7 +41,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import pricing.PriceCalculator
 import products.ProductRepository
-import app.shared.SessionManager
 import kotlinx.coroutines.flow.map
 import app.shared.RegionSettings
 import app.shared.UserSession
@@ -78,11 +77,11 @@ class ProductsListViewModel(
         ) { hiddenPrice, customerModeEnabled, markUpPercentage, authToken ->
             setState {
                 // With the customer-mode flag on, markup and hiding follow the user's settings.
-                // With it off, both follow the login state alone.
+                // With it off, both take the session's price-hidden flag, as on the product page.
                 val (isShowPriceMarkUp, isPriceHiddenSetting) = if (featureFlagManager.isCustomerModeEnabled()) {
                     customerModeEnabled to hiddenPrice
                 } else {
-                    SessionManager.hasAuthToken() to SessionManager.hasAuthToken()
+                    UserSession.isPriceHidden() to UserSession.isPriceHidden()
                 }
                 // Login is judged by a non-empty auth token here, not by UserSession, so the two
                 // checks may disagree.
@@ -515,7 +514,7 @@ class ProductsListViewModel(
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .execute {
-                                val (newState, shouldLoadItems) = reduceCartState(state, it)
+                                val (newState, shouldLoadItems) = reduceCartState(this, it)
                                 if (shouldLoadItems) {
                                     reloadCategory()
                                     loadItemsPage()
@@ -530,7 +529,7 @@ class ProductsListViewModel(
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .execute {
-                                val (newState, shouldLoadItems) = reduceCartState(state, it)
+                                val (newState, shouldLoadItems) = reduceCartState(this, it)
                                 if (shouldLoadItems) {
                                     reloadCategory()
                                     loadItemsPage()
