@@ -286,6 +286,17 @@ final class LegacyApi {
                 for (String w : words) all &= text.contains(w);
                 if (all) items.add(item(p, r.ent));
             }
+            // the type-ahead (ts=rac-data): the matches' words that complete the last typed one, and the first matches as products
+            if (r.q("ts", "").equals("rac-data")) {
+                List<String> phrases = new ArrayList<>();
+                List<ObjectNode> products = new ArrayList<>();
+                for (ObjectNode i : items) {
+                    for (String w : i.path("itemName").asText().toLowerCase(Locale.ROOT).split("\\s+"))
+                        if (w.startsWith(words[words.length - 1]) && !phrases.contains(w)) phrases.add(w);
+                    if (products.size() < 5) products.add(o("description", i.path("itemName").asText(), "product_number", i.path("itemCode").asText(), "title", i.path("itemDescription").asText()));
+                }
+                return o("results", o("search_suggestions", o("suggestions", phrases), "product_suggestions", o("suggestions", products)), "Message", "", "RecordCount", items.size());
+            }
             int cnt = r.qi("cnt", 20), start = r.qi("srt", 0);
             return itemPage(items, cnt, cnt <= 0 ? 1 : start / cnt + 1, "");
         });
@@ -358,7 +369,7 @@ final class LegacyApi {
                         "IsPromotional", i.get("isPromotional"), "IsNew", i.get("isNew"), "IsClearance", i.get("isClearance"),
                         "IsImproved", i.get("isImproved"), "PurchaseCount", n, "MatrixGroupItemCode", null);
                 out.set("QuantityPricing", arr(List.of(o("CurrencyCode", currency(r.ent), "Discount", 0, "ItemCode", p.path("code").asText(),
-                        "MaxQuantity", 0, "MinQuantity", 1, "SalesPrice", price(p, r.ent), "UnitMeasureCode", "EACH",
+                        "MaxQuantity", 999999, "MinQuantity", 1, "SalesPrice", price(p, r.ent), "UnitMeasureCode", "EACH",
                         "UnitMeasureDescription", "Each", "UnitMeasureQty", 1, "PricebreakText", "", "IsHighlighted", false))));
                 items.add(out);
             }

@@ -36,6 +36,13 @@ public class StringArrayAdapter extends ArrayAdapter implements Filterable
         return ((String) values.get(position));
     }
 
+    /** Replaces the strings served, as the search field's suggestions answer them. */
+    public void setValues(List values)
+    {
+        this.values = values;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount()
     {

@@ -31,6 +31,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +46,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elteren.teldevik.TeldevikApp;
 import com.elteren.teldevik.network.response.ItemDetailResponse;
 import com.elteren.teldevik.network.response.SearchItems;
+import com.elteren.teldevik.network.response.SuggestionResponse;
 import com.elteren.teldevik.network.response.SuggestionsResult;
+import com.elteren.teldevik.network.response.UserData;
+import com.elteren.teldevik.network.webservice.AuthWebServices;
 import com.elteren.teldevik.network.retrofit.NetworkRequest;
 import com.elteren.teldevik.network.retrofit.RequestTransformers;
 import com.elteren.teldevik.ui.details.ProductDetailsFragmentArgs;
@@ -217,6 +222,34 @@ public abstract class BarcodeSearchFragment<B extends ViewBinding> extends BaseF
 
    }
 
+   /**
+    * Asks the search service for suggestions to the typed text, with the entity code and price
+    * level the search results are asked with; the drop-down lists the plain suggestions, then the
+    * products' descriptions, which lookUpSuggestion matches a picked one against.
+    */
+   private void loadSuggestions(String query) {
+      UserData user = UserSession.getUserData();
+      String entityCode = user != null && user.EntityCode != null ? user.EntityCode : "DefaultECommerceShopper";
+      String priceLevel = user != null && user.PriceLevel != null ? user.PriceLevel : "";
+      NetworkRequest.INSTANCE.getSliService()
+              .getSearchSuggestions(AuthWebServices.SEARCH, query, "rac-data", entityCode, priceLevel)
+              .compose(RequestTransformers.INSTANCE.<SuggestionResponse>defaultSchedulers())
+              .subscribe(response -> {
+                 this.lastSuggestions = response.results;
+                 List values = new ArrayList();
+                 if (response.results != null && response.results.search_suggestions != null && response.results.search_suggestions.suggestions != null) {
+                    values.addAll(response.results.search_suggestions.suggestions);
+                 }
+                 if (response.results != null && response.results.product_suggestions != null && response.results.product_suggestions.suggestions != null) {
+                    for (SearchItems item : response.results.product_suggestions.suggestions) {
+                       values.add(item.description);
+                    }
+                 }
+                 this.suggestionAdapter.setValues(values);
+              }, error -> {
+              });
+   }
+
    private void hideSearchKeyboard() {
       AlertDialogs.INSTANCE.hideKeyboard(this.requireActivity());
    }
@@ -255,6 +288,23 @@ public abstract class BarcodeSearchFragment<B extends ViewBinding> extends BaseF
                BarcodeSearchFragment.this.reloadCart();
             }
 
+         }
+      });
+      this.binding.toolbarBinding.searchField.addTextChangedListener(new TextWatcher() {
+         @Override
+         public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+         }
+
+         @Override
+         public void onTextChanged(CharSequence text, int start, int before, int count) {
+         }
+
+         @Override
+         public void afterTextChanged(Editable text) {
+            // Suggestions are asked for from the second character, where the drop-down shows them.
+            if (text.length() >= 2) {
+               BarcodeSearchFragment.this.loadSuggestions(text.toString());
+            }
          }
       });
       this.binding.toolbarBinding.searchField.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -2,6 +2,7 @@ package com.elteren.teldevik.network.retrofit
 
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.network.webservice.AuthWebServices
+import com.elteren.teldevik.network.webservice.SLIService
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
@@ -58,6 +59,10 @@ internal object NetworkRequest {
     val service: AuthWebServices
         get() = webService
 
+    /** The search suggestion calls, on the client and base URL [service] was last built with. */
+    lateinit var sliService: SLIService
+        private set
+
     /**
      * Three-minute connect and read timeouts allow slow server calls to finish before failing.
      */
@@ -92,6 +97,7 @@ internal object NetworkRequest {
 
     private fun provideAuthWebServices(okHttpClient: OkHttpClient): AuthWebServices =
         provideBaseRetrofit(okHttpClient)
+            .also { sliService = it.create(SLIService::class.java) }
             .create(AuthWebServices::class.java)
 
     private fun provideBaseRetrofit(okHttpClient: OkHttpClient): Retrofit {

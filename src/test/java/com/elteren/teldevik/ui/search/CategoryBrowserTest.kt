@@ -1,6 +1,7 @@
 package com.elteren.teldevik.ui.search
 
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,7 +9,6 @@ import app.shared.UserSession
 import androidx.fragment.app.DialogFragment
 import camera.CameraStandIn
 import com.elteren.teldevik.R
-import com.elteren.teldevik.network.response.SearchItems
 import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.search.products_list.ProductsListFragment
@@ -16,13 +16,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 
 /**
  * SHOP-7 / APP1-14: the categories the config sync stores from the backend stand-in are browsed
  * from the bottom bar's shop item: a category with children drills down, a leaf opens its products.
  * SHOP-8 / APP1-2: on the first visit the scan overlay offers the scanner, and a scanned barcode opens its product.
- * SHOP-9: the search field of that screen opens the recent searches, and one opens its product.
+ * SHOP-9: a suggestion picked in the search field opens its product and becomes a recent search, which the field lists and opens again.
  */
 @RunWith(RobolectricTestRunner::class)
 class CategoryBrowserTest : SearchTest() {
@@ -57,12 +58,26 @@ class CategoryBrowserTest : SearchTest() {
     }
 
     @Test
-    fun focusingTheSearchFieldListsRecentSearchesAndOneOpensItsProduct() {
-        // as a picked type-ahead suggestion is kept (BarcodeSearchFragment.lookUpSuggestion)
-        UserSession.setSearchSuggestions(arrayListOf(SearchItems().apply { description = "LED downlight 13W black"; product_number = "DL-13W-BLK" }))
-        val activity = shop()
+    fun aPickedSuggestionOpensItsProductAndBecomesARecentSearchThatOpensItAgain() {
+        val activity = homeFromLauncher()
+        activity.requireViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.categoryListFragment
         SignedInHome.waitFor { SignedInHome.current(activity) is CategoryFragment }
+        val field = SignedInHome.current(activity)!!.requireView().requireViewById<AutoCompleteTextView>(R.id.search_field)
+        field.requestFocus()
+        field.setText("downlight 13")
+        SignedInHome.waitFor { field.adapter.count > 0 }
+        // the field drops its list down itself in a shown window; Robolectric's window stays hidden
+        field.showDropDown()
+        val list = shadowOf(activity.application).latestListPopupWindow.listView!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 1000)
+        val pick = (0 until list.adapter.count).single { list.adapter.getItem(it) == "LED downlight 13W black" }
+        list.performItemClick(list.getChildAt(pick), pick, list.adapter.getItemId(pick))
+        val product = { SignedInHome.navHost(activity).navController.currentBackStackEntry!!.arguments?.getString("itemCode") }
+        SignedInHome.waitFor { product() == "DL-13W-BLK" }
 
+        SignedInHome.navHost(activity).navController.popBackStack()
+        SignedInHome.waitFor { SignedInHome.current(activity) is CategoryFragment }
         SignedInHome.current(activity)!!.requireView().requireViewById<View>(R.id.search_field).requestFocus()
         SignedInHome.waitFor { SignedInHome.current(activity) is SearchSuggestionFragment }
         val recent = SignedInHome.current(activity)!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view_2)
@@ -71,10 +86,8 @@ class CategoryBrowserTest : SearchTest() {
             recent.childCount == 1
         }
         assertEquals("LED downlight 13W black", recent.getChildAt(0).requireViewById<TextView>(R.id.single_label_text).text.toString())
-
         recent.getChildAt(0).performClick()
-        SignedInHome.waitFor { SignedInHome.navHost(activity).navController.currentDestination?.id == R.id.productDetailsFragment }
-        assertEquals("DL-13W-BLK", SignedInHome.navHost(activity).navController.currentBackStackEntry!!.arguments!!.getString("itemCode"))
+        SignedInHome.waitFor { SignedInHome.navHost(activity).navController.currentDestination?.id == R.id.productDetailsFragment && product() == "DL-13W-BLK" }
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.search.category_filter.CategoryFilterFragment
 import com.elteren.teldevik.ui.search.products_list.ProductsListFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.ChipGroup
 import displaymode.DisplayModeFragmentArgs
 import org.junit.Test
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Search results with add to cart (SHOP-10) and the frequently ordered items with their category
+ * A category's list bought from by a customer logged in through the form, and search results with add to cart (SHOP-10) and the frequently ordered items with their category
  * filter (SHOP-11), a category's list narrowed by the attribute filter bar (SHOP-12), as the program
  * opens the product list, signed in at the backend stand-in.
  */
@@ -53,6 +54,35 @@ class ProductsListTest : SearchTest() {
 
         SignedInHome.waitFor { serverCartLines() == lines + 1 }
         SignedInHome.waitFor { list(activity)!!.apply { settle() }.getChildAt(0).requireViewById<TextView>(R.id.quantity_field).text.toString() == "1" }
+    }
+
+    @Test
+    fun aCustomerLoggedInFromTheFormBuysTwoItemsOfACategoryInTheirQuantities() {
+        val activity = homeFromLauncher()
+        activity.requireViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.categoryListFragment
+        for (caption in listOf("Lighting", "Downlights")) SignedInHome.waitFor {
+            val categories = (SignedInHome.current(activity) as? CategoryFragment)?.view?.findViewById<RecyclerView>(R.id.categoryRecyclerView)?.apply { settle() }
+            categories?.let { (0 until it.childCount).map(it::getChildAt) }.orEmpty()
+                .firstOrNull { it.findViewById<TextView>(R.id.list_item_caption)?.text?.toString() == caption }?.performClick() == true
+        }
+        val row = { i: Int -> list(activity)!!.apply { settle() }.getChildAt(i) }
+        val quantity = { i: Int -> row(i).requireViewById<TextView>(R.id.quantity_field).text.toString() }
+        SignedInHome.waitFor {
+            list(activity)?.apply { settle() }?.texts(R.id.product_name) == listOf("LED downlight 10W tri colour", "LED downlight 13W black") &&
+                row(0).requireViewById<View>(R.id.add_to_cart_button).isShown
+        }
+
+        row(0).requireViewById<View>(R.id.add_to_cart_button).performClick()
+        for (n in listOf("1", "2")) {
+            SignedInHome.waitFor { quantity(0) == n }
+            row(0).requireViewById<View>(R.id.quantity_plus).performClick()
+        }
+        row(1).requireViewById<View>(R.id.add_to_cart_button).performClick()
+
+        SignedInHome.waitFor {
+            standInResult("CartService/voltexmobileapi/cart/cartitemv5").associate { it.path("ItemCode").asText() to it.path("Quantity").asInt() }
+                .filterKeys { it.startsWith("DL-") } == mapOf("DL-10W-TRI" to 3, "DL-13W-BLK" to 1)
+        }
     }
 
     @Test

@@ -9,6 +9,18 @@ import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.SignedInHome
 import com.orhanobut.hawk.Hawk
 import org.junit.Before
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import android.content.Intent
+import app.binding.FormBinding2
+import com.elteren.teldevik.R
+import com.elteren.teldevik.ui.landing.LandingActivity
+import com.elteren.teldevik.ui.log_in.LoginActivity
+import com.elteren.teldevik.ui.splash.SplashActivity
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 
 /** The set-up of the search and category screens' tests: Australia chosen and the scan overlay seen. */
@@ -31,6 +43,42 @@ abstract class SearchTest : StandInTest() {
         val activity = SignedInHome.launch()
         while (shadowOf(activity.application).nextStartedActivity != null) Unit
         return activity
+    }
+
+    /**
+     * Starts the app from its launcher, picks Australia on the landing screen and logs [email] in
+     * through the log-in form; answers the home shell the log in opens.
+     */
+    protected fun homeFromLauncher(email: String = "sam@carter-electrical.example", password: String = "Sparky#2026"): HomeActivity {
+        Hawk.deleteAll()
+        UserSession.setScanOverlay(true)
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.elteren.teldevik.com.squareup.picasso")
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val landing = Robolectric.buildActivity(LandingActivity::class.java, started(LandingActivity::class.java)).setup().get()
+        SignedInHome.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btAustralia)!!.performClick()
+        SignedInHome.waitFor { runBlocking { TeldevikApp.getInstance().commonDataStore.observeSelectedCountry().first() } == "Australia" }
+        landing.requireViewById<View>(R.id.btSignin).performClick()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, started(LoginActivity::class.java)).setup().get()
+        val form = FormBinding2.bind(login.supportFragmentManager.findFragmentById(R.id.container)!!.requireView())
+        form.editEmail.setText(email)
+        form.editPassword.setText(password)
+        form.done.performClick()
+        // the shown window has the focus, as the drop-downs of its fields need
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, started(HomeActivity::class.java)).setup().windowFocusChanged(true).get()
+        SignedInHome.waitFor { SignedInHome.current(activity) != null }
+        return activity
+    }
+
+    /** The next screen the app starts of [type], skipping others (the permission request). */
+    private fun started(type: Class<*>): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var found: Intent? = null
+        SignedInHome.waitFor {
+            while (found == null) found = (app.nextStartedActivity ?: break).takeIf { it.component?.className == type.name }
+            found != null
+        }
+        return found!!
     }
 
     /** Measures and lays out the list, so that it has its rows. */
