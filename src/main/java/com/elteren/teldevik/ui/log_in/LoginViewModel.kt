@@ -6,6 +6,7 @@ import analytics.logEventWith
 import analytics.ScreenName
 import androidx.core.os.bundleOf
 import app.ralvino.JivoManager
+import app.onesignal.OneSignalManager
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
@@ -147,6 +148,8 @@ class LoginViewModel(
                                 // The user id is the contact code turned into a string, so a null
                                 // code becomes the text "null".
                                 analyticsManager.setUserId("$contactCode")
+                                // Pushes reach the contact through the same id.
+                                contactCode?.let(OneSignalManager::login)
                             }
                         // Runs inside the reducer, so chat clearing and the config sync happen as
                         // side effects of the state update.
