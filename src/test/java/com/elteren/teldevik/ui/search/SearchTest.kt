@@ -1,27 +1,27 @@
 package com.elteren.teldevik.ui.search
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.FormBinding2
 import app.shared.UserSession
+import com.elteren.teldevik.R
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.feature.StandInTest
 import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.SignedInHome
-import com.orhanobut.hawk.Hawk
-import org.junit.Before
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import android.content.Intent
-import app.binding.FormBinding2
-import com.elteren.teldevik.R
 import com.elteren.teldevik.ui.landing.LandingActivity
 import com.elteren.teldevik.ui.log_in.LoginActivity
 import com.elteren.teldevik.ui.splash.SplashActivity
+import com.orhanobut.hawk.Hawk
 import com.squareup.picasso.PicassoProvider
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The set-up of the search and category screens' tests: Australia chosen and the scan overlay seen. */
 abstract class SearchTest : StandInTest() {
@@ -46,12 +46,10 @@ abstract class SearchTest : StandInTest() {
     }
 
     /**
-     * Starts the app from its launcher, picks Australia on the landing screen and logs [email] in
+     * Starts the app from its launcher, picks Australia on the landing screen and logs sam in
      * through the log-in form; answers the home shell the log in opens.
      */
-    protected fun homeFromLauncher(email: String = "sam@carter-electrical.example", password: String = "Sparky#2026"): HomeActivity {
-        Hawk.deleteAll()
-        UserSession.setScanOverlay(true)
+    protected fun homeFromLauncher(): HomeActivity {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.elteren.teldevik.com.squareup.picasso")
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val landing = Robolectric.buildActivity(LandingActivity::class.java, started(LandingActivity::class.java)).setup().get()
@@ -61,11 +59,10 @@ abstract class SearchTest : StandInTest() {
         landing.requireViewById<View>(R.id.btSignin).performClick()
         val login = Robolectric.buildActivity(LoginActivity::class.java, started(LoginActivity::class.java)).setup().get()
         val form = FormBinding2.bind(login.supportFragmentManager.findFragmentById(R.id.container)!!.requireView())
-        form.editEmail.setText(email)
-        form.editPassword.setText(password)
+        form.editEmail.setText("sam@carter-electrical.example")
+        form.editPassword.setText("Sparky#2026")
         form.done.performClick()
-        // the shown window has the focus, as the drop-downs of its fields need
-        val activity = Robolectric.buildActivity(HomeActivity::class.java, started(HomeActivity::class.java)).setup().windowFocusChanged(true).get()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, started(HomeActivity::class.java)).setup().get()
         SignedInHome.waitFor { SignedInHome.current(activity) != null }
         return activity
     }
