@@ -11,7 +11,6 @@ import app.shared.NavigationHelper
 import app.shared.navigate as navigateQuietly
 import androidx.core.os.bundleOf
 import com.elteren.teldevik.R
-import com.elteren.teldevik.ui.checkout2.CheckoutActivity
 import com.elteren.teldevik.ui.details.ProductDetailsFragmentArgs
 import com.elteren.teldevik.ui.invoice_details.InvoiceDetailsActivity
 import com.elteren.teldevik.ui.landing.LandingActivity
@@ -169,7 +168,7 @@ class AppNavigatorImpl(
     }
 
     override fun openCheckout() {
-        navController.context.startActivity(CheckoutActivity.createIntent(navController.context))
+        navController.navigateQuietly(R.id.checkoutFragment)
     }
 
     override fun openWrapped() {

@@ -30,9 +30,10 @@ class LoadingDialogFragment : DialogFragment() {
 
     fun showLoading(fragmentManager: FragmentManager) {
         // Showing after state is saved would throw IllegalStateException on commit. The isAdded
-        // check stops a second show of this instance.
+        // check stops a second show of this instance; shown at once, so a second request in the
+        // same pass finds it added.
         if (!isAdded && !fragmentManager.isStateSaved) {  // Prevent multiple shows
-            show(fragmentManager, "LoadingDialogFragment")
+            showNow(fragmentManager, "LoadingDialogFragment")
         }
     }
 

@@ -31,7 +31,6 @@ import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.elteren.teldevik.R
-import com.elteren.teldevik.ui.checkout2.CheckoutActivity
 import com.elteren.teldevik.ui.gifts.ChooseGiftActivity
 import navigation.FeatureNavigator
 import javax.inject.Inject
@@ -95,7 +94,7 @@ class CartFragment : BaseCartFragment(), MavericksView {
                 .show()
         }
         view.requireViewById<Button>(R.id.cart_checkout_button).setOnClickListener {
-            CheckoutActivity.start(requireActivity(), null)
+            factory.openCheckout()
         }
     }
 

@@ -9,7 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elteren.teldevik.R
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.network.retrofit.NetworkRequest
-import com.elteren.teldevik.ui.checkout2.CheckoutActivity
+import android.widget.EditText
+import com.elteren.teldevik.ui.checkout2.CheckoutFragment
+import com.elteren.teldevik.ui.home.HomeActivity
+import com.elteren.teldevik.ui.invoice_details.standInResult
+import org.robolectric.shadows.ShadowToast
 import com.elteren.teldevik.ui.home.HomeFragment
 import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.home.SignedInHomeTest
@@ -28,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 class CartFragmentTest : SignedInHomeTest() {
 
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
+    private lateinit var activity: HomeActivity
 
     @Before
     fun setUp() {
@@ -36,7 +41,7 @@ class CartFragmentTest : SignedInHomeTest() {
 
     /** Opens home, then the cart as home's cart shortcut does, and waits for the server's line. */
     private fun openCart(): View {
-        val activity = SignedInHome.launch()
+        activity = SignedInHome.launch()
         SignedInHome.waitFor { SignedInHome.current(activity) is HomeFragment }
         // Home asks for the notification permission when it opens.
         while (app.nextStartedActivity != null) Unit
@@ -47,15 +52,30 @@ class CartFragmentTest : SignedInHomeTest() {
         return view
     }
 
+    /** SHOP-16: Checkout opens beside the cart; Nina's account needs a PO number; Done on the placed order goes back to the cart. */
     @Test
-    fun theCartScreenShowsTheServerCartAndItsCheckoutButtonOpensCheckout() {
+    fun theCartsCheckoutPlacesAnOrderWithThePoNumberTheAccountRequires() {
         val view = openCart()
         assertEquals(View.GONE, view.requireViewById<View>(R.id.cart_empty_text).visibility)
         SignedInHome.waitFor { view.requireViewById<TextView>(R.id.cart_total_text).text.contains("19.60") }
 
         view.requireViewById<Button>(R.id.cart_checkout_button).performClick()
+        SignedInHome.waitFor { SignedInHome.current(activity)?.view?.findViewById<View>(R.id.llPaymentMethods)?.isShown == true }
+        val checkout = SignedInHome.current(activity) as CheckoutFragment
+        checkout.requireView().requireViewById<Button>(R.id.btnPlaceOrder).performClick()
+        SignedInHome.waitFor { ShadowToast.getTextOfLatestToast() == checkout.getString(R.string.toast_no_po_number) }
+        checkout.requireView().requireViewById<View>(R.id.btnAddPoNumber).performClick()
+        ShadowDialog.getLatestDialog().requireViewById<EditText>(R.id.acc_query_edit).setText("PO-77")
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.tile5).performClick()
+        checkout.requireView().requireViewById<Button>(R.id.btnPlaceOrder).performClick()
 
-        assertEquals(CheckoutActivity::class.java.name, app.nextStartedActivity.component?.className)
+        SignedInHome.waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvOrderId) != null }
+        val sheet = ShadowDialog.getLatestDialog()
+        val order = sheet.requireViewById<TextView>(R.id.tvOrderId).text.toString()
+        sheet.requireViewById<View>(R.id.btnDone).performClick()
+        SignedInHome.waitFor { SignedInHome.current(activity) is CartFragment }
+        val listed = standInResult("AccountService/voltexmobileapi/account/transaction/salesorderhistory").path("OrderHistory")
+        assertEquals(listOf(order to "PO-77"), listed.filter { it.path("SalesOrderCode").asText() == order }.map { order to it.path("PONumber").asText() })
     }
 
     @Test
