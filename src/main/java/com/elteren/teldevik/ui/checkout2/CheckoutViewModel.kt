@@ -43,6 +43,7 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
+import com.elteren.teldevik.R
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.data.cart.remote.api.response.GetCartItemsResponse
 import com.elteren.teldevik.model.CreditCardInfo
@@ -372,7 +373,7 @@ class CheckoutViewModel(
     /*── Parcel and notes ─────────────────────────────────────────────*/
 
     fun setLeaveParcel(leave: Boolean) = setState {
-        if (leave) copy(leaveParcel = true)
+        if (leave) copy(leaveParcel = true, selectedParcelNote = selectedParcelNote ?: parcelNotes.firstOrNull())
         else copy(leaveParcel = false, selectedParcelNote = null, highlightOthersField = false)
     }
 
@@ -696,5 +697,9 @@ class CheckoutViewModel(
                 cartRepository = TeldevikApp.getInstance().cartRepository,
                 analyticsManager = TeldevikApp.getInstance().analyticsManager
             )
+
+        /** The parcel notes to pick from, as the address form offers them. */
+        override fun initialState(viewModelContext: ViewModelContext): CheckoutState =
+            CheckoutState(parcelNotes = viewModelContext.activity.resources.getStringArray(R.array.special_delivery_instructions).toList())
     }
 }
