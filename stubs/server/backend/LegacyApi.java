@@ -382,7 +382,8 @@ final class LegacyApi {
             double total = r.qd("CartTotal", cartSubTotal(r.ent));
             int min = Integer.MAX_VALUE;
             for (JsonNode g : b.db.withArray("gifts")) min = Math.min(min, g.path("value").asInt());
-            return o("result", o("isGiftEnabled", true, "giftMessage", "Spend " + currency(r.ent) + " " + min + " to choose a gift", "topicName", "Gifts",
+            String message = total >= min ? "Your order earns " + (int) total + " gift points" : "Spend " + currency(r.ent) + " " + min + " to choose a gift";
+            return o("result", o("isGiftEnabled", true, "giftMessage", message, "topicName", "Gifts",
                     "convertedPoints", (int) total, "cartQualifiedItemsTotal", total, "isQualified", total >= min), "Message", "", "RecordCount", 1);
         });
         b.on("DELETE", K + "giftitems", r -> {

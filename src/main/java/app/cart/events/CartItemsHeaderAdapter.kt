@@ -20,6 +20,7 @@ class CartItemsHeaderAdapter : RecyclerView.Adapter<CartItemsHeaderAdapter.ViewH
     private var hasItems = false
     private var showRewardBanner = false
     private var bannerData: LoyaltyRewardInfo? = null
+    private var giftsReminder: Pair<String, String>? = null
 
     var onAddToListClicked: () -> Unit = {}
     var onArrowClicked: () -> Unit = {}
@@ -44,7 +45,8 @@ class CartItemsHeaderAdapter : RecyclerView.Adapter<CartItemsHeaderAdapter.ViewH
             quantity: Int,
             showAddToList: Boolean,
             showRewardBanner: Boolean,
-            bannerData: LoyaltyRewardInfo?
+            bannerData: LoyaltyRewardInfo?,
+            giftsReminder: Pair<String, String>?
         ) {
             // Plural form is chosen from quantity, so zero and one get their own strings where
             // defined.
@@ -53,12 +55,19 @@ class CartItemsHeaderAdapter : RecyclerView.Adapter<CartItemsHeaderAdapter.ViewH
             )
 
             binding.firstText.visibility = if (showAddToList) View.VISIBLE else View.GONE
-            binding.composeView.visibility = if (showRewardBanner) View.VISIBLE else View.GONE
+            binding.composeView.visibility = if (showRewardBanner || giftsReminder != null) View.VISIBLE else View.GONE
             // Banner content is set on every bind even when hidden; null bannerData yields empty
             // text and no cash-back logo.
             binding.composeView.setContent {
                 TeldevikTheme {
-                    RewardBanner(
+                    // Without a loyalty reward the banner reminds of the gifts: its call to action
+                    // as the title, and the arrow to act on it.
+                    if (!showRewardBanner && giftsReminder != null) RewardBanner(
+                        title = giftsReminder.first,
+                        message = giftsReminder.second,
+                        showDetails = true,
+                        onArrowClick = onArrowClicked
+                    ) else RewardBanner(
                         title = bannerData?.title ?: "",
                         message = bannerData?.description ?: "",
                         showDetails = bannerData?.isComplete() ?: false,
@@ -79,7 +88,7 @@ class CartItemsHeaderAdapter : RecyclerView.Adapter<CartItemsHeaderAdapter.ViewH
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.bind(quantity, showAddToList, showRewardBanner, bannerData)
+        holder.bind(quantity, showAddToList, showRewardBanner, bannerData, giftsReminder)
     }
 
     /**
@@ -92,8 +101,10 @@ class CartItemsHeaderAdapter : RecyclerView.Adapter<CartItemsHeaderAdapter.ViewH
         quantity: Int,
         showAddToList: Boolean,
         showRewardBanner: Boolean,
-        bannerData: LoyaltyRewardInfo?
+        bannerData: LoyaltyRewardInfo?,
+        giftsReminder: Pair<String, String>? = null
     ) {
+        this.giftsReminder = giftsReminder
         this.hasItems = hasItems
         this.quantity = quantity
         this.showAddToList = showAddToList

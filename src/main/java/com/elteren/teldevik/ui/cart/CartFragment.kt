@@ -18,6 +18,7 @@ import app.cart.events.CreatedNewListEvent
 import app.cart.events.InsufficientStock
 import app.cart.events.LaunchGiftsScreen
 import app.cart.events.RestrictedQuantity
+import app.cart.events.RewardAction
 import app.cart.events.ShowBackOrderTooltip
 import app.cart.events.ShowClearAfterAddingToListDialog
 import app.cart.events.ShowError
@@ -70,6 +71,8 @@ class CartFragment : BaseCartFragment(), MavericksView {
             adapter = listAdapter
         }
         headerAdapter.onAddToListClicked = { viewModel.loadFavItems() }
+        // The header's banner arrow acts on the gifts reminder (the banner shows it when there is no loyalty reward).
+        headerAdapter.onArrowClicked = { withState(viewModel) { if (!it.hasLoyaltyReward) viewModel.handleCta(it.giftsReminderCTA) } }
         linesAdapter.onIncrease = { viewModel.increaseQuantity(it) }
         linesAdapter.onDecrease = { viewModel.decreaseQuantity(it) }
         linesAdapter.onRemove = { viewModel.removeCartItem(it) }
@@ -113,7 +116,11 @@ class CartFragment : BaseCartFragment(), MavericksView {
             quantity = state.sumItemQuantities(),
             showAddToList = state.hasItemsAddableToList,
             showRewardBanner = state.hasLoyaltyReward,
-            bannerData = state.loyaltyBannerInfo?.rewardInfo
+            bannerData = state.loyaltyBannerInfo?.rewardInfo,
+            giftsReminder = if (state.isGiftsFeatureEnabled && !state.isCustomerModeOn && state.giftsReminderMessage.isNotEmpty()) Pair(
+                getString(if (state.giftsReminderCTA == RewardAction.REDEEM_NOW) R.string.cart_gifts_redeem_now else R.string.cart_gifts_learn_more),
+                state.giftsReminderMessage
+            ) else null
         )
         if (state.hasRecommendedAccessories && !accessoriesClosed) {
             if (accessoriesAdapter !in listAdapter.adapters) listAdapter.addAdapter(accessoriesAdapter)

@@ -10,9 +10,14 @@ import com.elteren.teldevik.R
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.network.retrofit.NetworkRequest
 import android.widget.EditText
+import com.elteren.teldevik.feature.ComposeScreens
 import com.elteren.teldevik.ui.checkout2.CheckoutFragment
+import com.elteren.teldevik.ui.gifts.ChooseGiftActivity
+import com.elteren.teldevik.ui.home.ComposeTaps
+import org.robolectric.Robolectric
 import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.invoice_details.standInResult
+import com.elteren.teldevik.ui.invoice_details.waitFor
 import org.robolectric.shadows.ShadowToast
 import com.elteren.teldevik.ui.home.HomeFragment
 import com.elteren.teldevik.ui.home.SignedInHome
@@ -76,6 +81,22 @@ class CartFragmentTest : SignedInHomeTest() {
         SignedInHome.waitFor { SignedInHome.current(activity) is CartFragment }
         val listed = standInResult("AccountService/voltexmobileapi/account/transaction/salesorderhistory").path("OrderHistory")
         assertEquals(listOf(order to "PO-77"), listed.filter { it.path("SalesOrderCode").asText() == order }.map { order to it.path("PONumber").asText() })
+    }
+
+    /** SHOP-22: a cart over the gift threshold shows the gifts reminder; its arrow opens the gift screen, where a gift is added. */
+    @Test
+    fun aQualifyingCartsGiftsReminderOpensTheGiftScreenWhereAGiftIsAdded() {
+        runBlocking { TeldevikApp.getInstance().cartRepository.addToCart("CAB-TPS-25-100", 1, "EACH", 209.0, false) }
+        val view = openCart()
+        ComposeScreens.waitFor(activity) { ComposeTaps.tapDescribed(view, "Your order earns 228 gift points") }
+
+        val gifts = Robolectric.buildActivity(ChooseGiftActivity::class.java, waitFor { app.nextStartedActivity }).setup().get()
+        val list = gifts.requireViewById<RecyclerView>(R.id.gift_list)
+        SignedInHome.waitFor { list.childCount == 2 }
+        (0 until 2).map { list.getChildAt(it) }.first { it.requireViewById<TextView>(R.id.text_four).text == "Trade cap" }
+            .requireViewById<View>(R.id.text_one).performClick()
+
+        SignedInHome.waitFor { standInResult("CartService/voltexmobileapi/cart/cartitemv5").any { it.path("ItemCode").asText() == "GIFT-CAP" } }
     }
 
     @Test

@@ -31,6 +31,12 @@ object ComposeTaps {
         return node?.click() ?: false
     }
 
+    /** Taps the clickable composable holding a picture described as [description]; false when none is shown. */
+    fun tapDescribed(view: View, description: String): Boolean = roots(view).flatMap { it.tree() }.firstOrNull { node ->
+        node.config.getOrNull(SemanticsActions.OnClick) != null &&
+            node.tree().any { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+    }?.click() ?: false
+
     /** Taps, in order, each clickable item without text of the lazy list under [view]. */
     fun tapListItems(view: View) {
         val list = roots(view).flatMap { it.tree() }.first { it.config.getOrNull(SemanticsProperties.CollectionInfo) != null }
