@@ -3,34 +3,34 @@ package com.elteren.teldevik.ui.cart
 import android.content.DialogInterface
 import android.view.View
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.elteren.teldevik.R
 import com.elteren.teldevik.TeldevikApp
-import com.elteren.teldevik.network.retrofit.NetworkRequest
-import android.widget.EditText
 import com.elteren.teldevik.feature.ComposeScreens
+import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.elteren.teldevik.ui.checkout2.CheckoutFragment
 import com.elteren.teldevik.ui.gifts.ChooseGiftActivity
 import com.elteren.teldevik.ui.home.ComposeTaps
-import org.robolectric.Robolectric
 import com.elteren.teldevik.ui.home.HomeActivity
-import com.elteren.teldevik.ui.invoice_details.standInResult
-import com.elteren.teldevik.ui.invoice_details.waitFor
-import org.robolectric.shadows.ShadowToast
 import com.elteren.teldevik.ui.home.HomeFragment
 import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.home.SignedInHomeTest
+import com.elteren.teldevik.ui.invoice_details.standInResult
+import com.elteren.teldevik.ui.invoice_details.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** SHOP-15: the cart screen, opened from home, shows the server cart, saves it to a list and goes on to checkout. */
 @RunWith(RobolectricTestRunner::class)
