@@ -3,31 +3,41 @@ package com.elteren.teldevik.ui.cart
 import android.content.DialogInterface
 import android.view.View
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.elteren.teldevik.R
 import com.elteren.teldevik.TeldevikApp
+import com.elteren.teldevik.feature.ComposeScreens
 import com.elteren.teldevik.network.retrofit.NetworkRequest
-import com.elteren.teldevik.ui.checkout2.CheckoutActivity
+import com.elteren.teldevik.ui.checkout2.CheckoutFragment
+import com.elteren.teldevik.ui.gifts.ChooseGiftActivity
+import com.elteren.teldevik.ui.home.ComposeTaps
+import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.HomeFragment
 import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.home.SignedInHomeTest
+import com.elteren.teldevik.ui.invoice_details.standInResult
+import com.elteren.teldevik.ui.invoice_details.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** SHOP-15: the cart screen, opened from home, shows the server cart, saves it to a list and goes on to checkout. */
 @RunWith(RobolectricTestRunner::class)
 class CartFragmentTest : SignedInHomeTest() {
 
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
+    private lateinit var activity: HomeActivity
 
     @Before
     fun setUp() {
@@ -36,7 +46,7 @@ class CartFragmentTest : SignedInHomeTest() {
 
     /** Opens home, then the cart as home's cart shortcut does, and waits for the server's line. */
     private fun openCart(): View {
-        val activity = SignedInHome.launch()
+        activity = SignedInHome.launch()
         SignedInHome.waitFor { SignedInHome.current(activity) is HomeFragment }
         // Home asks for the notification permission when it opens.
         while (app.nextStartedActivity != null) Unit
@@ -47,15 +57,46 @@ class CartFragmentTest : SignedInHomeTest() {
         return view
     }
 
+    /** SHOP-16: Checkout opens beside the cart; Nina's account needs a PO number; Done on the placed order goes back to the cart. */
     @Test
-    fun theCartScreenShowsTheServerCartAndItsCheckoutButtonOpensCheckout() {
+    fun theCartsCheckoutPlacesAnOrderWithThePoNumberTheAccountRequires() {
         val view = openCart()
         assertEquals(View.GONE, view.requireViewById<View>(R.id.cart_empty_text).visibility)
         SignedInHome.waitFor { view.requireViewById<TextView>(R.id.cart_total_text).text.contains("19.60") }
 
         view.requireViewById<Button>(R.id.cart_checkout_button).performClick()
+        SignedInHome.waitFor { SignedInHome.current(activity)?.view?.findViewById<View>(R.id.llPaymentMethods)?.isShown == true }
+        val checkout = SignedInHome.current(activity) as CheckoutFragment
+        checkout.requireView().requireViewById<Button>(R.id.btnPlaceOrder).performClick()
+        SignedInHome.waitFor { ShadowToast.getTextOfLatestToast() == checkout.getString(R.string.toast_no_po_number) }
+        checkout.requireView().requireViewById<View>(R.id.btnAddPoNumber).performClick()
+        ShadowDialog.getLatestDialog().requireViewById<EditText>(R.id.acc_query_edit).setText("PO-77")
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.tile5).performClick()
+        checkout.requireView().requireViewById<Button>(R.id.btnPlaceOrder).performClick()
 
-        assertEquals(CheckoutActivity::class.java.name, app.nextStartedActivity.component?.className)
+        SignedInHome.waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvOrderId) != null }
+        val sheet = ShadowDialog.getLatestDialog()
+        val order = sheet.requireViewById<TextView>(R.id.tvOrderId).text.toString()
+        sheet.requireViewById<View>(R.id.btnDone).performClick()
+        SignedInHome.waitFor { SignedInHome.current(activity) is CartFragment }
+        val listed = standInResult("AccountService/voltexmobileapi/account/transaction/salesorderhistory").path("OrderHistory")
+        assertEquals(listOf(order to "PO-77"), listed.filter { it.path("SalesOrderCode").asText() == order }.map { order to it.path("PONumber").asText() })
+    }
+
+    /** SHOP-22: a cart over the gift threshold shows the gifts reminder; its arrow opens the gift screen, where a gift is added. */
+    @Test
+    fun aQualifyingCartsGiftsReminderOpensTheGiftScreenWhereAGiftIsAdded() {
+        runBlocking { TeldevikApp.getInstance().cartRepository.addToCart("CAB-TPS-25-100", 1, "EACH", 209.0, false) }
+        val view = openCart()
+        ComposeScreens.waitFor(activity) { ComposeTaps.tapDescribed(view, "Your order earns 228 gift points") }
+
+        val gifts = Robolectric.buildActivity(ChooseGiftActivity::class.java, waitFor { app.nextStartedActivity }).setup().get()
+        val list = gifts.requireViewById<RecyclerView>(R.id.gift_list)
+        SignedInHome.waitFor { list.childCount == 2 }
+        (0 until 2).map { list.getChildAt(it) }.first { it.requireViewById<TextView>(R.id.text_four).text == "Trade cap" }
+            .requireViewById<View>(R.id.text_one).performClick()
+
+        SignedInHome.waitFor { standInResult("CartService/voltexmobileapi/cart/cartitemv5").any { it.path("ItemCode").asText() == "GIFT-CAP" } }
     }
 
     @Test
