@@ -868,7 +868,9 @@ class CartViewModel constructor(
         NetworkRequest.service.getGiftOptions(totalPrice)
             .compose(RequestTransformers.defaultSingleSchedulers())
             .execute {
-                handleGiftOptions(
+                // An answer for a total the cart no longer has (an earlier request finishing
+                // last) is dropped; the current total's own answer sets the reminder.
+                if (it is Success && this.totalPrice != totalPrice) this else handleGiftOptions(
                     it
                 )
             }
