@@ -1,6 +1,5 @@
 package com.elteren.teldevik.ui.home
 
-import android.content.Intent
 import app.shared.UserSession
 import backend.BackendStandIn
 import com.elteren.teldevik.network.retrofit.NetworkRequest
@@ -14,25 +13,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import shared.SessionValidator
 
 /** The home shell's checks while the customer is in the app: the session, maintenance and forced updates. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest : SignedInHomeTest() {
-
-    /** Waits until the home shell starts an activity of [type] (it also asks for the notification permission). */
-    private fun started(type: Class<*>): Intent {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        var found: Intent? = null
-        SignedInHome.waitFor {
-            while (found == null) found = (app.nextStartedActivity ?: break).takeIf { it.component?.className == type.name }
-            found != null
-        }
-        return found!!
-    }
 
     @Test
     fun aSessionTheServerNoLongerAcceptsEndsAtTheSplash() {
@@ -44,7 +30,7 @@ class HomeActivityTest : SignedInHomeTest() {
 
         SignedInHome.launch()
 
-        started(SplashActivity::class.java)
+        SignedInHome.started(SplashActivity::class.java)
         assertTrue(UserSession.getAuthToken().isNullOrEmpty())
     }
 
@@ -74,7 +60,7 @@ class HomeActivityTest : SignedInHomeTest() {
         // Home reads the app config again each time it comes back to the front.
         controller.pause().resume()
 
-        assertEquals("Back at 9", started(MaintenanceActivity::class.java).getStringExtra("key_message"))
+        assertEquals("Back at 9", SignedInHome.started(MaintenanceActivity::class.java).getStringExtra("key_message"))
         assertTrue(controller.get().isFinishing)
     }
 

@@ -1,5 +1,6 @@
 package com.elteren.teldevik.ui.home
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +22,7 @@ import com.teldevik.core.entities.Session
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The home screen's tests: a customer of the backend stand-in logs in and the home shell starts. */
@@ -62,6 +64,17 @@ object SignedInHome {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+
+    /** Waits until the app starts an activity of [type], skipping the others it starts (the permission request). */
+    fun started(type: Class<*>): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var found: Intent? = null
+        waitFor {
+            while (found == null) found = (app.nextStartedActivity ?: break).takeIf { it.component?.className == type.name }
+            found != null
+        }
+        return found!!
     }
 
     /** The texts of the composables under [view]. */

@@ -1,6 +1,5 @@
 package com.elteren.teldevik.ui.search
 
-import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FormBinding2
@@ -19,7 +18,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -52,30 +50,19 @@ abstract class SearchTest : StandInTest() {
     protected fun homeFromLauncher(): HomeActivity {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.elteren.teldevik.com.squareup.picasso")
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val landing = Robolectric.buildActivity(LandingActivity::class.java, started(LandingActivity::class.java)).setup().get()
+        val landing = Robolectric.buildActivity(LandingActivity::class.java, SignedInHome.started(LandingActivity::class.java)).setup().get()
         SignedInHome.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btAustralia)!!.performClick()
         SignedInHome.waitFor { runBlocking { TeldevikApp.getInstance().commonDataStore.observeSelectedCountry().first() } == "Australia" }
         landing.requireViewById<View>(R.id.btSignin).performClick()
-        val login = Robolectric.buildActivity(LoginActivity::class.java, started(LoginActivity::class.java)).setup().get()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, SignedInHome.started(LoginActivity::class.java)).setup().get()
         val form = FormBinding2.bind(login.supportFragmentManager.findFragmentById(R.id.container)!!.requireView())
         form.editEmail.setText("sam@carter-electrical.example")
         form.editPassword.setText("Sparky#2026")
         form.done.performClick()
-        val activity = Robolectric.buildActivity(HomeActivity::class.java, started(HomeActivity::class.java)).setup().get()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, SignedInHome.started(HomeActivity::class.java)).setup().get()
         SignedInHome.waitFor { SignedInHome.current(activity) != null }
         return activity
-    }
-
-    /** The next screen the app starts of [type], skipping others (the permission request). */
-    private fun started(type: Class<*>): Intent {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        var found: Intent? = null
-        SignedInHome.waitFor {
-            while (found == null) found = (app.nextStartedActivity ?: break).takeIf { it.component?.className == type.name }
-            found != null
-        }
-        return found!!
     }
 
     /** Measures and lays out the list, so that it has its rows. */
