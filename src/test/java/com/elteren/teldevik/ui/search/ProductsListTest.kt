@@ -1,6 +1,7 @@
 package com.elteren.teldevik.ui.search
 
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,7 @@ import com.elteren.teldevik.ui.search.products_list.ProductsListFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.ChipGroup
 import displaymode.DisplayModeFragmentArgs
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -72,17 +74,23 @@ class ProductsListTest : SearchTest() {
                 row(0).requireViewById<View>(R.id.add_to_cart_button).isShown
         }
 
+        val cart = { standInResult("CartService/voltexmobileapi/cart/cartitemv5").associate { it.path("ItemCode").asText() to it.path("Quantity").asInt() }.filterKeys { it.startsWith("DL-") } }
+        // Each tap waits, as a customer would, until the cart holds the quantity shown and the row's
+        // quantity field, which reports its text 200 ms after it last changed, has settled.
+        val settled = { n: Int ->
+            SignedInHome.waitFor { quantity(0) == "$n" && cart() == mapOf("DL-10W-TRI" to n) }
+            repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            assertEquals("$n", quantity(0))
+        }
         row(0).requireViewById<View>(R.id.add_to_cart_button).performClick()
-        for (n in listOf("1", "2")) {
-            SignedInHome.waitFor { quantity(0) == n }
+        for (n in listOf(1, 2)) {
+            settled(n)
             row(0).requireViewById<View>(R.id.quantity_plus).performClick()
         }
+        settled(3)
         row(1).requireViewById<View>(R.id.add_to_cart_button).performClick()
 
-        SignedInHome.waitFor {
-            standInResult("CartService/voltexmobileapi/cart/cartitemv5").associate { it.path("ItemCode").asText() to it.path("Quantity").asInt() }
-                .filterKeys { it.startsWith("DL-") } == mapOf("DL-10W-TRI" to 3, "DL-13W-BLK" to 1)
-        }
+        SignedInHome.waitFor { cart() == mapOf("DL-10W-TRI" to 3, "DL-13W-BLK" to 1) }
     }
 
     @Test
