@@ -49,12 +49,6 @@ class AccountFragmentTest : SignedInHomeTest() {
         else -> null
     }
 
-    private fun texts(view: View, id: Int): List<String> = when {
-        view.id == id && view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), id) }
-        else -> emptyList()
-    }
-
     private fun started() = shadowOf(activity.application).nextStartedActivity
 
     /** Opens home, then taps the bottom bar's account item; answers the account screen's toolbar. */
@@ -166,7 +160,8 @@ class AccountFragmentTest : SignedInHomeTest() {
     fun usersTabShowsTheCustomersNameOnce() {
         val (account, tabs) = openAccount()
         tabs.getTabAt(titles(tabs).indexOf(account.getString(R.string.title_users)))!!.select()
-        SignedInHome.waitFor { texts(account.requireView(), R.id.user_name_text).isNotEmpty() }
-        assertEquals("Nina Walker", texts(account.requireView(), R.id.user_name_text).first())
+        val name = { account.requireView().findViewById<TextView>(R.id.user_name_text)?.text?.toString() }
+        SignedInHome.waitFor { name() != null }
+        assertEquals("Nina Walker", name())
     }
 }
