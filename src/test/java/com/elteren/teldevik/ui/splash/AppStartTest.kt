@@ -105,11 +105,7 @@ class AppStartTest {
             (0 until answers.childCount).map { answers.getChildAt(it) }.first { it is Button && it.text == "Yes" }.performClick()
 
             // The survey screen closes once the survey service took the answer.
-            val deadline = System.currentTimeMillis() + 5_000
-            while (!survey.isFinishing && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
+            SignedInHome.waitFor { survey.isFinishing }
             assertEquals(1L, surveys.responses().single().getLong("answer_id"))
         }
     }
