@@ -34,6 +34,14 @@ class OrdersScreensTest : SignedInAtStandIn(country = "Australia") {
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
+    /** Opens the tracking screen [intent] starts and waits for SO-AU-1002's timeline, shipped by the stand-in's courier. */
+    private fun tracking(intent: Intent): OrderTrackingActivity {
+        val tracking = open(OrderTrackingActivity::class.java, intent)
+        waitUntil { tracking.text(R.id.tvOrderNumber) == "SO-AU-1002" }
+        assertEquals("Teldevik Freight", tracking.text(R.id.tvOnItsWayCourier))
+        return tracking
+    }
+
     @Test
     fun anOrdersDetailsShowItsLinesAndOpenItsInvoice() {
         val app = RuntimeEnvironment.getApplication()
@@ -71,9 +79,7 @@ class OrdersScreensTest : SignedInAtStandIn(country = "Australia") {
         val invoice = open(InvoiceDetailsActivity::class.java, InvoiceDetailsActivity.createIntent(app, "INV-AU-5002"))
         waitUntil { invoice.text(R.id.order_no_text) == "INV-AU-5002" }
         invoice.findViewById<View>(R.id.track_order_button)!!.performClick()
-        val tracking = open(OrderTrackingActivity::class.java, shadowOf(app).nextStartedActivity)
-        waitUntil { tracking.text(R.id.tvOrderNumber) == "SO-AU-1002" }
-        assertEquals("Teldevik Freight", tracking.text(R.id.tvOnItsWayCourier))
+        tracking(shadowOf(app).nextStartedActivity)
     }
 
     @Test
@@ -85,9 +91,7 @@ class OrdersScreensTest : SignedInAtStandIn(country = "Australia") {
         val trackingIntent = shadowOf(app).nextStartedActivity
         assertEquals(OrderTrackingActivity::class.java.name, trackingIntent.component?.className)
 
-        val tracking = open(OrderTrackingActivity::class.java, trackingIntent)
-        waitUntil { tracking.text(R.id.tvOrderNumber) == "SO-AU-1002" }
-        assertEquals("Teldevik Freight", tracking.text(R.id.tvOnItsWayCourier))
+        val tracking = tracking(trackingIntent)
         assertEquals(View.VISIBLE, tracking.findViewById<View>(R.id.btnDeliveryAction)!!.visibility)
 
         tracking.findViewById<View>(R.id.btnDeliveryAction)!!.performClick()
