@@ -95,7 +95,7 @@ final class LegacyApi {
             ObjectNode u = r.q("ContactCode") == null ? r.user : find(b.db.withArray("contacts"), "UserCode", r.q("ContactCode"));
             if (u == null) u = r.user;
             return legacy(o("IsOrderOnly", orderOnly(u), "IsDefaultContact", u.path("IsDefault").asBoolean(),
-                    "HasAccessToCommunity", true, "IsOptSeller", u.path("IsOptSeller").asBoolean()), "");
+                    "HasAccessToCommunity", u.path("HasAccessToCommunity").asBoolean(), "IsOptSeller", u.path("IsOptSeller").asBoolean()), "");
         });
         b.on("GET", V + "dispatchdetailv5", r -> {
             LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);

@@ -503,6 +503,7 @@ class ProductDetailsViewModel(
                             matrixItemAttributesRaw = if (itemType == ItemType.MatrixGroup) attributes else matrixItemAttributesRaw,
                             kits = kits,
                             showLoginRegisterSection = !SessionManager.hasAuthToken(),
+                            showCommunity = featureFlagManager.isTeldevikShareEnabled(),
                             showAddToListButton = productDetails?.itemType != ItemType.Kit &&
                                 SessionManager.hasAuthToken() &&
                                 productDetails?.itemType != ItemType.MatrixGroup &&

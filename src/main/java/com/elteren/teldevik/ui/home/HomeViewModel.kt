@@ -55,6 +55,8 @@ import app.survey.SurveySdk as SurveyUser
 import app.shared.RegionSettings
 import app.shared.SessionManager
 import app.shared.UserSession as UserPreferences
+import com.elteren.teldevik.common.preferences.KeyHasTeldevikShareAccess
+import com.orhanobut.hawk.Hawk
 
 /**
  * Home screen state holder. Network calls go through Mavericks execute, so each reducer runs once
@@ -615,6 +617,8 @@ class HomeViewModel(
                 val defaultContact = result?.isDefaultContact ?: false
                 UserPreferences.setOrderOnly(orderOnly)
                 UserPreferences.setDefaultContact(defaultContact)
+                // The stock-sharing flag (PreferencesFeatureFlagProvider) reads the access from here.
+                Hawk.put(KeyHasTeldevikShareAccess, result?.hasCommunityAccess ?: false)
             }
             .compose(RequestTransformers.defaultSingleSchedulers())
             .execute { reduceUserConfig(it) }
