@@ -103,10 +103,10 @@ internal fun CreatePostScreen(
         }
     }
 
-    // Keyed on the raw error text, so the same text arriving twice in a row does not reopen the
-    // dialog. It reopens only after the value changes or is cleared and set again.
-    LaunchedEffect(uiState.errorMessage) {
-        if (uiState.errorMessage != null) {
+    // Keyed on the raw error text and the generic message, so the same one arriving twice in a row
+    // does not reopen the dialog. It reopens only after a value changes or is cleared and set again.
+    LaunchedEffect(uiState.errorMessage, uiState.defaultErrorMessageRes) {
+        if (uiState.errorMessage != null || uiState.defaultErrorMessageRes != null) {
             pickerOpen.value = true
         }
     }
