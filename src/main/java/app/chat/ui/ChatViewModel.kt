@@ -105,6 +105,11 @@ class ChatViewModel(
             val newSession = result.data
             val merged = processSentMessagesUseCase.mergeMessages(message, newSession?.chatMessages, _uiState.value.messages)
             _uiState.update { it.copy(messages = merged.data, sessionId = newSession?.sessionId) }
+        } else {
+            // A message that was not sent stays last as failed, for resendMessage to send again.
+            _uiState.update { state ->
+                state.copy(messages = state.messages?.removeFirstMatch { isSameMessage(message, it) }?.append(message.copy(status = MessageStatus2.ERROR)))
+            }
         }
     }
 
