@@ -14,6 +14,8 @@ import app.feed.MessageStatus2
 import app.feed.StockRequest
 import app.renritro.FeedTabVariant
 import app.renritro.IxnoRiaViewModel
+import app.torrevan.MarkAsCompleteUiEvent
+import app.torrevan.IxnoRiaViewModel as MarkAsCompleteViewModel
 import app.result.DataResult
 import com.elteren.teldevik.common.networking.models.response.GetOffersResponse
 import com.elteren.teldevik.common.networking.models.response.GetPostResponse
@@ -121,27 +123,6 @@ class StockSharingJobsTest : StandInTest() {
     }
 
     @Test
-    fun stockIsOfferedToARequestFromTheAccountAddress() {
-        val sam = standInUser(url, "sam@carter-electrical.example", "Sparky#2026")
-        val config = AppConfig(RuntimeEnvironment.getApplication())
-        val accounts = AccountRepository(AccountServiceProvider.provide(sam.client, config), AccountServiceV2Provider.provide(sam.client, config))
-        val request = runBlocking {
-            ((sam.repository.getPost("PST-0001") as DataResult<*>).data as GetPostResponse).operationSuccess?.data!!.toPostRequestModel()
-        }
-        val viewModel = ShareOfferViewModel(accounts, sam.repository, sam.prefs, analytics, NoSurveys)
-        waitFor { viewModel.state.value.stockRequestAddress != null }
-        viewModel.setAddress(request)
-        viewModel.setNote("2")
-        viewModel.sendOffer()
-        waitFor { viewModel.state.value.event != null || viewModel.state.value.errorMessage != null }
-
-        assertTrue(viewModel.state.value.event is CreateOfferEvent.OfferSent)
-        val jo = standInUser(url, "jo@bright-wiring.example", "Bright#2026")
-        val offers = runBlocking { (jo.repository.getOffers("PST-0001", 1, 10) as DataResult<*>).data as GetOffersResponse }
-        assertEquals(listOf(2), offers.operationSuccess?.data?.offers?.map { it.quantity })
-    }
-
-    @Test
     fun aProductToShareIsFoundByName() {
         val sam = standInUser(url, "sam@carter-electrical.example", "Sparky#2026")
         val viewModel = SearchProductsViewModel(sam.repository, SavedStateHandle())
@@ -156,25 +137,50 @@ class StockSharingJobsTest : StandInTest() {
         assertEquals("Cat6 cable 305m box", product.name)
     }
 
-    @Test
-    fun aRequestIsPostedForTheChosenProductAtTheAccountAddress() {
-        val sam = standInUser(url, "sam@carter-electrical.example", "Sparky#2026")
+    private fun accounts(user: StandInUser): AccountRepository {
         val config = AppConfig(RuntimeEnvironment.getApplication())
-        val accounts = AccountRepository(AccountServiceProvider.provide(sam.client, config), AccountServiceV2Provider.provide(sam.client, config))
-        val viewModel = CreatePostViewModel(accounts, sam.repository, sam.prefs, joined, analytics, NoSurveys)
-        waitFor { viewModel.uiState.value.stockRequestAddress != null }
+        return AccountRepository(AccountServiceProvider.provide(user.client, config), AccountServiceV2Provider.provide(user.client, config))
+    }
 
-        viewModel.selectProduct(StockProduct("GPO-DBL-WH", "Double power point white", null, null))
-        waitFor { viewModel.uiState.value.hasExistingRequest != null }
-        viewModel.setSearchText("3")
-        viewModel.validateAndSubmit()
-        waitFor { viewModel.uiState.value.event != null || viewModel.uiState.value.errorMessage != null }
+    private fun request(user: StandInUser, postId: String) = runBlocking {
+        ((user.repository.getPost(postId) as DataResult<*>).data as GetPostResponse).operationSuccess?.data!!.toPostRequestModel()
+    }
 
-        assertTrue(viewModel.uiState.value.event is CreatePostResult.PostSuccess)
+    @Test
+    fun aRequestPostedAtTheAccountAddressGetsAnOfferAndIsMarkedComplete() {
+        val sam = standInUser(url, "sam@carter-electrical.example", "Sparky#2026")
+        val jo = standInUser(url, "jo@bright-wiring.example", "Bright#2026")
+        val post = CreatePostViewModel(accounts(sam), sam.repository, sam.prefs, joined, analytics, NoSurveys)
+        waitFor { post.uiState.value.stockRequestAddress != null }
+        post.selectProduct(StockProduct("GPO-DBL-WH", "Double power point white", null, null))
+        waitFor { post.uiState.value.hasExistingRequest != null }
+        post.setSearchText("3")
+        post.validateAndSubmit()
+        waitFor { post.uiState.value.event != null || post.uiState.value.errorMessage != null }
+        assertTrue(post.uiState.value.event is CreatePostResult.PostSuccess)
         val mine = runBlocking { (sam.repository.getPosts(PostScope.MY_POSTS.code, null, 1, 10) as DataResult<*>).data as GetPostsResponse }
-        val post = mine.success?.data?.postRequests!!.single()
-        assertEquals("GPO-DBL-WH", post.itemCode)
-        assertEquals(3, post.quantity)
+        val posted = mine.success?.data?.postRequests!!.single()
+        assertEquals(listOf("GPO-DBL-WH", 3, "Parramatta"), listOf(posted.itemCode, posted.quantity, posted.suburb))
+
+        // Jo offers two from the account address.
+        val offer = ShareOfferViewModel(accounts(jo), jo.repository, jo.prefs, analytics, NoSurveys)
+        waitFor { offer.state.value.stockRequestAddress != null }
+        offer.setAddress(request(jo, posted.postId!!))
+        offer.setNote("2")
+        offer.sendOffer()
+        waitFor { offer.state.value.event != null || offer.state.value.errorMessage != null }
+        assertTrue(offer.state.value.event is CreateOfferEvent.OfferSent)
+
+        // Sam sees the offer and marks the request complete with it.
+        val complete = MarkAsCompleteViewModel(sam.repository)
+        complete.selectRequest(request(sam, posted.postId!!))
+        waitFor { !complete.state.value.isLoading }
+        val offered = complete.state.value.offers!!.single()
+        assertEquals(2, offered.offerQuantity)
+        complete.setHelpfulOffers(listOf(offered.offerId))
+        waitFor { complete.state.value.event != null || complete.state.value.showErrorUi }
+        assertTrue(complete.state.value.event is MarkAsCompleteUiEvent.MarkAsCompleteSuccess)
+        assertEquals("Completed", request(sam, posted.postId!!).status.label)
     }
 
     @Test

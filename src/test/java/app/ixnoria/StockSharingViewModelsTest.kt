@@ -12,12 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import app.feed.StockRequest
-import app.torrevan.MarkAsCompleteUiEvent
-import com.elteren.teldevik.common.networking.models.response.CreateOfferResponse
 import feature.cancelpost.CancelPostUiEvent
 import feature.cancelpost.StockRequestViewModel
 import selririo.SelriRioViewModel
-import app.torrevan.IxnoRiaViewModel as MarkAsCompleteViewModel
 
 /** Stock-sharing screens' ViewModels against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,26 +42,6 @@ class StockSharingViewModelsTest : StandInTest() {
 
     private fun josRequest(jo: StandInUser): StockRequest = runBlocking {
         ((jo.repository.getPost("PST-0001") as DataResult<*>).data as GetPostResponse).operationSuccess?.data!!.toPostRequestModel()
-    }
-
-    @Test
-    fun theRequesterMarksTheRequestCompleteWithTheHelpfulOffer() {
-        val sam = standInUser(url, "sam@carter-electrical.example", "Sparky#2026")
-        val jo = standInUser(url, "jo@bright-wiring.example", "Bright#2026")
-        val offerId = runBlocking {
-            ((sam.repository.createOffer("PST-0001", 1, -33.8, 151.0, "Ryde", "2112", null, null, null) as DataResult<*>)
-                .data as CreateOfferResponse).operationSuccess?.data?.offerID!!
-        }
-
-        val viewModel = MarkAsCompleteViewModel(jo.repository)
-        viewModel.selectRequest(josRequest(jo))
-        waitFor { !viewModel.state.value.isLoading }
-        assertEquals(listOf(offerId), viewModel.state.value.offers?.map { it.offerId })
-
-        viewModel.setHelpfulOffers(listOf(offerId))
-        waitFor { viewModel.state.value.event != null || viewModel.state.value.showErrorUi }
-        assertTrue(viewModel.state.value.event is MarkAsCompleteUiEvent.MarkAsCompleteSuccess)
-        assertEquals("Completed", josRequest(jo).status.label)
     }
 
     @Test

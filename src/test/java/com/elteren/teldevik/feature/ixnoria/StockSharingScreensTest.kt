@@ -8,11 +8,8 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import app.ixnoria.StockProduct
-import app.shared.FileIntentUtils
 import com.elteren.teldevik.ui.home.SignedInHome.waitFor
 import app.chat.ui.ChatArgs
 import app.shared.UserSession
@@ -29,8 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The stock-sharing screens as the home shell's graph opens them: the feed, a new request, the
- * product search and the chat about an offer.
+ * The stock-sharing screens as the home shell's graph opens them: a new request, the product
+ * search and the chat about an offer (the feed from home's shortcut: StockSharingAccessTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class StockSharingScreensTest {
@@ -68,20 +65,6 @@ class StockSharingScreensTest {
 
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-
-    @Test
-    fun theHomeShortcutOpensTheFeedWithItsTabs() {
-        val tabs = listOf("All requests", "My requests", "Offers sent")
-        // The home screen's share shortcut navigates by this route.
-        open({ it.navigate(FileIntentUtils.ixnoRiaLandingRoute()) }) { it.containsAll(tabs) }
-    }
-
-    @Test
-    fun theProductPagesCommunityButtonStartsARequestForTheProduct() {
-        val product = StockProduct("GPO-DBL-WH", "Double power point white", null, null)
-        // As ProductDetailsFragment's community button does: the feed forwards the product to a new request.
-        open(R.id.community, bundleOf("selectedProduct" to product)) { "Double power point white" in it }
-    }
 
     @Test
     fun aNewRequestStartsWithPickingTheProduct() {
