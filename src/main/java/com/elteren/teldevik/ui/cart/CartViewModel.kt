@@ -333,11 +333,12 @@ class CartViewModel constructor(
                 return copy(
                     cartItems = list,
                     isLowValueOrderBannerVisible = calculateCartTotal(list, markUpPercentage, isShowPriceMarkUp) < lowValueOrderThreshold,
-                    loadDataRequest = it
+                    loadDataRequest = it,
+                    isInitialLoadDone = true
                 )
             }
         }
-        return copy(loadDataRequest = it)
+        return copy(loadDataRequest = it, isInitialLoadDone = isInitialLoadDone || it is Success)
     }
 
     /** Update free shipping progress and text from state. */
