@@ -25,6 +25,7 @@ import app.cart.events.ShowError
 import app.cart.events.ShowMyListsBottomSheet
 import app.lists2.ListPickerController
 import app.math.CurrencyFormat
+import cartui.AccessoryAdded
 import cartui.GiftsNotQualified
 import cartui.LoginRequired
 import cartui.ShowTopic
@@ -171,6 +172,8 @@ class CartFragment : BaseCartFragment(), MavericksView {
             is LaunchGiftsScreen -> ChooseGiftActivity.start(requireContext(), event.points, event.orderTotal)
             GiftsNotQualified -> toast(getString(R.string.cart_gifts_not_qualified))
             LoginRequired -> factory.openLanding(requireContext())
+            // The accessory is in the server's cart: its line and the new total come with the cart.
+            AccessoryAdded -> viewModel.refreshCart()
             // Saving the cart to a list: pick (or name) a list, then choose whether to clear the cart.
             is ShowMyListsBottomSheet -> listPicker.onGetListsResult(
                 event,

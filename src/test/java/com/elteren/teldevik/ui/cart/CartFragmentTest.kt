@@ -99,6 +99,18 @@ class CartFragmentTest : SignedInHomeTest() {
         SignedInHome.waitFor { standInResult("CartService/voltexmobileapi/cart/cartitemv5").any { it.path("ItemCode").asText() == "GIFT-CAP" } }
     }
 
+    /** The accessory recommended for the double power point, added on the cart screen, shows at once with the new total. */
+    @Test
+    fun anAddedAccessoryShowsWithTheNewTotal() {
+        val view = openCart()
+        // The accessories come below the lines: the customer scrolls down to them.
+        val list = view.requireViewById<RecyclerView>(R.id.cart_items)
+        SignedInHome.waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); view.findViewById<View>(R.id.accessory_add_button) != null }
+        view.findViewById<View>(R.id.accessory_add_button)!!.performClick()
+        // NZ 2 x 9.80 and the USB power point at 44.00.
+        SignedInHome.waitFor { view.requireViewById<TextView>(R.id.cart_total_text).text.contains("63.60") }
+    }
+
     @Test
     fun theCartIsSavedToAListPickedOnTheCartScreenAndCleared() {
         val view = openCart()
