@@ -328,7 +328,7 @@ final class LegacyApi {
         });
         b.open("GET", K + "productdownloads", r -> {
             ArrayNode out = M.createArrayNode();
-            for (JsonNode d : product(r.q("ItemCode")).path("downloads")) out.add(o("fileDescription", d.get(0).asText(), "fileDownload", d.get(1).asText()));
+            for (JsonNode d : product(r.q("ItemCode")).path("downloads")) out.add(o("fileDescription", d.get(0).asText(), "fileDownload", b.url() + d.get(1).asText()));
             return o("result", o("productDownloads", out), "Message", "", "RecordCount", out.size());
         });
         b.open("GET", K + "viewedproducts", r -> {
@@ -698,8 +698,8 @@ final class LegacyApi {
         // ---- cart checkout ----
         b.on("GET", C + "cartdefaults", r -> {
             JsonNode c = countryInfo(r.ent);
-            double left = money(c.path("freeShipping").asDouble() - cartSubTotal(r.ent));
-            return legacy(o("FreeShippingMessages", o("MinSpendMessage", "Spend " + currency(r.ent) + " " + Math.max(left, 0) + " more for free delivery",
+            // The app puts the amount still to spend in place of {0} as the cart changes.
+            return legacy(o("FreeShippingMessages", o("MinSpendMessage", "Spend {0} more for free delivery",
                             "QualifiedMessage", "Your order qualifies for free delivery"),
                     "OrderFreeShippingAmount", o("OrderValueAmountTo", c.path("freeShipping").asDouble(), "OrderValueAmountCharge", c.path("freight").asDouble()),
                     "FreeShippingTopicCode", "FreeShipping", "ShowAccessoryProductsOnCartPage", true), "");

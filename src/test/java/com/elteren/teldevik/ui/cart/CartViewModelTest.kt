@@ -118,7 +118,7 @@ class CartViewModelTest : SignedInAtStandIn(SignedInHome.EMAIL, SignedInHome.PAS
 
         // NZ delivery is free from NZD 350; the cart holds 19.60 of it.
         val state = waitFor { withState(viewModel) { it.takeIf { s -> s.freeShippingProgress == 5 } } }
-        assertTrue(state.currentFreeShippingSectionMessage.startsWith("Spend NZD"))
+        assertEquals("Spend \$330.40 more for free delivery", state.currentFreeShippingSectionMessage)
     }
 
     @Test
