@@ -11,8 +11,9 @@ import static backend.Store.*;
  * Stands in for the product page's kinds of item in the catalogue's item details
  * (itemdetailunifiedv3/v4): a matrix group (seed "groups", type "Matrix Group") lists its variants'
  * attributes (the seed product's "attrs", in the order the group names them) and its price range,
- * a product that is a variant of a group answers as a "Matrix Item" of it, and a bundle lists its
- * components with their stock and status.
+ * a product that is a variant of a group answers as a "Matrix Item" of it, a bundle lists its
+ * components with their stock and status, and a kit (seed "kit": [group, quantity, [item codes]],
+ * the first the default) lists its groups' items at their price for the group's quantity.
  */
 final class ProductPageApi {
     private ProductPageApi() { }
@@ -52,6 +53,20 @@ final class ProductPageApi {
                 out.add(o("itemCode", q.path("code").asText(), "itemName", q.path("name").asText(), "itemDescription", q.path("desc").asText(),
                         "itemType", "Stock", "quantity", c.get(1).asDouble(), "freeStock", (double) stock(q), "unitMeasureCode", "EACH",
                         "status", q.path("status").asText("A"), "lineNum", ++line, "iconImgURL", img(q, "icon"), "matrixGroupItemCode", null));
+            }
+        }
+        if (p.has("kit")) {
+            ArrayNode groups = d.putArray("kitGroups");
+            for (JsonNode g : p.path("kit")) {
+                ArrayNode items = M.createArrayNode();
+                for (JsonNode c : g.path(2)) {
+                    ObjectNode q = product(c.asText());
+                    items.add(o("groupCode", g.get(0).asText(), "itemCode", c.asText(), "itemName", q.path("name").asText(), "itemDescription", q.path("name").asText(),
+                            "itemType", "Stock", "quantity", g.get(1).asInt(), "totalRate", money(price(q, ent) * g.get(1).asInt()),
+                            "isDefault", items.isEmpty(), "freeStock", stock(q), "unitMeasure", "EACH"));
+                }
+                groups.add(o("groupCode", g.get(0).asText(), "description", g.get(0).asText(), "groupType", "Required",
+                        "selectionControl", "Single", "sortOrder", groups.size() + 1, "kitItems", items));
             }
         }
         if (p.has("type")) d.put("itemType", p.path("type").asText());

@@ -65,7 +65,7 @@ final class Store {
         ObjectNode p = find(b.db.withArray("products"), "code", code == null ? "" : code);
         // Gifts are items too (without a price): the gift screen puts them in the cart.
         if (p == null) p = find(b.db.withArray("gifts"), "code", code == null ? "" : code);
-        // Matrix groups and bundles are items of the product page only (ProductPageApi).
+        // Matrix groups, bundles and kits are items of the product page only (ProductPageApi).
         if (p == null) p = find(b.db.withArray("groups"), "code", code == null ? "" : code);
         if (p == null) throw new Fail(404, "ItemNotFound", "Item " + code + " was not found");
         return p;
