@@ -319,7 +319,8 @@ fun ChatMessages(
             // Keys come from each message's hashCode, so two messages with equal content collide,
             // and LazyColumn rejects duplicate keys. The resend index is looked up with indexOf,
             // which returns the first equal message, so a duplicate resends the earlier entry.
-            items(chatMessages.toList(), key = { it.hashCode() }) { chatMessage ->
+            // Kept oldest first, so reversed: item 0, the newest, sits at the bottom of the reversed layout.
+            items(chatMessages.asReversed(), key = { it.hashCode() }) { chatMessage ->
                 ChatBubble(
                     chatMessage = chatMessage,
                     onResendClick = { onResendClick(chatMessages.indexOf(chatMessage)) },

@@ -257,7 +257,8 @@ class ChatViewModel(
         val chatMessage = ChatMessage2(message, true, MessageStatus2.SENDING, null, DateTimeUtils.formatNow())
         _uiState.update { state ->
             val newMessages = state.messages?.append(chatMessage)
-            state.copy(messages = newMessages)
+            // The screen scrolls to the newest message, so the one just written is in view.
+            state.copy(messages = newMessages, event = ChatEvent.ScrollToBottom)
         }
         restartPolling(false)
         primaryJobRunner.enqueue { sendChatMessage(chatMessage, _uiState.value.lastSentMessageText) }
