@@ -1,5 +1,7 @@
 package app.shared
 
+import com.elteren.teldevik.common.preferences.KEY_USER_CONTACT_CODE
+import com.orhanobut.hawk.Hawk
 import com.teldevik.core.entities.LoggedInUser
 import com.teldevik.core.entities.Session
 import com.elteren.teldevik.network.response.UserData
@@ -75,6 +77,8 @@ object SessionManager {
         }
         
         UserSession.setUserData(userData)
+        // The stock-sharing chat and offers tell the user's own side by this key.
+        Hawk.put(KEY_USER_CONTACT_CODE, session.loggedInUser?.contactCode)
         UserSession.setAuthToken(session.accessToken)
         UserSession.setPriceLevel(session.loggedInUser?.priceLevel)
         UserSession.setFirstName(session.loggedInUser?.firstName ?: "")

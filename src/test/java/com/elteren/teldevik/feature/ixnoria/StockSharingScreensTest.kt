@@ -13,7 +13,6 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import com.elteren.teldevik.ui.home.SignedInHome.waitFor
 import app.chat.ui.ChatArgs
 import app.feed.ChatMessage
 import app.feed.MessageStatus2
@@ -25,6 +24,7 @@ import com.elteren.teldevik.ui.home.SignedInHome
 import ixnoria.repository.SendChatMessageUseCase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import app.shared.UserSession
 import backend.BackendStandIn
 import com.elteren.teldevik.R
@@ -34,7 +34,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * The stock-sharing screens as the home shell's graph opens them: a new request, the product
@@ -58,11 +57,7 @@ class StockSharingScreensTest {
         val activity = SignedInHome.launch()
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         go(host.navController)
-        waitFor {
-            // Compose draws its frames as the clock moves on.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            shown(host.childFragmentManager.primaryNavigationFragment?.view?.let(::texts).orEmpty())
-        }
+        ComposeScreens.waitFor(activity) { shown(host.childFragmentManager.primaryNavigationFragment?.view?.let(::texts).orEmpty()) }
         return host
     }
 
@@ -110,6 +105,8 @@ class StockSharingScreensTest {
         val screen = { host.childFragmentManager.primaryNavigationFragment!!.view!! }
         val shown = { nodes(screen()).flatMap { tree(it) } }
         assertFalse("only the newest messages are in view", "note 10" in texts(screen()))
+        // The other side of the chat is the one who offered.
+        assertTrue("Sam Carter" in texts(screen()) && "Jo Nguyen" !in texts(screen()))
 
         val field = shown().first { SemanticsActions.SetText in it.config }
         field.config[SemanticsActions.SetText].action!!(AnnotatedString("Thanks, on my way"))

@@ -19,6 +19,8 @@ import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.orhanobut.hawk.Hawk
 import com.squareup.picasso.PicassoProvider
 import com.teldevik.core.entities.Session
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -34,8 +36,11 @@ object SignedInHome {
     fun logIn(email: String = EMAIL, password: String = PASSWORD) {
         val accounts = TeldevikApp.getInstance().getRepositoryProvider().userRepository
         val result = accounts.login(email, password, "", "test-device", "Robolectric", "35", "3.59.1").blockingGet()
-        accounts.endSession((result as Result2.Success).value as Session).blockingAwait()
+        val session = (result as Result2.Success).value as Session
+        accounts.endSession(session).blockingAwait()
         NetworkRequest.invalidate()
+        // The token reaches the data store, which the requests' headers read, on its own coroutine.
+        waitFor { runBlocking { TeldevikApp.getInstance().commonDataStore.observeAuthToken().first() } == session.accessToken }
     }
 
     fun launch(): HomeActivity {
