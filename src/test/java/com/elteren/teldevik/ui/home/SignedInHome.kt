@@ -19,6 +19,8 @@ import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.orhanobut.hawk.Hawk
 import com.squareup.picasso.PicassoProvider
 import com.teldevik.core.entities.Session
+import kotlinx.coroutines.job
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -35,6 +37,9 @@ object SignedInHome {
         val accounts = TeldevikApp.getInstance().getRepositoryProvider().userRepository
         val result = accounts.login(email, password, "", "test-device", "Robolectric", "35", "3.59.1").blockingGet()
         accounts.endSession((result as Result2.Success).value as Session).blockingAwait()
+        // The token goes to the data store in a coroutine of the app's scope: wait for it, as a read of
+        // the store while that write first creates its file fails with FileNotFoundException.
+        runBlocking { TeldevikApp.getInstance().applicationScope.coroutineContext.job.children.forEach { it.join() } }
         NetworkRequest.invalidate()
     }
 
