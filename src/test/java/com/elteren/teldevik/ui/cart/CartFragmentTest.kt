@@ -65,7 +65,8 @@ class CartFragmentTest : SignedInHomeTest() {
         SignedInHome.waitFor { view.requireViewById<TextView>(R.id.cart_total_text).text.contains("19.60") }
 
         view.requireViewById<Button>(R.id.cart_checkout_button).performClick()
-        SignedInHome.waitFor { SignedInHome.current(activity)?.view?.findViewById<View>(R.id.llPaymentMethods)?.isShown == true }
+        // Place Order is tapped once the delivery addresses, which load beside the payment methods, show too.
+        SignedInHome.waitFor { SignedInHome.current(activity)?.view?.run { findViewById<View>(R.id.llPaymentMethods)?.isShown == true && findViewById<View>(R.id.addressText) != null } == true }
         val checkout = SignedInHome.current(activity) as CheckoutFragment
         checkout.requireView().requireViewById<Button>(R.id.btnPlaceOrder).performClick()
         SignedInHome.waitFor { ShadowToast.getTextOfLatestToast() == checkout.getString(R.string.toast_no_po_number) }
