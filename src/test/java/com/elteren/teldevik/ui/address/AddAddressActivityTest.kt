@@ -1,14 +1,16 @@
 package com.elteren.teldevik.ui.address
 
 import android.app.Activity
-import android.os.Looper
 import androidx.core.content.IntentCompat
+import androidx.lifecycle.ViewModelProvider
 import app.binding.FormScreenBinding
+import com.airbnb.mvrx.MavericksViewModelWrapper
 import com.elteren.teldevik.R
 import com.elteren.teldevik.network.response.AddressItem
 import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.invoice_details.SignedInAtStandIn
 import com.elteren.teldevik.ui.invoice_details.standInResult
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,8 +41,9 @@ class AddAddressActivityTest : SignedInAtStandIn(country = "Australia") {
         b.etSuburb.setText("Parramatta")
         b.etState.setText("NSW")
         b.etPostcode.setText("2150")
-        // Let the form's state take in every field before saving.
-        repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        // Let the form's state take in every field before saving: a render of an older state puts its
+        // empty fields back into the form.
+        runBlocking { ViewModelProvider(fragment)[AddAddressViewModel::class.java.name, MavericksViewModelWrapper::class.java].viewModel.awaitState() }
         b.secondaryButton.performClick()
 
         SignedInHome.waitFor { activity.isFinishing }
