@@ -19,6 +19,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.ChipGroup
 import displaymode.DisplayModeFragmentArgs
 import org.junit.Assert.assertEquals
+import com.elteren.teldevik.TeldevikApp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,6 +49,10 @@ class ProductsListTest : SearchTest() {
     @Test
     fun searchResultsAddAProductToTheCart() {
         val activity = home()
+        // A cart that already holds a line: the list's own first cart load, which can land after a
+        // quick tap, then reads as a count and not as an emptied cart that resets the rows.
+        val added = CoroutineScope(Dispatchers.IO).launch { TeldevikApp.getInstance().cartRepository.addToCart("CAB-TPS-25-100", 1, "EACH", 209.0, false) }
+        SignedInHome.waitFor { added.isCompleted }
         SignedInHome.navHost(activity).navController.navigate(
             R.id.global_action_categoryFragment, Bundle().apply { putString("searchKey", "downlight"); putInt("displayMode", 2) }
         )
