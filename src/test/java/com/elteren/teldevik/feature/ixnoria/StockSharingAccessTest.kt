@@ -6,6 +6,7 @@ import androidx.core.view.isVisible
 import app.binding.FormBinding2
 import com.elteren.teldevik.R
 import com.elteren.teldevik.feature.ComposeScreens
+import com.elteren.teldevik.feature.RemoteConfigFlags
 import com.elteren.teldevik.feature.StandInTest
 import com.elteren.teldevik.ui.details.ProductDetailsFragmentArgs
 import com.elteren.teldevik.ui.home.ComposeTaps
@@ -13,7 +14,6 @@ import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.HomeFragment
 import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.log_in.LoginActivity
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.orhanobut.hawk.Hawk
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -23,29 +23,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /** Stock sharing is reached from home's "Share" shortcut by a customer whose account has access. */
 @RunWith(RobolectricTestRunner::class)
 class StockSharingAccessTest : StandInTest() {
 
-    private val settings = File.createTempFile("remote-config", ".properties")
-
     @Before
     fun setUp() {
         // The stock-sharing switch of remote config is on; access is each customer's own.
-        settings.writeText("feature_android_teldevik_share=true\n")
-        System.setProperty(FirebaseRemoteConfig.SETTINGS_FILE_PROPERTY, settings.path)
+        RemoteConfigFlags.switchOn("feature_android_teldevik_share")
         Hawk.deleteAll()
     }
 
     @After
-    fun tearDown() {
-        System.clearProperty(FirebaseRemoteConfig.SETTINGS_FILE_PROPERTY)
-        settings.delete()
-        FirebaseRemoteConfig.getInstance().fetch()
-        FirebaseRemoteConfig.getInstance().activate()
-    }
+    fun tearDown() = RemoteConfigFlags.reset()
 
     /** Logs in through the form, then opens home as the form does, and waits for its shortcuts. */
     private fun home(email: String, password: String): HomeActivity {

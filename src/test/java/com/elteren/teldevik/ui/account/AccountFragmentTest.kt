@@ -23,9 +23,8 @@ import com.elteren.teldevik.ui.settings.SettingsFragment
 import com.elteren.teldevik.ui.splash.SplashActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.elteren.teldevik.feature.RemoteConfigFlags
 import com.orhanobut.hawk.Hawk
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -139,19 +138,14 @@ class AccountFragmentTest : SignedInHomeTest() {
     @Test
     fun theCustomerModeCardOpensTheCustomerModeScreen() {
         // The customer-mode flag on in remote config, as home fetches it.
-        val flags = File.createTempFile("remote-config", ".properties")
-        flags.writeText("feature_android_customer_mode=true\n")
-        System.setProperty(FirebaseRemoteConfig.SETTINGS_FILE_PROPERTY, flags.path)
+        RemoteConfigFlags.switchOn("feature_android_customer_mode")
         try {
             val card = settings().cvCustomerMode
             assertEquals(View.VISIBLE, card.visibility)
             card.performClick()
             SignedInHome.waitFor { SignedInHome.current(activity) is CustomerModeSettingsFragment }
         } finally {
-            System.clearProperty(FirebaseRemoteConfig.SETTINGS_FILE_PROPERTY)
-            flags.delete()
-            FirebaseRemoteConfig.getInstance().fetch()
-            FirebaseRemoteConfig.getInstance().activate()
+            RemoteConfigFlags.reset()
         }
     }
 
@@ -161,7 +155,8 @@ class AccountFragmentTest : SignedInHomeTest() {
         val (account, tabs) = openAccount()
         tabs.getTabAt(titles(tabs).indexOf(account.getString(R.string.title_users)))!!.select()
         val name = { account.requireView().findViewById<TextView>(R.id.user_name_text)?.text?.toString() }
-        SignedInHome.waitFor { name() != null }
+        // The card is filled once the account details arrive.
+        SignedInHome.waitFor { !name().isNullOrEmpty() }
         assertEquals("Nina Walker", name())
     }
 }

@@ -5,9 +5,8 @@ import com.elteren.teldevik.feature.StandInTest
 import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.HomeFragment
 import com.elteren.teldevik.ui.home.SignedInHome
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.elteren.teldevik.feature.RemoteConfigFlags
 import com.orhanobut.hawk.Hawk
-import java.io.File
 import org.junit.After
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
@@ -22,25 +21,17 @@ abstract class RewardsLandingTest : StandInTest() {
 
     /** Who signs in: Sam, whose period has rewards. */
     protected open val account = "sam@carter-electrical.example" to "Sparky#2026"
-    private val settings = File.createTempFile("remote-config", ".properties")
 
     @Before
     fun setUp() {
         // Loyalty and both landing sections switched on in remote config, as home fetches it.
-        settings.writeText("feature_android_loyalty=true\nfeature_android_my_rewards=true\nfeature_android_my_offers=true\n")
-        System.setProperty(FirebaseRemoteConfig.SETTINGS_FILE_PROPERTY, settings.path)
+        RemoteConfigFlags.switchOn("feature_android_loyalty", "feature_android_my_rewards", "feature_android_my_offers")
         Hawk.deleteAll()
         SignedInHome.logIn(account.first, account.second)
     }
 
     @After
-    fun tearDown() {
-        // The flags go back off for the tests that follow in this JVM.
-        System.clearProperty(FirebaseRemoteConfig.SETTINGS_FILE_PROPERTY)
-        settings.delete()
-        FirebaseRemoteConfig.getInstance().fetch()
-        FirebaseRemoteConfig.getInstance().activate()
-    }
+    fun tearDown() = RemoteConfigFlags.reset()
 
     /** Opens the landing as home's loyalty icon does. */
     protected fun openLanding(): HomeActivity {
