@@ -11,7 +11,6 @@ import app.binding.TabsBinding
 import app.binding.ToolbarBinding
 import app.shared.UserSession
 import com.elteren.teldevik.R
-import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.feature.settings.ui.customermode.CustomerModeSettingsFragment
 import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.elteren.teldevik.ui.cart.CartFragment
@@ -101,8 +100,7 @@ class AccountFragmentTest : SignedInHomeTest() {
     @Test
     fun theCallButtonOffersTheSupportLineOfTheAppConfig() {
         // The landing screen's config check stores the support number.
-        val provider = TeldevikApp.getInstance().getRepositoryProvider()
-        provider.preferencesRepository.sync(provider.commonRepository.getCurrentCountry()).blockingAwait()
+        SignedInHome.syncAppConfig()
         account().exportButton.performClick()
         SignedInHome.waitFor { ShadowDialog.getLatestDialog() != null }
 

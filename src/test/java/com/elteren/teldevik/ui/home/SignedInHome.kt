@@ -19,6 +19,7 @@ import com.elteren.teldevik.network.retrofit.NetworkRequest
 import com.orhanobut.hawk.Hawk
 import com.squareup.picasso.PicassoProvider
 import com.teldevik.core.entities.Session
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -41,6 +42,17 @@ object SignedInHome {
         // the store while that write first creates its file fails with FileNotFoundException.
         runBlocking { TeldevikApp.getInstance().applicationScope.coroutineContext.job.children.forEach { it.join() } }
         NetworkRequest.invalidate()
+    }
+
+    /**
+     * Stores the app config and categories as the landing screen's config check does. The main thread
+     * idles meanwhile: a data store change that a main-thread coroutine asked for runs there.
+     */
+    fun syncAppConfig() {
+        val provider = TeldevikApp.getInstance().getRepositoryProvider()
+        val synced = provider.preferencesRepository.sync(provider.commonRepository.getCurrentCountry()).subscribeOn(Schedulers.io()).test()
+        waitFor { synced.isTerminated }
+        synced.assertComplete()
     }
 
     fun launch(): HomeActivity {

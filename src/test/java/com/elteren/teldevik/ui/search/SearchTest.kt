@@ -34,10 +34,7 @@ abstract class SearchTest : StandInTest() {
     /** Signs in and opens the home shell; [synced]: with the categories the landing screen's config check stores. */
     protected fun home(synced: Boolean = false): HomeActivity {
         SignedInHome.logIn()
-        if (synced) {
-            val provider = TeldevikApp.getInstance().getRepositoryProvider()
-            provider.preferencesRepository.sync(provider.commonRepository.getCurrentCountry()).blockingAwait()
-        }
+        if (synced) SignedInHome.syncAppConfig()
         val activity = SignedInHome.launch()
         while (shadowOf(activity.application).nextStartedActivity != null) Unit
         return activity
