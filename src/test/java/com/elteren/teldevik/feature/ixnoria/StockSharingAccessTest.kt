@@ -1,9 +1,7 @@
 package com.elteren.teldevik.feature.ixnoria
 
-import android.os.Looper
 import android.view.View
 import androidx.core.view.isVisible
-import app.binding.FormBinding2
 import com.elteren.teldevik.R
 import com.elteren.teldevik.feature.ComposeScreens
 import com.elteren.teldevik.feature.RemoteConfigFlags
@@ -22,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Stock sharing is reached from home's "Share" shortcut by a customer whose account has access. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,12 +37,7 @@ class StockSharingAccessTest : StandInTest() {
 
     /** Logs in through the form, then opens home as the form does, and waits for its shortcuts. */
     private fun home(email: String, password: String): HomeActivity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        val form = FormBinding2.bind(login.supportFragmentManager.findFragmentById(R.id.container)!!.requireView())
-        form.editEmail.setText(email)
-        form.editPassword.setText(password)
-        shadowOf(Looper.getMainLooper()).idle()
-        form.done.performClick()
+        SignedInHome.submitLogInForm(Robolectric.buildActivity(LoginActivity::class.java).setup().get(), email, password)
         SignedInHome.started(HomeActivity::class.java)
         val activity = SignedInHome.launch()
         SignedInHome.waitFor { SignedInHome.current(activity) is HomeFragment }

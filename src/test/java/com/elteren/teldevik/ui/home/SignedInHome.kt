@@ -11,11 +11,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import app.binding.FormBinding2
 import app.config2.Result2
 import com.elteren.teldevik.R
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.feature.StandInTest
 import com.elteren.teldevik.network.retrofit.NetworkRequest
+import com.elteren.teldevik.ui.log_in.LoginActivity
 import com.orhanobut.hawk.Hawk
 import com.squareup.picasso.PicassoProvider
 import com.teldevik.core.entities.Session
@@ -42,6 +44,16 @@ object SignedInHome {
         // the store while that write first creates its file fails with FileNotFoundException.
         runBlocking { TeldevikApp.getInstance().applicationScope.coroutineContext.job.children.forEach { it.join() } }
         NetworkRequest.invalidate()
+    }
+
+    /** Types [email] and [password] into [login]'s form and taps its done button, as a customer logs in. */
+    fun submitLogInForm(login: LoginActivity, email: String, password: String): FormBinding2 {
+        val form = FormBinding2.bind(login.supportFragmentManager.findFragmentById(R.id.container)!!.requireView())
+        form.editEmail.setText(email)
+        form.editPassword.setText(password)
+        shadowOf(Looper.getMainLooper()).idle()
+        form.done.performClick()
+        return form
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.elteren.teldevik.ui.log_in
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -28,12 +27,7 @@ class LoginScreenTest : StandInTest() {
 
     private fun submit(email: String, password: String): FormBinding2 {
         activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        val form = FormBinding2.bind(activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView())
-        form.editEmail.setText(email)
-        form.editPassword.setText(password)
-        shadowOf(Looper.getMainLooper()).idle()
-        form.done.performClick()
-        return form
+        return SignedInHome.submitLogInForm(activity, email, password)
     }
 
     private fun texts(view: View): List<String> =

@@ -2,7 +2,6 @@ package com.elteren.teldevik.ui.search
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.FormBinding2
 import app.shared.UserSession
 import com.elteren.teldevik.R
 import com.elteren.teldevik.TeldevikApp
@@ -53,10 +52,7 @@ abstract class SearchTest : StandInTest() {
         SignedInHome.waitFor { runBlocking { TeldevikApp.getInstance().commonDataStore.observeSelectedCountry().first() } == "Australia" }
         landing.requireViewById<View>(R.id.btSignin).performClick()
         val login = Robolectric.buildActivity(LoginActivity::class.java, SignedInHome.started(LoginActivity::class.java)).setup().get()
-        val form = FormBinding2.bind(login.supportFragmentManager.findFragmentById(R.id.container)!!.requireView())
-        form.editEmail.setText("sam@carter-electrical.example")
-        form.editPassword.setText("Sparky#2026")
-        form.done.performClick()
+        SignedInHome.submitLogInForm(login, "sam@carter-electrical.example", "Sparky#2026")
         val activity = Robolectric.buildActivity(HomeActivity::class.java, SignedInHome.started(HomeActivity::class.java)).setup().get()
         SignedInHome.waitFor { SignedInHome.current(activity) != null }
         return activity
