@@ -35,7 +35,7 @@ class CardsActivityTest : SignedInAtStandIn(country = "Australia") {
         val list = ToolbarListBinding.bind(activity.supportFragmentManager.findFragmentById(R.id.contentView)!!.requireView()).recyclerView
 
         SignedInHome.waitFor { rowsWith(list, R.id.cardNumberText).isNotEmpty() }
-        assertEquals(listOf("••••-••••-••••-4242"), rowsWith(list, R.id.cardNumberText).map { (it as TextView).text.toString() })
+        assertEquals(listOf("••••••••••••4242"), rowsWith(list, R.id.cardNumberText).map { (it as TextView).text.toString() })
 
         rowsWith(list, R.id.removeButton).single().performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button)!!.performClick()
