@@ -1,16 +1,21 @@
 package com.elteren.teldevik.ui.create_account
 
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import app.binding.LoginFormBinding
 import app.binding.SignUpFormBinding
+import app.binding.WebViewBinding
 import app.config2.Outcome
 import app.datasources.DeviceDataSource
 import app.interactors.DeviceInteractor
 import app.repository.DeviceInfoRepositoryImpl
 import backend.BackendStandIn
 import com.elteren.teldevik.feature.StandInTest
+import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.invoice_details.standInSession
 import com.teldevik.core.entities.DeviceInfo
@@ -50,24 +55,54 @@ class SignUpTest : StandInTest() {
         form.submitButton.performClick()
     }
 
-    @Test
-    fun aFreeEmailLeadsThroughTheNameAndMobileStepAndTheTextedCodeToTheBusinessStep() {
-        val activity = Robolectric.buildActivity(SignUpActivity::class.java).setup().get()
+    /**
+     * From the launcher in [country] (its landing button [button]): a free e-mail leads through the name and mobile step,
+     * the texted code and the business step, where the tax number is typed key by key, a digit short first ([wrongCount]
+     * says so), then the terms and the privacy policy to home.
+     */
+    private fun signUpFromLauncher(button: Int, country: String, mobile: String, taxNumber: String, wrongCount: Int) {
+        SignedInHome.landing(button, country).requireViewById<View>(R.id.titleView).performClick()
+        val activity = Robolectric.buildActivity(SignUpActivity::class.java, SignedInHome.started(SignUpActivity::class.java)).setup().get()
         fillFirstStep(activity, "new.customer@example.com")
+        val step = { id: Int -> SignedInHome.waitFor { stepHost(activity).navController.currentDestination?.id == id && currentStep(activity)?.view != null }; currentStep(activity)!!.requireView() }
 
-        SignedInHome.waitFor { stepHost(activity).navController.currentDestination?.id == R.id.setNameAndMobileNumberFragment && currentStep(activity)?.view != null }
-        val step = currentStep(activity)!!.requireView()
-        step.findViewById<EditText>(R.id.et_name)!!.setText("Dana Volt")
-        step.findViewById<EditText>(R.id.et_mobile_number)!!.setText("0412345678")
+        val names = step(R.id.setNameAndMobileNumberFragment)
+        names.findViewById<EditText>(R.id.et_name)!!.setText("Dana Volt")
+        names.findViewById<EditText>(R.id.et_mobile_number)!!.setText(mobile)
         idle()
-        step.findViewById<android.view.View>(R.id.btn_continue)!!.performClick()
+        names.findViewById<View>(R.id.btn_continue)!!.performClick()
 
-        SignedInHome.waitFor { stepHost(activity).navController.currentDestination?.id == R.id.verifyMobileNumberFragment }
-        SignedInHome.waitFor { BackendStandIn.current().textedCode("0412345678") != null }
+        val pin = step(R.id.verifyMobileNumberFragment).findViewById<EditText>(R.id.pin_entry)!!
+        SignedInHome.waitFor { BackendStandIn.current().textedCode(mobile) != null }
         idle()
-        currentStep(activity)!!.requireView().findViewById<EditText>(R.id.pin_entry)!!.setText(BackendStandIn.current().textedCode("0412345678"))
-        SignedInHome.waitFor { stepHost(activity).navController.currentDestination?.id == R.id.setBusinessDetailsFragment }
+        pin.setText(BackendStandIn.current().textedCode(mobile))
+
+        val form = LoginFormBinding.bind(step(R.id.setBusinessDetailsFragment))
+        form.emailInput.setText("Volt Electrical")
+        form.passwordInput.setText("EC777")
+        form.footerText.performClick()
+        // One text change per key, as a keyboard sends them.
+        val type = { keys: String -> keys.forEach { form.nameInput.append(it.toString()); shadowOf(Looper.getMainLooper()).idle() }; idle() }
+        type(taxNumber.dropLast(1))
+        form.submitButton.performClick()
+        SignedInHome.waitFor { form.thirdRow.findViewWithTag<TextView>("text_error")?.text == activity.getString(wrongCount) }
+        type(taxNumber.takeLast(1))
+        assertEquals(taxNumber, form.nameInput.text.toString())
+        form.submitButton.performClick()
+
+        WebViewBinding.bind(step(R.id.acceptTermsFragment)).button.performClick()
+        WebViewBinding.bind(step(R.id.acceptPrivacyPolicyFragment)).button.performClick()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, SignedInHome.started(HomeActivity::class.java)).setup().get()
+        SignedInHome.waitFor { SignedInHome.current(home) != null }
     }
+
+    @Test
+    fun aNewAustralianCustomerSignsUpFromTheLauncherToHome() =
+        signUpFromLauncher(R.id.btAustralia, "Australia", "0412345678", "51824753556", R.string.error_invalid_abn)
+
+    @Test
+    fun aNewNewZealandCustomerSignsUpFromTheLauncherToHome() =
+        signUpFromLauncher(R.id.btNewZealand, "New Zealand", "0211234567", "9429041234567", R.string.error_invalid_nzbn)
 
     @Test
     fun aRegisteredEmailKeepsTheFirstStepAndSaysWhy() {

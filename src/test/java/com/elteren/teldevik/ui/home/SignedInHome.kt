@@ -17,11 +17,14 @@ import com.elteren.teldevik.R
 import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.feature.StandInTest
 import com.elteren.teldevik.network.retrofit.NetworkRequest
+import com.elteren.teldevik.ui.landing.LandingActivity
 import com.elteren.teldevik.ui.log_in.LoginActivity
+import com.elteren.teldevik.ui.splash.SplashActivity
 import com.orhanobut.hawk.Hawk
 import com.squareup.picasso.PicassoProvider
 import com.teldevik.core.entities.Session
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -29,6 +32,7 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The home screen's tests: a customer of the backend stand-in logs in and the home shell starts. */
 object SignedInHome {
@@ -65,6 +69,17 @@ object SignedInHome {
         val synced = provider.preferencesRepository.sync(provider.commonRepository.getCurrentCountry()).subscribeOn(Schedulers.io()).test()
         waitFor { synced.isTerminated }
         synced.assertComplete()
+    }
+
+    /** Starts the app from its launcher and picks the country of [button], named [country], on the landing screen. */
+    fun landing(button: Int = R.id.btAustralia, country: String = "Australia"): LandingActivity {
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.elteren.teldevik.com.squareup.picasso")
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val landing = Robolectric.buildActivity(LandingActivity::class.java, started(LandingActivity::class.java)).setup().get()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(button)!!.performClick()
+        waitFor { runBlocking { TeldevikApp.getInstance().commonDataStore.observeSelectedCountry().first() } == country }
+        return landing
     }
 
     fun launch(): HomeActivity {

@@ -4,21 +4,14 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.shared.UserSession
 import com.elteren.teldevik.R
-import com.elteren.teldevik.TeldevikApp
 import com.elteren.teldevik.feature.StandInTest
 import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.SignedInHome
-import com.elteren.teldevik.ui.landing.LandingActivity
 import com.elteren.teldevik.ui.log_in.LoginActivity
-import com.elteren.teldevik.ui.splash.SplashActivity
 import com.orhanobut.hawk.Hawk
-import com.squareup.picasso.PicassoProvider
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** The set-up of the search and category screens' tests: Australia chosen and the scan overlay seen. */
 abstract class SearchTest : StandInTest() {
@@ -44,13 +37,7 @@ abstract class SearchTest : StandInTest() {
      * through the log-in form; answers the home shell the log in opens.
      */
     protected fun homeFromLauncher(): HomeActivity {
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.elteren.teldevik.com.squareup.picasso")
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val landing = Robolectric.buildActivity(LandingActivity::class.java, SignedInHome.started(LandingActivity::class.java)).setup().get()
-        SignedInHome.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btAustralia)!!.performClick()
-        SignedInHome.waitFor { runBlocking { TeldevikApp.getInstance().commonDataStore.observeSelectedCountry().first() } == "Australia" }
-        landing.requireViewById<View>(R.id.btSignin).performClick()
+        SignedInHome.landing().requireViewById<View>(R.id.btSignin).performClick()
         val login = Robolectric.buildActivity(LoginActivity::class.java, SignedInHome.started(LoginActivity::class.java)).setup().get()
         SignedInHome.submitLogInForm(login, "sam@carter-electrical.example", "Sparky#2026")
         val activity = Robolectric.buildActivity(HomeActivity::class.java, SignedInHome.started(HomeActivity::class.java)).setup().get()

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
@@ -17,6 +18,7 @@ import app.binding.LoginFormBinding
 import events.BusinessErrorEvent
 import events.CompleteBusinessDetails
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import kotlinx.coroutines.launch
 import app.shared.showSnackbar
 import app.shared.AlertDialogs
 import validation.ValidationError
@@ -129,13 +131,15 @@ class SetBusinessDetailsFragment : Fragment(), MavericksView {
           .subscribe { newTaxNumberText ->
             newTaxNumberText.editable?.let {
               // Reads the field's current text rather than the event's copy; the view model may
-              // reformat it, so the state is read back right after.
-              viewModel.setAbn(nameInput.text.toString())
-              withState(viewModel) { state ->
+              // reformat it, so its state is read back once it has applied the text (setState is
+              // applied later), and written back only while no later key has changed the field.
+              val typed = nameInput.text.toString()
+              viewModel.setAbn(typed)
+              viewLifecycleOwner.lifecycleScope.launch { val state = viewModel.awaitState()
                 val newText = state.taxNumber
                 // Writing the formatted text fires afterTextChangeEvents again; this settles only
                 // if the second pass leaves the text unchanged.
-                AlertDialogs.setEditableText(it, newText)
+                if (nameInput.text.toString() == typed) AlertDialogs.setEditableText(it, newText)
               }
             }
           }
