@@ -8,5 +8,5 @@ val ScreenBackground = Color(0xFFF2F2F2)
 /** The my lists header row and top bar. */
 val HeaderBackground = PrimaryColor
 
-/** The new list button on the my lists header. */
-val ButtonBackground = Color.White
+/** The new list button on the my lists header: dark, so its default white label reads on it. */
+val ButtonBackground = IconTint

@@ -16,7 +16,6 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
-import ui.theme.AppTheme
 
 /**
  * A selectable chip announced to accessibility as a Tab. Its container and label colors come from
@@ -30,9 +29,7 @@ fun FeedTabChip(
         modifier: Modifier = Modifier,
         enabled: Boolean = true,
         shape: Shape = ButtonDefaults.shape,
-        colors: FeedFilterChipColors = AppTheme.colors.let {
-            FeedFilterChipColors(it.primary, it.onSurfaceVariant, it.primary, it.onPrimary, it.onPrimary, it.surfaceVariant, it.onSurfaceVariant)
-        }) {
+        colors: FeedFilterChipColors = FeedFilterDefaults.feedFilterChipColors()) {
     val containerColor = colors.containerColor(enabled = enabled, selected = selected).value
     // The interaction source is remembered, so press and focus state survive recomposition within
     // this chip.

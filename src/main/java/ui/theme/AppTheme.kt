@@ -54,7 +54,7 @@ class AppColorScheme(
     buttonContainer: Color = Color(0xFF0B5CAD),
     buttonText: Color = Color(0xFFFFFFFF),
     linkColor: Color = Color(0xFF0B5CAD),
-    highlight: Color = Color(0xFFFFF3E0),
+    highlight: Color = Color(0xFFBF360C),
     error: Color = Color(0xFFD32F2F),
     success: Color = Color(0xFF2E7D32),
     loader: Color = Color(0xFF0B5CAD),
@@ -286,7 +286,7 @@ object AppTheme {
     val normalColor: Color @Composable @ReadOnlyComposable get() = colors.border
 
     // Named colours as the screens read them, each a role of the provided scheme.
-    val bannerBackground: Color @Composable @ReadOnlyComposable get() = colors.highlight
+    val bannerBackground: Color @Composable @ReadOnlyComposable get() = colors.accent.copy(alpha = 0.12f)
     val secondaryText: Color @Composable @ReadOnlyComposable get() = colors.textSecondary
     val highlight: Color @Composable @ReadOnlyComposable get() = colors.highlight
     val border: Color @Composable @ReadOnlyComposable get() = colors.border
@@ -318,7 +318,7 @@ object AppTheme {
     fun unselectedTabContentColor(): Color = colors.textSecondary
 
     @Composable @ReadOnlyComposable
-    fun unselectedTabColor(): Color = colors.surface
+    fun unselectedTabColor(): Color = colors.textSecondary
 
     @Composable @ReadOnlyComposable
     fun topBarColor(): Color = colors.primary

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
@@ -59,9 +60,11 @@ internal fun CategoryTab(
                     tint = selectedColor,
                 )
 
-                // The title is bold when selected and never wraps.
+                // The title is bold when selected and never wraps. Its top padding keeps it below the
+                // 24dp icon, so the Box, and with it the tab row, is as tall as both; it may run into
+                // the tab's own side padding rather than be cut short.
                 Text(
-                    modifier = Modifier.align(Alignment.BottomCenter),
+                    modifier = Modifier.align(Alignment.BottomCenter).padding(top = 28.dp).wrapContentWidth(unbounded = true),
                     text = title,
                     style = TextStyle(
                         color = selectedColor,
