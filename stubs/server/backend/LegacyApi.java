@@ -284,7 +284,10 @@ final class LegacyApi {
         b.open("GET", K + "searchv2", r -> {
             String[] words = r.q("w", "").toLowerCase(Locale.ROOT).trim().split("\\s+");
             List<ObjectNode> items = new ArrayList<>();
-            for (ObjectNode p : list(b.db.withArray("products"))) {
+            // Matrix groups, bundles and kits are found too, after the products.
+            List<ObjectNode> catalogue = list(b.db.withArray("products"));
+            catalogue.addAll(list(b.db.withArray("groups")));
+            for (ObjectNode p : catalogue) {
                 String text = (p.path("code").asText() + " " + p.path("name").asText() + " " + p.path("desc").asText()).toLowerCase(Locale.ROOT);
                 boolean all = true;
                 for (String w : words) all &= text.contains(w);

@@ -65,7 +65,7 @@ final class Store {
         ObjectNode p = find(b.db.withArray("products"), "code", code == null ? "" : code);
         // Gifts are items too (without a price): the gift screen puts them in the cart.
         if (p == null) p = find(b.db.withArray("gifts"), "code", code == null ? "" : code);
-        // Matrix groups, bundles and kits are items of the product page only (ProductPageApi).
+        // Matrix groups, bundles and kits are items of the product page (ProductPageApi) and the search only.
         if (p == null) p = find(b.db.withArray("groups"), "code", code == null ? "" : code);
         if (p == null) throw new Fail(404, "ItemNotFound", "Item " + code + " was not found");
         return p;
@@ -136,8 +136,21 @@ final class Store {
             cart.add(line);
         }
         line.put("Quantity", line.path("Quantity").asInt() + qty);
-        line.put("Price", reward ? 0 : price(p, ent));
+        line.put("Price", reward ? 0 : kit != null && p.has("kit") ? kitPrice(p, kit, ent) : price(p, ent));
         return line;
+    }
+
+    /** A kit's price from the items sent ({ItemCode, GroupCode}): each group's chosen item, else its first, at the group's quantity. */
+    static double kitPrice(JsonNode p, JsonNode kit, ObjectNode ent) {
+        double t = 0;
+        for (JsonNode g : p.path("kit")) {
+            String code = g.path(2).path(0).asText();
+            for (JsonNode k : kit)
+                for (JsonNode c : g.path(2))
+                    if (c.asText().equals(k.path("ItemCode").asText()) && g.path(0).asText().equals(k.path("GroupCode").asText())) code = c.asText();
+            t += price(product(code), ent) * g.path(1).asInt();
+        }
+        return money(t);
     }
 
     /** A cart line as the cart screen reads it (CartItem, PascalCase). */
@@ -145,13 +158,16 @@ final class Store {
         JsonNode p = product(c.path("ItemCode").asText());
         double unit = c.path("Price").asDouble(), qty = c.path("Quantity").asInt(), ext = money(unit * qty);
         boolean bo = qty > stock(p);
-        return o("ShoppingCartRecGUID", c.path("CartID").asText(), "ItemCode", p.path("code").asText(), "ItemName", p.path("name").asText(),
+        ObjectNode line = o("ShoppingCartRecGUID", c.path("CartID").asText(), "ItemCode", p.path("code").asText(), "ItemName", p.path("name").asText(),
                 "Status", "A", "ItemDescription", p.path("desc").asText(), "ItemType", c.has("Kit") ? "Kit" : "Stock", "UnitMeasureCode", "EACH",
                 "IconImgURL", img(p, "icon"), "BackOrderDate", bo ? LocalDateTime.now().plusDays(14).toLocalDate().toString() : null,
                 "ProductPrice", unit, "ProductExtPrice", ext, "SingleQuantityPrice", unit, "ProductTax", money(ext * tax(ent)),
                 "Quantity", qty, "RestrictedQuantity", "0", "FreeStock", stock(p), "IsBO", bo, "IsAltWhs", false,
                 "IsGiftQualified", true, "BundleComponents", arr(List.of()), "MatrixGroupItemCode", "",
                 "IsReward", c.path("IsReward").asBoolean(), "RewardType", c.path("IsReward").asBoolean() ? "Gift" : null);
+        // A kit's line lists the items it was added with.
+        if (c.has("Kit")) line.set("KitItems", c.get("Kit"));
+        return line;
     }
 
     static double cartSubTotal(ObjectNode ent) {

@@ -5,7 +5,7 @@ import app.result2.Result2
 import app.shopping.ui.SetQuantityEvent
 import com.elteren.teldevik.network.requests.KitItemRequest
 
-private suspend fun ProductDetailsViewModel.addKitToCartAction(
+internal suspend fun ProductDetailsViewModel.addKitToCartAction(
     state: ProductDetailsState,
     quantity: Int,
     newQuantity: Int
@@ -13,7 +13,7 @@ private suspend fun ProductDetailsViewModel.addKitToCartAction(
     // Kits take a separate request that lists selected kit items and ignores the passed quantity.
     if (state.itemType != ItemType.Kit) {
 
-        val quantityPricing = findPricingTierOf(
+        val quantityPricing = findQuantityPrice(
             quantity,
             state.quantityPricing,
             state.isShowPriceMarkUp,
@@ -37,7 +37,7 @@ private suspend fun ProductDetailsViewModel.addKitToCartAction(
                     quantityPricing?.unitMeasureCode ?: "EACH"
                 )
         }
-        val response = cartRepository.addToCartWithPrice(
+        val response = cartRepository.addToCart(
             itemCode = state.itemCode ?: "",
             quantity = quantity,
             unitMeasureCode = unitMeasureCode,
@@ -49,8 +49,7 @@ private suspend fun ProductDetailsViewModel.addKitToCartAction(
                 is Result2.Error -> {
                     // On failure the quantity event is flagged so the UI can reset its quantity to
                     // newQuantity.
-                    showQuantityError(newQuantity)
-                    copy(productEvent = SetQuantityEvent(newQuantity, true))
+                    copy(events = SetQuantityEvent(newQuantity, true))
                 }
             }
         }
@@ -68,9 +67,9 @@ private suspend fun ProductDetailsViewModel.addKitToCartAction(
             itemCode = state.itemCode ?: "",
             quantity = 1,
             unitMeasureCode = "EACH",
-            salesPrice = getKitTotal(state.kits),
+            salesPrice = calculateKitTotal(state.kits),
             // The cart API takes its own request type, so convert the network requests
-            kitItemRequests = kitRequestItems.map {
+            kitItems = kitRequestItems.map {
                 com.elteren.teldevik.data.cart.remote.api.request.KitItemRequest(it.ItemCode, it.GroupCode)
             }
         )
@@ -82,8 +81,7 @@ private suspend fun ProductDetailsViewModel.addKitToCartAction(
                     copy(cartIDForKits = response.data?.cartId)
                 }
                 is Result2.Error -> {
-                    showQuantityError(newQuantity)
-                    copy(productEvent = SetQuantityEvent(newQuantity, true))
+                    copy(events = SetQuantityEvent(newQuantity, true))
                 }
             }
         }

@@ -650,7 +650,7 @@ class ProductDetailsFragment :
      * rather than rely on earlier values.
      */
     private fun applyState(state: ProductDetailsState) {
-        binding.toolbar.tvCartCount.text = state.itemCounter.toString()
+        binding.toolbar.tvCartCount.text = state.cartCount.toString()
         binding.tvItemDescription.text = state.itemDescription
         binding.tvItemName.text = state.itemName
 

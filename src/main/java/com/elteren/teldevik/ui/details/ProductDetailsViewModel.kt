@@ -74,7 +74,7 @@ class ProductDetailsViewModel(
     commonDataStore: CommonDataStore,
     private val analyticsManager: Analytics,
     private val featureFlagManager: FeatureGate,
-    private val cartRepository: CartRepository,
+    internal val cartRepository: CartRepository,
     private val calculateMarkedUpPrice: PriceCalculator,
     private val surveyLauncher: SurveyLauncher,
     private val productRepositoryV2: ProductRepository,
@@ -286,7 +286,9 @@ class ProductDetailsViewModel(
         setState { copy(isAddToCartLoading = true) }
         withState { state ->
             viewModelScope.launch {
-                cartRepository.addToCart(state.itemCode.orEmpty(), quantity, "each", state.salesPrice, false)
+                // A kit goes with the items chosen in its groups; 0 is the quantity a failed add resets to.
+                if (state.itemType == ItemType.Kit) addKitToCartAction(state, quantity, 0)
+                else cartRepository.addToCart(state.itemCode.orEmpty(), quantity, "each", state.salesPrice, false)
                 setState { copy(isAddToCartLoading = false) }
             }
         }
@@ -619,7 +621,7 @@ class ProductDetailsViewModel(
     }
 
     // In customer mode the price break for a single unit is used
-    private fun findQuantityPrice(
+    internal fun findQuantityPrice(
         quantity: Int,
         pricingList: List<QuantityPrice>,
         isShowPriceMarkUp: Boolean
@@ -633,7 +635,7 @@ class ProductDetailsViewModel(
     /**
      * Only selected items count. An empty or unselected kit totals 0.0.
      */
-    private fun calculateKitTotal(kits: List<Kit>): Double {
+    internal fun calculateKitTotal(kits: List<Kit>): Double {
         var total = 0.0
         for (kit in kits) {
             for (item in kit.kitItemData) {
@@ -829,6 +831,9 @@ class ProductDetailsViewModel(
     fun clearEvent() {
         setState { copy(events = null) }
     }
+
+    /** setState for addKitToCartAction, which as an extension can't reach the protected one. */
+    internal fun applyStateUpdate(reducer: ProductDetailsState.() -> ProductDetailsState) = setState(reducer)
 
     fun sendProductPageEvent() {
         setState { copy(events = ProductPageEvent) }

@@ -15,8 +15,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.elteren.teldevik.R
 import com.elteren.teldevik.ui.home.HomeActivity
-import com.elteren.teldevik.ui.invoice_details.SignedInAtStandIn
+import com.elteren.teldevik.ui.home.SignedInHome
+import com.elteren.teldevik.ui.invoice_details.logInAtStandIn
+import com.elteren.teldevik.ui.invoice_details.standInResult
 import com.elteren.teldevik.ui.invoice_details.waitUntil
+import com.elteren.teldevik.ui.search.CategoryFragment
+import com.elteren.teldevik.ui.search.SearchTest
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.picasso.PicassoProvider
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -35,12 +40,14 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The product page (ui/details) as home opens it (R.id.productDetailsFragment with
- * ProductDetailsFragmentArgs), for a customer logged in to the backend stand-in.
+ * ProductDetailsFragmentArgs), for a customer logged in to the backend stand-in; the cart badge
+ * and kits (issue 46) from the launcher, the log-in form and the shop tab's search.
  */
 @RunWith(RobolectricTestRunner::class)
-class ProductPageTest : SignedInAtStandIn(country = "Australia") {
+class ProductPageTest : SearchTest() {
 
     private val http = OkHttpClient()
+    private lateinit var token: String
 
     private fun get(path: String): JSONObject =
         JSONObject(http.newCall(Request.Builder().url(url + path).header("Authorization", "Bearer $token").build()).execute().body!!.string())
@@ -49,6 +56,7 @@ class ProductPageTest : SignedInAtStandIn(country = "Australia") {
 
     /** Opens the product page for [itemCode] from home and waits until its name shows. */
     private fun open(itemCode: String): Pair<HomeActivity, View> {
+        token = logInAtStandIn(url)
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.elteren.teldevik.com.squareup.picasso")
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(2131362675) as NavHostFragment
@@ -245,5 +253,47 @@ class ProductPageTest : SignedInAtStandIn(country = "Australia") {
             (0 until all.length()).map { all.getJSONObject(it) }.first { it.getInt("FavouritesID") == 102 }
                 .getJSONArray("FavouriteListItems").toString().contains("GPO-DBL-USB")
         }
+    }
+
+    /** Logs in from the launcher through the form and searches the shop tab for [query], whose one hit opens its page. */
+    private fun search(query: String): View {
+        val activity = homeFromLauncher()
+        activity.requireViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.categoryListFragment
+        waitFor { SignedInHome.current(activity) is CategoryFragment }
+        val field = SignedInHome.current(activity)!!.requireView().requireViewById<EditText>(R.id.search_field)
+        field.setText(query)
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { name(activity).isNotEmpty() }
+        return current(activity)
+    }
+
+    @Test
+    fun theToolbarBadgeShowsTheCartsCount() {
+        val page = search("downlight 13")
+        val badge = page.findViewById<TextView>(R.id.tv_cart_count)!!
+        // sam's cart holds a crimp tool
+        waitFor { badge.text.toString() == "1" }
+        page.findViewById<View>(R.id.tv_add_to_cart)!!.performClick()
+        waitFor { badge.text.toString() == "2" }
+    }
+
+    @Test
+    fun aKitGoesToTheCartWithTheItemsChosenInItsRows() {
+        val page = search("room kit")
+        val rows = page.findViewById<ViewGroup>(R.id.kit_items_container)!!
+        val sheet = { FragmentManager.findFragment<androidx.fragment.app.Fragment>(page).childFragmentManager.findFragmentByTag("kit_item_selector_fragment") }
+        for ((row, item) in listOf(0 to "LED downlight 13W black", 1 to "1 gang light switch white")) {
+            waitFor { rows.childCount == 2 }
+            rows.getChildAt(row).performClick()
+            waitFor { sheet()?.view != null }
+            clickText(sheet()!!.requireView(), item)
+            waitFor { sheet() == null }
+        }
+        page.findViewById<View>(R.id.tv_add_to_cart)!!.performClick()
+        val kit = { standInResult("CartService/voltexmobileapi/cart/cartitemv5").firstOrNull { it.path("ItemCode").asText() == "KT-DL-ROOM" } }
+        waitFor { kit() != null }
+        assertEquals("$95.40", page.findViewById<TextView>(R.id.tv_lot_price)!!.text.toString())
+        assertEquals(95.4, kit()!!.path("ProductPrice").asDouble(), 0.001)
+        assertEquals(listOf("DL-13W-BLK", "SW-1G-WH"), kit()!!.path("KitItems").map { it.path("ItemCode").asText() })
     }
 }

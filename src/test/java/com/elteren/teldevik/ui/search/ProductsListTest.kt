@@ -57,7 +57,7 @@ class ProductsListTest : SearchTest() {
             R.id.global_action_categoryFragment, Bundle().apply { putString("searchKey", "downlight"); putInt("displayMode", 2) }
         )
         SignedInHome.waitFor {
-            list(activity)?.apply { settle() }?.texts(R.id.product_name) == listOf("LED downlight 10W tri colour", "LED downlight 13W black")
+            list(activity)?.apply { settle() }?.texts(R.id.product_name) == listOf("LED downlight 10W tri colour", "LED downlight 13W black", "Downlight room kit")
         }
         val lines = serverCartLines()
         list(activity)!!.getChildAt(0).requireViewById<View>(R.id.add_to_cart_button).performClick()
