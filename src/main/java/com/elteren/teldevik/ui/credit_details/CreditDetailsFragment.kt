@@ -242,10 +242,11 @@ class CreditDetailsFragment() : Fragment(), MavericksView {
         val c = response?.result ?: return
         binding.text4.text = c.creditNumber
         val txtCreditStatus = binding.text13
-        // Status comes from exact double comparisons: balance 0.0 shows "open", a positive balance
-        // other than the total shows "partial", and a balance equal to the total shows "closed". A
+        // Status comes from exact double comparisons of what is left, as the credits list reads it:
+        // a balance equal to the total (unused) shows "open", a positive one other than the total
+        // "partial", and 0.0 (used up) "closed". A
         // negative balance matches none of these and leaves the status text unchanged.
-        if (c.balance == 0.0) {
+        if (c.balance == c.totalRate) {
             txtCreditStatus.text = getString(R.string.open)
             txtCreditStatus.setTextColor(
                 ResourcesCompat.getColor(
@@ -267,7 +268,7 @@ class CreditDetailsFragment() : Fragment(), MavericksView {
                 )
             )
             txtCreditStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-        } else if (c.balance == c.totalRate) {
+        } else if (c.balance == 0.0) {
             txtCreditStatus.text = getString(R.string.closed)
             txtCreditStatus.setTextColor(
                 ResourcesCompat.getColor(
