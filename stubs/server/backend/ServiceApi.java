@@ -66,8 +66,7 @@ final class ServiceApi {
         b.on("GET", C + "cartcount", r -> legacy((double) r.ent.withArray("cartItems").size(), ""));
         b.on("GET", C + "cartitemv5", r -> {
             ArrayNode out = M.createArrayNode();
-            for (JsonNode c : r.ent.withArray("cartItems"))
-                if (r.q("ShowGiftItems") == null || r.qb("ShowGiftItems") || !c.path("IsReward").asBoolean()) out.add(cartLine(r.ent, c));
+            for (JsonNode c : r.ent.withArray("cartItems")) out.add(cartLine(r.ent, c));
             return legacy(out, "");
         });
         b.on("POST", C + "clearshoppingcart", r -> {

@@ -151,7 +151,7 @@ final class Store {
                 "ProductPrice", unit, "ProductExtPrice", ext, "SingleQuantityPrice", unit, "ProductTax", money(ext * tax(ent)),
                 "Quantity", qty, "RestrictedQuantity", "0", "FreeStock", stock(p), "IsBO", bo, "IsAltWhs", false,
                 "IsGiftQualified", true, "BundleComponents", arr(List.of()), "MatrixGroupItemCode", "",
-                "IsReward", c.path("IsReward").asBoolean(), "RewardType", c.path("IsReward").asBoolean() ? "Gift" : null);
+                "IsReward", c.path("IsReward").asBoolean(), "RewardType", c.path("IsReward").asBoolean() ? "Reward" : null);
     }
 
     static double cartSubTotal(ObjectNode ent) {

@@ -1,6 +1,10 @@
 package com.elteren.teldevik.feature.loyalty.ui.rewardslanding
 
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.elteren.teldevik.R
 import com.elteren.teldevik.feature.ComposeScreens
+import com.elteren.teldevik.ui.cart.CartFragment
 import com.elteren.teldevik.ui.home.ComposeTaps
 import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.invoice_details.standInResult
@@ -33,12 +37,19 @@ class RewardsLandingScreenTest : RewardsLandingTest() {
         assertEquals(1, texts(activity).count { it == claim })
         ComposeTaps.tapText(SignedInHome.current(activity)!!.requireView(), claim)
 
-        ComposeScreens.waitFor(activity) { app.getString(com.elteren.teldevik.R.string.reward_claimed) in texts(activity) }
+        ComposeScreens.waitFor(activity) { app.getString(R.string.reward_claimed) in texts(activity) }
         // The torch is in the stand-in's cart as a reward, next to the crimp tool already there.
         assertEquals(listOf("TL-CRIMP-01" to false, "GIFT-TORCH" to true), serverCart())
         // Reloaded, the torch reads "In cart" and can't be claimed twice.
         ComposeScreens.waitFor(activity) { app.getString(loyalty.R.string.reward_in_cart) in texts(activity) }
         assertEquals(0, texts(activity).count { it == claim })
+
+        // The cart screen lists the torch among its lines.
+        SignedInHome.navHost(activity).navController.navigate(R.id.shoppingCartFragment)
+        SignedInHome.waitFor {
+            val lines = (SignedInHome.current(activity) as? CartFragment)?.view?.findViewById<RecyclerView>(R.id.cart_items)
+            lines != null && (0 until lines.childCount).any { lines.getChildAt(it).findViewById<TextView>(R.id.cart_line_name)?.text == "LED torch" }
+        }
     }
 
     /** The stand-in's cart lines (item code, reward), read over HTTP as the app's token. */
