@@ -29,6 +29,12 @@ abstract class StandInTest {
 
     @Before
     fun startStandIn() {
+        // A finished test's app can leave Rx work blocked for good on its torn-down data store (the app
+        // config save runs blocking on a computation thread); the computation scheduler's few fixed
+        // threads would then stall later tests at random, so its work goes to the io pool, which only
+        // reuses idle threads.
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler { io.reactivex.schedulers.Schedulers.io() }
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setComputationSchedulerHandler { io.reactivex.rxjava3.schedulers.Schedulers.io() }
         BackendStandIn.start()
     }
 }
