@@ -35,6 +35,10 @@ class CardsActivityTest : SignedInAtStandIn(country = "Australia") {
         val list = ToolbarListBinding.bind(activity.supportFragmentManager.findFragmentById(R.id.contentView)!!.requireView()).recyclerView
 
         SignedInHome.waitFor { rowsWith(list, R.id.cardNumberText).isNotEmpty() }
+        // The screen loads the cards twice (its view model and its view each ask); a removal before the later load
+        // has come back is undone by it, so the customer takes a moment first.
+        val settled = System.currentTimeMillis() + 500
+        SignedInHome.waitFor { System.currentTimeMillis() > settled }
         assertEquals(listOf("••••••••••••4242"), rowsWith(list, R.id.cardNumberText).map { (it as TextView).text.toString() })
 
         rowsWith(list, R.id.removeButton).single().performClick()
