@@ -497,6 +497,7 @@ class ProductDetailsViewModel(
                             isClearance = productDetails != null && productDetails.isClearance,
                             isNew = productDetails != null && productDetails.isNew,
                             canBePurchased = productDetails?.canBePurchased ?: false,
+                            enableAddToCartButton = true,
                             quantityPricing = pricing,
                             purchaseCount = productDetails?.purchaseCount ?: 0,
                             etaMessage = productDetails?.etaMessage.orEmpty(),

@@ -14,6 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.elteren.teldevik.R
+import com.elteren.teldevik.ui.cart.CartFragment
 import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.invoice_details.logInAtStandIn
@@ -80,7 +81,7 @@ class ProductPageTest : SearchTest() {
     fun addToCartPutsOneInTheCart() {
         val (_, page) = open("GPO-DBL-USB")
         val before = get("CartService/voltexmobileapi/cart/cartcount").getDouble("Result")
-        page.findViewById<View>(R.id.tv_add_to_cart)!!.performClick()
+        tap(page.findViewById(R.id.tv_add_to_cart)!!)
         waitFor { get("CartService/voltexmobileapi/cart/cartcount").getDouble("Result") == before + 1 }
         waitFor { page.findViewById<TextView>(R.id.et_quantity)!!.text.toString() == "1" }
     }
@@ -95,6 +96,9 @@ class ProductPageTest : SearchTest() {
         waitFor { host.navController.currentDestination?.id == R.id.fullScreenImageFragment }
         assertTrue(host.navController.currentBackStackEntry!!.arguments!!.getStringArray("productImages")!!.size == 2)
     }
+
+    /** Taps [v] as a finger does: a disabled view would ignore it. */
+    private fun tap(v: View) { assertTrue(v.isEnabled); v.performClick() }
 
     private fun current(activity: HomeActivity): View =
         (activity.supportFragmentManager.findFragmentById(2131362675) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!.requireView()
@@ -256,8 +260,7 @@ class ProductPageTest : SearchTest() {
     }
 
     /** Logs in from the launcher through the form and searches the shop tab for [query], whose one hit opens its page. */
-    private fun search(query: String): View {
-        val activity = homeFromLauncher()
+    private fun search(query: String, activity: HomeActivity = homeFromLauncher()): View {
         activity.requireViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.categoryListFragment
         waitFor { SignedInHome.current(activity) is CategoryFragment }
         val field = SignedInHome.current(activity)!!.requireView().requireViewById<EditText>(R.id.search_field)
@@ -295,5 +298,22 @@ class ProductPageTest : SearchTest() {
         assertEquals("$95.40", page.findViewById<TextView>(R.id.tv_lot_price)!!.text.toString())
         assertEquals(95.4, kit()!!.path("ProductPrice").asDouble(), 0.001)
         assertEquals(listOf("DL-13W-BLK", "SW-1G-WH"), kit()!!.path("KitItems").map { it.path("ItemCode").asText() })
+    }
+
+    @Test
+    fun twoProductsAddedWithTheirButtonsAreInTheCart() {
+        val activity = homeFromLauncher()
+        val cart = { standInResult("CartService/voltexmobileapi/cart/cartitemv5").map { it.path("ItemCode").asText() } }
+        for ((query, code) in listOf("downlight 13" to "DL-13W-BLK", "2 gang light switch white" to "SW-2G-WH")) {
+            if (code != "DL-13W-BLK") activity.onBackPressedDispatcher.onBackPressed()
+            tap(search(query, activity).findViewById(R.id.tv_add_to_cart)!!)
+            waitFor { code in cart() }
+        }
+        tap(current(activity).findViewById(R.id.btn_cart)!!)
+        waitFor { SignedInHome.current(activity) is CartFragment }
+        val lines = current(activity).findViewById<RecyclerView>(R.id.cart_items)!!
+        val names = { lines.settle(); (0 until lines.childCount).mapNotNull { lines.getChildAt(it).findViewById<TextView>(R.id.cart_line_name)?.text?.toString() } }
+        waitFor { names().containsAll(listOf("LED downlight 13W black", "2 gang light switch white")) }
+        assertTrue(cart().containsAll(listOf("DL-13W-BLK", "SW-2G-WH")))
     }
 }
