@@ -1,5 +1,8 @@
 package com.elteren.teldevik.ui.home
 
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
@@ -36,6 +39,33 @@ object ComposeTaps {
         node.config.getOrNull(SemanticsActions.OnClick) != null &&
             node.tree().any { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
     }?.click() ?: false
+
+    /**
+     * Touches the first composable on screen showing [label] (its text or test tag) as a finger does,
+     * down and up at its middle, so a disabled control ignores it; false when none is on screen.
+     */
+    fun touch(view: View, label: String): Boolean {
+        for (compose in composeViews(view)) {
+            val node = roots(compose).flatMap { it.tree() }.firstOrNull {
+                (label in it.texts() || it.config.getOrNull(SemanticsProperties.TestTag) == label) && !it.boundsInRoot.isEmpty
+            } ?: continue
+            val at = node.boundsInRoot.center
+            val time = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+                compose.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.x, at.y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN })
+            return true
+        }
+        return false
+    }
+
+    /** Whether a composable showing [text] is on screen (not outside its list or pager). */
+    fun shown(view: View, text: String): Boolean = roots(view).flatMap { it.tree() }.any { text in it.texts() && !it.boundsInRoot.isEmpty }
+
+    private fun composeViews(view: View): List<ComposeView> = when (view) {
+        is ComposeView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     /** Taps, in order, each clickable item without text of the lazy list under [view]. */
     fun tapListItems(view: View) {

@@ -1,23 +1,28 @@
 package com.elteren.teldevik.feature.notifications.ui
 
 import android.net.Uri
+import android.widget.TextView
 import com.elteren.teldevik.R
 import com.elteren.teldevik.feature.ComposeScreens
+import com.elteren.teldevik.ui.details.ProductDetailsFragment
+import com.elteren.teldevik.ui.home.ComposeTaps
 import com.elteren.teldevik.ui.home.SignedInHome
-import com.elteren.teldevik.ui.home.SignedInHomeTest
+import com.elteren.teldevik.ui.search.SearchTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The notifications inbox lists the customer's notifications from the backend; a tap opens where one leads. */
 @RunWith(RobolectricTestRunner::class)
-class NotificationsFragmentTest : SignedInHomeTest() {
+class NotificationsFragmentTest : SearchTest() {
 
     @Test
     fun theInboxShowsAGlobalNotificationThatOpensItsLink() {
+        SignedInHome.logIn()
         val activity = SignedInHome.open(R.id.notificationsFragment)
         SignedInHome.waitFor { SignedInHome.current(activity) is NotificationsFragment }
         // The seed's global "December specials" reaches every customer, whatever their entity.
@@ -31,5 +36,26 @@ class NotificationsFragmentTest : SignedInHomeTest() {
 
         // A general notification's document code is a link, opened as such.
         assertEquals(Uri.parse("sampleapp-android://home/specials"), app.nextStartedActivity.data)
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun aProductNotificationsViewOpensItsProductPage() {
+        val activity = homeFromLauncher()
+        ComposeScreens.waitFor(activity) { ComposeTaps.touch(SignedInHome.current(activity)!!.requireView(), "iv_notifications") }
+        ComposeScreens.waitFor(activity) { SignedInHome.current(activity) is NotificationsFragment }
+        val inbox = SignedInHome.current(activity)!!.requireView()
+        ComposeScreens.waitFor(activity) { ComposeTaps.touch(inbox, "Product") }
+        // The Product tab lists its newest first: NTF-0111, "Range 11 is in stock", for the Cat6 cable.
+        ComposeScreens.waitFor(activity) { ComposeTaps.shown(inbox, "Range 11 is in stock") && !ComposeTaps.shown(inbox, "December specials") }
+
+        ComposeTaps.touch(inbox, "View")
+
+        ComposeScreens.waitFor(activity) {
+            (SignedInHome.current(activity) as? ProductDetailsFragment)?.view?.findViewById<TextView>(R.id.tv_item_name)?.text?.isNotEmpty() == true
+        }
+        val page = SignedInHome.current(activity)!!.requireView()
+        assertEquals("Cat6 cable 305m box", page.findViewById<TextView>(R.id.tv_item_name)!!.text.toString())
+        assertEquals("$165.00", page.findViewById<TextView>(R.id.tv_big_price)!!.text.toString())
     }
 }
