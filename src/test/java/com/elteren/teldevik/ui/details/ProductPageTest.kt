@@ -2,6 +2,7 @@ package com.elteren.teldevik.ui.details
 
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -295,5 +296,20 @@ class ProductPageTest : SearchTest() {
         assertEquals("$95.40", page.findViewById<TextView>(R.id.tv_lot_price)!!.text.toString())
         assertEquals(95.4, kit()!!.path("ProductPrice").asDouble(), 0.001)
         assertEquals(listOf("DL-13W-BLK", "SW-1G-WH"), kit()!!.path("KitItems").map { it.path("ItemCode").asText() })
+    }
+
+    /** Taps [v] with a touch down and up at its middle, as a finger does (a disabled view ignores it). */
+    private fun tap(v: View) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, v.width / 2f, v.height / 2f, 0))
+    }
+
+    @Test
+    fun plusAndMinusChangeTheQuantity() {
+        val page = search("downlight 13")
+        val field = page.findViewById<TextView>(R.id.et_quantity)!!
+        tap(page.findViewById(R.id.iv_add)!!)
+        waitFor { field.text.toString() == "1" }
+        tap(page.findViewById(R.id.iv_substract)!!)
+        waitFor { field.text.toString() == "0" }
     }
 }
