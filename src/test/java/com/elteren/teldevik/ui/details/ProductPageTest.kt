@@ -2,6 +2,7 @@ package com.elteren.teldevik.ui.details
 
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -96,9 +97,6 @@ class ProductPageTest : SearchTest() {
         waitFor { host.navController.currentDestination?.id == R.id.fullScreenImageFragment }
         assertTrue(host.navController.currentBackStackEntry!!.arguments!!.getStringArray("productImages")!!.size == 2)
     }
-
-    /** Taps [v] as a finger does: a disabled view would ignore it. */
-    private fun tap(v: View) { assertTrue(v.isEnabled); v.performClick() }
 
     private fun current(activity: HomeActivity): View =
         (activity.supportFragmentManager.findFragmentById(2131362675) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!.requireView()
@@ -315,5 +313,20 @@ class ProductPageTest : SearchTest() {
         val names = { lines.settle(); (0 until lines.childCount).mapNotNull { lines.getChildAt(it).findViewById<TextView>(R.id.cart_line_name)?.text?.toString() } }
         waitFor { names().containsAll(listOf("LED downlight 13W black", "2 gang light switch white")) }
         assertTrue(cart().containsAll(listOf("DL-13W-BLK", "SW-2G-WH")))
+    }
+
+    /** Taps [v] with a touch down and up at its middle, as a finger does (a disabled view ignores it). */
+    private fun tap(v: View) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, v.width / 2f, v.height / 2f, 0))
+    }
+
+    @Test
+    fun plusAndMinusChangeTheQuantity() {
+        val page = search("downlight 13")
+        val field = page.findViewById<TextView>(R.id.et_quantity)!!
+        tap(page.findViewById(R.id.iv_add)!!)
+        waitFor { field.text.toString() == "1" }
+        tap(page.findViewById(R.id.iv_substract)!!)
+        waitFor { field.text.toString() == "0" }
     }
 }
