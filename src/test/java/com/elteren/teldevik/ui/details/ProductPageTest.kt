@@ -229,7 +229,7 @@ class ProductPageTest : SearchTest() {
     @Test
     fun aQuantityTypedForAnItemInTheCartReplacesItsQuantity() {
         val (_, page) = open("SW-2G-WH")
-        page.findViewById<View>(R.id.tv_add_to_cart)!!.performClick()
+        tap(page.findViewById(R.id.tv_add_to_cart)!!)
         val field = page.findViewById<EditText>(R.id.et_quantity)!!
         waitFor { field.text.toString() == "1" }
         field.requestFocus()
@@ -274,7 +274,7 @@ class ProductPageTest : SearchTest() {
         val badge = page.findViewById<TextView>(R.id.tv_cart_count)!!
         // sam's cart holds a crimp tool
         waitFor { badge.text.toString() == "1" }
-        page.findViewById<View>(R.id.tv_add_to_cart)!!.performClick()
+        tap(page.findViewById(R.id.tv_add_to_cart)!!)
         waitFor { badge.text.toString() == "2" }
     }
 
@@ -290,7 +290,7 @@ class ProductPageTest : SearchTest() {
             clickText(sheet()!!.requireView(), item)
             waitFor { sheet() == null }
         }
-        page.findViewById<View>(R.id.tv_add_to_cart)!!.performClick()
+        tap(page.findViewById(R.id.tv_add_to_cart)!!)
         val kit = { standInResult("CartService/voltexmobileapi/cart/cartitemv5").firstOrNull { it.path("ItemCode").asText() == "KT-DL-ROOM" } }
         waitFor { kit() != null }
         assertEquals("$95.40", page.findViewById<TextView>(R.id.tv_lot_price)!!.text.toString())
