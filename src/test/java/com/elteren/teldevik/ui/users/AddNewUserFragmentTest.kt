@@ -45,22 +45,23 @@ class AddNewUserFragmentTest : SignedInHomeTest() {
 
     /**
      * Types one field at a time and waits for the view model to hold it: the form pushes the state's
-     * text back into a field that differs from it, so a field typed before the last one is stored
-     * could be reset.
+     * text back into a field that differs from it, so a field can be reset by an invalidate that
+     * reads the state before its text is stored. Such a field is typed again.
      */
     private fun type(b: FragmentAddNewUserBinding, name: String, password: String, email: String?) {
         val form = SignedInHome.current(home)!!
         val viewModel = AddNewUserFragment::class.java.getDeclaredMethod("getViewModel").apply { isAccessible = true }
             .invoke(form) as AddNewUserViewModel
-        fun stored(check: (AddNewUserState) -> Boolean) {
-            SignedInHome.waitFor { withState(viewModel, check) }
+        fun enter(field: android.widget.EditText, text: String, check: (AddNewUserState) -> Boolean) {
+            SignedInHome.waitFor {
+                if (field.text.toString() != text) field.setText(text)
+                withState(viewModel, check) && field.text.toString() == text
+            }
             shadowOf(android.os.Looper.getMainLooper()).idle()
         }
-        b.etFullName.setText(name)
-        stored { it.fullName == name }
-        b.etPassword.setText(password)
-        stored { it.password.orEmpty() == password }
-        email?.let { b.etEmail.setText(it); stored { state -> state.email == it } }
+        enter(b.etFullName, name) { it.fullName == name }
+        enter(b.etPassword, password) { it.password.orEmpty() == password }
+        email?.let { enter(b.etEmail, it) { state -> state.email == it } }
     }
 
     private fun users() = NetworkRequest.service.getUsers().blockingGet().result
