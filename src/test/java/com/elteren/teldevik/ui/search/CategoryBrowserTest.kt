@@ -50,6 +50,8 @@ class CategoryBrowserTest : SearchTest() {
         rows(activity)[2].performClick()
         SignedInHome.waitFor { captions(activity) == listOf("Downlights") }
         val crumbs = SignedInHome.current(activity)!!.requireView().requireViewById<LinearLayout>(R.id.categoryBreadcrumbContainer)
+        // the breadcrumb walks up the parent chain in a load of its own
+        SignedInHome.waitFor { crumbs.childCount > 0 }
         assertEquals("Lighting", crumbs.getChildAt(0).requireViewById<TextView>(R.id.categoryTitle).text.toString())
 
         rows(activity)[0].performClick()
