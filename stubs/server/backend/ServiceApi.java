@@ -50,10 +50,9 @@ final class ServiceApi {
             ObjectNode line = find(r.ent.withArray("cartItems"), "ItemCode", r.q("ItemCode", ""));
             int q = r.qi("Quantity", 0);
             if (line == null) return o("Result", false, "Message", "The item is not in your cart.", "Price", 0);
-            // The gift screen lowers a gift to 0 to take it out of the cart.
-            if (q <= 0 && line.path("ItemCode").asText().startsWith("GIFT-") && remove(r.ent.withArray("cartItems"), n -> n == line))
+            // The gift screen and the product page's − lower a line to 0 to take it out of the cart.
+            if (q <= 0 && remove(r.ent.withArray("cartItems"), n -> n == line))
                 return o("Result", true, "Message", "", "Price", 0, "RecordCount", 1);
-            if (q <= 0) return o("Result", false, "Message", "Quantity must be more than 0.", "Price", line.get("Price"));
             line.put("Quantity", q);
             return o("Result", true, "Message", "", "Price", line.get("Price"), "RecordCount", 1);
         });

@@ -1019,7 +1019,8 @@ class ProductDetailsViewModel(
             val newQuantity = it.addedToCartQuantity + 1
             if (isQuantityAllowed(it, newQuantity)) {
                 updateQuantity(newQuantity)
-                updateCartQuantity(newQuantity)
+                // As with a typed quantity, an item not yet in the cart is added.
+                if (it.addedToCartQuantity > 0) updateCartQuantity(newQuantity) else addToCartRequest(newQuantity)
                 logAddToCart(1)
             }
         }

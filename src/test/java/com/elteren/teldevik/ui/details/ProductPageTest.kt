@@ -324,9 +324,10 @@ class ProductPageTest : SearchTest() {
     fun plusAndMinusChangeTheQuantity() {
         val page = search("downlight 13")
         val field = page.findViewById<TextView>(R.id.et_quantity)!!
+        val inCart = { standInResult("CartService/voltexmobileapi/cart/cartitemv5").filter { it.path("ItemCode").asText() == "DL-13W-BLK" }.sumOf { it.path("Quantity").asInt() } }
         tap(page.findViewById(R.id.iv_add)!!)
-        waitFor { field.text.toString() == "1" }
+        waitFor { field.text.toString() == "1" && inCart() == 1 }
         tap(page.findViewById(R.id.iv_substract)!!)
-        waitFor { field.text.toString() == "0" }
+        waitFor { field.text.toString() == "0" && inCart() == 0 }
     }
 }
