@@ -232,6 +232,8 @@ class ProductPageTest : SearchTest() {
         tap(page.findViewById(R.id.tv_add_to_cart)!!)
         val field = page.findViewById<EditText>(R.id.et_quantity)!!
         waitFor { field.text.toString() == "1" }
+        // the field shows 1 before the add reaches the cart, whose update of a line not yet there is refused
+        waitFor { inCart("SW-2G-WH") == 1 }
         field.requestFocus()
         field.setText("4")
         field.onEditorAction(EditorInfo.IME_ACTION_DONE)
