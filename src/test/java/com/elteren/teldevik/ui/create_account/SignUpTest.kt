@@ -15,6 +15,7 @@ import app.interactors.DeviceInteractor
 import app.repository.DeviceInfoRepositoryImpl
 import backend.BackendStandIn
 import com.elteren.teldevik.feature.StandInTest
+import com.elteren.teldevik.ui.create_account.verify_mobile_number.VerifyMobileNumberViewModel
 import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.invoice_details.standInSession
@@ -74,6 +75,8 @@ class SignUpTest : StandInTest() {
 
         val pin = step(R.id.verifyMobileNumberFragment).findViewById<EditText>(R.id.pin_entry)!!
         SignedInHome.waitFor { BackendStandIn.current().textedCode(mobile) != null }
+        // The pin is checked against the code the screen's request got back, which reaches its state after the text.
+        SignedInHome.waitFor { withState(currentStep(activity)!!.javaClass.getDeclaredMethod("getViewModel").apply { isAccessible = true }.invoke(currentStep(activity)) as VerifyMobileNumberViewModel) { it.verificationCode } != null }
         idle()
         pin.setText(BackendStandIn.current().textedCode(mobile))
 

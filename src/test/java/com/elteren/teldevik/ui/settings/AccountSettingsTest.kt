@@ -71,6 +71,7 @@ class AccountSettingsTest : SignedInAtStandIn(country = "Australia") {
         idle()
         b.btnSave.performClick()
         idle()
+        SignedInHome.waitFor { ShadowToast.getTextOfLatestToast() != null }
 
         assertEquals("The new passwords do not match.", ShadowToast.getTextOfLatestToast())
         assertTrue(logIn("Sparky#2026") != null)

@@ -96,6 +96,7 @@ class AddNewUserFragmentTest : SignedInHomeTest() {
         type(b, "Tama Rangi", "short", "tama@kiwi-sparks.example")
         b.submitButton.performClick()
         repeat(30) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        SignedInHome.waitFor { ShadowToast.getTextOfLatestToast() != null }
 
         assertEquals("The password must be at least 8 characters.", ShadowToast.getTextOfLatestToast())
         assertTrue(SignedInHome.current(home) is AddNewUserFragment)
