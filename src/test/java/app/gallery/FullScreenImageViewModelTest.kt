@@ -3,6 +3,8 @@ package app.gallery
 import android.os.Looper
 import app.snackbar.SnackbarState
 import com.elteren.teldevik.R
+import com.elteren.teldevik.ui.home.SignedInHome
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -34,7 +36,8 @@ class FullScreenImageViewModelTest {
             val collector = Thread {
                 runBlocking { shown = withTimeout(5_000) { viewModel.events.first() } }
             }.apply { start() }
-            Thread.sleep(100)
+            // The event is dropped unless the collector has subscribed: wait for it rather than a fixed time.
+            SignedInHome.waitFor { (FullScreenImageViewModel::class.java.getDeclaredField("eventChannel").apply { isAccessible = true }.get(viewModel) as MutableSharedFlow<*>).subscriptionCount.value > 0 }
             call()
             shadowOf(Looper.getMainLooper()).idle()
             collector.join()
