@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.view.ActionMode
+import androidx.recyclerview.widget.RecyclerView
 import app.cart3.AddToCartUseCase
 import app.survey.SurveyPresenter
 import com.airbnb.mvrx.Success
@@ -73,6 +74,8 @@ class ListDetailsTest : SignedInHomeTest() {
         ComposeScreens.waitFor(activity) { SignedInHome.composeTexts(lists.requireView()).contains(name) }
         ComposeScreens.click(lists.requireView(), name)
         waitFor { SignedInHome.current(activity) is ListDetailsFragment && SignedInHome.current(activity)!!.view?.findViewById<View>(R.id.select_all_check_box) != null }
+        // The list's rows come in a load of their own, after its select-all row shows.
+        waitFor { SignedInHome.current(activity)!!.requireView().findViewById<RecyclerView>(R.id.list)!!.childCount > 1 }
         return activity to SignedInHome.current(activity) as ListDetailsFragment
     }
 
