@@ -123,10 +123,8 @@ class ProductPageTest : SearchTest() {
         v.performClick()
     }
 
-    private fun inCart(code: String): Int {
-        val lines = get("CartService/voltexmobileapi/cart/cartitemv5").getJSONArray("Result")
-        return (0 until lines.length()).map { lines.getJSONObject(it) }.filter { it.getString("ItemCode") == code }.sumOf { it.getInt("Quantity") }
-    }
+    private fun inCart(code: String): Int =
+        standInResult("CartService/voltexmobileapi/cart/cartitemv5").filter { it.path("ItemCode").asText() == code }.sumOf { it.path("Quantity").asInt() }
 
     private fun sheet(page: View) =
         FragmentManager.findFragment<androidx.fragment.app.Fragment>(page).childFragmentManager.findFragmentByTag("matrix_attribute_selector_fragment")
@@ -326,10 +324,9 @@ class ProductPageTest : SearchTest() {
     fun plusAndMinusChangeTheQuantity() {
         val page = search("downlight 13")
         val field = page.findViewById<TextView>(R.id.et_quantity)!!
-        val inCart = { standInResult("CartService/voltexmobileapi/cart/cartitemv5").filter { it.path("ItemCode").asText() == "DL-13W-BLK" }.sumOf { it.path("Quantity").asInt() } }
         tap(page.findViewById(R.id.iv_add)!!)
-        waitFor { field.text.toString() == "1" && inCart() == 1 }
+        waitFor { field.text.toString() == "1" && inCart("DL-13W-BLK") == 1 }
         tap(page.findViewById(R.id.iv_substract)!!)
-        waitFor { field.text.toString() == "0" && inCart() == 0 }
+        waitFor { field.text.toString() == "0" && inCart("DL-13W-BLK") == 0 }
     }
 }
