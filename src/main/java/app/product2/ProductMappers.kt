@@ -76,7 +76,7 @@ fun Result.KitGroup.toKitGroup() =
     )
 
 /**
- * isSelected always starts false here; only other code can set it.
+ * A kit item starts selected when it is its group's default.
  */
 fun Result.KitGroup.KitItem.toKitItem() =
     KitItem(
@@ -87,7 +87,7 @@ fun Result.KitGroup.KitItem.toKitItem() =
         totalRate = this.totalRate.orZero(),
         isDefault = this.isDefault.orFalse(),
         freeStock = this.freeStock.orZero(),
-        isSelected = false
+        isSelected = this.isDefault.orFalse()
     )
 
 fun Result.ItemAttribute.toProductAttribute() =

@@ -329,4 +329,15 @@ class ProductPageTest : SearchTest() {
         tap(page.findViewById(R.id.iv_substract)!!)
         waitFor { field.text.toString() == "0" && inCart("DL-13W-BLK") == 0 }
     }
+
+    @Test
+    fun aKitOpensAtItsDefaultItemsAndGoesToTheCartWithThem() {
+        val page = search("room kit")
+        // each group's first item is its default: four 10W tri colour downlights and a 1 gang switch
+        waitFor { page.findViewById<TextView>(R.id.tv_big_price)!!.text.toString() == "$77.20" }
+        tap(page.findViewById(R.id.tv_add_to_cart)!!)
+        val kit = { standInResult("CartService/voltexmobileapi/cart/cartitemv5").firstOrNull { it.path("ItemCode").asText() == "KT-DL-ROOM" } }
+        waitFor { kit() != null }
+        assertEquals(listOf("DL-10W-TRI", "SW-1G-WH"), kit()!!.path("KitItems").map { it.path("ItemCode").asText() })
+    }
 }
