@@ -423,8 +423,8 @@ class ProductDetailsViewModel(
                     val maxQuantity = productDetails?.restrictedQuantity ?: 0
                     val itemType = productDetails?.itemType
                     // The product data carries no minimum order quantity, so the page starts with
-                    // none of the item; updateCart then takes the quantity the cart holds.
-                    val minQuantity = 0
+                    // the quantity of the item the cart holds, whether the cart answered first or not.
+                    val minQuantity = productDetails?.totalCartCount ?: 0
                     val pricing = productDetails?.quantityPrice?.filterNotNull() ?: emptyList()
                     val promotional = productDetails?.isPromotional ?: false
                     val productSalesPrice = productDetails?.salesPrice ?: 0.0

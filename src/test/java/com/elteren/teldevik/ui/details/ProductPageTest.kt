@@ -329,4 +329,19 @@ class ProductPageTest : SearchTest() {
         tap(page.findViewById(R.id.iv_substract)!!)
         waitFor { field.text.toString() == "0" && inCart("DL-13W-BLK") == 0 }
     }
+
+    @Test
+    fun aProductInTheCartReopensWithItsQuantity() {
+        val activity = homeFromLauncher()
+        tap(search("downlight 13", activity).findViewById(R.id.tv_add_to_cart)!!)
+        waitFor { inCart("DL-13W-BLK") == 1 }
+        activity.onBackPressedDispatcher.onBackPressed()
+        search("2 gang light switch white", activity)
+        activity.onBackPressedDispatcher.onBackPressed()
+        val page = search("downlight 13", activity)
+        val field = page.findViewById<TextView>(R.id.et_quantity)!!
+        waitFor { field.text.toString() == "1" && page.findViewById<View>(R.id.cart_badge)!!.isVisible }
+        tap(page.findViewById(R.id.iv_add)!!)
+        waitFor { field.text.toString() == "2" && inCart("DL-13W-BLK") == 2 }
+    }
 }
