@@ -497,7 +497,7 @@ class ProductDetailsViewModel(
                             isClearance = productDetails != null && productDetails.isClearance,
                             isNew = productDetails != null && productDetails.isNew,
                             canBePurchased = productDetails?.canBePurchased ?: false,
-                            enableAddToCartButton = true,
+                            enableAddToCartButton = itemType != ItemType.MatrixGroup,
                             quantityPricing = pricing,
                             purchaseCount = productDetails?.purchaseCount ?: 0,
                             etaMessage = productDetails?.etaMessage.orEmpty(),

@@ -329,4 +329,28 @@ class ProductPageTest : SearchTest() {
         tap(page.findViewById(R.id.iv_substract)!!)
         waitFor { field.text.toString() == "0" && inCart("DL-13W-BLK") == 0 }
     }
+
+    @Test
+    fun aMatrixGroupIsAddedOnlyAsTheVariantChosen() {
+        val activity = homeFromLauncher()
+        val page = search("CAB-TPS-100", activity)
+        val add = page.findViewById<TextView>(R.id.tv_add_to_cart)!!
+        val rows = page.findViewById<ViewGroup>(R.id.matrix_attributes_container)!!
+        waitFor { name(activity) == "TPS cable 100m" && rows.childCount == 2 }
+        tap(add)
+        assertTrue(!add.isEnabled)
+        rows.getChildAt(0).performClick()
+        waitFor { sheet(page)?.view != null }
+        clickText(sheet(page)!!.requireView(), "2.5mm")
+        waitFor { sheet(page) == null && findText(rows.getChildAt(1), "Select Size first") == null }
+        rows.getChildAt(1).performClick()
+        waitFor { sheet(page)?.view != null }
+        clickText(sheet(page)!!.requireView(), "2C+E")
+        waitFor { name(activity) == "TPS 2.5mm 2C+E 100m" && add.isEnabled }
+        tap(add)
+        waitFor { inCart("CAB-TPS-25-100") == 1 }
+        val lines = standInResult("CartService/voltexmobileapi/cart/cartitemv5")
+        assertEquals(189.0, lines.first { it.path("ItemCode").asText() == "CAB-TPS-25-100" }.path("ProductPrice").asDouble(), 0.001)
+        assertTrue(lines.none { it.path("ItemCode").asText() == "CAB-TPS-100" })
+    }
 }
