@@ -503,6 +503,7 @@ class ProductDetailsViewModel(
                             etaMessage = productDetails?.etaMessage.orEmpty(),
                             etaDeliveryAddress = productDetails?.etaDeliveryAddress.orEmpty(),
                             productUrl = productDetails?.productUrl,
+                            showShareButton = !productDetails?.productUrl.isNullOrEmpty(),
                             matrixItemAttributesRaw = if (itemType == ItemType.MatrixGroup) attributes else matrixItemAttributesRaw,
                             kits = kits,
                             showLoginRegisterSection = !SessionManager.hasAuthToken(),

@@ -1,5 +1,6 @@
 package com.elteren.teldevik.ui.details
 
+import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
@@ -328,5 +329,28 @@ class ProductPageTest : SearchTest() {
         waitFor { field.text.toString() == "1" && inCart("DL-13W-BLK") == 1 }
         tap(page.findViewById(R.id.iv_substract)!!)
         waitFor { field.text.toString() == "0" && inCart("DL-13W-BLK") == 0 }
+    }
+
+    @Test
+    fun theShareIconOffersEachProductsLinkAndCopiesIt() {
+        val activity = homeFromLauncher()
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)!!
+        for ((query, code, description) in listOf(
+            Triple("downlight 13", "DL-13W-BLK", "90 mm cut out, 4000K, black bezel"),
+            Triple("2 gang light switch white", "SW-2G-WH", "Slim line double switch, 16A"),
+        )) {
+            if (code != "DL-13W-BLK") activity.onBackPressedDispatcher.onBackPressed()
+            val share = search(query, activity).findViewById<View>(R.id.iv_share)!!
+            waitFor { share.isVisible }
+            while (shadowOf(activity).nextStartedActivity != null) Unit
+            tap(share)
+            // the link is copied just before the chooser opens
+            waitFor { clipboard.primaryClip!!.getItemAt(0).text.toString() == "products/$code" }
+            val chooser = shadowOf(activity).nextStartedActivity!!
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals(description, sent.getStringExtra(Intent.EXTRA_TITLE))
+            assertEquals("products/$code", sent.getStringExtra(Intent.EXTRA_TEXT))
+        }
     }
 }
