@@ -412,7 +412,7 @@ class ProductDetailsViewModel(
 
     /**
      * A success with null data still fills the state, using zeros, empty lists and false. Kits
-     * start at quantity 0. Other items start at their minimum order quantity.
+     * start at the quantity the cart holds, as other items do.
      */
     private fun loadProduct(itemCode: String?, itemCounter: String?) {
         setState { copy(isDetailsLoading = true) }
