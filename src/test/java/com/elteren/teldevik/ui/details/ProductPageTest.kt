@@ -131,22 +131,6 @@ class ProductPageTest : SearchTest() {
         FragmentManager.findFragment<androidx.fragment.app.Fragment>(page).childFragmentManager.findFragmentByTag("matrix_attribute_selector_fragment")
 
     @Test
-    fun choosingSizeThenCoresInTheAttributeSheetsOpensThatVariant() {
-        val (activity, page) = open("CAB-TPS-100")
-        val rows = page.findViewById<ViewGroup>(R.id.matrix_attributes_container)!!
-        waitFor { rows.childCount == 2 }
-        rows.getChildAt(0).performClick()
-        waitFor { sheet(page)?.view != null }
-        clickText(sheet(page)!!.requireView(), "2.5mm")
-        waitFor { sheet(page) == null && findText(rows.getChildAt(1), "Select Size first") == null }
-        rows.getChildAt(1).performClick()
-        waitFor { sheet(page)?.view != null }
-        assertNull(findText(sheet(page)!!.requireView(), "1.5mm"))
-        clickText(sheet(page)!!.requireView(), "3C+E")
-        waitFor { name(activity) == "TPS 2.5mm 3C+E 100m" }
-    }
-
-    @Test
     fun theCoresRowOpensNothingUntilASizeIsChosen() {
         val (_, page) = open("CAB-TPS-100")
         val rows = page.findViewById<ViewGroup>(R.id.matrix_attributes_container)!!
@@ -372,6 +356,7 @@ class ProductPageTest : SearchTest() {
         waitFor { sheet(page) == null && findText(rows.getChildAt(1), "Select Size first") == null }
         rows.getChildAt(1).performClick()
         waitFor { sheet(page)?.view != null }
+        assertNull(findText(sheet(page)!!.requireView(), "1.5mm"))
         clickText(sheet(page)!!.requireView(), "2C+E")
         waitFor { name(activity) == "TPS 2.5mm 2C+E 100m" && add.isEnabled }
         tap(add)
