@@ -124,8 +124,11 @@ class ProductPageTest : SearchTest() {
         v.performClick()
     }
 
-    private fun inCart(code: String): Int =
-        standInResult("CartService/voltexmobileapi/cart/cartitemv5").filter { it.path("ItemCode").asText() == code }.sumOf { it.path("Quantity").asInt() }
+    /** The stand-in cart's lines of [code]. */
+    private fun cartLines(code: String) =
+        standInResult("CartService/voltexmobileapi/cart/cartitemv5").filter { it.path("ItemCode").asText() == code }
+
+    private fun inCart(code: String): Int = cartLines(code).sumOf { it.path("Quantity").asInt() }
 
     private fun sheet(page: View) =
         FragmentManager.findFragment<androidx.fragment.app.Fragment>(page).childFragmentManager.findFragmentByTag("matrix_attribute_selector_fragment")
@@ -276,7 +279,7 @@ class ProductPageTest : SearchTest() {
             waitFor { sheet() == null }
         }
         tap(page.findViewById(R.id.tv_add_to_cart)!!)
-        val kit = { standInResult("CartService/voltexmobileapi/cart/cartitemv5").firstOrNull { it.path("ItemCode").asText() == "KT-DL-ROOM" } }
+        val kit = { cartLines("KT-DL-ROOM").firstOrNull() }
         waitFor { kit() != null }
         assertEquals("$95.40", page.findViewById<TextView>(R.id.tv_lot_price)!!.text.toString())
         assertEquals(95.4, kit()!!.path("ProductPrice").asDouble(), 0.001)
@@ -321,7 +324,7 @@ class ProductPageTest : SearchTest() {
         // each group's first item is its default: four 10W tri colour downlights and a 1 gang switch
         waitFor { page.findViewById<TextView>(R.id.tv_big_price)!!.text.toString() == "$77.20" }
         tap(page.findViewById(R.id.tv_add_to_cart)!!)
-        val kit = { standInResult("CartService/voltexmobileapi/cart/cartitemv5").firstOrNull { it.path("ItemCode").asText() == "KT-DL-ROOM" } }
+        val kit = { cartLines("KT-DL-ROOM").firstOrNull() }
         waitFor { kit() != null }
         assertEquals(listOf("DL-10W-TRI", "SW-1G-WH"), kit()!!.path("KitItems").map { it.path("ItemCode").asText() })
     }
@@ -361,9 +364,8 @@ class ProductPageTest : SearchTest() {
         waitFor { name(activity) == "TPS 2.5mm 2C+E 100m" && add.isEnabled }
         tap(add)
         waitFor { inCart("CAB-TPS-25-100") == 1 }
-        val lines = standInResult("CartService/voltexmobileapi/cart/cartitemv5")
-        assertEquals(189.0, lines.first { it.path("ItemCode").asText() == "CAB-TPS-25-100" }.path("ProductPrice").asDouble(), 0.001)
-        assertTrue(lines.none { it.path("ItemCode").asText() == "CAB-TPS-100" })
+        assertEquals(189.0, cartLines("CAB-TPS-25-100").first().path("ProductPrice").asDouble(), 0.001)
+        assertTrue(cartLines("CAB-TPS-100").isEmpty())
     }
 
     @Test
