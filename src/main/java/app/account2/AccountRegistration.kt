@@ -36,13 +36,13 @@ class AccountRegistration(
             !isValidEmail(newUser) -> failureResult(AddUserError.INVALID_EMAIL)
             // The mobile number is optional, but must be valid when given
             hasMobile(mobileNumber).not() || isValidMobile(mobileNumber) -> {
-                // A null mobile number or access level passes validation, but requireNotNull then
+                // A null access level passes validation, but requireNotNull then
                 // throws IllegalArgumentException here, outside the Single.
                 accountRepository.register(
                     name = requireNotNull(fullName),
                     password = requireNotNull(password),
                     email = requireNotNull(newUser),
-                    mobile = requireNotNull(mobileNumber),
+                    mobile = mobileNumber.orEmpty(),
                     accessLevel = requireNotNull(userLevel)
                 ).map { toResult(fullName, it) }
             }
