@@ -33,15 +33,15 @@ class UserUpdate(
             )
             hasEmail(emailAddress).not() -> failureResult(AddUserError.EMPTY_EMAIL)
             isValidEmail(emailAddress).not() -> failureResult(AddUserError.INVALID_EMAIL)
-            // A null or blank mobile number skips validation, but a null mobile number or access
-            // level then throws in requireNotNull below.
+            // A null or blank mobile number skips validation, but a null access level then throws
+            // in requireNotNull below.
             hasMobile(mobileNumber).not() || isValidMobile(mobileNumber) -> {
                 accountRepository.updateUser(
                     contactCode = contactCode,
                     name = requireNotNull(fullName),
                     password = password,
                     email = requireNotNull(emailAddress),
-                    mobile = requireNotNull(mobileNumber),
+                    mobile = mobileNumber.orEmpty(),
                     accessLevel = requireNotNull(userLevel)
                 ).map { toResult(fullName, it) }
             }
