@@ -96,8 +96,8 @@ class AddressListAdapter : RecyclerView.Adapter<AddressListAdapter.AddressListVi
     override fun getItemCount(): Int = addresses.size
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AddressListViewHolder {
         val binding = CardItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return AddressListViewHolder(binding, { onEditClick?.invoke(addresses[it]) },
-            { onAddressSelected?.invoke(addresses[it].ShipToCode) })
+        return AddressListViewHolder(binding, { addresses.getOrNull(it)?.let { a -> onEditClick?.invoke(a) } },
+            { addresses.getOrNull(it)?.let { a -> onAddressSelected?.invoke(a.ShipToCode) } })
     }
     override fun onBindViewHolder(holder: AddressListViewHolder, position: Int) {
         holder.bind(addresses[position])
