@@ -134,7 +134,7 @@ class UxCamViewClassifier {
                 val child = group.getChildAt(i)
 
                 val ignored = DeviceInfo2.getInstance().viewFilter?.isIgnored(child)
-                if (ignored!!) {
+                if (ignored == true) {
                     // This return leaves only the current level. A parent call's loop still goes
                     // on with its next child.
                     return
