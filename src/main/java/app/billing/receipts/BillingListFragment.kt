@@ -138,11 +138,11 @@ class BillingListFragment :
                 // Hide swipe refresh
                 binding.swipeRefresh.isRefreshing = false
 
-                // Hide recycler view
-                binding.recyclerView.isVisible = false
+                // Keep already loaded receipts visible
+                binding.recyclerView.isVisible = state.receipts.isNotEmpty()
 
-                // Show empty/error view
-                binding.emptyView.isVisible = true
+                // Show empty/error view only when nothing is loaded
+                binding.emptyView.isVisible = state.receipts.isEmpty()
             }
         }
     }
