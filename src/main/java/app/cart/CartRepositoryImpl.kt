@@ -294,11 +294,16 @@ class CartRepositoryImpl(
             kitCode = kitCode
         )) {
             is DataResult -> {
-                // Unlike the other mutations, any parsed response counts as success here and the
-                // optimistic zero is kept; only transport or API failures restore the earlier
-                // quantity.
-                refreshCartCount()
-                Result2.Success(result.data)
+                // As with the other mutations, the optimistic zero is kept only when the server
+                // returns a true result flag; otherwise the earlier quantity is restored.
+                if (result.data.result == true) {
+                    refreshCartCount()
+                    Result2.Success(result.data)
+                } else {
+                    cartDataStore.updateLocal(itemCode, previousQuantity, kitCode)
+                    refreshCartCount()
+                    Result2.Error(throwable = null, message = result.data.message)
+                }
             }
             is ApiError -> {
                 cartDataStore.updateLocal(itemCode, previousQuantity, kitCode)
