@@ -230,6 +230,7 @@ class ChatViewModel(
         ixnoRiaRepository.emit(SharingEvent.ChatClosed)
         primaryJobRunner.cancel()
         secondaryJobRunner.cancel()
+        restartPolling(false)
     }
 
     fun selectOffer(offerId: String) {
