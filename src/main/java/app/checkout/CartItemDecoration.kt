@@ -71,9 +71,10 @@ class CartItemDecoration(
         val bounds = Rect()
 
         for (i in 0 until count) {
-            // The index is the child's position on screen, which is passed to the adapter as the
-            // row index.
-            if (!adapter.isRowEnabled(i)) continue
+            // The child's adapter position, not its index on screen, is passed to the adapter as
+            // the row index.
+            val position = parent.getChildAdapterPosition(parent.getChildAt(i))
+            if (position == RecyclerView.NO_POSITION || !adapter.isRowEnabled(position)) continue
 
             parent.getChildAt(i).also { child: View ->
                 parent.getDecoratedBoundsWithMargins(child, bounds)
@@ -88,7 +89,7 @@ class CartItemDecoration(
                         top - (drawable?.intrinsicHeight ?: 0)
                         )
 
-                val highlight = adapter.getRowHighlight(i)
+                val highlight = adapter.getRowHighlight(position)
                 // Highlights 0 to 2 map to the three column insets; any other value gives full
                 // width.
                 val indent = when (highlight) {
