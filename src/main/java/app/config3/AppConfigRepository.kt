@@ -90,7 +90,8 @@ class AppConfigRepository(
 
       runBlocking(Dispatchers.IO) {
         val countryCode = RegionSettings.countryName
-        val preferences = with(AppConfigMapper) { config.toPreferences() }
+        val storedConfig = if (shouldFetchCategories) config.copy(requiredCategoryVersion = currentCategoryVersion) else config
+        val preferences = with(AppConfigMapper) { storedConfig.toPreferences() }
         commonDataStore.setAppConfig(countryCode, preferences)
       }
 
@@ -209,7 +210,8 @@ class AppConfigRepository(
         }
 
         override fun onError(e: Throwable) {
-          // Category fetch errors are not reported to the listener
+          // Category fetch errors are reported to the listener as a failure
+          listener?.onFailure()
         }
       })
   }
