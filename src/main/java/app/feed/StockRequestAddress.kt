@@ -31,6 +31,8 @@ class StockRequestAddress(
 
             !address.isNullOrBlank() && suburb.isNullOrBlank() && !state.isNullOrBlank() -> "$address, $state $postalCode"
 
+            address.isNullOrBlank() && suburb.isNullOrBlank() && state.isNullOrBlank() -> postalCode
+
             else -> "$address, $suburb, $state $postalCode"
         }
     }
