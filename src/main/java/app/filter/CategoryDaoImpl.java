@@ -957,8 +957,12 @@ public final class CategoryDaoImpl implements FilterApi {
                     throw new EmptyResultSetException("Query returned empty result set: " + acquire.getSql());
                 } finally {
                     cursor.close();
-                    acquire.release();
                 }
+            }
+
+            @Override
+            protected void finalize() {
+                acquire.release();
             }
         });
         return code.flatMap(categoryCode -> getCategoryWithAttributes(categoryCode, country));
