@@ -8,8 +8,8 @@ class InvoiceDiffCallback(
 ) : DiffUtil.Callback() {
 
     /**
-     * Rows match by invoiceCode, and only that code and isExpanded count as content, so other
-     * invoice field changes dispatch no rebind.
+     * Rows match by invoiceCode, and the whole invoice plus isExpanded count as content, so
+     * invoice field changes dispatch a rebind.
      */
     override fun getOldListSize(): Int = oldItems.size
 
@@ -22,6 +22,6 @@ class InvoiceDiffCallback(
     override fun areContentsTheSame(oldPos: Int, newPos: Int): Boolean {
         val oldItem = oldItems[oldPos]
         val newItem = newItems[newPos]
-        return oldItem.invoice.invoiceCode == newItem.invoice.invoiceCode && oldItem.isExpanded == newItem.isExpanded
+        return oldItem.invoice == newItem.invoice && oldItem.isExpanded == newItem.isExpanded
     }
 }
