@@ -99,6 +99,7 @@ class InvoicesListFragment : Fragment(), MavericksView {
     }
 
     override fun onDestroyView() {
+        binding.recyclerView.adapter = null
         super.onDestroyView()
         // clear() rather than dispose() keeps `disposables` usable, because the fragment instance
         // outlives its view and onViewCreated adds a new subscription each time the view is
