@@ -11,6 +11,7 @@ import app.survey.SurveyLauncher
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -79,6 +80,8 @@ class LanbeRaViewModel(
 
     private val exceptionHandler = ErrorHandler(this)
 
+    private var topicJob: Job? = null
+
     init {
         analyticsManager.trackScreen(ScreenName.TOPIC_PAGES, null)
     }
@@ -93,9 +96,10 @@ class LanbeRaViewModel(
             )
         }
 
-        // Earlier collections are not cancelled, so selecting quickly may let an older topic's
-        // emission overwrite a newer one.
-        viewModelScope.launch(exceptionHandler) {
+        // The earlier collection is cancelled, so an older topic's emission cannot overwrite a
+        // newer one.
+        topicJob?.cancel()
+        topicJob = viewModelScope.launch(exceptionHandler) {
             getTopicContentUseCase
                 .topicContent(topicName)
                 .collect(ContentStateCollector(this@LanbeRaViewModel))
