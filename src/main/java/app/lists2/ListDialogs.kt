@@ -68,7 +68,7 @@ object ListDialogs {
 
         /** Specification for Confirm button on the keyboard */
         binding.inputField.setOnEditorActionListener { view, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
+            if (actionId == EditorInfo.IME_ACTION_DONE && binding.labelText.isEnabled) {
                 // Returning false lets the keyboard still handle the Done action after the confirm
                 // attempt.
                 confirmNewListName(binding, existingLists, dialog, onButtonClick)
