@@ -22,6 +22,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.flow.first
 import app.favorites.FavoritesList
 import app.math.CurrencyFormat
 import com.elteren.teldevik.R
@@ -39,12 +40,11 @@ fun FavoritesListContent(
 
     // While one of the first items is at the top, snap the list back to the very top
     LaunchedEffect(favorites) {
-        // Restarted whenever the favorites list changes, so a new collector watches the fresh
-        // data. An index of 0 or 1 means the user is near the top; jumping to item 0 there keeps
+        // Restarted whenever the favorites list changes, so the position is checked once against
+        // the fresh data. An index of 0 or 1 means the user is near the top; jumping to item 0 there keeps
         // newly inserted first rows visible instead of leaving them scrolled off above.
-        snapshotFlow { listState.firstVisibleItemIndex }.collect { firstVisible ->
-            if (firstVisible <= 1) listState.scrollToItem(0)
-        }
+        val firstVisible = snapshotFlow { listState.firstVisibleItemIndex }.first()
+        if (firstVisible <= 1) listState.scrollToItem(0)
     }
 
     Box(modifier) {
