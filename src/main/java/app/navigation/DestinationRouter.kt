@@ -20,12 +20,12 @@ object DestinationRouter {
         destination: Destination
     ): PendingIntent {
         val intent = createIntent(context, destination)
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every call share one PendingIntent, so the
-        // newest destination replaces the extras of earlier ones. FLAG_IMMUTABLE stops senders
-        // from altering the intent.
+        // The destination's hash code as request code keeps each destination's PendingIntent
+        // apart, so a newer one does not replace the extras of an earlier one. FLAG_IMMUTABLE
+        // stops senders from altering the intent.
         return PendingIntent.getActivity(
             context,
-            0,
+            destination.hashCode(),
             intent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )

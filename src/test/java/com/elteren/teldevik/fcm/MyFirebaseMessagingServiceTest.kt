@@ -3,6 +3,7 @@ package com.elteren.teldevik.fcm
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.os.Looper
 import androidx.core.os.bundleOf
 import app.navigation.Destination
 import backend.BackendStandIn
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Push messages handed to the service as the push library does, and new push tokens. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +48,16 @@ class MyFirebaseMessagingServiceTest : SignedInHomeTest() {
         val target = tapTarget(shown)
         assertEquals(HomeActivity::class.java.name, target.component!!.className)
         assertEquals("FreeShipping", (target.getParcelableExtra<Destination>("intent_dest_key") as Destination.Topic).topicName)
+    }
+
+    @Test
+    fun twoTopicPushesEachOpenTheirOwnTopic() {
+        push("type" to "topic", "documentcode" to "FreeShipping", "title" to "Free shipping", "body" to "Now on every order")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        push("type" to "topic", "documentcode" to "TradeDays", "title" to "Trade days", "body" to "This weekend")
+
+        val topics = notifications.map { (tapTarget(it).getParcelableExtra<Destination>("intent_dest_key") as Destination.Topic).topicName }
+        assertEquals(setOf("FreeShipping", "TradeDays"), topics.toSet())
     }
 
     @Test
