@@ -50,13 +50,19 @@ public class ChooseGiftFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public float getOrderTotal() {
-    // Unboxes the stored value; an instance built without setOrderTotal has no entry, and the null
-    // unboxing throws NullPointerException.
+    // Unboxes the stored value; an instance built without setOrderTotal has no entry and reads as
+    // the default of zero.
+    if (!values.containsKey("order_total")) {
+      return 0.0f;
+    }
     return (float) values.get("order_total");
   }
 
   @SuppressWarnings("unchecked")
   public int getPointsEarned() {
+    if (!values.containsKey("points_earned")) {
+      return 0;
+    }
     return (int) values.get("points_earned");
   }
 
