@@ -1,6 +1,5 @@
 package app.notification.pages
 
-import app.math.removeFirstMatch
 import app.notifications.ui.NotificationsUiState
 
 internal class NotificationStateUpdater(
@@ -64,8 +63,7 @@ internal class NotificationStateUpdater(
                 }
                 else -> {
                     val items = when (page.category) {
-                        // In All, matching new entries go through removeFirstMatch with the read
-                        // codes.
+                        // In All, every new entry matching the read codes is removed.
                         NotificationCategory.All -> keepCodes(
                             page.notifications,
                             notificationCodes,
@@ -97,7 +95,7 @@ internal class NotificationStateUpdater(
     private fun keepCodes(
         notifications: List<Notification>,
         notificationCodes: List<String>,
-    ) = notifications.removeFirstMatch { notificationCodes.containsCode(it) }
+    ) = notifications.filterNot { notificationCodes.containsCode(it) }
 
     /**
      * Matches on notificationCode, so a null code matches only a null entry in the list.

@@ -85,6 +85,22 @@ class NotificationsViewModelTest {
     }
 
     @Test
+    fun leavingATabDropsAllItsNotificationsFromTheNewListOfAll() {
+        val vm = viewModel()
+        val all = NotificationCategory.entries.indexOf(NotificationCategory.All)
+        val product = NotificationCategory.entries.indexOf(NotificationCategory.Product)
+
+        vm.refreshAll()
+        SignedInHome.waitFor { vm.state.value.newNotifications.none { it.isLoading } && vm.state.value.newNotifications[all].currentPage == 1 }
+        assertTrue(vm.state.value.newNotifications[all].notifications.count { it.notificationType == "PRODUCT" } > 1)
+
+        vm.selectTab(product)
+        vm.selectTab(all)
+        SignedInHome.waitFor { vm.state.value.newNotifications[product].notifications.isEmpty() }
+        assertEquals(emptyList<Any>(), vm.state.value.newNotifications[all].notifications.filter { it.notificationType == "PRODUCT" })
+    }
+
+    @Test
     fun refreshAllLoadsUnreadPerTabAndTracksTheScreen() {
         val vm = viewModel()
         val news = NotificationCategory.entries.indexOf(NotificationCategory.News)
