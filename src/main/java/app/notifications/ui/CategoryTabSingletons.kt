@@ -25,9 +25,9 @@ object CategoryTabSingletons {
             while (index < entries.size) {
                 val entry = entries[index]
                 CategoryTab(
-                    categoryName = entry.label,
+                    title = entry.label,
                     iconRes = entry.iconRes,
-                    hasUnreadBadge = index == 0,
+                    showBadge = index == 0,
                     onClick = remember { { doNothing() } },
                     selected = index == 2,
                 )
@@ -47,7 +47,7 @@ object CategoryTabSingletons {
         fun render() {
             // Starts the row at index 0 while the tabs themselves mark the third entry as
             // selected.
-            CategoryTabRow(0, content = CategoryTabSingletons.tabRowLambda)
+            CategoryTabRow(0, tabs = CategoryTabSingletons.tabRowLambda)
         }
     }
 }
