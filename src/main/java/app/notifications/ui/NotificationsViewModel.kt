@@ -93,12 +93,22 @@ class NotificationsViewModel(
             // Read when the coroutine runs, so a toggle made just before the call is applied.
             val isFilterEnabled = stateFlow.value.isFilterNewEnabled
             val category = page.category.label
-            val result = getNotificationsUseCase.fetchNotificationsState(
-                size = 10,
-                page = targetPage,
-                isUnreadNotificationFilterSelected = isFilterEnabled,
-                category = category,
-            )
+            val result = try {
+                getNotificationsUseCase.fetchNotificationsState(
+                    size = 10,
+                    page = targetPage,
+                    isUnreadNotificationFilterSelected = isFilterEnabled,
+                    category = category,
+                )
+            } catch (e: Exception) {
+                stateFlow.update {
+                    it.withCategoryPageUpdated(
+                        categoryPage = page,
+                        isLoading = false,
+                    )
+                }
+                throw e
+            }
             when (result) {
                 is Result2.Success -> {
                     stateFlow.update {
@@ -125,7 +135,7 @@ class NotificationsViewModel(
     }
 
     private fun refreshCategory(page: CategoryPage) {
-        if (page.isLastPage || page.isLoading) return
+        if (page.isLoading) return
 
         stateFlow.update {
             stateFlow.value.withCategoryPageUpdated(
@@ -137,16 +147,37 @@ class NotificationsViewModel(
             val category = page.category.label
             // A refresh always asks for page 1 with the unread filter on, whatever filter the user
             // chose.
-            val result = getNotificationsUseCase.fetchNotificationsState(
-                size = 10,
-                page = 1,
-                isUnreadNotificationFilterSelected = true,
-                category = category,
-            )
+            val result = try {
+                getNotificationsUseCase.fetchNotificationsState(
+                    size = 10,
+                    page = 1,
+                    isUnreadNotificationFilterSelected = true,
+                    category = category,
+                )
+            } catch (e: Exception) {
+                stateFlow.update {
+                    it.copy(
+                        newNotifications = it.newNotifications.updateCategory(
+                            category = page.category,
+                        ) { item ->
+                            item.copy(isLoading = false)
+                        },
+                    )
+                }
+                throw e
+            }
             when (result) {
                 is Result2.Success -> {
+                    // Page 1 replaces the category's list, so a repeated refresh adds no
+                    // duplicates.
                     stateFlow.update {
-                        it.applyCategoryFilter(
+                        it.copy(
+                            newNotifications = it.newNotifications.updateCategory(
+                                category = page.category,
+                            ) { item ->
+                                item.copy(notifications = emptyList())
+                            },
+                        ).applyCategoryFilter(
                             page,
                             result.data,
                         )
