@@ -290,7 +290,7 @@ class IxnoRiaViewModel(
                             } else {
                                 loadedFeedTab.items
                             },
-                            currentPageNumber = if (nextPage) currentState.selectedPage.currentPageNumber + 1 else 1,
+                            currentPageNumber = if (nextPage) feedPage.currentPageNumber + 1 else 1,
                             isLastPage = loadedFeedTab.isLastPage
                         )
 
