@@ -55,7 +55,7 @@ class RenriTroTabsContent(
         if (showTabIcon) {
             AnimatedContent(
                 targetState = RenriTroTabRowHost.getTabIconRes(requestFilter),
-                transitionSpec = remember<AnimatedContentTransitionScope<Int?>.() -> ContentTransform> {
+                transitionSpec = remember<AnimatedContentTransitionScope<Int>.() -> ContentTransform> {
                     { fadeIn() togetherWith fadeOut() }
                 },
                 label = "",
