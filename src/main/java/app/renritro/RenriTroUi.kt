@@ -514,10 +514,9 @@ fun FeedContent(
                 }
             }
             if (!listings.isNullOrEmpty()) {
-                // Keys come from each item's hashCode, so two equal items in one list would
-                // collide and two keys would clash; an edited item also gets a new key and loses
-                // its scroll position and animation state.
-                items(listings, key = { it.hashCode() }) { listingItem ->
+                // Items are keyed by their position in the list, so repeated or equal items in
+                // one list never share a key.
+                items(listings) { listingItem ->
                     FeedItemUi(
                         listingItem,
                         onOfferHelpButtonClick,
