@@ -229,7 +229,7 @@ class AuthRepositoryImpl(private val authWebServices: AuthWebServices,
         // the Single.
         return NetworkRequest.service
             .getInvoiceHistory(
-                10,
+                pageNumber,
                 pageSize,
                 onlyPostedInvoices,
                 onlyOutstandingInvoices
