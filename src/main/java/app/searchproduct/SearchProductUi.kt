@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Search
@@ -241,10 +242,10 @@ private fun SearchProductContent(
           // is drawn over this list and stay clear of it while scrolling.
           Spacer(modifier = Modifier.height(OutlinedTextFieldDefaults.MinHeight))
         }
-        items(
+        itemsIndexed(
           items = items!!,
-          key = { item -> item.hashCode() }
-        ) { ixnoRiaProduct ->
+          key = { index, _ -> index }
+        ) { _, ixnoRiaProduct ->
           SearchResultItem(
             product = ixnoRiaProduct,
             onClick = { onProductClick(it) },
