@@ -11,6 +11,7 @@ import app.result.ErrorResult
 import app.ixnoria.StockProduct
 import app.ixnoria.IxnoRiaRepository
 import com.elteren.teldevik.common.networking.models.response.SearchProductsResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
@@ -49,13 +50,21 @@ class SearchProductsViewModel(
 
     private fun observeQueryChanges() {
         viewModelScope.launch(exceptionHandler) {
-            // Waits 500 ms after typing stops, ignores blank queries and repeats, and cancels a
-            // slower earlier fetch when a newer query arrives.
+            // Waits 500 ms after typing stops, ignores blank queries and repeats while no search is
+            // pending, and cancels a slower earlier fetch when a newer query arrives.
             searchQuery
                 .debounce(500L)
                 .filter { query -> query.isNotBlank() }
-                .distinctUntilChanged()
-                .mapLatest { query -> fetchPage(loadNextPage = false, query = query) }
+                .distinctUntilChanged { old, new -> old == new && !_uiState.value.isLoading }
+                .mapLatest { query ->
+                    try {
+                        fetchPage(loadNextPage = false, query = query)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        _uiState.update { it.copy(isLoading = false, showErrorUi = true) }
+                    }
+                }
                 .collect()
         }
     }
@@ -88,8 +97,8 @@ class SearchProductsViewModel(
     fun loadNextPage() {
         val uiState = uiStateFlow.value
 
-        // Once the last page has arrived, further scroll requests start no fetch.
-        if (!uiState.allItemsFetched) {
+        // Once the last page has arrived, or while a fetch is running, further scroll requests start no fetch.
+        if (!uiState.allItemsFetched && !uiState.isLoading) {
             viewModelScope.launch(exceptionHandler) {
                 fetchPage(loadNextPage = true, query = searchQuery.value)
             }
@@ -109,6 +118,7 @@ class SearchProductsViewModel(
 
     fun refresh() {
         viewModelScope.launch(exceptionHandler) {
+            _uiState.update { it.copy(currentPage = 1) }
             fetchPage(loadNextPage = false, query = searchQuery.value)
         }
     }
@@ -121,7 +131,7 @@ class SearchProductsViewModel(
         val currentState = _uiState.value
 
         // Page numbers start at 1; a new query or refresh reloads currentPage, which
-        // onQueryChanged resets to 1, while a next-page load requests currentPage + 1.
+        // onQueryChanged and refresh reset to 1, while a next-page load requests currentPage + 1.
         val pageToLoad = if (loadNextPage) currentState.currentPage + 1 else currentState.currentPage
 
         when (val result =
