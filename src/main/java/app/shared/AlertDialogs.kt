@@ -143,7 +143,7 @@ object AlertDialogs {
 
     fun showMessage(activity: Activity?, message: String) {
         // Messages of 60 characters or more open an info dialog instead of a short toast.
-        if (message.length < 60) Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+        if (message.length < 60) activity?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
         else showInfoDialog(activity, message)
     }
 
