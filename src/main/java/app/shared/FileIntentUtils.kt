@@ -95,7 +95,7 @@ object FileIntentUtils {
   }
 
   fun hubCategoryIntent(context: Context, category: String): Intent {
-    return packageUriStringIntent(context, "sampleapp-android://home/hub?category=$category")
+    return packageUriStringIntent(context, "sampleapp-android://home/hub?category=${Uri.encode(category)}")
   }
 
   /**
@@ -106,7 +106,7 @@ object FileIntentUtils {
   }
 
   fun hubRoute(category: String?): NavDeepLinkRequest =
-      NavDeepLinkRequest.Builder.fromUri(Uri.parse("sampleapp-android://home/hub?category=$category")).build()
+      NavDeepLinkRequest.Builder.fromUri(Uri.parse(if (category == null) "sampleapp-android://home/hub" else "sampleapp-android://home/hub?category=$category")).build()
 
   fun cartIntent(context: Context): Intent =
       packageUriStringIntent(context, "sampleapp-android://home/cart")
