@@ -38,11 +38,15 @@ public class SnackbarHelper {
         // SimpleDateFormat is not thread-safe.
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd.MM.yyyy");
+        if (date == null) {
+            return "";
+        }
         Date dateObject = null;
         try {
             dateObject = inputFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         String outputDateStr = outputFormat.format(dateObject);
         return  outputDateStr;
@@ -64,6 +68,7 @@ public class SnackbarHelper {
             dateObject = inputFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         return  outputFormat.format(dateObject);
