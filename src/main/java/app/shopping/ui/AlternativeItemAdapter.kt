@@ -51,6 +51,7 @@ class AlternativeItemAdapter(
                 val imageURL = alternativeItem.iconImgURL
 
                 if (imageURL.isNullOrBlank()) {
+                    Picasso.get().cancelRequest(itemImage)
                     itemImage.setImageResource(R.drawable.no_image_available)
                 } else {
                     Picasso.get().load(alternativeItem.iconImgURL).placeholder(R.drawable.no_image_available).into(itemImage)
