@@ -20,7 +20,7 @@ class SurveyPresenter : SurveyLauncher, DefaultLifecycleObserver {
 
     /**
      * Each call registers a new adapter and replaces the stored one. An earlier adapter that
-     * hideSurvey never removed stays registered, so its listener can fire again.
+     * hideSurvey never removed is unregistered first, so its listener does not fire again.
      */
     override fun trackEvent(
         event: SurveyEvent,
@@ -42,6 +42,7 @@ class SurveyPresenter : SurveyLauncher, DefaultLifecycleObserver {
         }
         // The adapter is registered before the event is sent, so a survey displayed in response to
         // it is already reported.
+        eventListener?.let { Talsano.removeEventListener(it) }
         Talsano.addEventListener(eventAdapter)
         eventListener = eventAdapter
 
