@@ -12,7 +12,7 @@ import com.talsano.surveys.infrastructure.network.toRequestBody
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
@@ -57,9 +57,9 @@ class EventSuggestionSender(
         sentSuggestions = emptyList()
         suggestionsEnabled = false
         httpFailed = false
-        // Cancels in-flight sends; the SupervisorJob itself is cancelled, so later launches on
-        // this scope do not run.
-        scope.coroutineContext.cancel()
+        // Cancels in-flight sends; the SupervisorJob itself stays active, so later launches on
+        // this scope still run.
+        scope.coroutineContext.cancelChildren()
     }
 
     private fun createSuggestion(activeEvent: ActiveEvent): EventSuggestion? {
