@@ -87,11 +87,14 @@ fun MarkAsCompleteScreen(
         viewModel.selectRequest(stockRequest)
     }
 
-    // This check runs on every recomposition while the event is a success. dismissError is called
+    // This effect runs once each time the event changes to a success. dismissError is called
     // before the callback, and the message is read from that same state snapshot.
-    if (uiState.event is MarkAsCompleteUiEvent.MarkAsCompleteSuccess) {
-        viewModel.dismissError()
-        onMarkAsCompleteSuccess((uiState.event as MarkAsCompleteUiEvent.MarkAsCompleteSuccess).message)
+    val event = uiState.event
+    LaunchedEffect(event) {
+        if (event is MarkAsCompleteUiEvent.MarkAsCompleteSuccess) {
+            viewModel.dismissError()
+            onMarkAsCompleteSuccess(event.message)
+        }
     }
     ModalBottomSheet(
         onDismissRequest = onDismiss,
