@@ -1,5 +1,6 @@
 package app.ui.attributes
 
+import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -39,7 +40,7 @@ class AttributeSheetFragment : BottomSheetDialogFragment() {
             requestCode: String? = null
         ): BottomSheetDialogFragment {
             // The listener is a plain field, not an argument. If the system re-creates the
-            // fragment, it comes back null and clicks only dismiss.
+            // fragment, it is looked up again from the parent fragment or activity on attach.
             val fragment = AttributeSheetFragment()
 
             // bundleOf stores a string list only as an ArrayList, so the list is copied into one.
@@ -58,6 +59,13 @@ class AttributeSheetFragment : BottomSheetDialogFragment() {
     private lateinit var fadingEdge: View
 
     private var listener: Listener? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (listener == null) {
+            listener = parentFragment as? Listener ?: context as? Listener
+        }
+    }
 
     /**
      * getGlobalVisibleRect returns false once the last row is fully clipped. An empty list counts
