@@ -5,7 +5,7 @@ import com.teldevik.core.entities.User
 
 /**
  * Rows are matched by contactCode. A matched row counts as unchanged when name, email,
- * mobileNumber and contactCode are equal; other fields are not compared.
+ * mobileNumber and contactCode are equal and the two User objects are equal.
  */
 class UserDiffCallback(
     private val oldList: List<User>,
@@ -30,6 +30,7 @@ class UserDiffCallback(
         return oldList[oldItemPosition].name == newList[newItemPosition].name &&
             oldList[oldItemPosition].email == newList[newItemPosition].email &&
             oldList[oldItemPosition].mobileNumber == newList[newItemPosition].mobileNumber &&
-            oldList[oldItemPosition].contactCode == newList[newItemPosition].contactCode
+            oldList[oldItemPosition].contactCode == newList[newItemPosition].contactCode &&
+            oldList[oldItemPosition] == newList[newItemPosition]
     }
 }
