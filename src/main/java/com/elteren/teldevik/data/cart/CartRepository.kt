@@ -12,6 +12,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.decodeFromString
@@ -29,14 +32,16 @@ class CartRepository(
      */
     private val json = Json { ignoreUnknownKeys = true }
 
+    private val cartMutex = Mutex()
+
     private var cartCount: Int = 0
     private var cartItems: List<CartItem> = emptyList()
 
     /**
-     * Reloads the cart items from the DataStore, blocking until they are read.
+     * Reloads the cart items from the DataStore, suspending until they are read.
      */
-    private fun loadCartItems(): List<CartItem> {
-        runBlocking(Dispatchers.IO) {
+    private suspend fun loadCartItems(): List<CartItem> {
+        withContext(Dispatchers.IO) {
             // Falls back to an empty list if the data flow ends without emitting.
             cartItems = observeCart().firstOrNull() ?: emptyList()
         }
@@ -92,7 +97,7 @@ class CartRepository(
     /**
      * Merges the given items into the cart, adding quantities for products already present.
      */
-    override suspend fun addItems(items: List<CartItem>) {
+    override suspend fun addItems(items: List<CartItem>) = cartMutex.withLock {
         val updatedItems = loadCartItems().toMutableList()
 
         items.forEach { item ->
@@ -129,9 +134,9 @@ class CartRepository(
      * @param productId the ID of the product to update
      * @param quantity the new quantity to set for the item
      */
-    override suspend fun updateLocal(productId: String, quantity: Int, note: String?) {
+    override suspend fun updateLocal(productId: String, quantity: Int, note: String?) = cartMutex.withLock {
 
-        // Each loadCartItems call is a fresh blocking read. A null note keeps the existing note
+        // Each loadCartItems call is a fresh read. A null note keeps the existing note
         // rather than clearing it.
         val items = loadCartItems().firstOrNull { it.productId == productId }?.let { existingItem ->
             val updatedItem = existingItem.copy(
@@ -151,7 +156,7 @@ class CartRepository(
      *
      * @param productIds the list of product IDs to remove from the cart
      */
-    override suspend fun replaceItems(productIds: List<String>) {
+    override suspend fun replaceItems(productIds: List<String>) = cartMutex.withLock {
         val updatedCartItems = loadCartItems().toMutableList()
 
         productIds.forEach { productId ->
