@@ -222,10 +222,10 @@ public class MyFirebaseMessagingService extends InjectableMessagingService {
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
         intent.addFlags(67108864);
         if (pendingIntent == null) {
-            // 1140850688 combines FLAG_IMMUTABLE with FLAG_UPDATE_CURRENT. Request code 0 is
+            // 201326592 combines FLAG_IMMUTABLE with FLAG_UPDATE_CURRENT. Request code 0 is
             // shared by all of these intents, so a later notification updates the extras of an
             // earlier pending one.
-            pendingIntent = PendingIntent.getActivity(this, 0, intent, 1140850688);
+            pendingIntent = PendingIntent.getActivity(this, 0, intent, 201326592);
         }
         builder.setContentIntent(pendingIntent);
         // Truncating the millisecond clock to int gives a roughly unique id, so ordinary
