@@ -36,7 +36,7 @@ class CancelPostViewModel(private val ixnoRiaDataSource: IxnoRiaDataSource) : Vi
 
     fun clearError() {
         mutableState.update { previous ->
-            previous.copy(status = null)
+            previous.copy(status = null, isError = false, error = null)
         }
     }
 
@@ -61,7 +61,7 @@ class CancelPostViewModel(private val ixnoRiaDataSource: IxnoRiaDataSource) : Vi
                     val secondQuestion =
                         result.data.result?.data?.questions
                             ?.sortedWith(SecondQuestionOrderComparator())
-                            ?.firstNotNullOf { question -> question?.let { FeedbackQuestionMapper.map(it) } }
+                            ?.firstNotNullOfOrNull { question -> question?.let { FeedbackQuestionMapper.map(it) } }
 
                     mutableState.update { previous ->
                         previous.copy(
