@@ -291,7 +291,8 @@ class ChatViewModel(
                             ?.filter { it.status != MessageStatus.ERROR }
                             ?.let { messages -> MessageLists.removeWhere(messages) { it == newMessage } }
                         state.copy(
-                            messages = otherMessages?.let { MessageLists.merge(it, errorMessages, it.size) },
+                            messages = otherMessages?.let { MessageLists.merge(it, errorMessages, it.size) }
+                                ?: errorMessages,
                             isInitialLoaded = true,
                         )
                     }
@@ -419,10 +420,11 @@ class ChatViewModel(
             while (isActive) {
                 // The interval is read from remote config on every iteration, so a change takes
                 // effect on the next tick. The value is in seconds: 5 gives delay(5000). A value
-                // of 0 or less means no wait between fetches.
+                // of 0 or less ends polling.
                 val fetchInterval = remoteConfigManager.getLong(
                     "config_android_fetch_chat_interval",
                 )
+                if (fetchInterval <= 0) break
                 delay(fetchInterval * 1000)
                 // Each tick launches its own fetch without waiting for it to finish, so slow
                 // responses can overlap.
