@@ -59,9 +59,9 @@ class CommunityLandingFragment : Fragment() {
             BundleCompat.getParcelable(it, "selectedProduct", StockProduct::class.java)
         }
 
-        if (selectedProduct != null) {
+        if (selectedProduct != null && savedInstanceState == null) {
             // Navigating from onCreate happens before any view exists; the arguments are kept, so
-            // recreating this fragment would navigate again.
+            // this runs only on first creation and not when the fragment is recreated.
             findNavController().navigate(
                 CommunityNavIds.newOffer,
                 bundleOf("selectedProduct" to selectedProduct)
