@@ -144,18 +144,24 @@ class CommunityLandingViewModel(
                         } else {
                             newFeedTabState.items
                         }
+                        val updatedTab = tab.copy(
+                            items = items,
+                            page = if (refresh) tab.page.plus(1) else 1,
+                            isLast = newFeedTabState.isLast
+                        )
+                        feedTabs[updatedTab.type.ordinal] = updatedTab
                         currentState.copy(
                             credit = null,
                             isLoading = false,
                             hasError = false,
                             errorMessage = null,
                             isFeedLoaded = true,
-                            currentTab = tab.copy(
-                                items = items,
-                                page = if (refresh) currentState.currentTab.page.plus(1) else 1,
-                                isLast = newFeedTabState.isLast
-                            )
-                        ).also { feedTabs[it.currentTab.type.ordinal] = it.currentTab }
+                            currentTab = if (currentState.currentTab.type == tab.type) {
+                                updatedTab
+                            } else {
+                                currentState.currentTab
+                            }
+                        )
                     }
                 }
 
