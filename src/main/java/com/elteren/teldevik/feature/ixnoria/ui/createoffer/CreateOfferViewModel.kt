@@ -61,7 +61,7 @@ class CreateOfferViewModel(
                     it.copy(
                         shareDetails = result.data.toShareDetails(),
                         isLoading = false,
-                        selectedCountry = result.data.operationSuccess?.data?.businessPhone,
+                        selectedCountry = this@CreateOfferViewModel.selectedCountry,
                         isAccountLoaded = true
                     )
                 }
