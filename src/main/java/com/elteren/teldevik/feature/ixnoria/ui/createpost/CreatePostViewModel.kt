@@ -210,7 +210,9 @@ class CreatePostViewModel(
             it.copy(
                 selectedProduct = selectedProduct,
                 errorMessageRes = null,
-                validationError = null
+                validationError = null,
+                existingPostExists = null,
+                existingPostMessage = null
             )
         }
         // This launch has no exceptionHandler, so an exception from checkExistingPost is not
