@@ -40,9 +40,9 @@ class RenriTroFragment : Hilt_RenriTroFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Arguments are read on every onCreate. If both a product and a request are present, the
-        // listing screen is navigated to first and the request screen second.
-        arguments?.let { bundle ->
+        // Arguments are read only on the first onCreate, not after recreation. If both a product and a
+        // request are present, the listing screen is navigated to first and the request screen second.
+        if (savedInstanceState == null) arguments?.let { bundle ->
             BundleCompat.getParcelable(bundle, "selectedProduct", StockProduct::class.java)
                 ?.let { product ->
                     findNavController().safeNavigate(
