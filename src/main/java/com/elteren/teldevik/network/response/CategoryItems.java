@@ -149,9 +149,13 @@ public class CategoryItems implements Parcelable {
         isImproved = in.readByte() != 0;
         // Like itemAttributes, a null kitGroups comes back as an empty list.
         kitGroups = new ArrayList<KitGroup>();
-        // Parcelling stops after kitGroups. selectedItemAttribute, cartID and the matrix
-        // selections are not restored.
+        // cartID and the matrix selections follow kitGroups. selectedItemAttribute is not
+        // restored: ItemAttributes has no Parcel support.
         in.readList(kitGroups, KitGroup.class.getClassLoader());
+        cartID = in.readString();
+        selectedMatrixAttribute1 = in.readString();
+        selectedMatrixAttribute2 = in.readString();
+        matrixGroupItemCode = in.readString();
 
 
     }
@@ -190,6 +194,10 @@ public class CategoryItems implements Parcelable {
         dest.writeByte((byte) (isClearance ? 1 : 0));
         dest.writeByte((byte) (isImproved ? 1 : 0));
         dest.writeList(kitGroups);
+        dest.writeString(cartID);
+        dest.writeString(selectedMatrixAttribute1);
+        dest.writeString(selectedMatrixAttribute2);
+        dest.writeString(matrixGroupItemCode);
 
 
     }
