@@ -134,7 +134,8 @@ class InvoicesListViewModel(
             request = Uninitialized,
             invoices = emptyList(),
             maxPage = UNKNOWN_MAX_PAGE,
-            page = 0
+            page = 0,
+            showUnpaidOnly = false
         )
     }
 
