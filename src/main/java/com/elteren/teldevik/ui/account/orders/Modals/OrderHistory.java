@@ -61,9 +61,18 @@ public class OrderHistory implements Parcelable {
         SalesOrderCode = in.readString();
         SalesOrderDate = in.readString();
         TotalRate= in.readDouble();
+        if (TotalRate.isNaN()) {
+            TotalRate = null;
+        }
         TaxRate = in.readDouble();
+        if (TaxRate.isNaN()) {
+            TaxRate = null;
+        }
         CouponDiscountAmount = in.readDouble();
         FreightRate = in.readDouble();
+        if (FreightRate.isNaN()) {
+            FreightRate = null;
+        }
         ShipToName = in.readString();
         ShipToAddress = in.readString();
         ShipToCity = in.readString();
@@ -134,12 +143,12 @@ public class OrderHistory implements Parcelable {
             dest.writeString(SalesOrderDate);
         }
         if (TotalRate == null) {
-            dest.writeDouble(-1);
+            dest.writeDouble(Double.NaN);
         } else {
             dest.writeDouble(TotalRate);
         }
         if (TaxRate == null) {
-            dest.writeDouble(-1);
+            dest.writeDouble(Double.NaN);
         } else {
             dest.writeDouble(TaxRate);
         }
@@ -149,7 +158,7 @@ public class OrderHistory implements Parcelable {
             dest.writeDouble(CouponDiscountAmount);
         }
         if (FreightRate == null) {
-            dest.writeDouble(-1);
+            dest.writeDouble(Double.NaN);
         } else {
             dest.writeDouble(FreightRate);
         }
