@@ -9,6 +9,7 @@ import analytics.ScreenName
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import base.BaseViewModel
+import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.FragmentViewModelContext
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
@@ -34,8 +35,9 @@ class AddAddressViewModel(
 ) : BaseViewModel<AddAddressState>(initialState) {
 
     init {
-        // Requests are started only here, when isFormValid changes to true. withError and
-        // confirmRemove(false) set it back to false so that a later valid submission fires again.
+        // Requests are started only here, when isFormValid changes to true. withError,
+        // confirmRemove(false) and a failed request set it back to false so that a later valid
+        // submission fires again.
         selectSubscribe(AddAddressState::isFormValid, ::onFormValidChanged)
     }
 
@@ -214,7 +216,7 @@ class AddAddressViewModel(
                 .compose(RequestTransformers.defaultSchedulers())
 
             observable.execute {
-                copy(addAddressRequest = it)
+                copy(addAddressRequest = it, isFormValid = if (it is Fail) false else isFormValid)
             }
         }
     }
@@ -238,7 +240,7 @@ class AddAddressViewModel(
                     .compose(RequestTransformers.defaultSchedulers())
 
             request.execute {
-                copy(editAddressRequest = it)
+                copy(editAddressRequest = it, isFormValid = if (it is Fail) false else isFormValid)
             }
         }
     }
@@ -267,7 +269,7 @@ class AddAddressViewModel(
                     .compose(RequestTransformers.defaultSchedulers())
 
             request.execute {
-                copy(editAddressRequest = it)
+                copy(editAddressRequest = it, isFormValid = if (it is Fail) false else isFormValid)
             }
         }
     }
@@ -285,7 +287,7 @@ class AddAddressViewModel(
         state: AddAddressState
     ): AddAddressState {
         return state.copy(
-            isAddressSummaryVisible = !state.isAddressSummaryVisible,
+            isAddressSummaryVisible = true,
             addressSummary = formatAddress(item, state.askForState),
             street = "${item["street1"]}\n${item["street2"]}",
             suburb = item["city"],
