@@ -143,10 +143,11 @@ class CartViewModel constructor(
             }
         }
 
-        // Rapid taps are debounced for 500 ms so only the last quantity in a burst reaches the
-        // server. The local list is already updated optimistically before each emission.
+        // Rapid taps are debounced for 500 ms per cart row so only the last quantity of each row in
+        // a burst reaches the server. The local list is already updated optimistically before each emission.
         itemSubject
-            .debounce(500L, TimeUnit.MILLISECONDS)
+            .groupBy { it.first.itemCode to it.first.shoppingCartRecGUID }
+            .flatMap { group -> group.debounce(500L, TimeUnit.MILLISECONDS) }
             .doOnNext { pair -> updateItemQuantityRemote(pair.first, pair.second) }
             .compose(RequestTransformers.defaultSchedulers())
             .execute { this }

@@ -1,6 +1,7 @@
 package com.elteren.teldevik.ui.cart
 
 import android.content.DialogInterface
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -127,5 +128,21 @@ class CartFragmentTest : SignedInHomeTest() {
         SignedInHome.waitFor { view.requireViewById<View>(R.id.cart_empty_text).visibility == View.VISIBLE }
         assertEquals(listOf("SW-2G-WH", "GPO-DBL-WH"),
             NetworkRequest.service.getListDetails("201").blockingGet().result.items.map { it.itemCode })
+    }
+
+    /** Plus tapped on two lines in quick succession: both new quantities reach the server. */
+    @Test
+    fun plusOnTwoLinesInARowSendsBothQuantities() {
+        runBlocking { TeldevikApp.getInstance().cartRepository.addToCart("SW-2G-WH", 1, "EACH", 8.2, false) }
+        val view = openCart()
+        val list = view.requireViewById<RecyclerView>(R.id.cart_items)
+        // Laid out tall enough for both lines to have their rows.
+        val plus = { list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 1080, 4000)
+            (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<Button>(R.id.cart_line_increase) } }
+        SignedInHome.waitFor { plus().size == 2 }
+        plus().forEach { b -> listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { b.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, b.width / 2f, b.height / 2f, 0)) } }
+
+        val cart = { standInResult("CartService/voltexmobileapi/cart/cartitemv5").associate { it.path("ItemCode").asText() to it.path("Quantity").asInt() } }
+        SignedInHome.waitFor { cart() == mapOf("GPO-DBL-WH" to 3, "SW-2G-WH" to 2) }
     }
 }
