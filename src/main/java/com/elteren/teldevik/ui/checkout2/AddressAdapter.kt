@@ -158,7 +158,8 @@ class AddressAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // Tapping anywhere on the card does the same as the use button.
             itemView.setOnClickListener {
-                if (bindingAdapterPosition != RecyclerView.NO_POSITION)
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION &&
+                    binding.useButton.visibility == View.VISIBLE)
                     onUseForCurrentOrder(bindingAdapterPosition)
             }
         }
