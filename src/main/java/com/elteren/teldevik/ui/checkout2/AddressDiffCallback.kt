@@ -21,8 +21,8 @@ class AddressDiffCallback(
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldCard = old[oldItemPosition]
         val newCard = new[newItemPosition]
-        // Only ShipToCode is compared, so changes to other fields don't trigger a rebind.
-        return oldCard.address?.ShipToCode == newCard.address?.ShipToCode
+        // The whole card is compared, so changes to any field trigger a rebind.
+        return oldCard == newCard
     }
 
 }
