@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.DiffUtil
 class CheckoutDiffCallback : DiffUtil.ItemCallback<CheckoutRow>() {
 
     /**
-     * Rows of different types, and CartItemBKOReminderRow pairs, fall through to true and count as
-     * the same item.
+     * Rows of different types are never the same item. CartItemBKOReminderRow pairs fall through
+     * to true and count as the same item.
      */
     override fun areItemsTheSame(oldItem: CheckoutRow, newItem: CheckoutRow): Boolean {
         return when {
@@ -16,7 +16,7 @@ class CheckoutDiffCallback : DiffUtil.ItemCallback<CheckoutRow>() {
                 oldItem.cartItem.cartItemID == newItem.cartItem.cartItemID
             oldItem is CheckoutRow.BundleBKOReminderRow && newItem is CheckoutRow.BundleBKOReminderRow ->
                 oldItem.parentItemCode == newItem.parentItemCode
-            else -> true
+            else -> oldItem::class == newItem::class
         }
     }
 
