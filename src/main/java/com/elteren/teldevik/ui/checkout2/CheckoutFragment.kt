@@ -362,8 +362,10 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.A
     }
 
     private fun showErrorDialog(error: String, primaryAction: ErrorAction, secondaryAction: ErrorAction) {
-        // The dialog is built once and reused. Later calls keep the first message and actions, and
-        // only show it again if it is hidden.
+        // The dialog is built again on each call with the current message and actions, replacing
+        // any earlier one.
+        errorDialogInstance?.dismiss()
+        errorDialogInstance = null
         if (errorDialogInstance == null) {
             val hostActivity = activity
             if (hostActivity != null) {
@@ -537,8 +539,7 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.A
     }
 
     private fun showAddressOptionsSheet() {
-        // The first call only builds the sheet and does not show it. The sheet appears from the
-        // second call on.
+        // The first call builds the sheet, and every call shows it if it is hidden.
         if (addressOptionsSheet == null) {
             val dialogBinding = SheetAddressOptionsBinding.inflate(layoutInflater)
             val hostActivity = activity
@@ -565,7 +566,8 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.A
                 sheet.setCanceledOnTouchOutside(false)
                 addressOptionsSheet = sheet
             }
-        } else if (activity != null) {
+        }
+        if (activity != null) {
             val sheet = addressOptionsSheet
             if (sheet == null || !sheet.isShowing) {
                 sheet?.show()
