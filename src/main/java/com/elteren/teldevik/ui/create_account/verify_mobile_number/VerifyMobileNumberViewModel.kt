@@ -39,7 +39,10 @@ class VerifyMobileNumberViewModel(
    * Validate the entered verification code against the verification code received from the API
    */
   fun submitVerificationCode(enteredVerificationCode: String) = withState { state ->
-    requireNotNull(state.verificationCode)
+    if (state.verificationCode == null) {
+      setState { copy(event = OtpErrorEvent(OtpErrorCode.GENERIC_ERROR)) }
+      return@withState
+    }
 
     val matchedState = verifyOTPUseCase.verifyOtp(
         enteredOTP = enteredVerificationCode,
@@ -73,6 +76,8 @@ class VerifyMobileNumberViewModel(
     if (sendOtpOp is Outcome.Success) {
       sendOtpOp.value.compose(RequestTransformers.defaultSingleSchedulers())
         .execute { reduceSendOtpResult(it) }
+    } else {
+      setState { copy(event = OtpErrorEvent(OtpErrorCode.GENERIC_ERROR)) }
     }
   }
 
