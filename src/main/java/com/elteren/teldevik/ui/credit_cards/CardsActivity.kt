@@ -40,6 +40,7 @@ class CardsActivity : BaseActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_base_fragment)
+    if (savedInstanceState != null) return
     val transaction = supportFragmentManager.beginTransaction()
     val cardsFragment: CardsFragment
     if (intent.hasExtra("card_to_change")) {
