@@ -190,7 +190,7 @@ class CardsViewModel(
 
             copy(
                 newCardNumber = cardNumber,
-                newCardExpiry = if (expiryMonth == 0 || expiryYear == 0) "" else "$expiryMonth$expiryYear",
+                newCardExpiry = if (expiryMonth == 0 || expiryYear == 0) "" else "${expiryMonth.toString().padStart(2, '0')}$expiryYear",
                 newCardCVV = cvv
             )
         }
