@@ -473,6 +473,7 @@ class ProductDetailsViewModel(
                                 itemType,
                                 minQuantity,
                                 pricing,
+                                kits,
                                 isPromotional = promotional,
                                 salesPrice = productSalesPrice,
                                 markUpPercentage = markUpPercentage,

@@ -330,6 +330,19 @@ class ProductPageTest : SearchTest() {
     }
 
     @Test
+    fun aKitInTheCartReopensWithItsSubtotal() {
+        val activity = homeFromLauncher()
+        val first = search("room kit", activity)
+        waitFor { first.findViewById<TextView>(R.id.tv_big_price)!!.text.toString() == "$77.20" }
+        tap(first.findViewById(R.id.tv_add_to_cart)!!)
+        waitFor { cartLines("KT-DL-ROOM").isNotEmpty() }
+        activity.onBackPressedDispatcher.onBackPressed()
+        val page = search("room kit", activity)
+        waitFor { page.findViewById<TextView>(R.id.et_quantity)!!.text.toString() == "1" }
+        waitFor { page.findViewById<TextView>(R.id.tv_lot_price)!!.text.toString() == "$77.20" }
+    }
+
+    @Test
     fun aProductInTheCartReopensWithItsQuantity() {
         val activity = homeFromLauncher()
         tap(search("downlight 13", activity).findViewById(R.id.tv_add_to_cart)!!)
