@@ -60,6 +60,8 @@ class ViewedItemsContainer(
         onItemClick: (position: Int) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
         
+        private val defaultPriceColors = binding.tvItemPrice.textColors
+
         init {
             itemView.setOnClickListener {
                 onItemClicked(onItemClick)
@@ -102,6 +104,8 @@ class ViewedItemsContainer(
                     priceView.setTextColor(
                         ContextCompat.getColor(root.context, R.color.customer_also_viewed_price_markup)
                     )
+                } else {
+                    priceView.setTextColor(defaultPriceColors)
                 }
             }
         }
