@@ -21,10 +21,12 @@ class ForgotPasswordActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_simple)
 
-        // Adds the fragment on every creation, including after a configuration change where the
+        // Adds the fragment on first creation only; after a configuration change the
         // restored fragment already exists.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.activity_simple_content, ForgotPasswordFragment.create())
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.activity_simple_content, ForgotPasswordFragment.create())
+                .commit()
+        }
     }
 }
