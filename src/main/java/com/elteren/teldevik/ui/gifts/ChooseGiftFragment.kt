@@ -7,6 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -160,8 +163,10 @@ class ChooseGiftFragment : Fragment(), MavericksView,
         }
 
         // Show a snackbar for every status message from the view model
-        viewModel.viewModelScope.launch {
-            viewModel.eventFlow.collect(GiftStatusCollector())
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.eventFlow.collect(GiftStatusCollector())
+            }
         }
     }
 
