@@ -225,16 +225,16 @@ class HomeFragment : HomeFragmentBase(), MavericksView {
                 if (state.monthlySpecialBanners.isEmpty()) View.GONE else View.VISIBLE
             recommendedAdapter.submitList(state.recommendedItems)
 
-            // Counts above 1 match neither branch, so the status text and tag keep whatever the
-            // last render set.
+            // Any count other than 0 shows the cart label and hides the tag.
             when (state.currentCartCount) {
                 0 -> {
                     binding.statusText.text = getString(R.string.empty_cart)
                     binding.tagText.visibility = View.VISIBLE
                 }
 
-                1 -> {
-                    val text = getString(R.string.cart_items_label_single)
+                else -> {
+                    val text = if (state.currentCartCount == 1) getString(R.string.cart_items_label_single)
+                        else getString(R.string.cart_items_label, state.currentCartCount)
                     binding.statusText.text = SpannableString(text).apply {
                         ResourcesCompat.getDrawable(
                             resources,
