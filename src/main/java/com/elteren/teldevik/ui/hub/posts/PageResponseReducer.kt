@@ -1,6 +1,7 @@
 package com.elteren.teldevik.ui.hub.posts
 
 import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.appendAt
 import com.elteren.teldevik.ui.hub.service.HubPostsResponse
 
@@ -15,7 +16,7 @@ internal class PageResponseReducer(private val page: Int) : Function2<HubPostsUn
     inline private fun HubPostsUnderCategoryState.applyResponse(request: Async<HubPostsResponse>): HubPostsUnderCategoryState = copy(
         request = request,
         hubPosts = hubPosts.appendAt(request()?.data?.posts, hubPosts.size),
-        currentPage = page,
+        currentPage = if (request is Success) page else currentPage,
         lastPage = request()?.data?.lastPage ?: Int.MAX_VALUE
     )
 }
