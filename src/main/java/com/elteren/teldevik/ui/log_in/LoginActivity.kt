@@ -20,9 +20,11 @@ class LoginActivity : BaseActivity() {
         val deepLink = intent.getStringExtra(KEY_DEEP_LINK)
         // replace rather than add, so recreating the activity never stacks a second LoginFragment
         // in the container.
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.container, LoginFragment.newInstance(destinationId, deepLink))
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container, LoginFragment.newInstance(destinationId, deepLink))
+                .commit()
+        }
     }
 
     companion object {
