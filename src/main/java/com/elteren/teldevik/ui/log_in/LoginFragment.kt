@@ -215,8 +215,7 @@ class LoginFragment : Fragment(), MavericksView {
     }
 
     private fun getHomeDest(): Int? {
-        // Bundle.getInt returns 0 when the key is absent or holds null, so this is null only when
-        // arguments is null; a missing destination arrives as 0, not null.
-        return arguments?.getInt("key_home_dest")
+        // A missing key or a stored null entry both read back as null here.
+        return arguments?.get("key_home_dest") as? Int
     }
 }
