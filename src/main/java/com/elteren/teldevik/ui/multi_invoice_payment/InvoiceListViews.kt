@@ -24,6 +24,7 @@ class InvoiceListViews(
     private var invoiceDetailsListener: ((InvoiceToPayWrapper, String) -> Unit)? = null
     private var expanded = false
     private var creditsExpanded = false
+    private var invoices: List<InvoiceToPayWrapper> = emptyList()
 
     // --- Credit Card ---
     data class CreditCardPaymentAdapterWrapper(
@@ -85,18 +86,19 @@ class InvoiceListViews(
         }
         return position
     }
+    // position indexes the full invoice list that bindInvoices was given, not the group's rows.
     fun scrollToGroupItem(group: InvoiceGroup, position: Int) {
-        // one header row per group that is not the target group
+        // the target group's header row plus every row of each visible group before it
         var headerOffset = 1
         var itemPosition = 0
-        creditCardGroups.forEach { wrapper ->
+        for (wrapper in creditCardGroups) {
             if(wrapper.group==group){
-                // Every non-target group adds a row to the offset, including the ones after the
-                // target, so the offset is one more than the number of other groups, not a count
-                // of the headers above it.
-                itemPosition = position+headerOffset
-            }else {
-                headerOffset++
+                // Only visible groups above the target add to the offset, each by its full
+                // row count, so the offset is the number of rows above the target's items.
+                itemPosition = invoices.take(position).count { it.dueStatus == group }+headerOffset
+                break
+            }else if (wrapper.isVisible) {
+                headerOffset += wrapper.invoicesAdapter.itemCount
             }
         }
         useCreditCardList.smoothScrollToPosition(itemPosition)
@@ -192,6 +194,7 @@ class InvoiceListViews(
         paymentMethod: PaymentMethod,
         expandCallback: (CreditCardPaymentAdapterWrapper) -> Unit
     ) {
+        this.invoices = invoices
         creditsWrappers.forEach {
             // Any non-empty list makes the credits adapter visible. It is always given the full
             // unfiltered list, and its second argument is always true.
