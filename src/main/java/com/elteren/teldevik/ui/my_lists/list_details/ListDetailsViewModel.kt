@@ -107,7 +107,8 @@ class ListDetailsViewModel(
 
         // Setup quantity update debouncing
         val quantityUpdates = quantityChanges
-                .debounce(500, TimeUnit.MILLISECONDS)
+                .groupBy { it.first.itemCode }
+                .flatMap { group -> group.debounce(500, TimeUnit.MILLISECONDS) }
                 .doOnNext {
                     handleQuantityChange(it)
                 }

@@ -147,6 +147,19 @@ class ListDetailsTest : SignedInHomeTest() {
     }
 
     @Test
+    fun quantitiesOfTwoRowsChangedTogetherBothGoToTheServer() {
+        val van = storedLists().getValue("Van stock")
+        call("POST", "favouritesitem?FavID=$van&ItemCode=SW-1G-WH&Quantity=5")
+        val vm = viewModel(van, "Van stock")
+        val (first, second) = state(vm).listItems.take(2).map { it.item }
+
+        vm.onIncrementQuantity(first)
+        vm.onIncrementQuantity(second)
+        waitFor { storedItems(van)[second.itemCode] == second.quantity + 1 }
+        waitFor { storedItems(van)[first.itemCode] == first.quantity + 1 }
+    }
+
+    @Test
     fun aListIsNotRenamedToAnotherListsName() {
         val van = storedLists().getValue("Van stock")
         newList("Spare")
