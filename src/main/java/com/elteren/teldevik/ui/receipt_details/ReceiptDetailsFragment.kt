@@ -220,11 +220,11 @@ class ReceiptDetailsFragment : Fragment(), MavericksView {
         } else {
             binding.chequeNumberText.setVisibility(View.VISIBLE)
             // Only the last four characters of the cheque number are shown. A non-empty value
-            // shorter than four characters makes the substring start index negative and throws.
+            // shorter than four characters is shown whole.
             binding.chequeNumberText.setText(
                 getString(
                     R.string.cheque_number,
-                    chequeNo.substring(chequeNo.length - 4)
+                    chequeNo.takeLast(4)
                 )
             )
         }
