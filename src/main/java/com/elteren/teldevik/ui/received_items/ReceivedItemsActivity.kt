@@ -55,7 +55,7 @@ class ReceivedItemsActivity : BaseActivity() {
         // A missing invoice code becomes an empty string rather than null.
         val invoiceCode = intent.getStringExtra("invoice_code").orEmpty()
 
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(
                 R.id.fragment_container,
                 ReceivedItemsFragment.newInstance(
