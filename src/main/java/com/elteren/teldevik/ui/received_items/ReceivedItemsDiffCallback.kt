@@ -24,7 +24,7 @@ class ReceivedItemsDiffCallback(
             // each kind for moves to be detected.
             oldItem is ItemRow && newItem is ItemRow -> oldItem.item.itemCode == newItem.item.itemCode
             oldItem is BundleItemRow && newItem is BundleItemRow -> oldItem.item.itemCode == newItem.item.itemCode
-            else -> true
+            else -> false
         }
     }
 
