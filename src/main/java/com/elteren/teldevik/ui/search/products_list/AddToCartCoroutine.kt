@@ -39,10 +39,13 @@ internal suspend fun ProductsListViewModel.addToCartCoroutine(
             when (result) {
                 is Result2.Success -> {
                     val newItems = latest.categoryItems.toMutableList()
-                    // itemIndex was found in the earlier snapshot, so this assumes the list order
-                    // has not changed since the request started.
-                    val currentItem = newItems[itemIndex]
-                    newItems[itemIndex] = currentItem.copy(cartId = result.data?.cartId)
+                    // The item is looked up again in the latest list, since the list may have
+                    // changed since the request started.
+                    val latestIndex = newItems.indexOfFirst { it.categoryItem.itemCode == itemCode }
+                    val currentItem = newItems.getOrNull(latestIndex)
+                    if (currentItem != null) {
+                        newItems[latestIndex] = currentItem.copy(cartId = result.data?.cartId)
+                    }
                     latest.copy(categoryItems = newItems, isAddToCartLoading = false)
                 }
                 is Result2.Error -> {
@@ -69,7 +72,7 @@ internal suspend fun ProductsListViewModel.addToCartCoroutine(
                     item.salesPrice to "EACH"
                 }
 
-            else -> (price?.salesPrice?.toDouble() ?: 0.00) to
+            else -> (price?.salesPrice?.toDouble() ?: item.salesPrice) to
                     (price?.unitMeasureCode ?: "EACH")
         }
 
