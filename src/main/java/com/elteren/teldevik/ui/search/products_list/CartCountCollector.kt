@@ -23,7 +23,7 @@ internal class CartCountCollector(
 
     private fun ProductsListState.withCartCount(count: Int): ProductsListState {
         return if (cartCount != count) {
-            copy(shouldRefresh = true)
+            copy(isRefreshRequired = true)
         } else {
             copy()
         }
