@@ -18,5 +18,5 @@ private fun ProductsListState.withCategoryItems(items: List<CategoryVideo>): Pro
     val mappedItems = items.map {
         CategoryVideoBanner(it.videoUrl, it.videoTitle, it.videoThumbnailUrl)
     }
-    return copy(categoryVideoBanners = mappedItems)
+    return copy(categoryBanners = mappedItems)
 }
