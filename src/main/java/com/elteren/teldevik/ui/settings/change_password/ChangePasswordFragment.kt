@@ -78,7 +78,8 @@ class ChangePasswordFragment : Fragment(), MavericksView {
                     }
                 }
                 is Fail -> {
-                    // The loading dialog is not hidden on failure here, only on success.
+                    // The loading dialog is hidden on failure as well as on success.
+                    dialogHelper.hideLoading()
                     Toast.makeText(context, getString(R.string.error_calling_server), Toast.LENGTH_SHORT).show()
                 }
                 else -> {}
