@@ -79,10 +79,15 @@ class ContactDetailsFragment : Fragment(), MavericksView {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        // View subscriptions are cleared with the view; onViewCreated adds them again for the next one.
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // Subscriptions are disposed only in onDestroy, not when the view is destroyed, so each
-        // recreated view adds another set of text listeners to the same CompositeDisposable.
+        // The CompositeDisposable itself is disposed once the fragment is destroyed.
         disposables.dispose()
     }
 
