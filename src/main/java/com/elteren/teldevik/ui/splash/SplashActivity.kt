@@ -83,7 +83,11 @@ class SplashActivity : SplashActivityBase() {
     }
 
     private fun handleSplashEvent(destination: DeepLinkRouter.Destination?) {
-        destination?.let { DeepLinkRouter.navigate(it, this) }
+        if (destination == null) {
+            viewModel.routeAfterSplash()
+            return
+        }
+        DeepLinkRouter.navigate(destination, this)
         finish()
     }
 

@@ -141,8 +141,8 @@ class SplashViewModel(
 
     /**
      * A URI takes precedence over extras. Extras without a "type" key are ignored and treated as a
-     * plain launch. If the router returns null, a null destination is still emitted, and no home
-     * or login event follows.
+     * plain launch. If the router returns null, a null destination is still emitted; the screen
+     * then falls back to routeAfterSplash.
      */
     private fun resolveDestination() {
         when {
