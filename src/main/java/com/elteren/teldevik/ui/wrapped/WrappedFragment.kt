@@ -26,6 +26,7 @@ class WrappedFragment : Fragment(), MavericksView {
     private lateinit var binding: WebPageBinding
     private val viewModel: WrappedViewModel by fragmentViewModel()
     private var pendingUrl: String? = null
+    private var urlRequestedInView = false
 
     /**
      * Must be registered while the fragment is created; the result callback rechecks the
@@ -63,10 +64,11 @@ class WrappedFragment : Fragment(), MavericksView {
 
     override fun invalidate() {
         withState(viewModel) {
-            // Loads only until the page finishes, otherwise each invalidate would restart the
-            // page.
-            if (it.wrappedURL != null && !it.isPageLoaded) {
+            // Loads once in each new view, and otherwise only until the page finishes, since each
+            // invalidate would restart the page.
+            if (it.wrappedURL != null && (!it.isPageLoaded || !urlRequestedInView)) {
                 binding.webView.loadUrl(it.wrappedURL)
+                urlRequestedInView = true
             }
         }
     }
@@ -84,6 +86,7 @@ class WrappedFragment : Fragment(), MavericksView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = WebPageBinding.inflate(inflater, container, false)
+        urlRequestedInView = false
         return binding.root
     }
 
