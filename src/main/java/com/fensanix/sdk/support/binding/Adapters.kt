@@ -24,7 +24,7 @@ import java.util.Date
 fun agentImageLoader(view: View, state: MediaItemState?) {
     val image = view.findViewById<ImageView>(R.id.image)
     view.findViewById<View>(R.id.progress)?.visibility = if (state?.status == MediaItemState.Status.Loading) View.VISIBLE else View.GONE
-    view.rootView.findViewById<View>(R.id.error)?.visibility = if (state?.status == MediaItemState.Status.Error) View.VISIBLE else View.GONE
+    view.findViewById<View>(R.id.error)?.visibility = if (state?.status == MediaItemState.Status.Error) View.VISIBLE else View.GONE
     if (image != null && state?.status == MediaItemState.Status.Ready) {
         Glide.with(image).load(state.loadUrl).into(image)
     }
