@@ -17,8 +17,8 @@ abstract class NumericalAnswerAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Built on first use and then reused for every row of this adapter. Only the context from the
-     * first call is used.
+     * Built on first use and then used as the template for each row's own copy. Only the context
+     * from the first call is used to build the template.
      */
     private var selectedBackground: Drawable? = null
     private var unselectedBackground: Drawable? = null
@@ -36,7 +36,9 @@ abstract class NumericalAnswerAdapter(
     }
 
     protected fun getBackground(context: Context, isSelected: Boolean): Drawable {
-        return if (isSelected) getSelectedBackground(context) else getUnselectedBackground(context)
+        val template = if (isSelected) getSelectedBackground(context) else getUnselectedBackground(context)
+        return template.constantState?.newDrawable(context.resources)?.mutate()
+            ?: AnswerDrawables.createAnswerCard(context, colorScheme, isSelected = isSelected)
     }
 
     var selectedAnswer: QuestionPointAnswer? = null
