@@ -84,6 +84,9 @@ class MicroShapeView @JvmOverloads constructor(
             // Items use the size from SpacingCalculator, which is derived from screen width, page
             // padding and answer count.
             adapter = GridAdapter(answers, colorScheme, settings?.shape, spacingResult.itemSize)
+            for (i in recyclerView.itemDecorationCount - 1 downTo 0) {
+                if (recyclerView.getItemDecorationAt(i) is ShapeSpacingDecoration) recyclerView.removeItemDecorationAt(i)
+            }
             recyclerView.addItemDecoration(
                 ShapeSpacingDecoration(
                     answersCount,
