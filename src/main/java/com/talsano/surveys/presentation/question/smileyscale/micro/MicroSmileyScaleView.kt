@@ -79,7 +79,7 @@ class MicroSmileyScaleView @JvmOverloads constructor(
         if (isTablet(resources)) return
 
         val layoutParams = extremelyUnsatisfiedView.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.N = 2
+        layoutParams.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_PACKED
         extremelyUnsatisfiedView.layoutParams = layoutParams
 
         neutralView.apply {
