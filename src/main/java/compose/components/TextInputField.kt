@@ -76,7 +76,7 @@ fun TextInputField(
                     isFocused = focusState.isFocused || textFieldValue.text.isNotEmpty()
                 },
             enabled = enabled,
-            singleLine = true,
+            singleLine = singleLine,
             maxLines = maxLines,
             minLines = minLines,
             keyboardOptions = keyboardOptions,
