@@ -17,8 +17,8 @@ fun LazyListState.isAtBottom(): Boolean {
 private fun isLastItemVisible(state: LazyListState): Boolean {
     val layoutInfo = state.layoutInfo
     val visibleItemsInfo = layoutInfo.visibleItemsInfo
-    // With no items there is no last visible item, and last() below would throw.
-    if (layoutInfo.totalItemsCount == 0) return false
+    // With no items, or none laid out, there is no last visible item, and last() below would throw.
+    if (layoutInfo.totalItemsCount == 0 || visibleItemsInfo.isEmpty()) return false
     val lastVisibleItem = visibleItemsInfo.last()
     // Adding the bottom padding lets an item lying inside the padding area still count as fully
     // visible.
