@@ -23,6 +23,7 @@ fun buildLinkedText(
 
         textLinks.forEach { (substring, url) ->
             val startIndex = wholeText.indexOf(substring)
+            if (startIndex < 0) return@forEach
             val endIndex = startIndex + substring.length
             val linkTextStyles = TextLinkStyles(style = linkTextStyle)
             // Links are added inside the paragraph style, so ranges index into wholeText as
