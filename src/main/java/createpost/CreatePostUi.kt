@@ -111,8 +111,8 @@ internal fun CreatePostScreen(
         }
     }
 
-    // This is called directly in composition, not inside an effect. onSuccessfulPost therefore
-    // runs on every recomposition while the event stays PostSuccess.
+    // The event is handled inside an effect keyed on it, so onSuccessfulPost runs once per new
+    // PostSuccess event rather than on every recomposition.
     HandleEvent(uiState.event, onSuccessfulPost)
 
     // Ask for confirmation before leaving the screen
@@ -213,9 +213,11 @@ private fun HandleEvent(event: CreatePostResult?, onSuccess: (String?) -> Unit
 ) {
 
     // Only PostSuccess leads anywhere. A null event or any other result is ignored here.
-    if (event is CreatePostResult.PostSuccess) {
+    LaunchedEffect(event) {
+        if (event is CreatePostResult.PostSuccess) {
 
-        onSuccess(event.message)
+            onSuccess(event.message)
+        }
     }
 }
 
@@ -246,7 +248,7 @@ private fun Notes(
 
                 // Keep only the characters up to the maximum allowed
                 text = it.take(maxChars)
-                onNoteChange(it)
+                onNoteChange(text)
             }
         },
 
