@@ -249,11 +249,14 @@ internal class CreatePostViewModel constructor(
         state.update {
             it.copy(
                 selectedProduct = selectedProduct,
+                inlineMessage = null,
+                defaultInlineMessageRes = null,
+                hasExistingRequest = false,
                 defaultErrorMessageRes = null,
                 toastMessageRes = null
             )
         }
-        viewModelScope.launch {
+        viewModelScope.launch(exceptionHandler) {
             when (val result = ixnoRiaDataSource.checkExistingPost(postID = selectedProduct.id)) {
                 is DataResult -> {
                     val (exists, message) = parseExistingPostResult(result.data as CheckExistingPostResponse?)
