@@ -9,7 +9,7 @@ class CreditHistoryDiffCallback(
 
     /**
      * Rows are matched by CreditNo. Contents also compare isExpanded, so toggling a card rebinds
-     * just that row. Other fields are not compared.
+     * just that row. CreditHistory has no equals, so a reloaded entry (a new object) always rebinds.
      */
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
         old[oldItemPosition].history.CreditNo == new[newItemPosition].history.CreditNo
@@ -22,7 +22,7 @@ class CreditHistoryDiffCallback(
         val oldWrapper = old[oldItemPosition]
         val newWrapper = new[newItemPosition]
 
-        return oldWrapper.history.CreditNo == newWrapper.history.CreditNo &&
+        return oldWrapper.history == newWrapper.history &&
                 oldWrapper.isExpanded == newWrapper.isExpanded
     }
 }
