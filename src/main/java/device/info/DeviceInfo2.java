@@ -25,9 +25,9 @@ public abstract class DeviceInfo2 {
      */
     public static String getAndroidId(Context context) {
         androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        // When the platform returns an empty id, a random 64-bit value in hex stands in for it, so
+        // When the platform returns a null or empty id, a random 64-bit value in hex stands in for it, so
         // each call then gives a different id.
-        if (androidId.isEmpty()) {
+        if (androidId == null || androidId.isEmpty()) {
             SecureRandom random = new SecureRandom();
             androidId = new BigInteger(64, random).toString(16);
         }
