@@ -101,6 +101,6 @@ class KitItemAdapter : RecyclerView.Adapter<KitItemAdapter.KitItemViewHolder>() 
      * A tap with no listener set does nothing.
      */
     private fun invokeClickListener(position: Int) {
-        clickListener?.invoke(items[position])
+        items.getOrNull(position)?.let { clickListener?.invoke(it) }
     }
 }
