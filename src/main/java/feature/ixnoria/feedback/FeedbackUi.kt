@@ -66,11 +66,10 @@ fun MultipleChoiceScreen(
     selectedAnswers: SnapshotStateList<Answer>,
     modifier: Modifier = Modifier
 ) {
-    // Checked state is held per row through remember inside the loop, so it is tied to the row's
-    // position in the list; if the answers list changes order or length, a row can keep another
-    // answer's checked flag, and the flag is lost when the composable leaves composition.
+    // Checked state is derived from the shared selectedAnswers list by answer text, so rows always
+    // reflect its contents.
     answers.fastForEach { answer ->
-        var checkedState by remember { mutableStateOf(false) }
+        val checkedState = selectedAnswers.any { it.answer == answer.answer }
 
         Column(
             modifier = modifier,
@@ -86,12 +85,12 @@ fun MultipleChoiceScreen(
                         value = checkedState,
                         role = Role.Checkbox,
                         onValueChange = { isChecked ->
-                            checkedState = isChecked
                             if (!isChecked) {
                                 // Removal matches by answer text rather than by identity, so two
                                 // answers with equal text count as one; the first match is
                                 // removed, and if none matches, remove receives null and the list
                                 // stays unchanged.
+                                selectedAnswers.firstOrNull { it.answer == answer.answer }?.comment = null
                                 selectedAnswers.remove(selectedAnswers.firstOrNull { it.answer == answer.answer })
                             } else {
                                 // Each check appends the answer, so the list keeps the order in
@@ -252,7 +251,7 @@ private fun AnswersScreen(
     modifier: Modifier = Modifier
 ) {
     // The selection is remembered without a key, so it is not reset when question changes; only
-    // the Next button clears it.
+    // the Next and Skip buttons clear it.
     val selectedAnswers = remember { mutableStateListOf<Answer>() }
     Column(
         modifier
@@ -316,7 +315,10 @@ private fun AnswersScreen(
             }
             SkipButton(
                 modifier = Modifier.padding(horizontal = 15.dp, vertical = 5.dp),
-                onClick = onSkipClick
+                onClick = {
+                    selectedAnswers.clear()
+                    onSkipClick()
+                }
             )
         }
     }
