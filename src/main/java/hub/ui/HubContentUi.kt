@@ -59,16 +59,19 @@ internal fun HubContentScreen(
     viewModel.bindSurveyLauncher(LocalLifecycleOwner.current.lifecycle)
     val context = LocalContext.current
     val state by viewModel.uiState.collectAsStateWithLifecycle()
-    // The event is read during composition, so the toast shows on every recomposition while the
-    // event stays in the state.
-    state.event?.let { event ->
-        when (event) {
-            HubAction.ShowErrorToast.instance -> {
-                Toast.makeText(
-                    context,
-                    stringResource(R.string.generic_error),
-                    Toast.LENGTH_SHORT
-                ).show()
+    // The event is handled in an effect keyed on it, so the toast shows once each time the event
+    // is set rather than on every recomposition.
+    val currentEvent = state.event
+    LaunchedEffect(currentEvent) {
+        currentEvent?.let { event ->
+            when (event) {
+                HubAction.ShowErrorToast.instance -> {
+                    Toast.makeText(
+                        context,
+                        context.getString(R.string.generic_error),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
             }
         }
     }
