@@ -122,6 +122,10 @@ private fun HubCategoryContent(
                         CircularProgressIndicator()
                     }
                 }
+            } else if (state.isLoading) {
+                LoadingScreen(modifier = Modifier.fillMaxSize()) {
+                    CircularProgressIndicator()
+                }
             }
         }
     }
