@@ -81,9 +81,12 @@ class HubViewModel(
     fun selectCategory(index: Int) {
         // The selection changes even when no fetch follows, as for a page already at its end.
         _state.update { it.copy(selectedCategoryIndex = index, event = null) }
-        // Read after the update, from the current pages; an index outside pages throws here,
-        // before any load starts.
-        val item = _state.value.pages[index]
+        // Read after the update, from the current pages; an index outside pages shows the error
+        // toast, before any load starts.
+        val item = _state.value.pages.getOrNull(index) ?: run {
+            _state.update { it.copy(event = HubEvent.ShowErrorToast.instance) }
+            return
+        }
         viewModelScope.launch(exceptionHandler) {
             // nothing more to fetch once the last page was loaded
             if (item.isLastPage) return@launch
