@@ -279,9 +279,10 @@ private fun HandleEvent(
     event: CreateOfferEvent?,
     onSuccessfulPost: (String?) -> Unit,
 ) {
-    // Runs during composition, so onSuccessfulPost fires on every recomposition while the event
-    // stays OfferSent.
-    if (event is CreateOfferEvent.OfferSent) {
-        onSuccessfulPost(event.message)
+    // Keyed on the event, so onSuccessfulPost fires once each time the event becomes OfferSent.
+    LaunchedEffect(event) {
+        if (event is CreateOfferEvent.OfferSent) {
+            onSuccessfulPost(event.message)
+        }
     }
 }
