@@ -29,8 +29,8 @@ internal class JobDrainer(
             val jobs = jobChannel.iterator()
             while (jobs.hasNext()) {
                 val job = jobs.next()
-                job.start()
-                // The callback fires each time the channel is found empty after starting a job.
+                job.join()
+                // The callback fires each time the channel is found empty after a job completes.
                 if (jobChannel.isEmpty) {
                     onJobsFinished()
                 }
