@@ -113,7 +113,7 @@ class OrdersListFragment : Fragment(), MavericksView {
         val request = state.ordersListRequest
         // The first page shows the pull-to-refresh spinner; later pages a loading row at the end.
         binding.swipeRefresh.isRefreshing = request is Loading && state.orders.isEmpty()
-        if (request is Loading && state.orders.isNotEmpty()) adapter.setLoadingVisible(true)
+        adapter.setLoadingVisible(request is Loading && state.orders.isNotEmpty())
         binding.emptyText.isVisible = (request is Success || request is Fail) && state.orders.isEmpty()
     }
 }
