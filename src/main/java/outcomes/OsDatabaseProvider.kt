@@ -13,6 +13,7 @@ class OsDatabaseProvider(
 ) : DatabaseProvider {
 
     private val lock = Any()
+    @Volatile
     private var osDatabase: OsDatabase? = null
 
     override val os: SqlStore
