@@ -12,7 +12,7 @@ import graphics.AppColors
 import iconvectors.IconPainters
 import icons.IconSetOutlined
 import model.BundleItem
-import model.ProductDetails
+import app.catalog.ProductDetails
 import model.RewardDetails
 import res.DrawableRes2
 import resources.StringResources
