@@ -54,8 +54,9 @@ public class ProductsListFragmentArgs implements NavArgs {
   }
 
   public int getKeyCatCounter() {
-    // The stored Integer is unboxed here, so the key must hold a non-null value.
-    return (Integer) values.get("key_cat_counter");
+    // The stored Integer is unboxed here; an absent key reads as 0, the default fromBundle uses.
+    Integer _keyCatCounter = (Integer) values.get("key_cat_counter");
+    return _keyCatCounter != null ? _keyCatCounter : 0;
   }
 
   public String getSearchKey() {
