@@ -23,11 +23,14 @@ internal class BarcodeAnalyzer(
     )
 
     /**
-     * A frame with no image is skipped without closing the proxy here.
+     * A frame with no image is skipped and its proxy is closed here.
      */
     @androidx.annotation.OptIn(androidx.camera.core.ExperimentalGetImage::class)
     override fun analyze(proxy: ImageProxy) {
-        val mediaImage = proxy.image ?: return
+        val mediaImage = proxy.image ?: run {
+            proxy.close()
+            return
+        }
         val image = InputImage.fromMediaImage(mediaImage, proxy.imageInfo.rotationDegrees)
 
         barcodeScanner.process(image)
