@@ -32,7 +32,8 @@ import snackbar.showSnackErrorBar
 /**
  * Full-screen dialog that shows a back-camera preview and reports the first scanned code through
  * onResult. analyticsManager and onDismiss are set only by newInstance, so create it there;
- * analyticsManager is lateinit and read in onViewCreated.
+ * analyticsManager is lateinit and read in onViewCreated only when set (a recreated dialog
+ * has none).
  */
 class ScannerDialog : DialogFragment() {
     private lateinit var analyticsManager: Analytics
@@ -40,6 +41,7 @@ class ScannerDialog : DialogFragment() {
     private var binding: CameraPreviewBinding? = null
     private var camera: Camera? = null
     private var onResult: ((String) -> Unit)? = null
+    private var scanned = false
 
     private val scanGuard = BeepPlayer()
 
@@ -131,7 +133,7 @@ class ScannerDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        analyticsManager.trackScreen(ScreenName.SCAN_BARCODE)
+        if (::analyticsManager.isInitialized) analyticsManager.trackScreen(ScreenName.SCAN_BARCODE)
 
         hideSystemBars()
         startScanIfPermitted()
@@ -196,6 +198,8 @@ class ScannerDialog : DialogFragment() {
                 it.setAnalyzer(
                     ContextCompat.getMainExecutor(scanner.requireContext()),
                     BarcodeAnalyzer(zoomListener) { code ->
+                        if (scanner.scanned) return@BarcodeAnalyzer
+                        scanner.scanned = true
                         scanner.scanGuard.playBeep()
                         scanner.onResult?.invoke(code)
                         scanner.dismiss()
