@@ -37,6 +37,8 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -169,18 +171,20 @@ private fun GetOffersContent(
             verticalArrangement = Arrangement.SpaceEvenly,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // The content lambda reads stockRequest with !!, so it runs only while stockRequest is
-            // non-null; when it becomes null the exit animation keeps composing this block, so the
-            // !! can still be reached then.
+            // The content lambda reads the last non-null stockRequest, so the exit animation can
+            // keep composing this block after stockRequest becomes null.
+            val shownRequest = remember { mutableStateOf(state.stockRequest) }
+            if (state.stockRequest != null) shownRequest.value = state.stockRequest
             AnimatedVisibility(visible = state.stockRequest != null) {
+                val request = shownRequest.value ?: return@AnimatedVisibility
                 FeedProductRow(
                     modifier = Modifier
                         .padding(start = 15.dp, end = 15.dp, bottom = 10.dp)
                         .fillMaxWidth(),
-                    title = state.stockRequest!!.imgUrl,
-                    itemName = state.stockRequest.itemName,
-                    itemDescription = state.stockRequest.itemDescription,
-                    quantity = state.stockRequest.quantity
+                    title = request.imgUrl,
+                    itemName = request.itemName,
+                    itemDescription = request.itemDescription,
+                    quantity = request.quantity
                 )
             }
             HorizontalDivider(
@@ -214,7 +218,7 @@ private fun Offers(
         if (!offers.isNullOrEmpty()) {
             itemsIndexed(
                 items = offers,
-                key = { _, offer -> offer.hashCode() }
+                key = { index, offer -> "$index-${offer.hashCode()}" }
             ) { index, offer ->
                 OfferItemUi(
                     title = offer.helperName,
