@@ -108,7 +108,7 @@ internal class SurveyEventManager(
         post {
             getActiveListeners().forEach {
                 it.onSurveyClosed(surveyId)
-                it.onSurveyDisplayedEvent(SurveyDisplayedEvent(surveyId))
+                it.onSurveyClosedEvent(SurveyClosedEvent(surveyId))
             }
         }
     }
