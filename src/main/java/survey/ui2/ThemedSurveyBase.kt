@@ -15,10 +15,10 @@ abstract class ThemedSurveyBase<T : ColorScheme> : SurveyFragment<T>() {
     /** Maps a form field type to the input type of its text field. */
     protected fun inputFlagsFor(fieldType: String): Int = when (fieldType) {
         "first_name", "last_name" ->
-            InputType.TYPE_TEXT_FLAG_CAP_WORDS
-        "email" -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
+        "email" -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         "phone" -> InputType.TYPE_CLASS_PHONE
-        "website" -> InputType.TYPE_TEXT_VARIATION_URI
+        "website" -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
         else -> InputType.TYPE_CLASS_TEXT
     }
 }
