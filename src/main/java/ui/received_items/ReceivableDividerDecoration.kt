@@ -53,19 +53,21 @@ class ReceivableDividerDecoration(
         }
 
         val recycledBound = Rect()
-        // Indexes here are child positions, and the same index is passed to the adapter for the
-        // divider check and view type.
+        // Indexes here are child positions; each child's adapter position is passed to the adapter
+        // for the divider check and view type.
         for (i in 0 until parent.childCount) {
-            if (!adapter.isRowVisible(i)) continue
-
             val child = parent.getChildAt(i)
+            val position = parent.getChildAdapterPosition(child)
+            if (position == RecyclerView.NO_POSITION) continue
+            if (!adapter.isRowVisible(position)) continue
+
             parent.getDecoratedBoundsWithMargins(child, recycledBound)
             // Adding translationY keeps the divider attached to rows while they animate.
             val bottom = recycledBound.bottom + child.translationY.roundToInt()
             val top: Int = bottom - (drawable?.intrinsicHeight ?: 0)
 
             // View type 0 uses the leading inset, view type 2 the trailing inset
-            val matchInset = when (adapter.getItemViewType(i)) {
+            val matchInset = when (adapter.getItemViewType(position)) {
                 0 -> leadingInset
                 2 -> trailingInset
                 else -> 0
