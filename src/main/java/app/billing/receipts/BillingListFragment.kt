@@ -88,6 +88,11 @@ class BillingListFragment :
         viewModel.loadNextPage()
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * updateReceipts runs first because it replaces the whole list; the loading footer added below
      * would otherwise be wiped out.
