@@ -15,8 +15,9 @@ class CategorySyncInteractor(private val dataSource: AppConfigRepository) {
      */
     fun sync(country: Country): Completable = dataSource.fetchAppConfig(country)
         .flatMapCompletable { config ->
-            val needsSync = dataSource.getRequiredCategoryVersion(country) < config.requiredCategoryVersion
-            dataSource.saveAppConfig(country, config)
+            val storedVersion = dataSource.getRequiredCategoryVersion(country)
+            val needsSync = storedVersion < config.requiredCategoryVersion
+            dataSource.saveAppConfig(country, if (needsSync) config.copy(requiredCategoryVersion = storedVersion) else config)
             // Called synchronously inside flatMapCompletable after saveAppConfig returns; the
             // category refresh runs only when the returned Completable is subscribed.
             syncIfOutdated(needsSync, country, config.requiredCategoryVersion)
