@@ -316,11 +316,11 @@ fun ChatMessages(
             reverseLayout = true,
             verticalArrangement = Arrangement.Top,
         ) {
-            // Keys come from each message's hashCode, so two messages with equal content collide,
-            // and LazyColumn rejects duplicate keys. The resend index is looked up with indexOf,
-            // which returns the first equal message, so a duplicate resends the earlier entry.
+            // Items are keyed by their position, so two messages with equal content never share a
+            // key. The resend index is looked up with indexOf, which returns the first equal
+            // message, so a duplicate resends the earlier entry.
             // Kept oldest first, so reversed: item 0, the newest, sits at the bottom of the reversed layout.
-            items(chatMessages.asReversed(), key = { it.hashCode() }) { chatMessage ->
+            items(chatMessages.asReversed()) { chatMessage ->
                 ChatBubble(
                     chatMessage = chatMessage,
                     onResendClick = { onResendClick(chatMessages.indexOf(chatMessage)) },
