@@ -60,11 +60,8 @@ class LandingFragment : Fragment(), MavericksView {
 
     // region Arguments
     private val deepLink: String? get() = arguments?.getString("key_deep_link")
-    /**
-     * Bundle.getInt returns 0, not null, when the stored value is null. So this is null only when
-     * there are no arguments at all.
-     */
-    private val homeDestination: Int? get() = arguments?.getInt("key_home_dest")
+    /** A missing key or a stored null entry both read back as null here. */
+    private val homeDestination: Int? get() = arguments?.get("key_home_dest") as? Int
     // endregion
 
     // region ViewModel
