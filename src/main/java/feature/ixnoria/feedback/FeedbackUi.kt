@@ -165,6 +165,8 @@ fun SingleChoiceScreen(
                         selected = selectedAnswers.contains(answer),
                         role = Role.RadioButton,
                         onClick = {
+                            // A deselected answer drops its comment, as its field leaves the screen.
+                            selectedAnswers.forEach { if (it !== answer) it.comment = null }
                             selectedAnswers.clear()
                             selectedAnswers.add(answer)
                         }
