@@ -174,11 +174,13 @@ fun HubScreen(
     viewModel.showSurvey(LocalLifecycleOwner.current.lifecycle)
     val uiState by viewModel.state.collectAsStateWithLifecycle()
     val context = LocalContext.current
-    // This runs on every recomposition while the event stays set, so the same toast can show more
-    // than once if nothing clears the event.
-    when (uiState.event) {
-        HubEvent.ShowErrorToast.instance -> Toast.makeText(context, stringResource(R.string.generic_error), Toast.LENGTH_SHORT).show()
-        null -> Unit
+    // Keyed on the event, so the toast shows once each time the event is set, not on every
+    // recomposition.
+    LaunchedEffect(uiState.event) {
+        when (uiState.event) {
+            HubEvent.ShowErrorToast.instance -> Toast.makeText(context, context.getString(R.string.generic_error), Toast.LENGTH_SHORT).show()
+            null -> Unit
+        }
     }
     HubScreen(
         state = uiState,
