@@ -5,6 +5,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.LeadingMarginSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -89,15 +90,15 @@ public class SnackbarHelper {
         // "" + message turns a null message into the text "null".
         spannableStringBuilder.append(indentText("" + message, 0, 0));
 
-        TSnackbar snackbar = TSnackbar.make(view, spannableStringBuilder, 0);
-        snackbar.setDuration(-1);
+        TSnackbar snackbar = TSnackbar.make(view, spannableStringBuilder, TSnackbar.LENGTH_LONG);
+        snackbar.setDuration(TSnackbar.LENGTH_SHORT);
         snackbar.setCallback(callback);
         View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(ContextCompat.getColor(context, 2131100903));
         TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(ContextCompat.getColor(context, android.R.color.white));
         textView.setMaxLines(10);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setLineSpacing(1.0f, 1.2f);
         // setPadding takes raw pixels, so 16 is not scaled by screen density.
         snackbarView.setPadding(16, 0, 16, 0);
@@ -113,14 +114,14 @@ public class SnackbarHelper {
 
         spannableStringBuilder.append(indentText("" + message, 0, 0));
 
-        TSnackbar snackbar = TSnackbar.make(view, spannableStringBuilder, 0);
-        snackbar.setDuration(-1);
+        TSnackbar snackbar = TSnackbar.make(view, spannableStringBuilder, TSnackbar.LENGTH_LONG);
+        snackbar.setDuration(TSnackbar.LENGTH_SHORT);
         View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(ContextCompat.getColor(context, 2131100903));
         TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(ContextCompat.getColor(context, android.R.color.white));
         textView.setMaxLines(10);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setLineSpacing(1.0f, 1.2f);
         snackbarView.setPadding(16, 0, 16, 0);
         snackbar.show();

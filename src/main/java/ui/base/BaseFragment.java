@@ -2,6 +2,7 @@ package ui.base;
 
 import app.callbacks.ActionCallback;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -53,7 +54,7 @@ public abstract class BaseFragment extends Fragment {
     protected void hideKeyboard() {
         try {
             if (getActivity() != null) {
-                InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 View currentFocus = getActivity().getCurrentFocus();
                 if (currentFocus != null) {
                     inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);

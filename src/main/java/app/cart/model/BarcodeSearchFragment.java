@@ -110,7 +110,7 @@ public abstract class BarcodeSearchFragment<B extends ViewBinding> extends BaseF
    }
 
    private void resetSearchField() {
-      this.binding.toolbarBinding.clearButton.setVisibility(8);
+      this.binding.toolbarBinding.clearButton.setVisibility(View.GONE);
       this.binding.toolbarBinding.searchField.setText("");
    }
 
@@ -388,7 +388,7 @@ public abstract class BarcodeSearchFragment<B extends ViewBinding> extends BaseF
       super.onResume();
       NavDestination destination = NavHostFragment.findNavController(this).getCurrentDestination();
       if (destination != null && destination.getId() == 2131362665) {
-         this.binding.toolbarBinding.clearButton.setVisibility(8);
+         this.binding.toolbarBinding.clearButton.setVisibility(View.GONE);
       }
 
    }

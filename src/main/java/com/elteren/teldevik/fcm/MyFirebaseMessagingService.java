@@ -107,8 +107,7 @@ public class MyFirebaseMessagingService extends InjectableMessagingService {
             bigTextStyle.bigText(body);
             builder.setStyle(bigTextStyle).setContentText(body);
         }
-        // Argument 2 is the notification ringtone type.
-        builder.setSound(RingtoneManager.getDefaultUri(2));
+        builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         builder.setSmallIcon(R.drawable.ic_notification).setContentTitle(title).setColor(ResourcesCompat.getColor(getResources(), R.color.brand_red, getTheme())).setAutoCancel(true);
         Intent intent = new Intent(this, SplashActivity.class);
         // The returned instance is unused; the notification is posted through the system
@@ -219,8 +218,7 @@ public class MyFirebaseMessagingService extends InjectableMessagingService {
                     break;
             }
         }
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (pendingIntent == null) {
             // 201326592 combines FLAG_IMMUTABLE with FLAG_UPDATE_CURRENT. Request code 0 is
             // shared by all of these intents, so a later notification updates the extras of an
@@ -302,10 +300,9 @@ public class MyFirebaseMessagingService extends InjectableMessagingService {
     }
 
     private void postNotification(NotificationCompat.Builder builder, int notificationId, String channelId) {
-        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Creating a channel that already exists is a no-op, so this runs on every post.
-        // Importance 3 is IMPORTANCE_DEFAULT.
-        notificationManager.createNotificationChannel(new NotificationChannel(channelId, getString(R.string.notification_channel_name), 3));
+        notificationManager.createNotificationChannel(new NotificationChannel(channelId, getString(R.string.notification_channel_name), NotificationManager.IMPORTANCE_DEFAULT));
         notificationManager.notify(notificationId, builder.build());
     }
 

@@ -330,9 +330,8 @@ class CheckoutFragment : CheckoutFragmentBase(), MavericksView, AddressAdapter.A
 
         // measure to position the popup precisely
         val root = popupBinding.root
-        // Measured with UNSPECIFIED specs (0 size and mode 0) to get the popup's natural height
-        // before it is shown.
-        root.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0))
+        // Measured with UNSPECIFIED specs to get the popup's natural height before it is shown.
+        root.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         // The offset lifts the popup by its height minus one subtotal row, so its bottom row lines
         // up with the summary bar. For example, 400 px minus a 48 px row gives an offset of 352.
         val yOffset =

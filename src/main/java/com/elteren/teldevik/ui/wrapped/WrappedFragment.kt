@@ -1,5 +1,7 @@
 package com.elteren.teldevik.ui.wrapped
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -48,7 +50,7 @@ class WrappedFragment : Fragment(), MavericksView {
         // Kept so the download can resume after the permission prompt returns.
         this.pendingUrl = url
         if (!hasStoragePermission()) {
-            permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE")
+            permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             // Still true: the WebView must not navigate to the download URL while permission is
             // pending.
             return true
@@ -58,8 +60,8 @@ class WrappedFragment : Fragment(), MavericksView {
     }
 
     private fun hasStoragePermission(): Boolean {
-        // From API 29 this write permission is not requested; below it, 0 is PERMISSION_GRANTED.
-        return Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+        // From API 29 this write permission is not requested.
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
     }
 
     override fun invalidate() {
