@@ -40,27 +40,27 @@ public interface Analytics {
      * out.
      */
     abstract class Defaults {
-        public static void logEvent(Analytics instance, AnalyticsEvent analyticsEvent, Bundle bundle, int i, Object obj) {
-            if (obj != null) {
+        public static void logEvent(Analytics instance, AnalyticsEvent analyticsEvent, Bundle bundle, int mask, Object marker) {
+            if (marker != null) {
                 // A non-null marker means a super call with defaults was made, which this target
                 // does not support.
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: logEvent");
             } else {
                 // Only bit 2 (the bundle argument) is checked; for example, a mask of 2 replaces
                 // any passed bundle with null.
-                if ((i & 2) != 0) {
+                if ((mask & 2) != 0) {
                     bundle = null;
                 }
                 instance.logEvent(analyticsEvent, bundle);
             }
         }
 
-        public static void trackScreen(Analytics instance, ScreenName screenName, Bundle bundle, int i, Object obj) {
-            if (obj != null) {
+        public static void trackScreen(Analytics instance, ScreenName screenName, Bundle bundle, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: trackScreen");
             } else {
                 // Same mask rule as logEvent: bit 2 set means a null bundle.
-                if ((i & 2) != 0) {
+                if ((mask & 2) != 0) {
                     bundle = null;
                 }
                 instance.trackScreen(screenName, bundle);

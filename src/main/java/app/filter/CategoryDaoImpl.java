@@ -199,13 +199,13 @@ public final class CategoryDaoImpl implements FilterApi {
                 int startIdx = 1;
                 Iterator it = set.iterator();
                 while (it.hasNext()) {
-                    String str = (String) it.next();
+                    String key = (String) it.next();
                     // A null key is bound as NULL. In SQL, IN never matches NULL, so such a key
                     // never collects rows.
-                    if (str == null) {
+                    if (key == null) {
                         acquire.bindNull(startIdx);
                     } else {
-                        acquire.bindString(startIdx, str);
+                        acquire.bindString(startIdx, key);
                     }
                     startIdx += 1;
                 }
@@ -269,15 +269,15 @@ public final class CategoryDaoImpl implements FilterApi {
     }
 
     @Override
-    public Single getByCounter(int p0, String p1) {
+    public Single getByCounter(int page, String country) {
         // LIMIT 1 returns at most one row. With no ORDER BY, which row is returned when several
         // share counter and country is up to SQLite.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM categoryentity WHERE counter = ? AND country = ? LIMIT 1", 2);
-        acquire.bindLong(1, (long) p0);
-        if (p1 == null) {
+        acquire.bindLong(1, (long) page);
+        if (country == null) {
             acquire.bindNull(2);
         } else {
-            acquire.bindString(2, p1);
+            acquire.bindString(2, country);
         }
         // The query is bound now, at call time, and runs on each subscription.
         return RxRoom.createSingle(new Callable() {
@@ -682,14 +682,14 @@ public final class CategoryDaoImpl implements FilterApi {
     }
 
     @Override
-    public void saveCategoryItems(List p0) {
+    public void saveCategoryItems(List items) {
         RoomDatabase roomDatabase = db;
         roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
         try {
             // Same replace-on-conflict rule for attribute rows. Either the whole list is written
             // or, on failure, none of it.
-            attributeInsertionAdapter.insert(p0);
+            attributeInsertionAdapter.insert(items);
             roomDatabase.setTransactionSuccessful();
         } finally {
             roomDatabase.endTransaction();
@@ -869,12 +869,12 @@ public final class CategoryDaoImpl implements FilterApi {
         return FilterApiHelper.removeCategoriesAsync(this, categoryList);
     }
     @Override
-    public void deleteCategories(List p0) {
+    public void deleteCategories(List categories) {
         // All writes made by the helper commit together, or none do, if it throws before
         // setTransactionSuccessful.
         db.beginTransaction();
         try {
-            FilterApiHelper.saveCategoriesGrouped(this, p0);
+            FilterApiHelper.saveCategoriesGrouped(this, categories);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -906,11 +906,11 @@ public final class CategoryDaoImpl implements FilterApi {
         }
     }
     @Override
-    public void deleteCountry(String p0) {
+    public void deleteCountry(String country) {
         // The helper's writes run in one transaction and commit only if it returns normally.
         db.beginTransaction();
         try {
-            FilterApiHelper.clearCountry(this, p0);
+            FilterApiHelper.clearCountry(this, country);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

@@ -36,11 +36,11 @@ class LoyaltyRepository(private val loyaltyService: LoyaltyService) {
                         // Only these statuses are expected to carry a JSON error body; other codes
                         // fall back to the exception message.
                         400, 401, 500 -> try {
-                            val obj = Json.decodeFromString(
+                            val errorResponse = Json.decodeFromString(
                                 GetBannersResponse.serializer(),
                                 e.response()?.errorBody()?.string().toString()
                             )
-                            obj.errors?.get(0)?.let { Triple(it.code, it.diagnostics, it.traceId) }
+                            errorResponse.errors?.get(0)?.let { Triple(it.code, it.diagnostics, it.traceId) }
                                 ?: Triple(null, null, null)
                         } catch (_: Exception) {
                             Triple(e.message, null, null)
@@ -68,11 +68,11 @@ class LoyaltyRepository(private val loyaltyService: LoyaltyService) {
                 is HttpException -> {
                     val api = when (e.code()) {
                         400, 401, 500 -> try {
-                            val obj = Json.decodeFromString(
+                            val errorResponse = Json.decodeFromString(
                                 GetMyRewardsResponse.serializer(),
                                 e.response()?.errorBody()?.string().toString()
                             )
-                            obj.errors?.get(0)?.let { Triple(it.code, it.diagnostics, it.traceId) }
+                            errorResponse.errors?.get(0)?.let { Triple(it.code, it.diagnostics, it.traceId) }
                                 ?: Triple(null, null, null)
                         } catch (_: Exception) {
                             Triple(e.message, null, null)
@@ -104,11 +104,11 @@ class LoyaltyRepository(private val loyaltyService: LoyaltyService) {
                         400, 401, 500 -> try {
                             // Decoding uses the my-rewards response shape, so only its errors
                             // field needs to match the details error body.
-                            val obj = Json.decodeFromString(
+                            val errorResponse = Json.decodeFromString(
                                 GetMyRewardsResponse.serializer(),
                                 e.response()?.errorBody()?.string().toString()
                             )
-                            obj.errors?.get(0)?.let { Triple(it.code, it.diagnostics, it.traceId) }
+                            errorResponse.errors?.get(0)?.let { Triple(it.code, it.diagnostics, it.traceId) }
                                 ?: Triple(null, null, null)
                         } catch (_: Exception) {
                             Triple(e.message, null, null)
@@ -134,11 +134,11 @@ class LoyaltyRepository(private val loyaltyService: LoyaltyService) {
                 is HttpException -> {
                     val api = when (e.code()) {
                         400, 401, 500 -> try {
-                            val obj = Json.decodeFromString(
+                            val errorResponse = Json.decodeFromString(
                                 GetTeldevikRewardBannersResponse.serializer(),
                                 e.response()?.errorBody()?.string().toString()
                             )
-                            obj.errors?.get(0)?.let { Triple(it.code, it.diagnostics, it.traceId) }
+                            errorResponse.errors?.get(0)?.let { Triple(it.code, it.diagnostics, it.traceId) }
                                 ?: Triple(null, null, null)
                         } catch (_: Exception) {
                             Triple(e.message, null, null)
@@ -164,11 +164,11 @@ class LoyaltyRepository(private val loyaltyService: LoyaltyService) {
                 is HttpException -> {
                     val api = when (e.code()) {
                         400, 401, 500 -> try {
-                            val obj = Json.decodeFromString(
+                            val errorResponse = Json.decodeFromString(
                                 GetTeldevikRewardsDataResponse.serializer(),
                                 e.response()?.errorBody()?.string().toString()
                             )
-                            obj.errors?.get(0)?.let { Triple(it.code, it.diagnostics, it.traceId) }
+                            errorResponse.errors?.get(0)?.let { Triple(it.code, it.diagnostics, it.traceId) }
                                 ?: Triple(null, null, null)
                         } catch (_: Exception) {
                             Triple(e.message, null, null)

@@ -4,7 +4,7 @@ package app.renritro
  * Mapper that always yields null, for any item.
  */
 object RenriTroEmptyLambda: (Any) -> Nothing? {
-    override fun invoke(p1: Any): Nothing? {
+    override fun invoke(item: Any): Nothing? {
         return null
     }
 }

@@ -5,11 +5,11 @@ class RenriTroKeyLambda(
     private val items: List<Any>
 ): (Int) -> Any? {
     /**
-     * Same index rule as the item lambda: p1 must be within items.
+     * Same index rule as the item lambda: index must be within items.
      */
-    override fun invoke(p1: Int): Any? {
+    override fun invoke(index: Int): Any? {
         return mapper(
-            items[p1]
+            items[index]
         )
     }
 }

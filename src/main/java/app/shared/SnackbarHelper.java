@@ -75,11 +75,11 @@ public class SnackbarHelper {
         return  outputFormat.format(dateObject);
     }
 
-    private static SpannableString indentText(String text, int i, int i2) {
+    private static SpannableString indentText(String text, int firstLineIndent, int restLinesIndent) {
         SpannableString spannableString = new SpannableString(text);
         // The span covers the whole text. With the 0, 0 used by the callers here, no margin is
         // added.
-        spannableString.setSpan(new LeadingMarginSpan.Standard(i, i2), 0, text.length(), 0);
+        spannableString.setSpan(new LeadingMarginSpan.Standard(firstLineIndent, restLinesIndent), 0, text.length(), 0);
         return spannableString;
     }
 

@@ -67,8 +67,8 @@ data class KitGroup(
                 }
             }
 
-            override fun newArray(i: Int): Array<KitGroup?> {
-                return arrayOfNulls(i)
+            override fun newArray(size: Int): Array<KitGroup?> {
+                return arrayOfNulls(size)
             }
         }
     }

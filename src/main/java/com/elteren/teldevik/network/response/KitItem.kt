@@ -69,8 +69,8 @@ data class KitItem(
                 }
             }
 
-            override fun newArray(i: Int): Array<KitItem?> {
-                return arrayOfNulls(i)
+            override fun newArray(size: Int): Array<KitItem?> {
+                return arrayOfNulls(size)
             }
         }
     }

@@ -286,7 +286,7 @@ class AccountFragment : Fragment(), MavericksView {
     private fun showMoreOptions() {
         val fbind = BottomSheetBinding.inflate(layoutInflater)
         // Without an attached activity no sheet is shown.
-        val sheetDialog = activity?.let { it1 -> BottomSheetDialog(it1, R.style.BottomSheetTheme) }
+        val sheetDialog = activity?.let { hostActivity -> BottomSheetDialog(hostActivity, R.style.BottomSheetTheme) }
 
         sheetDialog?.apply toBottomSheet@{
             setContentView(fbind.root)

@@ -9,34 +9,34 @@ public interface CartAnalytics {
 
     abstract class CartAnalyticsDefaults {
         /**
-         * Bit 8 of i means SearchTerm was not passed and falls back to "Cart"; bit 16 means
-         * ProductFacetSelection was not passed and becomes null. A non-null o is always rejected.
+         * Bit 8 of mask means SearchTerm was not passed and falls back to "Cart"; bit 16 means
+         * ProductFacetSelection was not passed and becomes null. A non-null marker is always rejected.
          */
-        public static void logAddToCartAnalyticsEvent(CartAnalytics CartAnalytics, String ProductItemCode, String MatrixItemCode, int Quantity, String SearchTerm, List ProductFacetSelection, int i, Object o) {
-            if (o != null) {
+        public static void logAddToCartAnalyticsEvent(CartAnalytics instance, String ProductItemCode, String MatrixItemCode, int Quantity, String SearchTerm, List ProductFacetSelection, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: logAddToCartAnalyticsEvent");
             }
-            if ((i & 8) != 0) {
+            if ((mask & 8) != 0) {
                 SearchTerm = "Cart";
             }
-            if ((i & 16) != 0) {
+            if ((mask & 16) != 0) {
                 ProductFacetSelection = null;
             }
-            CartAnalytics.logAddToCartAnalyticsEvent(ProductItemCode, MatrixItemCode, Quantity, SearchTerm, ProductFacetSelection);
+            instance.logAddToCartAnalyticsEvent(ProductItemCode, MatrixItemCode, Quantity, SearchTerm, ProductFacetSelection);
         }
 
         /**
-         * Bit 8 of i means ProductFacetSelection was not passed and becomes null; other bits leave
+         * Bit 8 of mask means ProductFacetSelection was not passed and becomes null; other bits leave
          * the arguments as given.
          */
-        public static void logViewItemEvent(CartAnalytics CartAnalytics, String ProductItemCode, String MatrixItemCode, String ProductName, List ProductFacetSelection, int i, Object o) {
-            if (o != null) {
+        public static void logViewItemEvent(CartAnalytics instance, String ProductItemCode, String MatrixItemCode, String ProductName, List ProductFacetSelection, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: logViewItemEvent");
             }
-            if ((i & 8) != 0) {
+            if ((mask & 8) != 0) {
                 ProductFacetSelection = null;
             }
-            CartAnalytics.logViewItemEvent(ProductItemCode, MatrixItemCode, ProductName, ProductFacetSelection);
+            instance.logViewItemEvent(ProductItemCode, MatrixItemCode, ProductName, ProductFacetSelection);
         }
     }
 }

@@ -16,29 +16,29 @@ private fun reduceAfterDeleteItem(
   item: CartItem2,
   state: CartState
 ): CartState {
-  var state11: CartState
+  var newState: CartState
   if (result is Result2.Success) {
     model.refreshCart()
     val iterable = state.cartItems
-    val availability2 = ArrayList<CartItem2>()
-    for (element in iterable) {
-      val it = element as CartItem2
+    val remainingItems = ArrayList<CartItem2>()
+    for (cartItem in iterable) {
+      val it = cartItem as CartItem2
       if (it.itemCode != item.itemCode) {
-        availability2.add(element)
+        remainingItems.add(cartItem)
       }
     }
     // Removing a reward-type item raises the footer event; any other removal clears the event to
     // null.
-    val j1 = if (item.rewardType == LoyaltySection.MyReward.label) CartFooterItem.INSTANCE else null
-    state11 = state.copy(cartItems = availability2, isUpdateCartItemLoading = false, event = j1)
+    val footerEvent = if (item.rewardType == LoyaltySection.MyReward.label) CartFooterItem.INSTANCE else null
+    newState = state.copy(cartItems = remainingItems, isUpdateCartItemLoading = false, event = footerEvent)
   } else if (result is Result2.Error) {
     // Failed deletion: the item is put back into the cart.
-    state11 = model.addCartItem(state, item)
+    newState = model.addCartItem(state, item)
   } else {
     // Result2 is expected to be only Success or Error; any other subtype throws.
     throw NoWhenBranchMatchedException()
   }
-  return state11
+  return newState
 }
 
 /**
@@ -51,31 +51,31 @@ private fun reduceAfterDeleteKit(
   item: CartItem2,
   state: CartState
 ): CartState {
-  var state11: CartState
+  var newState: CartState
   if (result is Result2.Success) {
     model.refreshCart()
     val response = (result.data as SimpleResponse?)
     if (response?.result == true) {
       val iterable = state.cartItems
-      val availability2 = ArrayList<CartItem2>()
-      for (element in iterable) {
-        val it = element as CartItem2
+      val remainingItems = ArrayList<CartItem2>()
+      for (cartItem in iterable) {
+        val it = cartItem as CartItem2
         // A kit line is identified by both its item code and its cart record GUID.
         if (((it.itemCode != item.itemCode) || (it.shoppingCartRecGUID != item.shoppingCartRecGUID))) {
-          availability2.add(element)
+          remainingItems.add(cartItem)
         }
       }
-      state11 = state.copy(cartItems = availability2, isUpdateCartItemLoading = false)
+      newState = state.copy(cartItems = remainingItems, isUpdateCartItemLoading = false)
     } else {
       // A server-reported failure puts the item back, the same as a transport error.
-      state11 = model.addCartItem(state, item)
+      newState = model.addCartItem(state, item)
     }
   } else if (result is Result2.Error) {
-    state11 = model.addCartItem(state, item)
+    newState = model.addCartItem(state, item)
   } else {
     throw NoWhenBranchMatchedException()
   }
-  return state11
+  return newState
 }
 
 /**

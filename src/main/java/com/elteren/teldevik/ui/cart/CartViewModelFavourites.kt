@@ -24,7 +24,7 @@ private fun reduceAfterFavourites(
       // the favourites message is used; otherwise the cart stays as is.
       val pair = when (removeFromCartAfterSuccess) {
         true -> R.string.added_to_favourites to
-          state.cartItems.filter { cartItem2: CartItem2? -> !cartItem2!!.canBeClearedFromList }
+          state.cartItems.filter { cartItem: CartItem2? -> !cartItem!!.canBeClearedFromList }
         else -> R.string.added_to_list to state.cartItems
       }
       val resId = pair.component1()
@@ -55,13 +55,13 @@ internal suspend fun CartViewModel.saveFavourites(
   listName: String
 ) {
   // Only items allowed on a list are sent; a null entry throws at the !! here.
-  val favouritesCartItems = state.cartItems.filter { cartItem2: CartItem2? -> cartItem2!!.canBeAddedToList }
+  val favouritesCartItems = state.cartItems.filter { cartItem: CartItem2? -> cartItem!!.canBeAddedToList }
   // Tracking runs only when items will leave the cart, and before the request.
   if (removeFromCartAfterSuccess) trackCartItems(favouritesCartItems)
   val result = cartRepository.saveCartToFavourites(
     listId.toIntOrNull() ?: 0,
-    favouritesCartItems.map { cartItem2: CartItem2? ->
-      FavouriteItem(itemCode = cartItem2!!.itemCode, quantity = cartItem2!!.quantity)
+    favouritesCartItems.map { cartItem: CartItem2? ->
+      FavouriteItem(itemCode = cartItem!!.itemCode, quantity = cartItem!!.quantity)
     },
     removeFromCartAfterSuccess
   )

@@ -65,8 +65,8 @@ public abstract class InjectableChatFragment extends Fragment implements Generat
         return new FragmentComponentManager(this);
     }
 
-    InjectableChatFragment(int i) {
-        super(i);
+    InjectableChatFragment(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     @Override
