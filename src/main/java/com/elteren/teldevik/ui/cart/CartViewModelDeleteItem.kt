@@ -19,11 +19,9 @@ private fun reduceAfterDeleteItem(
   var newState: CartState
   if (result is Result2.Success) {
     model.refreshCart()
-    val iterable = state.cartItems
     val remainingItems = ArrayList<CartItem2>()
-    for (cartItem in iterable) {
-      val it = cartItem as CartItem2
-      if (it.itemCode != item.itemCode) {
+    for (cartItem in state.cartItems) {
+      if (cartItem.itemCode != item.itemCode) {
         remainingItems.add(cartItem)
       }
     }
@@ -56,12 +54,10 @@ private fun reduceAfterDeleteKit(
     model.refreshCart()
     val response = (result.data as SimpleResponse?)
     if (response?.result == true) {
-      val iterable = state.cartItems
       val remainingItems = ArrayList<CartItem2>()
-      for (cartItem in iterable) {
-        val it = cartItem as CartItem2
+      for (cartItem in state.cartItems) {
         // A kit line is identified by both its item code and its cart record GUID.
-        if (((it.itemCode != item.itemCode) || (it.shoppingCartRecGUID != item.shoppingCartRecGUID))) {
+        if (((cartItem.itemCode != item.itemCode) || (cartItem.shoppingCartRecGUID != item.shoppingCartRecGUID))) {
           remainingItems.add(cartItem)
         }
       }

@@ -3,7 +3,6 @@ package com.elteren.teldevik.ui.cart
 import com.elteren.teldevik.R
 import com.elteren.teldevik.data.cart.remote.api.request.FavouriteItem
 import com.elteren.teldevik.data.cart.remote.api.response.SimpleResponse
-import com.elteren.teldevik.network.response.CartItem2
 import app.cart.events.AddedToListEvent
 import app.cart.events.ShowError
 import app.result2.Result2
@@ -24,7 +23,7 @@ private fun reduceAfterFavourites(
       // the favourites message is used; otherwise the cart stays as is.
       val pair = when (removeFromCartAfterSuccess) {
         true -> R.string.added_to_favourites to
-          state.cartItems.filter { cartItem: CartItem2? -> !cartItem!!.canBeClearedFromList }
+          state.cartItems.filter { cartItem -> !cartItem.canBeClearedFromList }
         else -> R.string.added_to_list to state.cartItems
       }
       val resId = pair.component1()
@@ -54,14 +53,14 @@ internal suspend fun CartViewModel.saveFavourites(
   listId: String,
   listName: String
 ) {
-  // Only items allowed on a list are sent; a null entry throws at the !! here.
-  val favouritesCartItems = state.cartItems.filter { cartItem: CartItem2? -> cartItem!!.canBeAddedToList }
+  // Only items allowed on a list are sent; a null entry throws here.
+  val favouritesCartItems = state.cartItems.filter { cartItem -> cartItem.canBeAddedToList }
   // Tracking runs only when items will leave the cart, and before the request.
   if (removeFromCartAfterSuccess) trackCartItems(favouritesCartItems)
   val result = cartRepository.saveCartToFavourites(
     listId.toIntOrNull() ?: 0,
-    favouritesCartItems.map { cartItem: CartItem2? ->
-      FavouriteItem(itemCode = cartItem!!.itemCode, quantity = cartItem!!.quantity)
+    favouritesCartItems.map { cartItem ->
+      FavouriteItem(itemCode = cartItem.itemCode, quantity = cartItem.quantity)
     },
     removeFromCartAfterSuccess
   )
