@@ -162,11 +162,11 @@ fun NotificationTag(
     // background.
     val textColorToken =
         when (NotificationCategory.tagColor(notification.notificationType)) {
-            NotificationColor.Green -> tagColor(NotificationColors.getColor3()) to tagColor(NotificationColors.getColor4())
-            NotificationColor.Blue -> tagColor(NotificationColors.getColor5()) to tagColor(NotificationColors.getColor6())
-            NotificationColor.Cyan -> tagColor(NotificationColors.getColor1()) to tagColor(NotificationColors.getColor2())
-            NotificationColor.Gray -> tagColor(NotificationColors.getColor9()) to tagColor(NotificationColors.getColor10())
-            NotificationColor.Yellow -> tagColor(NotificationColors.getColor7()) to tagColor(NotificationColors.getColor8())
+            NotificationColor.Green -> tagColor(NotificationColors.getGreenText()) to tagColor(NotificationColors.getGreenBackground())
+            NotificationColor.Blue -> tagColor(NotificationColors.getBlueText()) to tagColor(NotificationColors.getBlueBackground())
+            NotificationColor.Cyan -> tagColor(NotificationColors.getCyanText()) to tagColor(NotificationColors.getCyanBackground())
+            NotificationColor.Gray -> tagColor(NotificationColors.getGrayText()) to tagColor(NotificationColors.getGrayBackground())
+            NotificationColor.Yellow -> tagColor(NotificationColors.getYellowText()) to tagColor(NotificationColors.getYellowBackground())
         }
 
     val textColor = textColorToken.first
