@@ -162,9 +162,8 @@ object ListDialogs {
 
         setQuantity(binding, quantity)
 
-        // 2 and 4 are View text alignment constants; the subtitle moves when the quantity row is
-        // hidden.
-        binding.subtitleText.setTextAlignment(if (showQuantity) 2 else 4)
+        // The subtitle moves when the quantity row is hidden.
+        binding.subtitleText.setTextAlignment(if (showQuantity) View.TEXT_ALIGNMENT_TEXT_START else View.TEXT_ALIGNMENT_CENTER)
         binding.headerLayout.visibility = if (showQuantity) View.VISIBLE else View.GONE
 
         binding.iconRight.setOnClickListener {

@@ -37,6 +37,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -264,7 +265,7 @@ public abstract class BarcodeSearchFragment<B extends ViewBinding> extends BaseF
          public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
             // Submits on the search IME action, Enter or the search key; a null event counts only
             // when the action id matches.
-            if (actionId != 3 && (event == null || 66 != event.getKeyCode()) && (event == null || 84 != event.getKeyCode())) {
+            if (actionId != EditorInfo.IME_ACTION_SEARCH && (event == null || KeyEvent.KEYCODE_ENTER != event.getKeyCode()) && (event == null || KeyEvent.KEYCODE_SEARCH != event.getKeyCode())) {
                return false;
             } else {
                BarcodeSearchFragment.this.binding.toolbarBinding.searchField.dismissDropDown();

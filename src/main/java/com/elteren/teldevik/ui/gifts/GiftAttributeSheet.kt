@@ -188,8 +188,7 @@ class GiftAttributeSheet : BottomSheetDialogFragment() {
         // The footer shows on the second screen, or on the first screen when no second attribute
         // exists, because then the first choice is final.
         val footerVisible = (noSecondAttribute || binding.switcher.displayedChild == Screen.SecondAttribute.code)
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        binding.buttonRow.setVisibility(if (footerVisible) 0 else 8)
+        binding.buttonRow.setVisibility(if (footerVisible) View.VISIBLE else View.GONE)
 
         val matrixItemCode: String
         if (noSecondAttribute) {

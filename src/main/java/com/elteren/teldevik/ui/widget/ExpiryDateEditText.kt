@@ -2,6 +2,8 @@ package com.elteren.teldevik.ui.widget
 
 import android.content.Context
 import android.text.Editable
+import android.text.InputType
+import android.text.Spanned
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.View
@@ -21,9 +23,8 @@ class ExpiryDateEditText(context: Context, attrs: AttributeSet?) : TextInputEdit
 
     private fun applyDateSpan(editable: Editable) {
         if (2 <= editable.length) {
-            // Spans the second month digit, so the slash is drawn after it; 33 is
-            // SPAN_EXCLUSIVE_EXCLUSIVE.
-            editable.setSpan(SlashSeparatorSpan(), 1, 2, 33)
+            // Spans the second month digit, so the slash is drawn after it.
+            editable.setSpan(SlashSeparatorSpan(), 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
 
@@ -34,8 +35,7 @@ class ExpiryDateEditText(context: Context, attrs: AttributeSet?) : TextInputEdit
         }
 
     private fun setupListeners() {
-        // 2 is TYPE_CLASS_NUMBER, giving a numeric keyboard.
-        inputType = 2
+        inputType = InputType.TYPE_CLASS_NUMBER
         addTextChangedListener(this)
         // Registers this view on the superclass, because the override below only stores the
         // caller's listener.
