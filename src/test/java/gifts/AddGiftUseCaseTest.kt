@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** SHOP-22: a gift goes into the cart only while the points earned cover it. */
+/** A gift goes into the cart only while the points earned cover it. */
 @RunWith(RobolectricTestRunner::class)
 class AddGiftUseCaseTest : StandInTest() {
 

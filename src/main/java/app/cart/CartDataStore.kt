@@ -4,7 +4,7 @@ import com.elteren.teldevik.data.cart.CartItem
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The local cart cache (CORE-31) that CartRepositoryImpl writes ahead of and after each server
+ * The local cart cache that CartRepositoryImpl writes ahead of and after each server
  * call: the lines by item code and the badge count. CartDataStore.java is the decompiled Java
  * view of this interface.
  */

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** ACCT-16 / APP2-1: the invoices tab lists the account's invoices; an opened row's pay button opens the payment screen. */
+/** The invoices tab lists the account's invoices; an opened row's pay button opens the payment screen. */
 @RunWith(RobolectricTestRunner::class)
 class InvoicesListTabTest : SignedInAtStandIn() {
 

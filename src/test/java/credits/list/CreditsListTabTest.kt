@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** ACCT-21: the credits tab lists the account's credit notes. */
+/** The credits tab lists the account's credit notes. */
 @RunWith(RobolectricTestRunner::class)
 class CreditsListTabTest : SignedInAtStandIn() {
 

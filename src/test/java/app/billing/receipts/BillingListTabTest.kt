@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** ACCT-23 / APP1-1: the receipts tab lists the account's receipts and opens one. */
+/** The receipts tab lists the account's receipts and opens one. */
 @RunWith(RobolectricTestRunner::class)
 class BillingListTabTest : SignedInAtStandIn() {
 

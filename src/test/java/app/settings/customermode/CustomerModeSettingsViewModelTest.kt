@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** CORE-29: customer mode hides prices or applies a mark-up of 1..999 %. */
+/** Customer mode hides prices or applies a mark-up of 1..999 %. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerModeSettingsViewModelTest {
 

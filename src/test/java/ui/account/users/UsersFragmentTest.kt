@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** ACCT-28: the account's other users are listed, and one removed there leaves the account. */
+/** The account's other users are listed, and one removed there leaves the account. */
 @RunWith(RobolectricTestRunner::class)
 class UsersFragmentTest : SignedInAtStandIn(country = "Australia") {
 

@@ -342,7 +342,7 @@ public class HomeActivity extends HomeActivityBase {
     }
 
     /**
-     * Asks the server whether the stored session is still accepted (SHOP-6). A confirmed session is
+     * Asks the server whether the stored session is still accepted. A confirmed session is
      * not checked again during this run; one the server refuses has expired, so the local session
      * is cleared and the app starts again at the splash screen. A failed request changes nothing.
      */

@@ -147,7 +147,7 @@ class AccountFragmentTest : SignedInHomeTest() {
         }
     }
 
-    /** APP2-15: the users tab's profile card names the signed-in customer once ("Nina Walker"). */
+    /** The users tab's profile card names the signed-in customer once ("Nina Walker"). */
     @Test
     fun usersTabShowsTheCustomersNameOnce() {
         val (account, tabs) = openAccount()

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** ACCT-26: a new delivery address entered in the form is saved to the account and handed back. */
+/** A new delivery address entered in the form is saved to the account and handed back. */
 @RunWith(RobolectricTestRunner::class)
 class AddAddressActivityTest : SignedInAtStandIn(country = "Australia") {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** ACCT-25: "set as default" on a delivery address makes it the account's default (it used to open the edit screen). */
+/** "Set as default" on a delivery address makes it the account's default (it used to open the edit screen). */
 @RunWith(RobolectricTestRunner::class)
 class AddressBookFragmentTest : SignedInAtStandIn(country = "Australia") {
 

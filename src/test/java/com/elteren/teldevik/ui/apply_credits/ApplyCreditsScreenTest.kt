@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** ACCT-20: credit notes are ticked against an invoice's balance and applied to it. */
+/** Credit notes are ticked against an invoice's balance and applied to it. */
 @RunWith(RobolectricTestRunner::class)
 class ApplyCreditsScreenTest : SignedInAtStandIn() {
 

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** SHOP-15: the cart screen, opened from home, shows the server cart, saves it to a list and goes on to checkout. */
+/** The cart screen, opened from home, shows the server cart, saves it to a list and goes on to checkout. */
 @RunWith(RobolectricTestRunner::class)
 class CartFragmentTest : SignedInHomeTest() {
 
@@ -58,7 +58,7 @@ class CartFragmentTest : SignedInHomeTest() {
         return view
     }
 
-    /** SHOP-16: Checkout opens beside the cart; Nina's account needs a PO number; Done on the placed order goes back to the cart. */
+    /** Checkout opens beside the cart; Nina's account needs a PO number; Done on the placed order goes back to the cart. */
     @Test
     fun theCartsCheckoutPlacesAnOrderWithThePoNumberTheAccountRequires() {
         val view = openCart()
@@ -85,7 +85,7 @@ class CartFragmentTest : SignedInHomeTest() {
         assertEquals(listOf(order to "PO-77"), listed.filter { it.path("SalesOrderCode").asText() == order }.map { order to it.path("PONumber").asText() })
     }
 
-    /** SHOP-22: a cart over the gift threshold shows the gifts reminder; its arrow opens the gift screen, where a gift is added. */
+    /** A cart over the gift threshold shows the gifts reminder; its arrow opens the gift screen, where a gift is added. */
     @Test
     fun aQualifyingCartsGiftsReminderOpensTheGiftScreenWhereAGiftIsAdded() {
         runBlocking { TeldevikApp.getInstance().cartRepository.addToCart("CAB-TPS-25-100", 1, "EACH", 209.0, false) }

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** SHOP-15: with loyalty on, Sam's cart shows the rewards banner with what is left to spend for his next reward. */
+/** With loyalty on, Sam's cart shows the rewards banner with what is left to spend for his next reward. */
 @RunWith(RobolectricTestRunner::class)
 class CartRewardBannerTest : RewardsLandingTest() {
 

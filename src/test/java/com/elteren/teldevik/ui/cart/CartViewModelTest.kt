@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import pricing.PriceCalculator
 
 /**
- * SHOP-15 / APP1-3 / APP1-4: the cart screen's view model shows the server cart and sends changes
+ * The cart screen's view model shows the server cart and sends changes
  * back (quantities, removing, clearing, saving to a list, free-shipping progress), and a list's
  * items go into the cart.
  */

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** ACCT-8: the sign-up wizard checks the e-mail with the server, moves through its steps and creates the account. */
+/** The sign-up wizard checks the e-mail with the server, moves through its steps and creates the account. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpTest : StandInTest() {
 

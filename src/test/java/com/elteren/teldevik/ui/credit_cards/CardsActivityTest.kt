@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** ACCT-27: the account's saved cards are listed, and a card removed there leaves the account. */
+/** The account's saved cards are listed, and a card removed there leaves the account. */
 @RunWith(RobolectricTestRunner::class)
 class CardsActivityTest : SignedInAtStandIn(country = "Australia") {
 

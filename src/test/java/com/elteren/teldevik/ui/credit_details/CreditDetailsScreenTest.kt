@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import credits.list.CreditsListFragment
 
-/** ACCT-22: one credit note with its number and totals. */
+/** One credit note with its number and totals. */
 @RunWith(RobolectricTestRunner::class)
 class CreditDetailsScreenTest : SignedInAtStandIn() {
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The product page (ui/details) as home opens it (R.id.productDetailsFragment with
  * ProductDetailsFragmentArgs), for a customer logged in to the backend stand-in; the cart badge
- * and kits (issue 46) from the launcher, the log-in form and the shop tab's search.
+ * and kits from the launcher, the log-in form and the shop tab's search.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductPageTest : SearchTest() {

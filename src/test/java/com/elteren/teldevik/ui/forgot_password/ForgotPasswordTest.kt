@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** ACCT-7: a reset request for a known e-mail is sent and the screen closes with the server's message. */
+/** A reset request for a known e-mail is sent and the screen closes with the server's message. */
 @RunWith(RobolectricTestRunner::class)
 class ForgotPasswordTest : StandInTest() {
 

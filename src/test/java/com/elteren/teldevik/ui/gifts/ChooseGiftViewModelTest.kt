@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** SHOP-22 / APP2-12: gifts are chosen with the points earned, and a gift above the points left is refused. */
+/** Gifts are chosen with the points earned, and a gift above the points left is refused. */
 @RunWith(RobolectricTestRunner::class)
 class ChooseGiftViewModelTest : SignedInAtStandIn(SignedInHome.EMAIL, SignedInHome.PASSWORD) {
 

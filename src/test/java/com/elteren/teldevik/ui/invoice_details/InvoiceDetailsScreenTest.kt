@@ -9,7 +9,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** ACCT-17: one invoice, opened the way the app opens it (FileIntentUtils / InvoiceDetailsActivity). */
+/** One invoice, opened the way the app opens it (FileIntentUtils / InvoiceDetailsActivity). */
 @RunWith(RobolectricTestRunner::class)
 class InvoiceDetailsScreenTest : SignedInAtStandIn() {
 

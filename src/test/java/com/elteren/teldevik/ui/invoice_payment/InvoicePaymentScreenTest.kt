@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * ACCT-18: paying one invoice by card starts from the balance and the account's last used card;
+ * Paying one invoice by card starts from the balance and the account's last used card;
  * the stand-in declines card payments unless a test approves them, and an approved payment gives a
  * receipt.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** ACCT-6: log in with e-mail and password through the form, and the form's checks on its fields. */
+/** Log in with e-mail and password through the form, and the form's checks on its fields. */
 @RunWith(RobolectricTestRunner::class)
 class LoginScreenTest : StandInTest() {
 

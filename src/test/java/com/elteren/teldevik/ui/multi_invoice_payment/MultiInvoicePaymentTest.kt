@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * ACCT-19: the app's link to the multi-invoice payment pays the selected invoices by card (declined
+ * The app's link to the multi-invoice payment pays the selected invoices by card (declined
  * at the stand-in unless the test approves), refuses an amount over an invoice's balance, and with
  * credits opens the apply-credits screen for an invoice.
  */

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** ACCT-24: one receipt, opened through ReceiptDetailsActivity as FileIntentUtils does. */
+/** One receipt, opened through ReceiptDetailsActivity as FileIntentUtils does. */
 @RunWith(RobolectricTestRunner::class)
 class ReceiptDetailsScreenTest : StandInTest() {
 

@@ -20,10 +20,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 
 /**
- * SHOP-7 / APP1-14: the categories the config sync stores from the backend stand-in are browsed
+ * The categories the config sync stores from the backend stand-in are browsed
  * from the bottom bar's shop item: a category with children drills down, a leaf opens its products.
- * SHOP-8 / APP1-2: on the first visit the scan overlay offers the scanner, and a scanned barcode opens its product.
- * SHOP-9: a suggestion picked in the search field opens its product and becomes a recent search, which the field lists and opens again.
+ * On the first visit the scan overlay offers the scanner, and a scanned barcode opens its product.
+ * A suggestion picked in the search field opens its product and becomes a recent search, which the field lists and opens again.
  */
 @RunWith(RobolectricTestRunner::class)
 class CategoryBrowserTest : SearchTest() {

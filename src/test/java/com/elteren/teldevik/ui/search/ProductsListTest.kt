@@ -29,8 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A category's list bought from by a customer logged in through the form, and search results with add to cart (SHOP-10) and the frequently ordered items with their category
- * filter (SHOP-11), a category's list narrowed by the attribute filter bar (SHOP-12), as the program
+ * A category's list bought from by a customer logged in through the form, and search results with add to cart and the frequently ordered items with their category
+ * filter, a category's list narrowed by the attribute filter bar, as the program
  * opens the product list, signed in at the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

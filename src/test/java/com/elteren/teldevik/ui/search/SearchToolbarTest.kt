@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * A scan from the search toolbar (SHOP-8 / APP1-2) and the category filter (SHOP-11), on the home graph (R.navigation.main) in a nav host of the home shell's id,
+ * A scan from the search toolbar and the category filter, on the home graph (R.navigation.main) in a nav host of the home shell's id,
  * against the backend stand-in and the camera stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** ACCT-33 / ACCT-34 / ACCT-35: the account settings pages save what is typed to the account. */
+/** The account settings pages save what is typed to the account. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsTest : SignedInAtStandIn(country = "Australia") {
 

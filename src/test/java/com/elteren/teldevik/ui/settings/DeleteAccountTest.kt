@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** ACCT-31: the settings menu's delete row asks first, then sends the account's deletion request. */
+/** The settings menu's delete row asks first, then sends the account's deletion request. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountTest : SignedInAtStandIn(country = "Australia") {
 

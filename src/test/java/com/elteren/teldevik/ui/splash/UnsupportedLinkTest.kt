@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** ACCT-9: a web-only link opened from outside lands on the "link not supported" screen in home. */
+/** A web-only link opened from outside lands on the "link not supported" screen in home. */
 @RunWith(RobolectricTestRunner::class)
 class UnsupportedLinkTest {
 

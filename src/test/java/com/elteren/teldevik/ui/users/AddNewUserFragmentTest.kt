@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** ACCT-29: the account's users form adds a user, edits one, and refuses what fails its checks. */
+/** The account's users form adds a user, edits one, and refuses what fails its checks. */
 @RunWith(RobolectricTestRunner::class)
 class AddNewUserFragmentTest : SignedInHomeTest() {
 

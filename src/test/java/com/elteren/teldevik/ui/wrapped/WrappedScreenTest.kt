@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** SHOP-20: the wrapped page opens from its link and hands the files it links to the download manager. */
+/** The wrapped page opens from its link and hands the files it links to the download manager. */
 @RunWith(RobolectricTestRunner::class)
 class WrappedScreenTest : SignedInHomeTest() {
 

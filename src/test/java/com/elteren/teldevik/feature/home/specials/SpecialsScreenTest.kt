@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** CORE-10 / APP2-10: this month's specials, each opened by its banner type. */
+/** This month's specials, each opened by its banner type. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class SpecialsScreenTest : SignedInHomeTest() {

@@ -30,7 +30,7 @@ import pricing.PriceCalculator
 import java.net.URLEncoder
 
 /**
- * SHOP-18 / APP1-23: one saved list, opened from my lists, against the backend stand-in: copy or
+ * One saved list, opened from my lists, against the backend stand-in: copy or
  * move the selected items to another list through the list picker, quantities, rename, delete the
  * list back to my lists, add to the cart.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** SHOP-12: the attribute filter bar shows a group per attribute and applies the values picked in its sheet. */
+/** The attribute filter bar shows a group per attribute and applies the values picked in its sheet. */
 @RunWith(RobolectricTestRunner::class)
 class FiltersBarTest {
 

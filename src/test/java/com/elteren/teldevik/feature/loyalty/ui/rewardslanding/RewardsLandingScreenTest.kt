@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * CORE-13 / APP2-26: the rewards landing shows the customer's rewards and claims an unlocked one. The customer has spent 1240.50 this
+ * The rewards landing shows the customer's rewards and claims an unlocked one. The customer has spent 1240.50 this
  * period: the torch (1000) is unlocked, the cap (2500) not yet.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * CORE-12: one reward's offer page, opened from the rewards landing's my offers and redeemed on the web.
+ * One reward's offer page, opened from the rewards landing's my offers and redeemed on the web.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")

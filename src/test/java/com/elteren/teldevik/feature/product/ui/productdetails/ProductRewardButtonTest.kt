@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import productdetails2.ProductDetailsFragmentArgs
 
 /**
- * APP2-26: the product page opened as a reward shows the reward's button. Sam has spent 1240.50 this period, so
+ * The product page opened as a reward shows the reward's button. Sam has spent 1240.50 this period, so
  * the torch (1000) is unlocked: the button claims it into the cart, and in the cart it removes it after asking.
  */
 @RunWith(RobolectricTestRunner::class)
