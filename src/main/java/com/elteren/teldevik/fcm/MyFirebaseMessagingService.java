@@ -220,10 +220,9 @@ public class MyFirebaseMessagingService extends InjectableMessagingService {
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (pendingIntent == null) {
-            // 201326592 combines FLAG_IMMUTABLE with FLAG_UPDATE_CURRENT. Request code 0 is
-            // shared by all of these intents, so a later notification updates the extras of an
-            // earlier pending one.
-            pendingIntent = PendingIntent.getActivity(this, 0, intent, 201326592);
+            // Request code 0 is shared by all of these intents, so a later notification updates
+            // the extras of an earlier pending one.
+            pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         }
         builder.setContentIntent(pendingIntent);
         // Truncating the millisecond clock to int gives a roughly unique id, so ordinary
