@@ -6,13 +6,13 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.graphics.Color
 
 class FeedFilterChipColors(
-    private val selectedDisabledContainer: Color,
-    private val selectedDisabledLabel: Color,
-    private val unselectedContainer: Color,
+    private val enabledUnselectedContainer: Color,
+    private val enabledUnselectedLabel: Color,
+    private val disabledUnselectedContainer: Color,
     private val selectedContainer: Color,
-    private val unselectedEnabledContainer: Color,
+    private val disabledSelectedContainer: Color,
     private val selectedLabel: Color,
-    private val unselectedLabel: Color,
+    private val disabledLabel: Color,
 ) {
 
     @Composable
@@ -20,12 +20,11 @@ class FeedFilterChipColors(
         enabled: Boolean,
         selected: Boolean,
     ): State<Color> {
-        // When disabled, the container uses the two unselected fields, and when enabled it uses
-        // the selected ones. The mapping goes by the code, not the field names.
+        // Each of the four states of enabled and selected has its own container color.
         val value = if (!enabled) {
-            if (selected) unselectedEnabledContainer else unselectedContainer
+            if (selected) disabledSelectedContainer else disabledUnselectedContainer
         } else {
-            if (!selected) selectedDisabledContainer else selectedContainer
+            if (!selected) enabledUnselectedContainer else selectedContainer
         }
         // rememberUpdatedState hands back a State whose value follows the latest computed color on
         // each recomposition.
@@ -40,7 +39,7 @@ class FeedFilterChipColors(
         // selectedLabel applies only when the chip is both enabled and selected; the other three
         // combinations fall back to the two remaining colors.
         val value = if (!enabled || !selected) {
-            if (!enabled) unselectedLabel else selectedDisabledLabel
+            if (!enabled) disabledLabel else enabledUnselectedLabel
         } else {
             selectedLabel
         }
