@@ -2,6 +2,7 @@ package com.elteren.teldevik.ui.cart
 
 import android.view.View
 import com.elteren.teldevik.R
+import com.elteren.teldevik.feature.ComposeScreens
 import com.elteren.teldevik.feature.loyalty.ui.rewardslanding.RewardsLandingTest
 import com.elteren.teldevik.ui.home.SignedInHome
 import org.junit.Test
@@ -17,6 +18,6 @@ class CartRewardBannerTest : RewardsLandingTest() {
         val activity = SignedInHome.open(R.id.shoppingCartFragment)
         val banner = { (SignedInHome.current(activity) as? CartFragment)?.view?.findViewById<View>(R.id.compose_view) }
         // Sam has spent 1240.50 of the 2500 his next reward (the cap) needs.
-        SignedInHome.waitFor { banner()?.isShown == true && "Spend 1259.5 more" in SignedInHome.composeTexts(banner()!!) }
+        ComposeScreens.waitFor(activity) { banner()?.isShown == true && "Spend 1259.5 more" in SignedInHome.composeTexts(banner()!!) }
     }
 }
