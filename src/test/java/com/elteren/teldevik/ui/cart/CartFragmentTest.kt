@@ -1,7 +1,6 @@
 package com.elteren.teldevik.ui.cart
 
 import android.content.DialogInterface
-import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -140,7 +139,7 @@ class CartFragmentTest : SignedInHomeTest() {
         val plus = { list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 1080, 4000)
             (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<Button>(R.id.cart_line_increase) } }
         SignedInHome.waitFor { plus().size == 2 }
-        plus().forEach { b -> listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { b.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, b.width / 2f, b.height / 2f, 0)) } }
+        plus().forEach(SignedInHome::tap)
 
         val cart = { standInResult("CartService/voltexmobileapi/cart/cartitemv5").associate { it.path("ItemCode").asText() to it.path("Quantity").asInt() } }
         SignedInHome.waitFor { cart() == mapOf("GPO-DBL-WH" to 3, "SW-2G-WH" to 2) }

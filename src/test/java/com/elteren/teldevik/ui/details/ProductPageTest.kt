@@ -3,7 +3,6 @@ package com.elteren.teldevik.ui.details
 import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -19,6 +18,7 @@ import com.elteren.teldevik.R
 import com.elteren.teldevik.ui.cart.CartFragment
 import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.SignedInHome
+import com.elteren.teldevik.ui.home.SignedInHome.tap
 import com.elteren.teldevik.ui.invoice_details.logInAtStandIn
 import com.elteren.teldevik.ui.invoice_details.standInResult
 import com.elteren.teldevik.ui.invoice_details.waitUntil
@@ -301,11 +301,6 @@ class ProductPageTest : SearchTest() {
         val names = { lines.settle(); (0 until lines.childCount).mapNotNull { lines.getChildAt(it).findViewById<TextView>(R.id.cart_line_name)?.text?.toString() } }
         waitFor { names().containsAll(listOf("LED downlight 13W black", "2 gang light switch white")) }
         assertTrue(cart().containsAll(listOf("DL-13W-BLK", "SW-2G-WH")))
-    }
-
-    /** Taps [v] with a touch down and up at its middle, as a finger does (a disabled view ignores it). */
-    private fun tap(v: View) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, v.width / 2f, v.height / 2f, 0))
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.elteren.teldevik.ui.home
 
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
@@ -99,6 +100,11 @@ object SignedInHome {
         waitFor { current(activity) != null }
         navHost(activity).navController.navigate(destination)
         return activity
+    }
+
+    /** Taps [v] with a touch down and up at its middle, as a finger does (a disabled view ignores it). */
+    fun tap(v: View) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, v.width / 2f, v.height / 2f, 0))
     }
 
     fun waitFor(check: () -> Boolean) {
