@@ -19,13 +19,13 @@ class ItemDiffCallback(
     }
 
     /**
-     * A new price or hidePrice under the same code therefore leaves the row unbound.
+     * A new price or hidePrice under the same code rebinds the row.
      */
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = old[oldItemPosition]
         val newItem = new[newItemPosition]
 
-        // Contents count as unchanged while the item code stays the same
-        return oldItem.item.itemCode == newItem.item.itemCode
+        // Contents count as unchanged only while the item, its price and its price flags stay the same
+        return oldItem == newItem
     }
 }

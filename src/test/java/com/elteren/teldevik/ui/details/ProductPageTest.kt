@@ -12,9 +12,12 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.math.CurrencyFormat
 import com.elteren.teldevik.R
+import com.elteren.teldevik.network.response.CategoryItems
 import com.elteren.teldevik.ui.cart.CartFragment
 import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.SignedInHome
@@ -174,6 +177,19 @@ class ProductPageTest : SearchTest() {
         assertEquals("Qty x 2", row(list, 0).findViewById<TextView>(R.id.item_quantity)!!.text.toString())
         row(list, 2).performClick()
         waitFor { name(activity) == "Voltage tester pen" }
+    }
+
+    @Test
+    fun anAlsoViewedRowShowsTheNewPriceOfAnItemThatStaysInTheList() {
+        val list = RecyclerView(RuntimeEnvironment.getApplication()).apply { layoutManager = LinearLayoutManager(context) }
+        val adapter = ViewedItemsContainer(null).also { list.adapter = it }
+        val item = CategoryItems().apply { itemCode = "GPO-DBL-WH"; itemName = "Double GPO white" }
+        val price = { row(list, 0).findViewById<TextView>(R.id.tv_item_price)!!.text.toString() }
+        adapter.setItems(listOf(ViewedItemsContainer.ViewedItem(item, false, false, 10.0)))
+        assertEquals(CurrencyFormat.formatMoney(10.0), price())
+        // a reload with the customer's mark-up brings the same item at another price
+        adapter.setItems(listOf(ViewedItemsContainer.ViewedItem(item, false, true, 12.5)))
+        assertEquals(CurrencyFormat.formatMoney(12.5), price())
     }
 
     @Test
