@@ -324,9 +324,7 @@ class OrderDetailsFragment : Fragment(), MavericksView {
             positiveButtonClicked = {
                 viewModel.cancelOrder2()
             },
-            negativeButtonClicked = {
-                activity?.finish()
-            },
+            negativeButtonClicked = null,
             messageText = getString(R.string.cancel_order_message),
         )
     }

@@ -7,12 +7,15 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elteren.teldevik.R
+import com.elteren.teldevik.feature.RemoteConfigFlags
 import com.elteren.teldevik.ui.invoice_details.InvoiceDetailsActivity
 import com.elteren.teldevik.ui.invoice_details.SignedInAtStandIn
 import com.elteren.teldevik.ui.invoice_details.waitUntil
 import com.elteren.teldevik.ui.order_tracking.OrderTrackingActivity
 import com.elteren.teldevik.ui.received_items.ReceivedItemsActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +74,23 @@ class OrdersScreensTest : SignedInAtStandIn(country = "Australia") {
         waitUntil { !parts().isShown }
         bundle().performClick()
         waitUntil { parts().isShown }
+    }
+
+    @Test
+    fun keepingAnOrderAtTheCancelQuestionStaysOnItsDetails() {
+        RemoteConfigFlags.switchOn("feature_android_cancel_order")
+        try {
+            FirebaseRemoteConfig.getInstance().fetchAndActivate()
+            val details = open(OrderDetailsActivity::class.java, OrderDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), "SO-AU-1003"))
+            val cancel = details.findViewById<View>(R.id.tvCancelOrder)!!
+            waitUntil { cancel.isShown }
+            cancel.performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancel_button)!!.performClick()
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
+            assertFalse(details.isFinishing)
+        } finally {
+            RemoteConfigFlags.reset()
+        }
     }
 
     @Test
