@@ -24,5 +24,8 @@ class RemoteConfigFeatureFlagProvider(
             || feature == FeatureFlag.MY_OFFERS_BADGE
             || feature == FeatureFlag.MY_REWARDS_BADGE
             || feature == FeatureFlag.MY_OFFERS
+            || feature == FeatureFlag.QUICK_ORDER
+            || feature == FeatureFlag.LISTS
+            || feature == FeatureFlag.DISPATCH_COUNTDOWN
 
 }

@@ -2,7 +2,9 @@ package com.elteren.teldevik.ui.home
 
 import android.widget.TextView
 import app.shared.UserSession
+import com.airbnb.mvrx.withState
 import com.elteren.teldevik.R
+import com.elteren.teldevik.feature.RemoteConfigFlags
 import com.elteren.teldevik.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,16 +31,30 @@ class HomeFragmentTest : SignedInHomeTest() {
     fun signingOutEndsTheSessionAndRestartsAtTheSplash() {
         val activity = SignedInHome.launch()
         SignedInHome.waitFor { SignedInHome.current(activity) is HomeFragment }
-        val home = SignedInHome.current(activity) as HomeFragment
-        val viewModel = HomeFragment::class.java.getDeclaredField("viewModel\$delegate")
-            .apply { isAccessible = true }.get(home) as Lazy<*>
+        val viewModel = viewModel(SignedInHome.current(activity) as HomeFragment)
         val app = shadowOf(RuntimeEnvironment.getApplication())
         // Home asks for the notification permission when it opens.
         while (app.nextStartedActivity != null) Unit
-        (viewModel.value as HomeViewModel).logout()
+        viewModel.logout()
 
         SignedInHome.waitFor { app.peekNextStartedActivity() != null }
         assertEquals(SplashActivity::class.java.name, app.nextStartedActivity.component?.className)
         assertTrue(UserSession.getAuthToken().isNullOrEmpty())
     }
+
+    @Test
+    fun quickOrderListsAndDispatchCountdownFollowTheirRemoteConfigFlags() {
+        RemoteConfigFlags.switchOn("feature_android_quick_order", "feature_android_lists", "feature_android_dispatch_countdown")
+        try {
+            val activity = SignedInHome.launch()
+            SignedInHome.waitFor { SignedInHome.current(activity) is HomeFragment }
+            val viewModel = viewModel(SignedInHome.current(activity) as HomeFragment)
+            SignedInHome.waitFor { withState(viewModel) { it.quickOrderEnabled && it.listsEnabled && it.dispatchCountdownEnabled } }
+        } finally {
+            RemoteConfigFlags.reset()
+        }
+    }
+
+    private fun viewModel(home: HomeFragment) = (HomeFragment::class.java.getDeclaredField("viewModel\$delegate")
+        .apply { isAccessible = true }.get(home) as Lazy<*>).value as HomeViewModel
 }
