@@ -64,16 +64,15 @@ class SpecialsViewModel(
 
     init {
         analyticsManager.trackScreen(ScreenName.SPECIALS, null)
-        // Runs concurrently with loadSpecials below, so the first fetch may still send empty
-        // version and customer name.
+        // The first fetch waits for the version and customer name it sends.
         viewModelScope.launch {
             val accountDetails = accountRepository.accountDetailsFlow().first()
             // The customer name sent with the request is taken from the account price level, empty
             // when no account.
             customerName = accountDetails?.priceLevel ?: ""
             appVersionName = commonDataStore.observeAppVersionName().first() ?: ""
+            loadSpecials()
         }
-        loadSpecials()
     }
 
     /**
