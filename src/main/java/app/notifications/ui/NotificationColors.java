@@ -6,9 +6,9 @@ public abstract class NotificationColors {
 
 
     /**
-     * The cyan text and background are identical, as are the blue and gray backgrounds.
+     * The cyan text is the blue text, and the blue and gray backgrounds are identical.
      */
-    private static final long cyanText = ColorKt.Color(0xFFE7F8FFL);
+    private static final long cyanText = ColorKt.Color(0xFF0465A3L);
     private static final long cyanBackground = ColorKt.Color(0xFFE7F8FFL);
     private static final long greenText = ColorKt.Color(0xFF1CA766L);
     private static final long greenBackground = ColorKt.Color(0xFFE8F6F0L);

@@ -1,7 +1,17 @@
 package com.elteren.teldevik.feature.notifications.ui
 
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import com.elteren.teldevik.R
 import com.elteren.teldevik.feature.ComposeScreens
 import com.elteren.teldevik.ui.details.ProductDetailsFragment
@@ -9,6 +19,7 @@ import com.elteren.teldevik.ui.home.ComposeTaps
 import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.search.SearchTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,6 +50,22 @@ class NotificationsFragmentTest : SearchTest() {
     }
 
     @Test
+    fun aNewsTagIsWrittenInAColourOtherThanItsBackground() {
+        SignedInHome.logIn()
+        val activity = SignedInHome.open(R.id.notificationsFragment)
+        SignedInHome.waitFor { SignedInHome.current(activity) is NotificationsFragment }
+        val view = SignedInHome.current(activity)!!.requireView()
+        // The general "December specials" carries the cyan News tag, drawn on a light cyan (E7F8FF).
+        ComposeScreens.waitFor(activity) { SignedInHome.composeTexts(view).contains("December specials") }
+        // Its card's tag (the inbox's News tab shows the same word).
+        val node = nodes(view).first { n -> texts(n) == listOf("News") && "December specials" in tree(n.parent!!).flatMap { texts(it) } }
+        val layouts = mutableListOf<TextLayoutResult>()
+        node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+
+        assertNotEquals(Color(0xFFE7F8FF), layouts.single().layoutInput.style.color)
+    }
+
+    @Test
     @Config(qualifiers = "h2000dp")
     fun aProductNotificationsViewOpensItsProductPage() {
         val activity = homeFromLauncher()
@@ -58,4 +85,14 @@ class NotificationsFragmentTest : SearchTest() {
         assertEquals("Cat6 cable 305m box", page.findViewById<TextView>(R.id.tv_item_name)!!.text.toString())
         assertEquals("$165.00", page.findViewById<TextView>(R.id.tv_big_price)!!.text.toString())
     }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ComposeView -> (view.getChildAt(0) as? ViewRootForTest)?.let { tree(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { tree(it) }
 }
