@@ -191,7 +191,7 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun countProductItems(): Int {
         return this.items.count {
-            it is CategoryVideoBanner || it is CategoryTextBanner
+            it is CategoryItemWrapper
         }
     }
 
