@@ -75,9 +75,10 @@ object ComposeScreens {
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
-    private fun nodes(root: View): List<SemanticsNode> = views(root).filterIsInstance<ComposeView>().flatMap { compose ->
+    /** Every semantics node of the Compose views under [root]. */
+    fun nodes(root: View): List<SemanticsNode> = views(root).filterIsInstance<ComposeView>().flatMap { compose ->
         (compose.getChildAt(0) as? ViewRootForTest)?.let { all(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
     }
 
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }

@@ -1,12 +1,8 @@
 package com.elteren.teldevik.feature.notifications.ui
 
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -58,7 +54,7 @@ class NotificationsFragmentTest : SearchTest() {
         // The general "December specials" carries the cyan News tag, drawn on a light cyan (E7F8FF).
         ComposeScreens.waitFor(activity) { SignedInHome.composeTexts(view).contains("December specials") }
         // Its card's tag (the inbox's News tab shows the same word).
-        val node = nodes(view).first { n -> texts(n) == listOf("News") && "December specials" in tree(n.parent!!).flatMap { texts(it) } }
+        val node = ComposeScreens.nodes(view).first { n -> texts(n) == listOf("News") && "December specials" in ComposeScreens.all(n.parent!!).flatMap { texts(it) } }
         val layouts = mutableListOf<TextLayoutResult>()
         node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
 
@@ -86,13 +82,5 @@ class NotificationsFragmentTest : SearchTest() {
         assertEquals("$165.00", page.findViewById<TextView>(R.id.tv_big_price)!!.text.toString())
     }
 
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ComposeView -> (view.getChildAt(0) as? ViewRootForTest)?.let { tree(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { tree(it) }
 }
