@@ -54,6 +54,8 @@ public final class BackendStandIn {
     final Map<String, ObjectNode> tokens = new ConcurrentHashMap<>();
     /** The last code texted to each mobile number (digits only), as its phone shows it. */
     final Map<String, String> texts = new ConcurrentHashMap<>();
+    /** Each call's method and address as received, as a server's access log keeps them. */
+    final List<String> accessLog = new java.util.concurrent.CopyOnWriteArrayList<>();
     final ObjectNode db;
     volatile boolean cardApproved;
     int seq = 9000;
@@ -70,7 +72,7 @@ public final class BackendStandIn {
         Fail(int status, String code, String message) { super(message); this.status = status; this.code = code; }
     }
 
-    /** One call: method, path, query (names without regard to case), body and the caller. */
+    /** One call: method, path, query and form fields (names without regard to case), body and the caller. */
     static final class Req {
         String method, path, token;
         final Map<String, List<String>> q = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
@@ -145,6 +147,9 @@ public final class BackendStandIn {
         return u == null ? null : u.path("DeviceToken").asText(null);
     }
 
+    /** The calls received so far, one "METHOD /path?query" line each, as an access log keeps them. */
+    public List<String> accessLog() { return List.copyOf(accessLog); }
+
     /** The code last texted to {@code mobile} by requestcode; null when none was sent. */
     public String textedCode(String mobile) { return texts.get(mobile.replaceAll("\\D", "")); }
 
@@ -177,9 +182,11 @@ public final class BackendStandIn {
         System.out.println("Backend stand-in at " + url + " (-D" + URL_PROPERTY + "=" + url + ")");
         if (List.of(args).contains("--smoke") || Boolean.getBoolean("teldevik.backend.smoke")) {
             // one log in through HTTP, so a build can check the stand-in answers
-            var c = (java.net.HttpURLConnection) new java.net.URL(url + "AuthenticationService/voltexmobileapi/authentication/loginv2"
-                    + "?UserName=nina%40kiwi-sparks.example&Password=Wiring%232026").openConnection();
+            var c = (java.net.HttpURLConnection) new java.net.URL(url + "AuthenticationService/voltexmobileapi/authentication/loginv2").openConnection();
             c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write("UserName=nina%40kiwi-sparks.example&Password=Wiring%232026".getBytes(StandardCharsets.UTF_8));
             System.out.println(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
             b.server.stop(0);
             return;
@@ -200,18 +207,17 @@ public final class BackendStandIn {
         while (path.startsWith("/")) path = path.substring(1);
         r.path = path.toLowerCase(Locale.ROOT);
         if (r.path.endsWith("/") && !r.path.equals("oembed/") && !r.path.startsWith("v1/json")) r.path = r.path.substring(0, r.path.length() - 1);
-        String raw = ex.getRequestURI().getRawQuery();
-        if (raw != null) for (String kv : raw.split("&")) {
-            if (kv.isEmpty()) continue;
-            int i = kv.indexOf('=');
-            String k = dec(i < 0 ? kv : kv.substring(0, i)), v = i < 0 ? "" : dec(kv.substring(i + 1));
-            r.q.computeIfAbsent(k, x -> new ArrayList<>()).add(v);
-        }
+        accessLog.add(r.method + " " + ex.getRequestURI());
+        fields(r, ex.getRequestURI().getRawQuery());
         byte[] in = ex.getRequestBody().readAllBytes();
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        // A form body (log in, sign up, users, password) is read as more named fields.
+        boolean form = type != null && type.startsWith("application/x-www-form-urlencoded");
+        if (form) fields(r, new String(in, StandardCharsets.UTF_8));
         int status = 200;
         JsonNode out;
         try {
-            if (in.length > 0) {
+            if (in.length > 0 && !form) {
                 try { r.body = M.readTree(in); } catch (IOException e) { throw new Fail(400, "BadRequest", "The request body is not JSON"); }
             }
             Route route = routes.get(r.method + " " + r.path);
@@ -234,6 +240,16 @@ public final class BackendStandIn {
         ex.sendResponseHeaders(status, bytes.length);
         ex.getResponseBody().write(bytes);
         ex.close();
+    }
+
+    /** Adds the fields of a query string or form body ("a=1&b=2") to the call's named fields. */
+    private static void fields(Req r, String raw) {
+        if (raw != null) for (String kv : raw.split("&")) {
+            if (kv.isEmpty()) continue;
+            int i = kv.indexOf('=');
+            String k = dec(i < 0 ? kv : kv.substring(0, i)), v = i < 0 ? "" : dec(kv.substring(i + 1));
+            r.q.computeIfAbsent(k, x -> new ArrayList<>()).add(v);
+        }
     }
 
     private static String dec(String s) { return URLDecoder.decode(s, StandardCharsets.UTF_8); }

@@ -71,6 +71,8 @@ import com.elteren.teldevik.ui.receipt_details.ReceiptDetailsResponse;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.HTTP;
 import retrofit2.http.POST;
@@ -201,11 +203,12 @@ public interface AuthWebServices {
     String ONE_OFF_DEFAULTS = "CartService/voltexmobileapi/cart/oneoffdefaults";
     String CART_DEFAULTS = "CartService/voltexmobileapi/cart/cartdefaults";
 
+    @FormUrlEncoded
     @POST(CREATE_ACCOUNT_API)
     Observable<SignUpResponse> createAccount(
             @Query("FullName") String fullName,
-            @Query("UserName") String username,
-            @Query("PassWord") String password,
+            @Field("UserName") String username,
+            @Field("PassWord") String password,
             @Query("Mobile") String mobile,
             @Query("BusinessName") String businessName,
             @Query("Country") String country,
@@ -225,10 +228,11 @@ public interface AuthWebServices {
             @Query("MobileNumber") String mobile
     );
 
+    @FormUrlEncoded
     @POST(LOGIN_API)
     Observable<LoginResponse> login(
-            @Query("UserName") String username,
-            @Query("Password") String password,
+            @Field("UserName") String username,
+            @Field("Password") String password,
             @Query("DeviceToken") String deviceToken,
             @Query("DeviceID") String deviceID,
             @Query("DeviceModel") String deviceModel,
@@ -652,22 +656,24 @@ public interface AuthWebServices {
             @Query("ContactCode") String contactCode
     );
 
+    @FormUrlEncoded
     @POST(USERS_API)
     Single<SimpleResponse> addUser(
             @Query("FullName") String fullName,
-            @Query("Email") String email,
-            @Query("PassWord") String passWord,
+            @Field("Email") String email,
+            @Field("PassWord") String passWord,
             @Query("UserAccessLevel") String userAccessLevel,
             @Query("SubscribeUpdates") Boolean subscribeUpdates,
             @Query("Mobile") String mobile
     );
 
+    @FormUrlEncoded
     @PUT(UPDATE_USERS)
     Single<SimpleResponse> updateUser(
             @Query("UserCode") String userCode,
             @Query("FullName") String fullName,
-            @Query("Email") String email,
-            @Query("PassWord") String passWord,
+            @Field("Email") String email,
+            @Field("PassWord") String passWord,
             @Query("UserAccessLevel") String userAccessLevel,
             @Query("SubscribeUpdates") Boolean subscribeUpdates,
             @Query("Mobile") String mobile
@@ -688,10 +694,11 @@ public interface AuthWebServices {
     @GET(USERS_API)
     Single<UsersResponse> getUsers();
 
+    @FormUrlEncoded
     @PUT(UPDATE_PASSWORD)
     Single<SimpleResponse> updatePassword(
-            @Query("OldPassword") String oldPassword,
-            @Query("NewPassword") String newPassword
+            @Field("OldPassword") String oldPassword,
+            @Field("NewPassword") String newPassword
     );
 
     @GET(CART_ACCESSORY)

@@ -5,12 +5,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.binding.FormBinding2
 import app.shared.UserSession
+import backend.BackendStandIn
 import com.elteren.teldevik.R
 import com.elteren.teldevik.feature.StandInTest
 import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.invoice_details.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +41,15 @@ class LoginScreenTest : StandInTest() {
         submit(SignedInHome.EMAIL, SignedInHome.PASSWORD)
         waitFor { shadowOf(activity).nextStartedActivity?.component?.className?.takeIf { it == HomeActivity::class.java.name } }
         assertNotNull(UserSession.getAuthToken())
+    }
+
+    @Test
+    fun theLogInSendsItsCredentialsInTheBodyNotInTheAddress() {
+        submit(SignedInHome.EMAIL, SignedInHome.PASSWORD)
+        waitFor { UserSession.getAuthToken() }
+        val logIns = BackendStandIn.current().accessLog().filter { "loginv2" in it }
+        assertEquals(1, logIns.size)
+        assertFalse(logIns.single(), "Wiring" in logIns.single() || "kiwi-sparks" in logIns.single())
     }
 
     @Test
