@@ -4,9 +4,8 @@ import com.elteren.teldevik.data.account.api.response.AccountDetailsResponseData
 import com.elteren.teldevik.data.account.model.AccountDetails
 
 /**
- * Each model field takes the response field named against it, not always the one with the matching
- * name. Response names differ in casing (authorityTLWoS, requiredPO), so the mapping is listed
- * field by field.
+ * Each model field takes the response field of the same name. Response names differ in casing
+ * (authorityTLWoS, requiredPO), so the mapping is listed field by field.
  */
 fun AccountDetailsResponseData.toAccountDetails(): AccountDetails = AccountDetails(
     abandonCartNotif = abandonCartNotif,
@@ -18,7 +17,7 @@ fun AccountDetailsResponseData.toAccountDetails(): AccountDetails = AccountDetai
     businessPhone = businessPhone,
     city = city,
     country = country,
-    state = county,
+    state = state,
     elecLicense = elecLicense,
     emailAddress = emailAddress,
     entityCode = entityCode,
@@ -32,7 +31,7 @@ fun AccountDetailsResponseData.toAccountDetails(): AccountDetails = AccountDetai
     requiredPO = requiredPO,
     smsDispatchNotif = smsDispatchNotif,
     spclDeliveryNotes = spclDeliveryNotes,
-    county = state,
+    county = county,
     subscribeUpdates = subscribeUpdates,
     tcVersion = tcVersion,
     telephone = telephone,

@@ -4,6 +4,8 @@ import android.widget.TextView
 import app.shared.UserSession
 import com.elteren.teldevik.R
 import com.elteren.teldevik.ui.splash.SplashActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,6 +25,17 @@ class HomeFragmentTest : SignedInHomeTest() {
         val greeting = { SignedInHome.current(activity)!!.requireView().findViewById<TextView>(R.id.heading_text)!!.text.toString() }
         // The stand-in sends no greeting lines, so the screen's own greeting carries the first name.
         SignedInHome.waitFor { greeting() == "Good day, Nina" }
+    }
+
+    @Test
+    fun homeKeepsTheAccountsStateAsItsState() {
+        val activity = SignedInHome.launch()
+        SignedInHome.waitFor { SignedInHome.current(activity) is HomeFragment }
+        val viewModel = HomeFragment::class.java.getDeclaredField("viewModel\$delegate")
+            .apply { isAccessible = true }.get(SignedInHome.current(activity)) as Lazy<*>
+        val accountDetails = (viewModel.value as HomeViewModel).accountRepositoryV2
+        // The stand-in's account for Nina is in the state Auckland and names no county.
+        SignedInHome.waitFor { runBlocking { accountDetails.accountDetailsFlow().first() }?.state == "Auckland" }
     }
 
     @Test
