@@ -91,8 +91,7 @@ final class ServiceApi {
         });
 
         // ---- product ----
-        // The specials of the customer's price level, which the app sends.
-        b.open("GET", K + "monthlyspecialv5", r -> { r.need("priceLevel"); return small(b.db.withArray("specials")); });
+        b.open("GET", K + "monthlyspecialv5", r -> small(b.db.withArray("specials")));
         for (String v : List.of("itemdetailunifiedv3", "itemdetailunifiedv4")) b.open("GET", K + v, r -> {
             ObjectNode p = product(r.q("ItemCode")), d = details(p, r.ent);
             d.put("itemType", "Stock").put("isForIxnoRia", stock(p) == 0).put("notifyOnItemAvail", false).put("pricing", "")
