@@ -11,11 +11,11 @@ import com.elteren.teldevik.TeldevikApp
 
 /**
  * Callbacks go in through the constructor rather than arguments, so a recreated fragment has none
- * to restore.
+ * to restore: it closes, and its host shows a new one.
  */
 internal class ScannerFragment(
-    private val onScan: (scannedBarcodeValue: String) -> Unit,
-    private val onDismiss: () -> Unit,
+    private val onScan: (scannedBarcodeValue: String) -> Unit = {},
+    private val onDismiss: () -> Unit = {},
 ) : DialogFragment(R.layout.nested_item) {
 
     private var binding: NestedItemBinding? = null
@@ -24,6 +24,7 @@ internal class ScannerFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
 
         // A frameless dialog theme for the fragment.
         setStyle(STYLE_NO_FRAME, R.style.Theme_AppCompat_Dialog)

@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The categories the config sync stores from the backend stand-in are browsed
@@ -106,6 +107,22 @@ class CategoryBrowserTest : SearchTest() {
         SignedInHome.waitFor { SignedInHome.navHost(activity).navController.currentDestination?.id == R.id.productDetailsFragment }
         assertEquals("GPO-DBL-WH", SignedInHome.navHost(activity).navController.currentBackStackEntry!!.arguments!!.getString("itemCode"))
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("ScanOverlayDialog"))
+        assertEquals(true, UserSession.isScanOverlay())
+    }
+
+    /** The device turns while the first visit's scan overlay shows: the shop tab shows one overlay again, and its close button closes it. */
+    @Test
+    fun theScanOverlayClosesWithItsButtonAfterTheDeviceTurns() {
+        UserSession.setScanOverlay(false)
+        val activity = shop()
+        SignedInHome.waitFor { activity.supportFragmentManager.findFragmentByTag("ScanOverlayDialog")?.view != null }
+
+        activity.recreate()
+        SignedInHome.waitFor { ShadowDialog.getLatestDialog()?.run { isShowing && ownerActivity !== activity } == true }
+        val turned = ShadowDialog.getLatestDialog().ownerActivity as HomeActivity
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.label_view).performClick()
+
+        SignedInHome.waitFor { turned.supportFragmentManager.findFragmentByTag("ScanOverlayDialog") == null }
         assertEquals(true, UserSession.isScanOverlay())
     }
 }
