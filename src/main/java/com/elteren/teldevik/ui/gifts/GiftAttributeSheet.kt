@@ -80,6 +80,11 @@ class GiftAttributeSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the framework, the sheet has lost the gift and listener create gave it.
+        if (!::addableGift.isInitialized) {
+            dismiss()
+            return
+        }
 
         val behavior = (dialog as BottomSheetDialog).behavior
         behavior.skipCollapsed = true
