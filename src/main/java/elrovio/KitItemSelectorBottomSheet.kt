@@ -96,7 +96,7 @@ class KitItemSelectorBottomSheet : BottomSheetDialogFragment() {
         fun newInstance(title: String, kitItems: List<KitItem>, requestCode: String? = null): BottomSheetDialogFragment {
             val fragment = KitItemSelectorBottomSheet()
             val args = bundleOf(
-                ARG_KIT_ITEMS to kitItems,
+                ARG_KIT_ITEMS to ArrayList(kitItems),
                 ARG_TITLE to title,
                 ARG_REQUEST_CODE to requestCode
             )

@@ -1,8 +1,12 @@
 package app.catalog
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * isSelected is mutable, unlike the other fields, so selection changes in place.
  */
+@Parcelize
 data class KitItem(
     val groupCode: String,
     val itemCode: String,
@@ -12,4 +16,4 @@ data class KitItem(
     val isDefault: Boolean,
     val freeStock: Int,
     var isSelected: Boolean
-)
+) : Parcelable

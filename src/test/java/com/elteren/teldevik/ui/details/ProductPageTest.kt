@@ -1,8 +1,11 @@
 package com.elteren.teldevik.ui.details
 
+import android.app.Instrumentation
 import android.content.ClipboardManager
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -284,6 +287,23 @@ class ProductPageTest : SearchTest() {
         assertEquals("$95.40", page.findViewById<TextView>(R.id.tv_lot_price)!!.text.toString())
         assertEquals(95.4, kit()!!.path("ProductPrice").asDouble(), 0.001)
         assertEquals(listOf("DL-13W-BLK", "SW-1G-WH"), kit()!!.path("KitItems").map { it.path("ItemCode").asText() })
+    }
+
+    /** A kit's item list is open when Android puts the app away, keeping its state in a parcel: the page comes back with the list. */
+    @Test
+    fun aKitsOpenItemListComesBackAfterTheAppIsPutAway() {
+        val activity = homeFromLauncher()
+        val rows = search("room kit", activity).findViewById<ViewGroup>(R.id.kit_items_container)!!
+        val sheet = { a: HomeActivity -> FragmentManager.findFragment<androidx.fragment.app.Fragment>(current(a)).childFragmentManager.findFragmentByTag("kit_item_selector_fragment") }
+        waitFor { rows.childCount == 2 }
+        rows.getChildAt(0).performClick()
+        waitFor { sheet(activity)?.view != null }
+
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(Bundle().also { Instrumentation().callActivityOnSaveInstanceState(activity, it) })
+        parcel.setDataPosition(0)
+        val back = Robolectric.buildActivity(HomeActivity::class.java, activity.intent).setup(parcel.readBundle(activity.classLoader)).get()
+        waitFor { findText(sheet(back)!!.requireView(), "LED downlight 13W black") != null }
     }
 
     @Test
