@@ -34,6 +34,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private static boolean networkReceiverRegistered = false;
 
     private Dialog loadingDialog = null;
+    private final Handler loadingHandler = new Handler();
     private boolean resumed = false;
     private CompositeDisposable disposables;
     public BaseActivity currentActivity;
@@ -139,6 +140,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void hideLoadingDialog() {
+        loadingHandler.removeCallbacksAndMessages(null);
         try {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
@@ -153,7 +155,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         if (isActivityResumed()) {
             if (key > 0) {
-                new Handler().postDelayed(new Runnable() {
+                loadingHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         BaseActivity.this.showLoadingDialog(message);
