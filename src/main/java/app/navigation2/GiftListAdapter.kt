@@ -18,6 +18,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent
 import com.jakewharton.rxbinding4.widget.afterTextChangeEvents
 import com.teldevik.core.entities.AddableGift
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import navigation.RevertItem
 
@@ -180,7 +181,7 @@ class GiftListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
 
                 imageFour.clicks()
-                    .debounce(200, TimeUnit.MILLISECONDS)
+                    .debounce(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribe({
                         val index = bindingAdapterPosition
                         if (index == RecyclerView.NO_POSITION) return@subscribe
@@ -188,7 +189,7 @@ class GiftListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }, ::logPlusError)
 
                 imageOne.clicks()
-                    .debounce(200, TimeUnit.MILLISECONDS)
+                    .debounce(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribe({
                         val index = bindingAdapterPosition
                         if (index == RecyclerView.NO_POSITION) return@subscribe
@@ -196,7 +197,7 @@ class GiftListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }, ::logMinusError)
 
                 editText.afterTextChangeEvents()
-                    .debounce(200, TimeUnit.MILLISECONDS)
+                    .debounce(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .filter { event -> isQuantityNonEmpty(event) }
                     .subscribe({ _ ->
                         val index = bindingAdapterPosition
