@@ -77,7 +77,7 @@ class ParcelNoteSelectorBottomSheet : BottomSheetDialogFragment() {
             val fragment = ParcelNoteSelectorBottomSheet()
             // The list is stored under the key that onViewCreated reads back, so both sides must
             // keep using KEY_PARCEL_NOTES_LIST.
-            val args = bundleOf( KEY_PARCEL_NOTES_LIST to items )
+            val args = bundleOf( KEY_PARCEL_NOTES_LIST to ArrayList(items) )
 
             fragment.arguments = args
 
