@@ -1,6 +1,7 @@
 package com.elteren.teldevik.feature.notifications.ui
 
 import android.net.Uri
+import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
@@ -29,12 +30,7 @@ class NotificationsFragmentTest : SearchTest() {
 
     @Test
     fun theInboxShowsAGlobalNotificationThatOpensItsLink() {
-        SignedInHome.logIn()
-        val activity = SignedInHome.open(R.id.notificationsFragment)
-        SignedInHome.waitFor { SignedInHome.current(activity) is NotificationsFragment }
-        // The seed's global "December specials" reaches every customer, whatever their entity.
-        val view = SignedInHome.current(activity)!!.requireView()
-        ComposeScreens.waitFor(activity) { SignedInHome.composeTexts(view).contains("December specials") }
+        val view = inboxWithDecemberSpecials()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (app.nextStartedActivity != null) Unit
 
@@ -47,12 +43,8 @@ class NotificationsFragmentTest : SearchTest() {
 
     @Test
     fun aNewsTagIsWrittenInAColourOtherThanItsBackground() {
-        SignedInHome.logIn()
-        val activity = SignedInHome.open(R.id.notificationsFragment)
-        SignedInHome.waitFor { SignedInHome.current(activity) is NotificationsFragment }
-        val view = SignedInHome.current(activity)!!.requireView()
         // The general "December specials" carries the cyan News tag, drawn on a light cyan (E7F8FF).
-        ComposeScreens.waitFor(activity) { SignedInHome.composeTexts(view).contains("December specials") }
+        val view = inboxWithDecemberSpecials()
         // Its card's tag (the inbox's News tab shows the same word).
         val node = ComposeScreens.nodes(view).first { n -> texts(n) == listOf("News") && "December specials" in ComposeScreens.all(n.parent!!).flatMap { texts(it) } }
         val layouts = mutableListOf<TextLayoutResult>()
@@ -80,6 +72,17 @@ class NotificationsFragmentTest : SearchTest() {
         val page = SignedInHome.current(activity)!!.requireView()
         assertEquals("Cat6 cable 305m box", page.findViewById<TextView>(R.id.tv_item_name)!!.text.toString())
         assertEquals("$165.00", page.findViewById<TextView>(R.id.tv_big_price)!!.text.toString())
+    }
+
+    /** Logs in, opens the inbox as the app navigates there and waits for the seed's global "December specials". */
+    private fun inboxWithDecemberSpecials(): View {
+        SignedInHome.logIn()
+        val activity = SignedInHome.open(R.id.notificationsFragment)
+        SignedInHome.waitFor { SignedInHome.current(activity) is NotificationsFragment }
+        // It reaches every customer, whatever their entity.
+        val view = SignedInHome.current(activity)!!.requireView()
+        ComposeScreens.waitFor(activity) { SignedInHome.composeTexts(view).contains("December specials") }
+        return view
     }
 
     private fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
