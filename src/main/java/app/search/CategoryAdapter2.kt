@@ -420,13 +420,16 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     ) : RecyclerView.ViewHolder(binding.root) {
 
         init {
-            // Unlike the other listeners, these two pass the position without a NO_POSITION check.
             binding.contentBinding.btnLogin.setOnClickListener {
-                onLoginClicked(bindingAdapterPosition)
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    onLoginClicked(bindingAdapterPosition)
+                }
             }
 
             binding.contentBinding.btnRegister.setOnClickListener {
-                onRegisterClicked(bindingAdapterPosition)
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    onRegisterClicked(bindingAdapterPosition)
+                }
             }
 
             // debounce fires only after 500 ms with no further taps, so a burst of taps sends one
