@@ -610,7 +610,9 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (selectedItem != null) {
                     groupBinding.textViewSecond.text = selectedItem.itemDescription
                     groupBinding.root.setOnClickListener {
-                        onKitGroupSelected(bindingAdapterPosition, group.groupCode)
+                        if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                            onKitGroupSelected(bindingAdapterPosition, group.groupCode)
+                        }
                     }
                 }
 
@@ -702,9 +704,8 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             )
 
             attributeViewBinding.root.setOnClickListener {
-                // Only views built with setTransparent true open the dropdown. The position is
-                // passed without a NO_POSITION check.
-                if (setTransparent == true) {
+                // Only views built with setTransparent true open the dropdown.
+                if (setTransparent == true && bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     onMatrixDropdownClicked(bindingAdapterPosition, code)
                 }
             }
