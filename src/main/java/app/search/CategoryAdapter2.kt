@@ -1037,6 +1037,7 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 bindMatrixAttributes(itemWrapper)
             } else {
                 binding.contentBinding.loginPromptLayout.visibility = View.GONE
+                binding.label1.visibility = View.VISIBLE
                 bindPricePreview(itemWrapper)
                 bindEta(item)
                 updateAddToListVisibility(item)
