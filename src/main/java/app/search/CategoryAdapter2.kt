@@ -30,6 +30,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxbinding4.widget.afterTextChangeEvents
 import com.elteren.teldevik.R
 import com.elteren.teldevik.network.response.CategoryItem
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -436,7 +437,7 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // event with the tier number. The empty error handler swallows stream errors, and the
             // subscription is never disposed.
             binding.tvQty1.clicks()
-                .debounce(500L, TimeUnit.MILLISECONDS)
+                .debounce(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe({
                     if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                         // The second argument is the tier number (1, 2 or 3), not the quantity
@@ -448,7 +449,7 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 })
 
             binding.tvQty2.clicks()
-                .debounce(500L, TimeUnit.MILLISECONDS)
+                .debounce(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe({
                     if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                         onAddQuantityButtonClicked(bindingAdapterPosition, 2)
@@ -458,7 +459,7 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 })
 
             binding.tvQty3.clicks()
-                .debounce(500L, TimeUnit.MILLISECONDS)
+                .debounce(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe({
                     if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                         onAddQuantityButtonClicked(bindingAdapterPosition, 3)
@@ -495,7 +496,7 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // suppresses the event, so clearing the field or a programmatic setText while hidden
             // does not report a quantity.
             binding.etQuantity.afterTextChangeEvents()
-                .debounce(200L, TimeUnit.MILLISECONDS)
+                .debounce(200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .filter {
                     !it.editable.isNullOrBlank() && binding.llQuantityView.visibility == View.VISIBLE
                 }
@@ -523,7 +524,7 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             binding.ivAdd.clicks()
-                .debounce(200L, TimeUnit.MILLISECONDS)
+                .debounce(200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe({
                     if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                         onPlusButtonClicked(bindingAdapterPosition)
@@ -533,7 +534,7 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 })
 
             binding.ivSubstract.clicks()
-                .debounce(200L, TimeUnit.MILLISECONDS)
+                .debounce(200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe({
                     if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                         onMinusButtonClicked(bindingAdapterPosition)
