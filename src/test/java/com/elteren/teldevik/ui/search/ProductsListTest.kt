@@ -130,6 +130,30 @@ class ProductsListTest : SearchTest() {
             R.id.global_action_categoryFragment, Bundle().apply { putString("extra_category_code", "CAB-TPS"); putInt("displayMode", 0) }
         )
         SignedInHome.waitFor { list(activity)?.apply { settle() }?.texts(R.id.product_name)?.size == 3 }
+        pickCores3CE(activity)
+
+        SignedInHome.waitFor { list(activity)?.apply { settle() }?.texts(R.id.product_name) == listOf("TPS 2.5mm 3C+E 100m") }
+    }
+
+    @Test
+    fun aGuestTapsLogInOnRowsTheFilterBarIsTakingAway() {
+        // looking around without logging in, with the categories the landing screen stores
+        SignedInHome.syncAppConfig()
+        val activity = SignedInHome.launch()
+        SignedInHome.navHost(activity).navController.navigate(
+            R.id.global_action_categoryFragment, Bundle().apply { putString("extra_category_code", "CAB-TPS"); putInt("displayMode", 0) }
+        )
+        SignedInHome.waitFor { list(activity)?.apply { settle() }?.texts(R.id.product_name)?.size == 3 }
+        val rows = list(activity)!!.let { l -> (0 until l.childCount).map(l::getChildAt) }
+        pickCores3CE(activity)
+        SignedInHome.waitFor { list(activity)!!.adapter!!.itemCount < 3 }
+        rows.forEach { it.requireViewById<View>(R.id.login_button).performClick() }
+
+        SignedInHome.waitFor { list(activity)?.apply { settle() }?.texts(R.id.product_name) == listOf("TPS 2.5mm 3C+E 100m") }
+    }
+
+    /** Picks 3C+E under Cores on the filter bar of the list shown and applies it. */
+    private fun pickCores3CE(activity: HomeActivity) {
         val groups = SignedInHome.current(activity)!!.requireView().requireViewById<RecyclerView>(R.id.filters_bar_list)
         SignedInHome.waitFor { groups.apply { settle() }.childCount == 2 }
         (0 until groups.childCount).map { groups.getChildAt(it) as TextView }.single { it.text.toString() == "Cores" }.performClick()
@@ -141,7 +165,5 @@ class ProductsListTest : SearchTest() {
         val pick = (0 until options.adapter.count).single { (options.adapter.getItem(it) as filters.FilterOption).label == "3C+E" }
         options.getChildAt(pick).requireViewById<CheckBox>(R.id.checkbox).performClick()
         sheet.findViewById<TextView>(R.id.title_text_10)!!.performClick()
-
-        SignedInHome.waitFor { list(activity)?.apply { settle() }?.texts(R.id.product_name) == listOf("TPS 2.5mm 3C+E 100m") }
     }
 }
