@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * A category's list bought from by a customer logged in through the form, and search results with add to cart and the frequently ordered items with their category
@@ -87,13 +88,14 @@ class ProductsListTest : SearchTest() {
         // quantity field, which reports its text 200 ms after it last changed, has settled.
         val settled = { n: Int ->
             SignedInHome.waitFor { quantity(0) == "$n" && cart() == mapOf("DL-10W-TRI" to n) }
-            repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            repeat(25) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
             assertEquals("$n", quantity(0))
         }
         row(0).requireViewById<View>(R.id.add_to_cart_button).performClick()
         for (n in listOf(1, 2)) {
             settled(n)
             row(0).requireViewById<View>(R.id.quantity_plus).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         }
         settled(3)
         row(1).requireViewById<View>(R.id.add_to_cart_button).performClick()
