@@ -30,6 +30,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxbinding4.widget.afterTextChangeEvents
 import com.elteren.teldevik.R
 import com.elteren.teldevik.network.response.CategoryItem
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -420,20 +421,23 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     ) : RecyclerView.ViewHolder(binding.root) {
 
         init {
-            // Unlike the other listeners, these two pass the position without a NO_POSITION check.
             binding.contentBinding.btnLogin.setOnClickListener {
-                onLoginClicked(bindingAdapterPosition)
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    onLoginClicked(bindingAdapterPosition)
+                }
             }
 
             binding.contentBinding.btnRegister.setOnClickListener {
-                onRegisterClicked(bindingAdapterPosition)
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    onRegisterClicked(bindingAdapterPosition)
+                }
             }
 
             // debounce fires only after 500 ms with no further taps, so a burst of taps sends one
             // event with the tier number. The empty error handler swallows stream errors, and the
             // subscription is never disposed.
             binding.tvQty1.clicks()
-                .debounce(500L, TimeUnit.MILLISECONDS)
+                .debounce(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe({
                     if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                         // The second argument is the tier number (1, 2 or 3), not the quantity
@@ -445,7 +449,7 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 })
 
             binding.tvQty2.clicks()
-                .debounce(500L, TimeUnit.MILLISECONDS)
+                .debounce(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe({
                     if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                         onAddQuantityButtonClicked(bindingAdapterPosition, 2)
@@ -455,7 +459,7 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 })
 
             binding.tvQty3.clicks()
-                .debounce(500L, TimeUnit.MILLISECONDS)
+                .debounce(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe({
                     if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                         onAddQuantityButtonClicked(bindingAdapterPosition, 3)
@@ -492,7 +496,7 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // suppresses the event, so clearing the field or a programmatic setText while hidden
             // does not report a quantity.
             binding.etQuantity.afterTextChangeEvents()
-                .debounce(200L, TimeUnit.MILLISECONDS)
+                .debounce(200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .filter {
                     !it.editable.isNullOrBlank() && binding.llQuantityView.visibility == View.VISIBLE
                 }
@@ -520,7 +524,7 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             binding.ivAdd.clicks()
-                .debounce(200L, TimeUnit.MILLISECONDS)
+                .debounce(200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe({
                     if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                         onPlusButtonClicked(bindingAdapterPosition)
@@ -530,7 +534,7 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 })
 
             binding.ivSubstract.clicks()
-                .debounce(200L, TimeUnit.MILLISECONDS)
+                .debounce(200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe({
                     if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                         onMinusButtonClicked(bindingAdapterPosition)
@@ -607,7 +611,9 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (selectedItem != null) {
                     groupBinding.textViewSecond.text = selectedItem.itemDescription
                     groupBinding.root.setOnClickListener {
-                        onKitGroupSelected(bindingAdapterPosition, group.groupCode)
+                        if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                            onKitGroupSelected(bindingAdapterPosition, group.groupCode)
+                        }
                     }
                 }
 
@@ -699,9 +705,8 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             )
 
             attributeViewBinding.root.setOnClickListener {
-                // Only views built with setTransparent true open the dropdown. The position is
-                // passed without a NO_POSITION check.
-                if (setTransparent == true) {
+                // Only views built with setTransparent true open the dropdown.
+                if (setTransparent == true && bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     onMatrixDropdownClicked(bindingAdapterPosition, code)
                 }
             }
@@ -1033,6 +1038,7 @@ class CategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 bindMatrixAttributes(itemWrapper)
             } else {
                 binding.contentBinding.loginPromptLayout.visibility = View.GONE
+                binding.label1.visibility = View.VISIBLE
                 bindPricePreview(itemWrapper)
                 bindEta(item)
                 updateAddToListVisibility(item)
