@@ -372,8 +372,8 @@ class GiftListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             )
             attr1View.root.setBackgroundResource(if (isSelected) R.drawable.rectangle_edit_text else R.drawable.disabled_edit_text )
             attr1View.root.setOnClickListener {
-                // Clicks on disabled rows are ignored.
-                if (isSelected) {
+                // Clicks on disabled rows are ignored, as are those of a holder without a position.
+                if (isSelected && bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     onMatrixDropdownClicked(bindingAdapterPosition, attributeCodeDescription)
                 }
             }
