@@ -18,7 +18,8 @@ class CheckoutConfirmationDialog : DialogFragment() {
 
     /**
      * The listener is held only in this field, not in the arguments bundle, so it is null again if
-     * the dialog is recreated from saved state. Button results are then dropped.
+     * the dialog is recreated from saved state. Such a copy closes itself, so the checkout can ask
+     * again.
      */
     private var listener: ConfirmationListener? = null
     private lateinit var binding: ConfirmationDialogBinding
@@ -33,6 +34,10 @@ class CheckoutConfirmationDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (listener == null) {
+            dismiss()
+            return
+        }
         binding.titleText.text = arguments?.getString(KEY_TITLE)
         // Turns literal backslash-n sequences in the body into real line breaks.
         binding.bodyText.text = arguments?.getString(KEY_BODY)?.replace("\\n", "\n")
