@@ -49,7 +49,7 @@ final class CheckoutApi {
             int backOrdered = 0;
             for (JsonNode c : r.ent.withArray("cartItems")) if (c.path("Quantity").asInt() > stock(product(c.path("ItemCode").asText()))) backOrdered++;
             String main = (pickUp ? "Ready for pick up " : "Delivered by ") + date;
-            ObjectNode eta = o("mainMessage", main, "minETADate", date.toString(), "itemETAs", M.createArrayNode());
+            ObjectNode eta = o("MainMessage", main, "DateMin", date.toString(), "ItemETA", M.createArrayNode());
             ObjectNode result = o("AltWhsMessage", "", "BackOrderMessage", backOrdered == 0 ? "" : backOrdered + " item(s) on back order",
                     "InStockMessage", main, "DefaultETA", eta, "PartialETA", eta.deepCopy());
             return o("Result", result, "message", "", "recordCount", 1);
