@@ -25,6 +25,9 @@ class BackOrderOptionsSheet : BottomSheetDialogFragment() {
     private var onSelected: ((SendResult) -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Recreated by the framework, the sheet has lost its lines, options and callback: it
+        // closes, and Place Order opens a new one.
+        if (onSelected == null) dismiss()
         val context = inflater.context
         val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         items.forEach { item ->

@@ -2,10 +2,13 @@ package com.elteren.teldevik.ui.cart
 
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.elteren.teldevik.R
 import com.elteren.teldevik.TeldevikApp
@@ -57,13 +60,8 @@ class CartFragmentTest : SignedInHomeTest() {
         return view
     }
 
-    /** Checkout opens beside the cart; Nina's account needs a PO number; Done on the placed order goes back to the cart. */
-    @Test
-    fun theCartsCheckoutPlacesAnOrderWithThePoNumberTheAccountRequires() {
-        val view = openCart()
-        assertEquals(View.GONE, view.requireViewById<View>(R.id.cart_empty_text).visibility)
-        SignedInHome.waitFor { view.requireViewById<TextView>(R.id.cart_total_text).text.contains("19.60") }
-
+    /** Goes on from [view]'s cart to checkout, where Place Order asks for the PO number Nina's account requires, and gives it. */
+    private fun checkoutWithPoNumber(view: View): CheckoutFragment {
         view.requireViewById<Button>(R.id.cart_checkout_button).performClick()
         // Place Order is tapped once the delivery addresses, which load beside the payment methods, show too.
         SignedInHome.waitFor { SignedInHome.current(activity)?.view?.run { findViewById<View>(R.id.llPaymentMethods)?.isShown == true && findViewById<View>(R.id.addressText) != null } == true }
@@ -73,6 +71,17 @@ class CartFragmentTest : SignedInHomeTest() {
         checkout.requireView().requireViewById<View>(R.id.btnAddPoNumber).performClick()
         ShadowDialog.getLatestDialog().requireViewById<EditText>(R.id.acc_query_edit).setText("PO-77")
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.tile5).performClick()
+        return checkout
+    }
+
+    /** Checkout opens beside the cart; Nina's account needs a PO number; Done on the placed order goes back to the cart. */
+    @Test
+    fun theCartsCheckoutPlacesAnOrderWithThePoNumberTheAccountRequires() {
+        val view = openCart()
+        assertEquals(View.GONE, view.requireViewById<View>(R.id.cart_empty_text).visibility)
+        SignedInHome.waitFor { view.requireViewById<TextView>(R.id.cart_total_text).text.contains("19.60") }
+
+        val checkout = checkoutWithPoNumber(view)
         checkout.requireView().requireViewById<Button>(R.id.btnPlaceOrder).performClick()
 
         SignedInHome.waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvOrderId) != null }
@@ -82,6 +91,28 @@ class CartFragmentTest : SignedInHomeTest() {
         SignedInHome.waitFor { SignedInHome.current(activity) is CartFragment }
         val listed = standInResult("AccountService/voltexmobileapi/account/transaction/salesorderhistory").path("OrderHistory")
         assertEquals(listOf(order to "PO-77"), listed.filter { it.path("SalesOrderCode").asText() == order }.map { order to it.path("PONumber").asText() })
+    }
+
+    /** Turned while the back-order choices are open, checkout closes the rebuilt sheet, which lost them, and Place Order opens them again. */
+    @Test
+    fun aBackOrderSheetRebuiltByATurnClosesAndPlaceOrderOpensItAgain() {
+        // The tester pen is out of stock, so its line is back-ordered.
+        runBlocking { TeldevikApp.getInstance().cartRepository.addToCart("TL-TESTER", 1, "EACH", 32.0, false) }
+        val checkout = checkoutWithPoNumber(openCart())
+        // The delivery estimate, which tells of the back order, comes once an address is picked for the order.
+        checkout.requireView().requireViewById<View>(R.id.useButton).performClick()
+        SignedInHome.waitFor { checkout.requireView().requireViewById<View>(R.id.llChoosePartialOrComplete).isShown }
+        checkout.requireView().requireViewById<Button>(R.id.btnPlaceOrder).performClick()
+        SignedInHome.waitFor { checkout.childFragmentManager.findFragmentByTag("back_order_options")?.view != null }
+
+        activity.recreate()
+        val turned = waitFor { ShadowDialog.getShownDialogs().firstNotNullOfOrNull { it.ownerActivity?.takeIf { owner -> owner !== activity } } as HomeActivity? }
+        val again = SignedInHome.current(turned) as CheckoutFragment
+        SignedInHome.waitFor { again.childFragmentManager.findFragmentByTag("back_order_options") == null }
+        again.requireView().requireViewById<Button>(R.id.btnPlaceOrder).performClick()
+        val sheet = waitFor { again.childFragmentManager.findFragmentByTag("back_order_options")?.view as ViewGroup? }
+        sheet.children.first { (it as? RadioButton)?.text == again.getString(R.string.send_complete) }.performClick()
+        SignedInHome.waitFor { again.requireView().requireViewById<RadioButton>(R.id.rbSendComplete).isChecked }
     }
 
     /** A cart over the gift threshold shows the gifts reminder; its arrow opens the gift screen, where a gift is added. */
