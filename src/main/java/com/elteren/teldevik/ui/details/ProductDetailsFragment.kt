@@ -711,11 +711,11 @@ class ProductDetailsFragment :
                     text = getString(R.string.select_format, kit.groupCode)
                 }
 
-                // The second text is set only when a kit has a default item; otherwise the row
-                // keeps the layout's own text.
-                kit.kitItemData.firstOrNull { it.isDefault }?.let { defaultItem ->
+                // The second text names the group's chosen item (its default until another is
+                // picked); with none chosen the row keeps the layout's own text.
+                kit.kitItemData.firstOrNull { it.isSelected }?.let { selectedItem ->
                     kitViewBinding.textViewSecond.apply {
-                        text = defaultItem.freeStock.toString()
+                        text = selectedItem.itemDescription
                     }
                 }
 

@@ -296,6 +296,7 @@ class ProductPageTest : SearchTest() {
             waitFor { sheet()?.view != null }
             clickText(sheet()!!.requireView(), item)
             waitFor { sheet() == null }
+            waitFor { findText(rows.getChildAt(row), item) != null }
         }
         tap(page.findViewById(R.id.tv_add_to_cart)!!)
         val kit = { cartLines("KT-DL-ROOM").firstOrNull() }
