@@ -242,12 +242,12 @@ class MeltaZoViewModel(
     }
 
     private fun loadInvoiceData() {
-        // Asks for up to 500 invoices from the first page. Any error or the 500 ms timeout fails
-        // the whole zip, so the card and credit notes are dropped too.
+        // Asks for up to 500 invoices from the first page. Any error or a timeout (the client's
+        // three minutes) fails the whole zip, so the card and credit notes are dropped too.
         val invoiceHistorySingle = NetworkRequest.service
             .getInvoiceHistory(500, 1, true, true)
             .singleOrError()
-            .timeout(500, TimeUnit.MILLISECONDS)
+            .timeout(3, TimeUnit.MINUTES)
 
         val lastUsedCardSingle = NetworkRequest.service
             .getLastUsedCard()

@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 
 /**
  * The app's link to the multi-invoice payment pays the selected invoices by card (declined
@@ -105,6 +107,26 @@ class MultiInvoicePaymentTest : SignedInAtStandIn() {
         screen.findViewById<View>(R.id.pay_button)!!.performClick()
         assertEquals("The amount is more than the invoice balance.", waitFor { ShadowToast.getTextOfLatestToast() })
         assertEquals(before, balance("INV-AU-5001"), 0.001)
+    }
+
+    /** The stand-in answers the invoices after more than half a second, as a slow mobile network does: they still show. */
+    @Test
+    fun invoicesAnsweredAfterHalfASecondStillShow() {
+        val standIn = BackendStandIn.current()
+        val asked = { standIn.accessLog().count { "invoicehistoryv3" in it } }
+        val before = asked()
+        val held = CountDownLatch(1)
+        thread {
+            synchronized(standIn) {
+                held.countDown()
+                repeat(500) { if (asked() == before) Thread.sleep(10) }
+                Thread.sleep(1000)
+            }
+        }
+        held.await()
+        home = Robolectric.buildActivity(HomeActivity::class.java, FileIntentUtils.meltaZoIntent(RuntimeEnvironment.getApplication())).setup().get()
+        screen = waitFor { (SignedInHome.current(home) as? MultiInvoicePaymentFragment)?.view }
+        row(R.id.use_credit_card_list, "INV-AU-5001")
     }
 
     @Test
