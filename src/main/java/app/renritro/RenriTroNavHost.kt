@@ -13,7 +13,7 @@ class RenriTroNavHost(
     fun renderNavIcon() {
         IconButton(
             onClick = onClick,
-            content = RenriTroSingletons.instance.getShareTextLambda()
+            content = RenriTroSingletons.shareTextLambda
         )
     }
 }

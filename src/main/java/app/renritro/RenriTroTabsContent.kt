@@ -59,7 +59,7 @@ class RenriTroTabsContent(
                     { fadeIn() togetherWith fadeOut() }
                 },
                 label = "",
-                content = RenriTroSingletons.instance.getShareContentLambda()
+                content = RenriTroSingletons.shareContentLambda
             )
             Spacer(modifier = Modifier.height(7.5.dp))
         }

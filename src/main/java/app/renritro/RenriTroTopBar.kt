@@ -14,7 +14,7 @@ class RenriTroTopBar(
     fun RowScope.renderTopBar() {
         IconButton(
             onClick = onClick,
-            content = RenriTroSingletons.instance.getShareHintLambda()
+            content = RenriTroSingletons.shareHintLambda
         )
     }
 }
