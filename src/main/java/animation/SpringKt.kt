@@ -1,7 +1,7 @@
 package animation
 
 /**
- * Creates a [VectorizedAnimationSpec] backed by an [ExponentialDecay] built from the given values.
+ * Creates a [VectorSpecFactory] backed by an [ExponentialDecay] built from the given values.
  *
  * @param dampingRatio first parameter of the decay, 1f by default
  * @param stiffness second parameter of the decay, 0.1f by default
@@ -9,12 +9,12 @@ package animation
 fun spring(
     dampingRatio: Float = 1f,
     stiffness: Float = 0.1f
-): VectorizedAnimationSpec = ExponentialDecay(dampingRatio, stiffness).vectorize()
+): VectorSpecFactory = ExponentialDecay(dampingRatio, stiffness).vectorize()
 
 /**
  * Wraps the decay in DecaySpecFactory.
  */
-internal fun FloatDecay.vectorize(): VectorizedAnimationSpec = DecaySpecFactory(this)
+internal fun FloatDecay.vectorize(): VectorSpecFactory = DecaySpecFactory(this)
 
 /**
  * Returns the target value this spec reaches when starting from [startValue]
