@@ -1,9 +1,9 @@
 package app.data.store
 
-import screens.DialogScreen
-import screens.OcclusionScreen
-import screens.Screen
-import screens.SheetScreen
+import app.data.screen.DialogScreen
+import app.data.screen.OcclusionScreen
+import app.data.screen.Screen
+import app.data.screen.SheetScreen
 
 // Keeps screen records registered for single screen names or for all screens
 class ScreenRegistry : DataStore {
