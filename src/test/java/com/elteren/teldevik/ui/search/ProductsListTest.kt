@@ -11,6 +11,7 @@ import com.elteren.teldevik.R
 import com.elteren.teldevik.ui.invoice_details.standInResult
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.robolectric.shadows.ShadowDialog
+import com.elteren.teldevik.ui.create_account.SignUpActivity
 import com.elteren.teldevik.ui.home.HomeActivity
 import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.search.category_filter.CategoryFilterFragment
@@ -25,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -152,6 +154,20 @@ class ProductsListTest : SearchTest() {
         rows.forEach { it.requireViewById<View>(R.id.login_button).performClick() }
 
         SignedInHome.waitFor { list(activity)?.apply { settle() }?.texts(R.id.product_name) == listOf("TPS 2.5mm 3C+E 100m") }
+    }
+
+    @Test
+    fun aGuestTapsRegisterOnARowAndGetsTheSignUpForm() {
+        SignedInHome.syncAppConfig()
+        val activity = SignedInHome.launch()
+        SignedInHome.navHost(activity).navController.navigate(
+            R.id.global_action_categoryFragment, Bundle().apply { putString("extra_category_code", "CAB-TPS"); putInt("displayMode", 0) }
+        )
+        SignedInHome.waitFor { list(activity)?.apply { settle() }?.texts(R.id.product_name)?.size == 3 }
+        SignedInHome.tap(list(activity)!!.getChildAt(0).requireViewById(R.id.register_button))
+
+        val signUp = Robolectric.buildActivity(SignUpActivity::class.java, SignedInHome.started(SignUpActivity::class.java)).setup().get()
+        SignedInHome.waitFor { signUp.findViewById<TextView>(R.id.label_text_2)?.text?.toString() == "Create an account" }
     }
 
     /** Picks 3C+E under Cores on the filter bar of the list shown and applies it. */

@@ -21,6 +21,7 @@ import com.airbnb.mvrx.withState
 import com.elteren.teldevik.R
 import com.elteren.teldevik.network.response.CategoryFilter
 import com.elteren.teldevik.ui.details.ProductDetailsFragmentArgs
+import com.elteren.teldevik.ui.create_account.SignUpActivity
 import com.elteren.teldevik.ui.landing.LandingActivity
 import com.elteren.teldevik.ui.search.category_filter.CategoryFilterFragment
 import filters.CategoryAttribute
@@ -97,6 +98,7 @@ class ProductsListFragment : BarcodeSearchFragment<FragmentProductsListBinding>(
             viewModel.openItemDetails(itemCode)
         }
         adapter.setOnLoginClicked { LandingActivity.start(requireActivity(), null, null) }
+        adapter.setOnRegisterClicked { SignUpActivity.start(requireActivity()) }
 
         // the category filter screen hands its choice back through this entry's saved state
         NavHostFragment.findNavController(this).currentBackStackEntry?.savedStateHandle
