@@ -111,6 +111,23 @@ class ChatSdkTest {
     }
 
     @Test
+    fun aRatingCommentTypedAfterTheRateIsStillThereWhenTheChatIsOpenedAgain() {
+        val fragment = openChat()
+        server.requestRating()
+        waitFor("rating form") { fragment.view!!.findViewById<View>(R.id.rating)?.isShown == true }
+        val bar = list(fragment).requireViewById<android.widget.RatingBar>(R.id.rating)
+        bar.onRatingBarChangeListener.onRatingChanged(bar, 4f, true)
+        waitFor("rating item redrawn") { list(fragment).findViewById<View>(R.id.rating).let { it != null && it !== bar } }
+        list(fragment).requireViewById<TextView>(R.id.comment).apply { requestFocus(); text = "Quick answer" }
+        idle()
+        // The user leaves the chat and opens it again: the rating item is drawn by a new list.
+        val again = JivoChatFragment()
+        activity!!.get().supportFragmentManager.beginTransaction().replace(android.R.id.content, again).commitNow()
+        waitFor("rating form again") { list(again).findViewById<View>(R.id.rating)?.isShown == true }
+        assertEquals("Quick answer", list(again).requireViewById<TextView>(R.id.comment).text.toString())
+    }
+
+    @Test
     fun agentMessageWhileTheChatIsOffScreenPostsANotification() {
         startService()
         waitFor("connected") { connectionStatus() == ConnectionState.Status.Connected }

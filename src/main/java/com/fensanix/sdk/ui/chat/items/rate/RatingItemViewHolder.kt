@@ -29,6 +29,12 @@ class RatingItemViewHolder(
             }
         }
         binding.comment.doAfterTextChanged { viewModel.comment.value = it?.toString().orEmpty() }
+        // The comment typed after the rate goes into the draft when the field is left (not at each key, which would
+        // redraw the item under the keyboard), so a redrawn item keeps it.
+        binding.comment.setOnFocusChangeListener { _, focused ->
+            (viewModel.ratingState.value?.formState as? RatingFormState.Draft)
+                ?.takeIf { !focused && it.comment.orEmpty() != viewModel.comment.value }?.let { viewModel.setRate(it.rate) }
+        }
     }
 
     override fun bind(entry: RatingEntry) {
