@@ -3,6 +3,7 @@ package com.elteren.teldevik.ui.hub.posts
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MvRxState
 import com.airbnb.mvrx.Uninitialized
+import com.elteren.teldevik.ui.hub.service.HubCategoriesResponse
 import com.elteren.teldevik.ui.hub.service.HubCategory
 
 /**
@@ -11,6 +12,6 @@ import com.elteren.teldevik.ui.hub.service.HubCategory
  */
 data class HubPostsState(
     val selectedCategorySlug: String = "all",
-    val categoriesRequest: Async<List<HubCategory>> = Uninitialized,
+    val categoriesRequest: Async<HubCategoriesResponse> = Uninitialized,
     val categoriesList: List<HubCategory> = listOf()
 ) : MvRxState
