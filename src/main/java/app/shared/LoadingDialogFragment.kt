@@ -16,11 +16,21 @@ class LoadingDialogFragment : DialogFragment() {
     companion object {
         fun newInstance(): LoadingDialogFragment {
             val fragment = LoadingDialogFragment()
-            // This cannot be dismissed by back press or outside taps; only hideLoading closes it.
+            // This cannot be dismissed by back press or outside taps; only hideLoading (or a
+            // restore, see onCreate) closes it.
             fragment.isCancelable = false
             return fragment
         }
     }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy restored after the activity is rebuilt belongs to no host, so nothing would hide
+        // it: it closes, and the rebuilt host shows its own copy if the loading state reaches it
+        // again (a uniqueOnly subscription does not redeliver it).
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // A transparent window lets only the progress layout show, with no dialog frame.

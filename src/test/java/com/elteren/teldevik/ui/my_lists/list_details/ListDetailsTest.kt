@@ -1,5 +1,6 @@
 package com.elteren.teldevik.ui.my_lists.list_details
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -8,6 +9,7 @@ import androidx.appcompat.view.ActionMode
 import androidx.recyclerview.widget.RecyclerView
 import app.cart3.AddToCartUseCase
 import app.survey.SurveyPresenter
+import backend.BackendStandIn
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import com.elteren.teldevik.R
@@ -19,15 +21,21 @@ import com.elteren.teldevik.ui.home.SignedInHome
 import com.elteren.teldevik.ui.home.SignedInHomeTest
 import com.elteren.teldevik.ui.invoice_details.standInResult
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import pricing.PriceCalculator
 import java.net.URLEncoder
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 
 /**
  * One saved list, opened from my lists, against the backend stand-in: copy or
@@ -186,5 +194,30 @@ class ListDetailsTest : SignedInHomeTest() {
         waitFor { state(vm).addToCartRequest is Success }
         val cart = call("GET", "cartitemv5").associate { it.path("ItemCode").asText() to it.path("Quantity").asInt() }
         items.forEach { (code, quantity) -> assertEquals(quantity, cart[code]) }
+    }
+
+    /** The device turns while a copy to another list shows the loading dialog: once it is done, no dialog is left over the list. */
+    @Test
+    fun aLoadingDialogRestoredByATurnDoesNotStayOverTheList() {
+        val spare = newList("Spare")
+        val items = storedItems(storedLists().getValue("Van stock"))
+        val (activity, screen) = openList("Van stock")
+        val held = CountDownLatch(1)
+        val answer = CountDownLatch(1)
+        thread { synchronized(BackendStandIn.current()) { held.countDown(); answer.await(10, TimeUnit.SECONDS) } }
+        held.await()
+        sendSelected(screen, R.id.copy, "Spare")
+        waitFor { screen.childFragmentManager.findFragmentByTag("LoadingDialogFragment") != null }
+
+        val controller = ReflectionHelpers.getField<ActivityController<HomeActivity>>(shadowOf(activity), "controller")
+        activity.recreate()
+        waitFor { controller.get() !== activity && SignedInHome.current(controller.get())!!.view != null }
+        val again = SignedInHome.current(controller.get()) as ListDetailsFragment
+        answer.countDown()
+        waitFor { storedItems(spare) == items && !again.requireView().findViewById<View>(R.id.action_button)!!.isEnabled }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(again.childFragmentManager.findFragmentByTag("LoadingDialogFragment"))
+        again.requireView().findViewById<View>(R.id.more_button)!!.performClick()
+        waitFor { again.childFragmentManager.findFragmentByTag("list_details_menu")?.view != null }
     }
 }
