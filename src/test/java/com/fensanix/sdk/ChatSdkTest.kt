@@ -96,13 +96,7 @@ class ChatSdkTest {
 
     @Test
     fun ratingIsSentWhenTheAgentAsksForIt() {
-        val fragment = openChat()
-        server.requestRating()
-        waitFor("rating form") { fragment.view!!.findViewById<View>(R.id.rating)?.isShown == true }
-        val bar = list(fragment).requireViewById<android.widget.RatingBar>(R.id.rating)
-        // A touch on the fifth star, as the user gives it; the list then redraws the rating item.
-        bar.onRatingBarChangeListener.onRatingChanged(bar, 5f, true)
-        waitFor("rating item redrawn") { list(fragment).findViewById<View>(R.id.rating).let { it != null && it !== bar } }
+        val fragment = rate(5f)
         list(fragment).requireViewById<TextView>(R.id.comment).text = "Quick answer"
         list(fragment).requireViewById<View>(R.id.sendUserInfo).performClick()
 
@@ -112,12 +106,7 @@ class ChatSdkTest {
 
     @Test
     fun aRatingCommentTypedAfterTheRateIsStillThereWhenTheChatIsOpenedAgain() {
-        val fragment = openChat()
-        server.requestRating()
-        waitFor("rating form") { fragment.view!!.findViewById<View>(R.id.rating)?.isShown == true }
-        val bar = list(fragment).requireViewById<android.widget.RatingBar>(R.id.rating)
-        bar.onRatingBarChangeListener.onRatingChanged(bar, 4f, true)
-        waitFor("rating item redrawn") { list(fragment).findViewById<View>(R.id.rating).let { it != null && it !== bar } }
+        val fragment = rate(4f)
         list(fragment).requireViewById<TextView>(R.id.comment).apply { requestFocus(); text = "Quick answer" }
         idle()
         // The user leaves the chat and opens it again: the rating item is drawn by a new list.
@@ -227,6 +216,17 @@ class ChatSdkTest {
         waitFor("file ready") { listTexts(fragment).containsAll(listOf("price-list.pdf", "Download")) }
         list(fragment).requireViewById<View>(R.id.action).performClick()
         assertEquals(file, shadowOf(activity!!.get()).nextStartedActivity.dataString)
+    }
+
+    /** Opens the chat, has the agent ask for a rating and gives it with a touch on the bar; the list then redraws the rating item. */
+    private fun rate(stars: Float): JivoChatFragment {
+        val fragment = openChat()
+        server.requestRating()
+        waitFor("rating form") { fragment.view!!.findViewById<View>(R.id.rating)?.isShown == true }
+        val bar = list(fragment).requireViewById<android.widget.RatingBar>(R.id.rating)
+        bar.onRatingBarChangeListener.onRatingChanged(bar, stars, true)
+        waitFor("rating item redrawn") { list(fragment).findViewById<View>(R.id.rating).let { it != null && it !== bar } }
+        return fragment
     }
 
     private fun openChat(): JivoChatFragment {

@@ -130,10 +130,7 @@ class ProductsListTest : SearchTest() {
     fun anAttributePickedOnTheFilterBarNarrowsTheCategoryList() {
         // the category attributes the bar offers come from the synced categories
         val activity = home(synced = true)
-        SignedInHome.navHost(activity).navController.navigate(
-            R.id.global_action_categoryFragment, Bundle().apply { putString("extra_category_code", "CAB-TPS"); putInt("displayMode", 0) }
-        )
-        SignedInHome.waitFor { list(activity)?.apply { settle() }?.texts(R.id.product_name)?.size == 3 }
+        openCables(activity)
         pickCores3CE(activity)
 
         SignedInHome.waitFor { list(activity)?.apply { settle() }?.texts(R.id.product_name) == listOf("TPS 2.5mm 3C+E 100m") }
@@ -144,10 +141,7 @@ class ProductsListTest : SearchTest() {
         // looking around without logging in, with the categories the landing screen stores
         SignedInHome.syncAppConfig()
         val activity = SignedInHome.launch()
-        SignedInHome.navHost(activity).navController.navigate(
-            R.id.global_action_categoryFragment, Bundle().apply { putString("extra_category_code", "CAB-TPS"); putInt("displayMode", 0) }
-        )
-        SignedInHome.waitFor { list(activity)?.apply { settle() }?.texts(R.id.product_name)?.size == 3 }
+        openCables(activity)
         val rows = list(activity)!!.let { l -> (0 until l.childCount).map(l::getChildAt) }
         pickCores3CE(activity)
         SignedInHome.waitFor { list(activity)!!.adapter!!.itemCount < 3 }
@@ -160,14 +154,19 @@ class ProductsListTest : SearchTest() {
     fun aGuestTapsRegisterOnARowAndGetsTheSignUpForm() {
         SignedInHome.syncAppConfig()
         val activity = SignedInHome.launch()
-        SignedInHome.navHost(activity).navController.navigate(
-            R.id.global_action_categoryFragment, Bundle().apply { putString("extra_category_code", "CAB-TPS"); putInt("displayMode", 0) }
-        )
-        SignedInHome.waitFor { list(activity)?.apply { settle() }?.texts(R.id.product_name)?.size == 3 }
+        openCables(activity)
         SignedInHome.tap(list(activity)!!.getChildAt(0).requireViewById(R.id.register_button))
 
         val signUp = Robolectric.buildActivity(SignUpActivity::class.java, SignedInHome.started(SignUpActivity::class.java)).setup().get()
         SignedInHome.waitFor { signUp.findViewById<TextView>(R.id.label_text_2)?.text?.toString() == "Create an account" }
+    }
+
+    /** Opens category CAB-TPS and waits for its three rows. */
+    private fun openCables(activity: HomeActivity) {
+        SignedInHome.navHost(activity).navController.navigate(
+            R.id.global_action_categoryFragment, Bundle().apply { putString("extra_category_code", "CAB-TPS"); putInt("displayMode", 0) }
+        )
+        SignedInHome.waitFor { list(activity)?.apply { settle() }?.texts(R.id.product_name)?.size == 3 }
     }
 
     /** Picks 3C+E under Cores on the filter bar of the list shown and applies it. */
